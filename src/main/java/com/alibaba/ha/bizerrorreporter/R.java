@@ -1,0 +1,18 @@
+package com.alibaba.ha.bizerrorreporter;
+
+public final class R {
+    private R() {
+    }
+
+    /**
+     * Holds the {@code bool} constant
+     */
+    public static final class bool {
+        public static final int alihacore_test = 2131034118;
+        public static final int tbrest_test = 2131034125;
+
+        private bool() {
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.alriza.alriza.view;
+
+import android.support.annotation.Keep;
+
+@Keep
+public interface MvpView {
+}

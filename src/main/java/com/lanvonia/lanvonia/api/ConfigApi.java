@@ -1,0 +1,20 @@
+package com.lanvonia.lanvonia.api;
+
+import com.lanvonia.lanvonia.config.ApiEndpoints2;
+import com.lanvonia.lanvonia.http.HttpClient;
+import com.lanvonia.lanvonia.http.callback.HttpCallback;
+
+import java.util.Map;
+
+public class ConfigApi {
+
+    public static void fetchConfig(HttpCallback callback) {
+        // Sends the common parameters alone, with no tag and no timeout overrides.
+        Map<String, String> params = RequestParams.commonParams();
+        HttpClient client = HttpClient.post().
+                url(ApiEndpoints2.getPublishPicTokenUrl)
+                .body(RequestParams.encodeSignedBody(params))
+                .build();
+        client.enqueue(callback);
+    }
+}

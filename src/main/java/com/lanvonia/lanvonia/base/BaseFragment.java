@@ -1,0 +1,204 @@
+package com.lanvonia.lanvonia.base;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.http.HttpClient;
+import com.lanvonia.lanvonia.api.RequestParams;
+import com.lanvonia.lanvonia.net.callback.LoadingCallback;
+import com.lanvonia.lanvonia.net.callback.LoadingNewCallback;
+import com.lanvonia.lanvonia.storage.CacheManager;
+import com.lanvonia.lanvonia.storage.PrefsHelper;
+import com.lanvonia.lanvonia.utils.DisplayUtil;
+import com.lanvonia.lanvonia.utils.ToastUtils;
+import com.lanvonia.lanvonia.views.LoadingDialog2;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Base for fragments. It keeps the host activity from onAttach, debounces clicks and routes
+ * loading callbacks to LoadingDialog2.
+ */
+public class BaseFragment extends Fragment implements LoadingCallback.LoadingView, LoadingNewCallback.LoadingNewView {
+    public boolean isHidden;
+
+    public PrefsHelper mPreference;
+
+    /**
+     * Null until onAttach. The dialog and cache helpers pass it on, so they need an attached
+     * fragment.
+     */
+    protected Activity mActivity;
+    protected boolean canExcute = true;// 是否可加载
+    protected boolean isFirstExcute = true;// 是否第一次加载
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.mActivity = activity;
+        mPreference = PrefsHelper.getInstance();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        isFirstExcute = false;// 第一次已经加载过了
+    }
+
+    /**
+     * Returns false when not attached or when the host is not a BaseActivity. Otherwise it returns
+     * the host's checkLogin result.
+     */
+    public boolean judgeAndLogin() {
+        if(mActivity != null && mActivity instanceof BaseActivity) {
+            return ((BaseActivity)mActivity).checkLogin();
+        }
+
+        return false;
+    }
+    private long lastClick = 0;
+    /**
+     * Returns true for an accepted click and records its time. Clicks 600 ms or less after it
+     * return false.
+     */
+    public boolean fastClick() {
+        if (System.currentTimeMillis() - lastClick <= 600) {
+            return false;
+        }
+        lastClick = System.currentTimeMillis();
+        return true;
+    }
+
+    /**
+     * Below API 19 the top padding is a fixed 8 dp. Otherwise it is the status bar height, falling
+     * back to R.dimen.top_padding when that reads 0. The other paddings are kept.
+     */
+    public void setStatusBarPadding(View view) {
+        int top;
+        if (Build.VERSION.SDK_INT < 19) {
+            top = DisplayUtil.dp2px(getActivity(), 8);
+            view.setPadding(view.getPaddingLeft(), top,
+                    view.getPaddingRight(), view.getPaddingBottom());
+        } else {
+            top = DisplayUtil.getStatusBarHeight(getActivity());
+            if (top == 0) {
+                top = getResources().getDimensionPixelSize(R.dimen.top_padding);
+            }
+
+            view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(),
+                    view.getPaddingBottom());
+        }
+    }
+
+    /**
+     * Sets only the top margin, using the same height rule as setStatusBarPadding. A null view,
+     * missing layout params or params without margins leave the view unchanged.
+     */
+    public void setStatusBarMargin(View view) {
+        if (view == null) return;
+        int top = DisplayUtil.getStatusBarHeight(getActivity());
+        if (top == 0) top = getResources().getDimensionPixelSize(R.dimen.top_padding);
+        if (view.getLayoutParams() == null) return;
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams viewMarginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            viewMarginLayoutParams.setMargins(viewMarginLayoutParams.leftMargin, top, viewMarginLayoutParams.rightMargin, viewMarginLayoutParams.bottomMargin);
+            view.requestLayout();
+        }
+    }
+
+    public void dismissProgressDialog() {
+        LoadingDialog2.dismiss(mActivity);
+    }
+
+    @Override
+    public void showNoncancelableLoading() {
+        showProgressDialogNoncancelable();
+    }
+
+    @Override
+    public void dismissNoncancelableLoading() {
+        dismissProgressDialog();
+    }
+
+    @Override
+    public void showNoncancelableLoadingNew() {
+        showProgressDialogNoncancelable();
+    }
+
+    @Override
+    public void dismissNoncancelableLoadingNew() {
+        dismissProgressDialog();
+    }
+
+    @Deprecated
+    public void showProgressDialog() {
+        showProgressDialog(null, true);
+    }
+
+    @Deprecated
+    public void showProgressDialog(String message) {
+        showProgressDialog(message, true);
+    }
+
+    public void showProgressDialogNoncancelable() {
+        showProgressDialog(null, false);
+    }
+
+    public void showProgressDialogNoncancelable(String message) {
+        showProgressDialog(message, false);
+    }
+
+    /**
+     * Dismisses any open dialog first so that at most one is shown.
+     */
+    protected void showProgressDialog(String message, boolean cancelable) {
+        dismissProgressDialog();
+        LoadingDialog2.show(mActivity);
+    }
+
+    public void showToast(String text) {
+        ToastUtils.show(text);
+    }
+
+    public void setJsonCache(String cacheKey, String value) {
+        CacheManager.from(mActivity).putString(cacheKey, value,
+                2592000);
+    }
+
+    public void setJsonCache(String cacheKey, Serializable value) {
+        CacheManager.from(mActivity).putObject(cacheKey, value);
+    }
+
+    public String getJsonCache(String cacheKey) {
+        return CacheManager.from(mActivity).getString(cacheKey);
+    }
+
+    public Object getAsObject(String cacheKey) {
+        return CacheManager.from(mActivity).getObject(cacheKey);
+    }
+
+    public Map<String, String> getJsonParamswithiat() {
+        return RequestParams.commonParams();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Requests tagged with this fragment are cancelled and the dialog is closed before the
+        // view is torn down.
+        HttpClient.getInstance().cancelByTag(this);
+        dismissProgressDialog();
+        super.onDestroyView();
+    }
+}

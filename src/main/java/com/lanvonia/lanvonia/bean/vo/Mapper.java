@@ -1,0 +1,8 @@
+package com.lanvonia.lanvonia.bean.vo;
+
+/**
+ * Each implementer decides how it produces a T from itself.
+ */
+public interface Mapper<T> {
+    T transform();
+}

@@ -1,0 +1,14 @@
+package com.lanvonia.lanvonia.config;
+
+/**
+ * Interface fields are implicitly public static final. Each URL is baseUrl plus the method name
+ * plus "&v=648".
+ */
+public interface VideoApiUrls {
+    String asanaDownloadUrl = ApiServer.baseUrl + "lanvonia.app.asanas.downloadurl.get&v=" + ApiConstants.apiVersion;
+    String comprehensiveLessonVideoUrl = ApiServer.baseUrl + "lanvonia.app.comprehensive2.lesson.vedio.get&v=" + ApiConstants.apiVersion;
+    String trainingPlanVideoUrl = ApiServer.baseUrl + "lanvonia.app.trainingplan.vedio.get&v=" + ApiConstants.apiVersion;
+    String meditationAudioUrl = ApiServer.baseUrl + "lanvonia.app.meditation.lesson.audio.get&v=" + ApiConstants.apiVersion;
+    String lectureAudioUrl = ApiServer.baseUrl + "lanvonia.app.lecture.lesson.audio.get&v=" + ApiConstants.apiVersion;
+
+}

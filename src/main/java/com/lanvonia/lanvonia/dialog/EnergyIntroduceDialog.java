@@ -1,0 +1,117 @@
+package com.lanvonia.lanvonia.dialog;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatDialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.bean.energy.EnergyIntroduceBean;
+import com.lanvonia.lanvonia.wake.h5.BuyVipActivity;
+
+/**
+ * Shows the energy intro data. It must be built through newInstance, because onCreate reads the
+ * bean from its arguments.
+ */
+public class EnergyIntroduceDialog extends AppCompatDialogFragment implements View.OnClickListener {
+    @BindView(a = R.id.image_close)
+    ImageView imageClose;
+    @BindView(a = R.id.tv_title_energy_introduce)
+    TextView tvTitleEnergyIntroduce;
+    @BindView(a = R.id.tv_energy_introduce_get_practice)
+    TextView tvEnergyIntroduceGetPractice;
+    @BindView(a = R.id.tv_title_energy_share)
+    TextView tvTitleEnergyShare;
+    @BindView(a = R.id.tv_title_energy_share_history)
+    TextView tvTitleEnergyShareHistory;
+
+    private EnergyIntroduceBean introduceBean;
+    private DismissListener dismissListener;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host becomes the dismiss listener only if it implements the interface. Otherwise no
+        // callback is made.
+        if (context instanceof DismissListener) {
+            dismissListener = (DismissListener) context;
+        }
+    }
+
+    public interface DismissListener {
+        void onDismiss();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // getArguments() is null when the dialog is not built through newInstance, and this line
+        // then throws.
+        introduceBean = (EnergyIntroduceBean) getArguments().getSerializable(EnergyIntroduceBean.class.getName());
+    }
+
+    public static EnergyIntroduceDialog newInstance(EnergyIntroduceBean bean) {
+        EnergyIntroduceDialog dialog = new EnergyIntroduceDialog();
+        Bundle bundle = new Bundle();
+        // The bean is stored under its class name, which is the same key onCreate reads back.
+        bundle.putSerializable(EnergyIntroduceBean.class.getName(), bean);
+        dialog.setArguments(bundle);
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // An empty color drawable replaces the default framed window background.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());
+        View view = inflater.inflate(R.layout.dialog_energy_introduce, container, false);
+        ButterKnife.a(this, view);
+        initViews();
+        bindListeners();
+        return view;
+    }
+
+    private void bindListeners() {
+        imageClose.setOnClickListener(this);
+        tvTitleEnergyIntroduce.setOnClickListener(this);
+    }
+
+    /**
+     * Close dismisses the dialog. The title opens the VIP intro and leaves the dialog showing.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.image_close:
+                dismiss();
+                break;
+            case R.id.tv_title_energy_introduce:
+                BuyVipActivity.launchVipIntro(getActivity());
+                break;
+        }
+    }
+
+    /**
+     * Fires whenever the view is torn down, not only on dismiss. EnergyIntroActivity finishes in
+     * response.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (dismissListener != null)
+            dismissListener.onDismiss();
+    }
+
+    private void initViews() {
+
+    }
+
+}

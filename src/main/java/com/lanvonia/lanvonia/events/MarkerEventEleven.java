@@ -1,0 +1,4 @@
+package com.lanvonia.lanvonia.events;
+
+public class MarkerEventEleven {
+}

@@ -1,0 +1,12 @@
+package com.lanvonia.lanvonia.utils;
+
+import java.util.List;
+
+public class ListUtils {
+    /**
+     * True for null as well as for an empty list.
+     */
+    public static boolean isEmpty(List list) {
+        return list == null || list.size() == 0;
+    }
+}

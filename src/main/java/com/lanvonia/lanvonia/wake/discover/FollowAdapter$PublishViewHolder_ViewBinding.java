@@ -1,0 +1,72 @@
+package com.lanvonia.lanvonia.wake.discover;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.views.CircleImageView;
+import com.lanvonia.lanvonia.views.VipStatusView;
+
+/**
+ * Binds the fifteen view fields of FollowAdapter.PublishViewHolder; ids and field names match the
+ * BindView annotations in that class.
+ */
+public class FollowAdapter$PublishViewHolder_ViewBinding<T extends FollowAdapter.PublishViewHolder> implements Unbinder {
+  protected T target;
+
+  public FollowAdapter$PublishViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each assignment takes the result of Utils.b for the view id, a field label and the class the
+    // field is declared as, e.g. CheckBox for dianzanLayout.
+    target.cuserHead = Utils.b(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
+    target.isCoach = Utils.b(source, R.id.isCoach, "field 'isCoach'", ImageView.class);
+    target.cuserHeadLayout = Utils.b(source, R.id.cuser_head_layout, "field 'cuserHeadLayout'", RelativeLayout.class);
+    target.userName = Utils.b(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.userSingle = Utils.b(source, R.id.user_single, "field 'userSingle'", TextView.class);
+    target.deleteSelf = Utils.b(source, R.id.delete_self, "field 'deleteSelf'", ImageView.class);
+    target.punchCardMessage = Utils.b(source, R.id.punch_card_message, "field 'punchCardMessage'", TextView.class);
+    target.userSay = Utils.b(source, R.id.user_say, "field 'userSay'", TextView.class);
+    target.updateTimes = Utils.b(source, R.id.update_times, "field 'updateTimes'", TextView.class);
+    target.dianzanLayout = Utils.b(source, R.id.dianzan_layout, "field 'dianzanLayout'", CheckBox.class);
+    target.textComment = Utils.b(source, R.id.text_comment, "field 'textComment'", TextView.class);
+    target.shareLayout = Utils.b(source, R.id.share_layout, "field 'shareLayout'", RelativeLayout.class);
+    target.backgroundLayout = Utils.b(source, R.id.background_layout, "field 'backgroundLayout'", LinearLayout.class);
+    target.recyclerPublishImages = Utils.b(source, R.id.recycler_publish_images, "field 'recyclerPublishImages'", RecyclerView.class);
+    target.vipStatusView = Utils.b(source, R.id.vip_status_view, "field 'vipStatusView'", VipStatusView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind() twice always throws, since target is cleared at the end of the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Nulling every field drops the holder's references to the row's views.
+    target.cuserHead = null;
+    target.isCoach = null;
+    target.cuserHeadLayout = null;
+    target.userName = null;
+    target.userSingle = null;
+    target.deleteSelf = null;
+    target.punchCardMessage = null;
+    target.userSay = null;
+    target.updateTimes = null;
+    target.dianzanLayout = null;
+    target.textComment = null;
+    target.shareLayout = null;
+    target.backgroundLayout = null;
+    target.recyclerPublishImages = null;
+    target.vipStatusView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,67 @@
+package com.lanvonia.lanvonia.wake.discover.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dinuscxj.refresh.RecyclerRefreshLayout;
+import com.lanvonia.lanvonia.R;
+
+public class LittleVideoAllPinlunActivity_ViewBinding<T extends LittleVideoAllPinlunActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public LittleVideoAllPinlunActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+        target.recyrefreshlayout = Utils.findRequiredViewAsType(source, R.id.recy_refresh_layout, "field 'recyrefreshlayout'", RecyclerRefreshLayout.class);
+        target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+        target.toolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'toolbarTitleTv'", TextView.class);
+        target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+        target.rl1send = Utils.findRequiredViewAsType(source, R.id.rl1_send, "", RelativeLayout.class);
+        target.transparent = Utils.findRequiredView(source, R.id.transparent, "field 'transparent'");
+        target.rlAll = Utils.findRequiredViewAsType(source, R.id.rl_all, "field 'rlAll'", RelativeLayout.class);
+        target.imgPinglunHead = Utils.findRequiredViewAsType(source, R.id.img_pinglun_head, "field 'imgPinglunHead'", ImageView.class);
+        target.imgLevelTag = Utils.findRequiredViewAsType(source, R.id.img_level_tag, "field 'imgLevelTag'", ImageView.class);
+        target.rlHead = Utils.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
+        target.tePinglunName = Utils.findRequiredViewAsType(source, R.id.te_pinglun_name, "field 'tePinglunName'", TextView.class);
+        target.imgVip = Utils.findRequiredViewAsType(source, R.id.img_vip, "field 'imgVip'", ImageView.class);
+        target.tePinglunTime = Utils.findRequiredViewAsType(source, R.id.te_pinglun_time, "field 'tePinglunTime'", TextView.class);
+        target.tePinglunDetail = Utils.findRequiredViewAsType(source, R.id.te_pinglun_detail, "field 'tePinglunDetail'", TextView.class);
+
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.recyclerContent = null;
+        target.recyrefreshlayout = null;
+        target.leftButton = null;
+        target.toolbarTitleTv = null;
+        target.topLayout = null;
+        target.rl1send = null;
+        target.transparent = null;
+        target.rlAll = null;
+        target.imgPinglunHead = null;
+        target.imgLevelTag = null;
+        target.rlHead = null;
+        target.tePinglunName = null;
+        target.imgVip = null;
+        target.tePinglunTime = null;
+        target.tePinglunDetail = null;
+
+        this.target = null;
+    }
+}

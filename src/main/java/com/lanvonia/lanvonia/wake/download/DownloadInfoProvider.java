@@ -1,0 +1,9 @@
+package com.lanvonia.lanvonia.wake.download;
+
+/**
+ * Gives the DownloadFileInfo record used for download operations.
+ */
+public interface DownloadInfoProvider {
+
+  DownloadFileInfo getDownloadFileInfo();
+}

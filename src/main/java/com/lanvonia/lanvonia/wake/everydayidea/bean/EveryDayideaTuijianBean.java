@@ -1,0 +1,7 @@
+package com.lanvonia.lanvonia.wake.everydayidea.bean;
+
+import android.support.annotation.Keep;
+
+@Keep
+public class EveryDayideaTuijianBean {
+}

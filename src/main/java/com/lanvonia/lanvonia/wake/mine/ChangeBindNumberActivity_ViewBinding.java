@@ -1,0 +1,40 @@
+package com.lanvonia.lanvonia.wake.mine;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanvonia.lanvonia.R;
+
+public class ChangeBindNumberActivity_ViewBinding<T extends ChangeBindNumberActivity> implements Unbinder {
+  protected T target;
+
+  public ChangeBindNumberActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.editNumber = Utils.b(source, R.id.edit_number, "field 'editNumber'", EditText.class);
+    target.editCode = Utils.b(source, R.id.edit_code, "field 'editCode'", EditText.class);
+    target.getAuthCodeButton = Utils.b(source, R.id.get_auth_code_button, "field 'getAuthCodeButton'", Button.class);
+    target.okButton = Utils.b(source, R.id.ok_button, "field 'okButton'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A repeated unbind throws, since target is cleared at the end of the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.leftButton = null;
+    target.editNumber = null;
+    target.editCode = null;
+    target.getAuthCodeButton = null;
+    target.okButton = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,95 @@
+package com.lanvonia.lanvonia.wake.mine.settings;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.e;
+
+import com.lanvonia.lanvonia.R;
+
+/**
+ * Fills the view fields of a CThirdActivity from its layout and clears them in unbind. The fields
+ * are assigned directly, so they must stay non-private and reachable from this package.
+ */
+public class CThirdActivity_ViewBinding<T extends CThirdActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CThirdActivity_ViewBinding(T target, View source) {
+    // Kept so unbind clears the same instance. A null value here marks the bindings as already
+    // cleared.
+    this.target = target;
+
+    // Each string literal names the field assigned on the same line. When renaming a field, rename
+    // both so the text still matches.
+    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.nextTemp = e.b(source, R.id.next_temp, "field 'nextTemp'", TextView.class);
+    target.inputRzjg = e.b(source, R.id.input_rzjg, "field 'inputRzjg'", EditText.class);
+    target.inputLscj1 = e.b(source, R.id.input_lscj1, "field 'inputLscj1'", EditText.class);
+    target.inputLscj2 = e.b(source, R.id.input_lscj2, "field 'inputLscj2'", EditText.class);
+    target.remov2 = e.b(source, R.id.remov2, "field 'remov2'", TextView.class);
+    target.input2Layout = e.b(source, R.id.input_2_layout, "field 'input2Layout'", RelativeLayout.class);
+    target.inputLscj3 = e.b(source, R.id.input_lscj3, "field 'inputLscj3'", EditText.class);
+    target.remov3 = e.b(source, R.id.remov3, "field 'remov3'", TextView.class);
+    target.input3Layout = e.b(source, R.id.input_3_layout, "field 'input3Layout'", RelativeLayout.class);
+    target.addNewCj = e.b(source, R.id.add_new_cj, "field 'addNewCj'", TextView.class);
+    target.jbzlHint = e.b(source, R.id.jbzl_hint, "field 'jbzlHint'", TextView.class);
+    target.choseCard = e.b(source, R.id.chose_card, "field 'choseCard'", ImageView.class);
+    target.showChose1 = e.b(source, R.id.show_chose_1, "field 'showChose1'", ImageView.class);
+    target.deleteChose1 = e.b(source, R.id.delete_chose_1, "field 'deleteChose1'", ImageView.class);
+    target.showChose2 = e.b(source, R.id.show_chose_2, "field 'showChose2'", ImageView.class);
+    target.deleteChose2 = e.b(source, R.id.delete_chose_2, "field 'deleteChose2'", ImageView.class);
+    target.showChose3 = e.b(source, R.id.show_chose_3, "field 'showChose3'", ImageView.class);
+    target.deleteChose3 = e.b(source, R.id.delete_chose_3, "field 'deleteChose3'", ImageView.class);
+    target.showChoseLayout1 = e.b(source, R.id.show_chose_layout_1, "field 'showChoseLayout1'", RelativeLayout.class);
+    target.showChoseLayout2 = e.b(source, R.id.show_chose_layout_2, "field 'showChoseLayout2'", RelativeLayout.class);
+    target.showChoseLayout3 = e.b(source, R.id.show_chose_layout_3, "field 'showChoseLayout3'", RelativeLayout.class);
+    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+  }
+
+  /**
+   * A subclass that overrides this must call super, or these fields keep their views after
+   * unbinding.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second call throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.leftButton = null;
+    target.nextTemp = null;
+    target.inputRzjg = null;
+    target.inputLscj1 = null;
+    target.inputLscj2 = null;
+    target.remov2 = null;
+    target.input2Layout = null;
+    target.inputLscj3 = null;
+    target.remov3 = null;
+    target.input3Layout = null;
+    target.addNewCj = null;
+    target.jbzlHint = null;
+    target.choseCard = null;
+    target.showChose1 = null;
+    target.deleteChose1 = null;
+    target.showChose2 = null;
+    target.deleteChose2 = null;
+    target.showChose3 = null;
+    target.deleteChose3 = null;
+    target.showChoseLayout1 = null;
+    target.showChoseLayout2 = null;
+    target.showChoseLayout3 = null;
+    target.topLayout = null;
+
+    // Cleared only after every field is nulled, so any later call fails the check above.
+    this.target = null;
+  }
+}

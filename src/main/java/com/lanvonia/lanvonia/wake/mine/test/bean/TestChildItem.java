@@ -1,0 +1,24 @@
+package com.lanvonia.lanvonia.wake.mine.test.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class TestChildItem implements MultiItemEntity {
+    public String title;
+    public int index;
+    public boolean checked;
+    public boolean expanded;//标记是否是展开的
+
+    public TestChildItem(String title,int index) {
+        this.title = title;
+        this.index = index;
+        checked = false;
+        expanded = false;
+    }
+
+    @Override
+    public int getItemType() {
+        // Type 1 marks a child row; TestGroupItem returns 0, so the adapter can tell the two
+        // apart.
+        return 1;
+    }
+}

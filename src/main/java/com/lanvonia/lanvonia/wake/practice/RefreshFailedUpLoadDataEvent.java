@@ -1,0 +1,7 @@
+package com.lanvonia.lanvonia.wake.practice;
+
+import android.support.annotation.Keep;
+
+@Keep
+public class RefreshFailedUpLoadDataEvent {
+}

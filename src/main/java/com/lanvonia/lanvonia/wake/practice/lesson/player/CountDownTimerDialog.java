@@ -1,0 +1,322 @@
+package com.lanvonia.lanvonia.wake.practice.lesson.player;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.utils.DisplayUtil;
+
+/**
+ * Bottom sheet with a 0 to 100 slider. The three-argument public constructor creates and shows a
+ * second, styled instance. The chosen value arrives through TimeSelectListener after that instance
+ * closes.
+ */
+public class CountDownTimerDialog extends Dialog {
+
+    /**
+     * Slider value, 0 to 100. The dismiss callback reads it from the dismissed instance.
+     */
+    int progress = 0;
+    private Context context;
+    private TimeSelectListener listener;
+
+    private DialogInterface.OnDismissListener dismissListener;
+    private CountDownTimerDialog timerDialog;
+
+    public interface TimeSelectListener {
+        void onTimeSelected(int minute);
+    }
+
+    /**
+     * Builds the visible sheet. Its dismiss callback is attached by the constructor below, which
+     * also owns the listener that callback uses.
+     */
+    public CountDownTimerDialog(@NonNull Context context, int progress, int themeResId, TimeSelectListener listener) {
+        super(context, themeResId);
+        this.context = context;
+        this.progress = progress;
+    }
+
+    /**
+     * This instance is never shown here. It only creates, wires and shows the styled one. The
+     * listener must be non-null, because the callback calls it without a check.
+     */
+    public CountDownTimerDialog(@NonNull Context context, int progress, TimeSelectListener listener) {
+        super(context);
+        this.context = context;
+        this.listener = listener;
+        this.progress = progress;
+        timerDialog = new CountDownTimerDialog(context, progress, R.style.ActionSheetDialogStyle, listener);
+        timerDialog.setOnDismissListener(new DismissCallbackListener());
+        timerDialog.show();
+    }
+
+    protected CountDownTimerDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+        this.context = context;
+    }
+
+    @BindView(R.id.seekbar)
+    SeekBar seekBar;
+    @BindView(R.id.dialog_close_image)
+    ImageView dialogCloseImage;
+    @BindView(R.id.circle_layout)
+    LinearLayout circleLayout;
+    @BindView(R.id.seekbar_layout)
+    RelativeLayout seekbarLayout;
+    @BindView(R.id.pointer_tx)
+    TextView pointerTx;
+    @BindView(R.id.circle1)
+    ImageView circle1;
+    @BindView(R.id.circle2)
+    ImageView circle2;
+    @BindView(R.id.circle3)
+    ImageView circle3;
+    @BindView(R.id.circle4)
+    ImageView circle4;
+    @BindView(R.id.circle5)
+    ImageView circle5;
+    @BindView(R.id.circle_tx0)
+    TextView circleTx0;
+    @BindView(R.id.circle_tx1)
+    TextView circleTx1;
+    @BindView(R.id.circle_tx2)
+    TextView circleTx2;
+    @BindView(R.id.circle_tx3)
+    TextView circleTx3;
+    @BindView(R.id.circle_tx4)
+    TextView circleTx4;
+    @BindView(R.id.circle_tx5)
+    TextView circleTx5;
+    @BindView(R.id.pointer_top_layout)
+    ConstraintLayout pointerTopLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_countdown_timer, null);
+        ButterKnife.bind(this, view);
+
+        Window window = getWindow();
+        window.setContentView(view);
+        // Fixed height of 184dp rather than wrap-content.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px2(184));
+        window.setGravity(Gravity.BOTTOM);
+
+
+        seekBar.setMax(100);
+        // The change listener is set further down, so this call fires nothing. The next three
+        // calls and the pointer setup bring the views in line with the starting value.
+        seekBar.setProgress(progress);
+        updateCircleImages(progress);
+        updateCircleTextColors(progress);
+        setPointerVisible(progress);
+
+
+        // The label is constrained to both sides of pointer_top_layout, so horizontalBias slides
+        // it along. Progress 40 gives bias 0.4, which is 40% of the free width. The width and
+        // height set next replace the ones passed to the constructor.
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px2(20));
+        layoutParams.rightToRight = R.id.pointer_top_layout;
+        layoutParams.leftToLeft = R.id.pointer_top_layout;
+        layoutParams.width = DisplayUtil.dp2px2(15);
+        layoutParams.height = DisplayUtil.dp2px2(28);
+        layoutParams.horizontalBias = (progress *1.0f) / 100;
+        pointerTx.setLayoutParams(layoutParams);
+        pointerTx.setText(String.valueOf(progress));
+
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                // Stored for every change, including ones not made by the user, so the dismiss
+                // callback sees the last value.
+                progress = i;
+                ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px2(20));
+                layoutParams.rightToRight = R.id.pointer_top_layout;
+                layoutParams.leftToLeft = R.id.pointer_top_layout;
+                layoutParams.width = DisplayUtil.dp2px2(15);
+                layoutParams.height = DisplayUtil.dp2px2(28);
+                layoutParams.horizontalBias = (i *1.0f) / 100;
+                pointerTx.setLayoutParams(layoutParams);
+
+                pointerTx.setText(String.valueOf(i));
+                updateCircleImages(i);
+                updateCircleTextColors(i);
+                setPointerVisible(i);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
+        // Closing reports the value through the dismiss callback, like any other dismissal.
+        dialogCloseImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+
+    /**
+     * A value of 0 hides the pointer row; any positive value shows it.
+     */
+    private void setPointerVisible(int i) {
+        if(i <= 0){
+            pointerTopLayout.setVisibility(View.GONE);
+        }else{
+            pointerTopLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Only exact multiples of 20 highlight a label. 40 darkens circleTx2, while 45 leaves all five
+     * grey. circleTx0 is never recolored.
+     */
+    private void updateCircleTextColors(int i) {
+
+        switch (i) {
+            case 20:
+                circleTx1.setTextColor(context.getResources().getColor(R.color.app_text_575757));
+                circleTx2.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx3.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx4.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx5.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                break;
+            case 40:
+                circleTx1.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx2.setTextColor(context.getResources().getColor(R.color.app_text_575757));
+                circleTx3.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx4.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx5.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                break;
+            case 60:
+                circleTx1.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx2.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx3.setTextColor(context.getResources().getColor(R.color.app_text_575757));
+                circleTx4.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx5.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                break;
+            case 80:
+                circleTx1.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx2.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx3.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx4.setTextColor(context.getResources().getColor(R.color.app_text_575757));
+                circleTx5.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                break;
+            case 100:
+                circleTx1.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx2.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx3.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx4.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx5.setTextColor(context.getResources().getColor(R.color.app_text_575757));
+                break;
+
+            default:
+                circleTx1.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx2.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx3.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx4.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                circleTx5.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
+                break;
+        }
+    }
+
+    private void updateCircleImages(int i) {
+        // Integer division gives the count of green circles: 59 / 20 = 2 lights the first two, and
+        // 100 / 20 = 5 lights all five. A quotient outside 0 to 5 matches no case and leaves the
+        // circles as they were.
+        switch (i / 20) {
+            case 0:
+                circle1.setImageResource(R.drawable.circle_grey_bg);
+                circle2.setImageResource(R.drawable.circle_grey_bg);
+                circle3.setImageResource(R.drawable.circle_grey_bg);
+                circle4.setImageResource(R.drawable.circle_grey_bg);
+                circle5.setImageResource(R.drawable.circle_grey_bg);
+                break;
+            case 1:
+                circle1.setImageResource(R.drawable.circle_green_download);
+                circle2.setImageResource(R.drawable.circle_grey_bg);
+                circle3.setImageResource(R.drawable.circle_grey_bg);
+                circle4.setImageResource(R.drawable.circle_grey_bg);
+                circle5.setImageResource(R.drawable.circle_grey_bg);
+                break;
+            case 2:
+                circle1.setImageResource(R.drawable.circle_green_download);
+                circle2.setImageResource(R.drawable.circle_green_download);
+                circle3.setImageResource(R.drawable.circle_grey_bg);
+                circle4.setImageResource(R.drawable.circle_grey_bg);
+                circle5.setImageResource(R.drawable.circle_grey_bg);
+                break;
+            case 3:
+                circle1.setImageResource(R.drawable.circle_green_download);
+                circle2.setImageResource(R.drawable.circle_green_download);
+                circle3.setImageResource(R.drawable.circle_green_download);
+                circle4.setImageResource(R.drawable.circle_grey_bg);
+                circle5.setImageResource(R.drawable.circle_grey_bg);
+                break;
+            case 4:
+                circle1.setImageResource(R.drawable.circle_green_download);
+                circle2.setImageResource(R.drawable.circle_green_download);
+                circle3.setImageResource(R.drawable.circle_green_download);
+                circle4.setImageResource(R.drawable.circle_green_download);
+                circle5.setImageResource(R.drawable.circle_grey_bg);
+                break;
+            case 5:
+                circle1.setImageResource(R.drawable.circle_green_download);
+                circle2.setImageResource(R.drawable.circle_green_download);
+                circle3.setImageResource(R.drawable.circle_green_download);
+                circle4.setImageResource(R.drawable.circle_green_download);
+                circle5.setImageResource(R.drawable.circle_green_download);
+                break;
+        }
+    }
+
+    /**
+     * 消失的回调监听
+     */
+    private class DismissCallbackListener implements DialogInterface.OnDismissListener {
+        /**
+         * Fires on every dismissal of the styled instance, including the close image and a cancel.
+         */
+        @Override
+        public void onDismiss(final DialogInterface dialog) {
+            // 延迟 200ms 后回调弹窗中选定的进度
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // listener is the field of the outer instance that created this callback.
+                    // progress is read from the dismissed instance, which holds the slider value.
+                    listener.onTimeSelected(((CountDownTimerDialog) dialog).progress);
+                }
+            }, 200);
+        }
+    }
+
+}

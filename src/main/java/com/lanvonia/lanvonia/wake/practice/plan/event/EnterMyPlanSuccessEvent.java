@@ -1,0 +1,9 @@
+package com.lanvonia.lanvonia.wake.practice.plan.event;
+
+import android.support.annotation.Keep;
+
+@Keep
+public class EnterMyPlanSuccessEvent {
+
+
+}

@@ -1,0 +1,51 @@
+package com.lanvonia.lanvonia.wake.wclassroom;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dinuscxj.refresh.RecyclerRefreshLayout;
+import com.lanvonia.lanvonia.R;
+
+/**
+ * Binds the five MeditationFragment views. Every id is required, so a layout missing one fails
+ * inside the ButterKnife.bind call in onCreateView.
+ */
+public class MeditationFragment_ViewBinding<T extends MeditationFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MeditationFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
+    target.refreshTx = Utils.findRequiredViewAsType(source, R.id.refresh_tx, "field 'refreshTx'", TextView.class);
+    target.toSettingTx = Utils.findRequiredViewAsType(source, R.id.to_setting_tx, "field 'toSettingTx'", TextView.class);
+    target.layoutEmptyView = Utils.findRequiredViewAsType(source, R.id.layout_empty_view, "field 'layoutEmptyView'", RelativeLayout.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind twice throws. The target reference is the only record of whether binding is
+    // still active.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clearing the fields stops the fragment from referencing its old view tree.
+    target.recycler = null;
+    target.refresh = null;
+    target.refreshTx = null;
+    target.toSettingTx = null;
+    target.layoutEmptyView = null;
+
+    this.target = null;
+  }
+}

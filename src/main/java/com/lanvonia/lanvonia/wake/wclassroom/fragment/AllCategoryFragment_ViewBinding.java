@@ -1,0 +1,45 @@
+package com.lanvonia.lanvonia.wake.wclassroom.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dinuscxj.refresh.RecyclerRefreshLayout;
+import com.lanvonia.lanvonia.R;
+
+/**
+ * Describe 全部分类
+ */
+public class AllCategoryFragment_ViewBinding<T extends AllCategoryFragment> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public AllCategoryFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Both views must exist in the inflated layout. ButterKnife throws here on a missing id
+        // instead of leaving the field null.
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", RecyclerRefreshLayout.class);
+    }
+
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // A second unbind throws, because the first call nulls target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+        target.recyclerView = null;
+        target.swipeRefresh = null;
+
+
+        this.target = null;
+    }
+}

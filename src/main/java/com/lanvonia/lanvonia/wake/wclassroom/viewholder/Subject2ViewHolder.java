@@ -1,0 +1,44 @@
+package com.lanvonia.lanvonia.wake.wclassroom.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanvonia.lanvonia.R;
+
+/**
+ * Holder for a subject card: a top picture, a title, and a bottom row of three image slots (left,
+ * middle and right), each inside its own layout.
+ */
+public class Subject2ViewHolder extends BaseViewHolder {
+    @BindView(a = R.id.subject_top_pic)
+    ImageView subjectTopPic;
+    @BindView(a = R.id.bottom_topic_layout)
+    LinearLayout bottomTopicLayout;
+    @BindView(a = R.id.topic_bottom_left_layout)
+    LinearLayout topicBottomLeftLayout;
+    @BindView(a = R.id.topic_bottom_left_pic)
+    ImageView topicBottomLeftPic;
+    @BindView(a = R.id.topic_bottom_right_layout)
+    LinearLayout topicBottomRightLayout;
+    @BindView(a = R.id.topic_bottom_right_pic)
+    ImageView topicBottomRightPic;
+    @BindView(a = R.id.topic_bottom_mid_layout)
+    LinearLayout topicBottomMidLayout;
+    @BindView(a = R.id.topic_bottom_mid_pic)
+    ImageView topicBottomMidPic;
+    @BindView(a = R.id.subject_title_tx)
+    TextView subjectTitleTx;
+
+
+    public Subject2ViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.a(itemView);
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.meizu.flyme.indpay.process.base.request.api;
+
+public interface RequestBuilderFactory {
+    RequestBuilder2 createBuilder();
+}
