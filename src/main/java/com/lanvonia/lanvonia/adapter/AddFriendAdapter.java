@@ -173,7 +173,7 @@ public class AddFriendAdapter extends BaseListAdapter<AddFriendBean.ListEntity> 
                 // state. The event carries the user id as a string and that state.
                 CheckBox checkBox = (CheckBox) v;
                 // fans_type 记录关注状态，0、1为已关注，99为无关注
-                b.a.a.c_2.a().e(new FansChangedEvent(item.getUser_id() + "", checkBox.isChecked()));
+                EventBus.getDefault().post(new FansChangedEvent(item.getUser_id() + "", checkBox.isChecked()));
                 if (checkBox.isChecked()) {
                     checkBox.setText("已关注");
                     checkBox.setChecked(true);

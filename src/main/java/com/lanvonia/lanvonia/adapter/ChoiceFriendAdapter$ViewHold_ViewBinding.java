@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.views.CircleImageView;
@@ -21,12 +21,12 @@ public class ChoiceFriendAdapter$ViewHold_ViewBinding<T extends ChoiceFriendAdap
     public ChoiceFriendAdapter$ViewHold_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.cuserHead = e.b(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
-        target.isCoache = e.b(source, R.id.is_coache, "field 'isCoache'", ImageView.class);
-        target.headLayout = e.b(source, R.id.head_layout, "field 'headLayout'", RelativeLayout.class);
-        target.cuserName = e.b(source, R.id.cuser_name, "field 'cuserName'", TextView.class);
-        target.imageStateChoice = e.b(source, R.id.image_state_choice, "field 'imageStateChoice'", ImageView.class);
-        target.parentLayout = e.b(source, R.id.parent_layout, "field 'parentLayout'", RelativeLayout.class);
+        target.cuserHead = Utils.findRequiredViewAsType(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
+        target.isCoache = Utils.findRequiredViewAsType(source, R.id.is_coache, "field 'isCoache'", ImageView.class);
+        target.headLayout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'headLayout'", RelativeLayout.class);
+        target.cuserName = Utils.findRequiredViewAsType(source, R.id.cuser_name, "field 'cuserName'", TextView.class);
+        target.imageStateChoice = Utils.findRequiredViewAsType(source, R.id.image_state_choice, "field 'imageStateChoice'", ImageView.class);
+        target.parentLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'parentLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.views.CircleImageView;
@@ -26,20 +26,20 @@ public class FollowNewsAdapter$ViewHolder_ViewBinding<T extends FollowNewsAdapte
 
         // The view ids and classes here must match the layout used by the adapter, or the lookup
         // for that field does not yield the declared view.
-        target.cuserHead = e_2.b(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
-        target.isCoach = e_2.b(source, R.id.isCoach, "field 'isCoach'", ImageView.class);
-        target.cuserHeadLayout = e_2.b(source, R.id.cuser_head_layout, "field 'cuserHeadLayout'", RelativeLayout.class);
-        target.userName = e_2.b(source, R.id.user_name, "field 'userName'", TextView.class);
-        target.deleteSelf = e_2.b(source, R.id.delete_self, "field 'deleteSelf'", ImageView.class);
-        target.punchCardMessage = e_2.b(source, R.id.punch_card_message, "field 'punchCardMessage'", TextView.class);
-        target.userSay = e_2.b(source, R.id.user_say, "field 'userSay'", TextView.class);
-        target.updateTimes = e_2.b(source, R.id.update_times, "field 'updateTimes'", TextView.class);
-        target.dianzanLayout = e_2.b(source, R.id.dianzan_layout, "field 'dianzanLayout'", CheckBox.class);
-        target.textComment = e_2.b(source, R.id.text_comment, "field 'textComment'", TextView.class);
-        target.shareLayout = e_2.b(source, R.id.share_layout, "field 'shareLayout'", RelativeLayout.class);
-        target.backgroundLayout = e_2.b(source, R.id.background_layout, "field 'backgroundLayout'", LinearLayout.class);
-        target.recyclerPublishImages = e_2.b(source, R.id.recycler_publish_images, "field 'recyclerPublishImages'", RecyclerView.class);
-        target.vipStatusView = e_2.b(source, R.id.vip_status_view, "field 'vipStatusView'", VipStatusView.class);
+        target.cuserHead = Utils.findRequiredViewAsType(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
+        target.isCoach = Utils.findRequiredViewAsType(source, R.id.isCoach, "field 'isCoach'", ImageView.class);
+        target.cuserHeadLayout = Utils.findRequiredViewAsType(source, R.id.cuser_head_layout, "field 'cuserHeadLayout'", RelativeLayout.class);
+        target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+        target.deleteSelf = Utils.findRequiredViewAsType(source, R.id.delete_self, "field 'deleteSelf'", ImageView.class);
+        target.punchCardMessage = Utils.findRequiredViewAsType(source, R.id.punch_card_message, "field 'punchCardMessage'", TextView.class);
+        target.userSay = Utils.findRequiredViewAsType(source, R.id.user_say, "field 'userSay'", TextView.class);
+        target.updateTimes = Utils.findRequiredViewAsType(source, R.id.update_times, "field 'updateTimes'", TextView.class);
+        target.dianzanLayout = Utils.findRequiredViewAsType(source, R.id.dianzan_layout, "field 'dianzanLayout'", CheckBox.class);
+        target.textComment = Utils.findRequiredViewAsType(source, R.id.text_comment, "field 'textComment'", TextView.class);
+        target.shareLayout = Utils.findRequiredViewAsType(source, R.id.share_layout, "field 'shareLayout'", RelativeLayout.class);
+        target.backgroundLayout = Utils.findRequiredViewAsType(source, R.id.background_layout, "field 'backgroundLayout'", LinearLayout.class);
+        target.recyclerPublishImages = Utils.findRequiredViewAsType(source, R.id.recycler_publish_images, "field 'recyclerPublishImages'", RecyclerView.class);
+        target.vipStatusView = Utils.findRequiredViewAsType(source, R.id.vip_status_view, "field 'vipStatusView'", VipStatusView.class);
 
     }
 

@@ -45,7 +45,7 @@ import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.b.ComprehensiveBLessonDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.detail.MeditationDetailActivity;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class FollowNewsAdapter extends BaseListAdapter<PublishBean> {
                 public void onClick(View v) {
                     // Position is captured at bind time. The event also carries the post id and
                     // source, so the receiver can tell which list and item to remove.
-                    c_2.a().e(new DeleteNewsEvent(position, bean.getId(), source));
+                    EventBus.getDefault().post(new DeleteNewsEvent(position, bean.getId(), source));
                 }
             });
         } else {
@@ -218,7 +218,7 @@ public class FollowNewsAdapter extends BaseListAdapter<PublishBean> {
                 CheckBox cb = (CheckBox) v;
                 // A CheckBox toggles itself before its click listener runs, so isChecked() here is
                 // the new state the user just chose.
-                c_2.a().e(new FavourEvent(position, cb.isChecked(), source));
+                EventBus.getDefault().post(new FavourEvent(position, cb.isChecked(), source));
                 cb.isChecked();
             }
         });
@@ -277,14 +277,14 @@ public class FollowNewsAdapter extends BaseListAdapter<PublishBean> {
 
 
     private void postFollowEvent(int position, long followedId) {
-        c_2.a().e(new FollowEvent(followedId, source));
+        EventBus.getDefault().post(new FollowEvent(followedId, source));
     }
 
     /**
      * The share event carries the row position and the adapter's source.
      */
     private void postShareEvent(int position, int TYPE) {
-        c_2.a().e(new ShareNewsBean(position, TYPE));
+        EventBus.getDefault().post(new ShareNewsBean(position, TYPE));
 
     }
 

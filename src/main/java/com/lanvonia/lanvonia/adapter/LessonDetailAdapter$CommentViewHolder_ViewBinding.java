@@ -22,14 +22,14 @@ public class LessonDetailAdapter$CommentViewHolder_ViewBinding<T extends LessonD
   public LessonDetailAdapter$CommentViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.cuserHead = Utils.b(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
-    target.isCoach = Utils.b(source, R.id.isCoach, "field 'isCoach'", ImageView.class);
-    target.userName = Utils.b(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.updateTimes = Utils.b(source, R.id.update_times, "field 'updateTimes'", TextView.class);
-    target.deleteOrJubao = Utils.b(source, R.id.delete_or_jubao, "field 'deleteOrJubao'", ImageView.class);
-    target.userSay = Utils.b(source, R.id.user_say, "field 'userSay'", TextView.class);
-    target.spaceBottom = Utils.b(source, R.id.space_bottom, "field 'spaceBottom'", Space.class);
-    target.vipStatusView = Utils.b(source, R.id.vip_status_view, "field 'vipStatusView'", VipStatusView.class);
+    target.cuserHead = Utils.findRequiredViewAsType(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
+    target.isCoach = Utils.findRequiredViewAsType(source, R.id.isCoach, "field 'isCoach'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.updateTimes = Utils.findRequiredViewAsType(source, R.id.update_times, "field 'updateTimes'", TextView.class);
+    target.deleteOrJubao = Utils.findRequiredViewAsType(source, R.id.delete_or_jubao, "field 'deleteOrJubao'", ImageView.class);
+    target.userSay = Utils.findRequiredViewAsType(source, R.id.user_say, "field 'userSay'", TextView.class);
+    target.spaceBottom = Utils.findRequiredViewAsType(source, R.id.space_bottom, "field 'spaceBottom'", Space.class);
+    target.vipStatusView = Utils.findRequiredViewAsType(source, R.id.vip_status_view, "field 'vipStatusView'", VipStatusView.class);
   }
 
   /**

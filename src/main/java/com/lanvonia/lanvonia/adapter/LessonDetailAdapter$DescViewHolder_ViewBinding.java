@@ -17,10 +17,10 @@ public class LessonDetailAdapter$DescViewHolder_ViewBinding<T extends LessonDeta
   public LessonDetailAdapter$DescViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvLessonAbs = Utils.b(source, R.id.tv_lesson_abs, "field 'tvLessonAbs'", TextView.class);
-    target.tvLessonZhouqi = Utils.b(source, R.id.tv_lesson_zhouqi, "field 'tvLessonZhouqi'", TextView.class);
-    target.tvLessonMember = Utils.b(source, R.id.tv_lesson_member, "field 'tvLessonMember'", TextView.class);
-    target.tvLessonWatch = Utils.b(source, R.id.tv_lesson_watch, "field 'tvLessonWatch'", TextView.class);
+    target.tvLessonAbs = Utils.findRequiredViewAsType(source, R.id.tv_lesson_abs, "field 'tvLessonAbs'", TextView.class);
+    target.tvLessonZhouqi = Utils.findRequiredViewAsType(source, R.id.tv_lesson_zhouqi, "field 'tvLessonZhouqi'", TextView.class);
+    target.tvLessonMember = Utils.findRequiredViewAsType(source, R.id.tv_lesson_member, "field 'tvLessonMember'", TextView.class);
+    target.tvLessonWatch = Utils.findRequiredViewAsType(source, R.id.tv_lesson_watch, "field 'tvLessonWatch'", TextView.class);
   }
 
   /**

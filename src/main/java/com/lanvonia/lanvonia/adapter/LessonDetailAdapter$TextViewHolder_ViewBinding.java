@@ -19,15 +19,15 @@ public class LessonDetailAdapter$TextViewHolder_ViewBinding<T extends LessonDeta
   public LessonDetailAdapter$TextViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.actionImg = Utils.b(source, R.id.action_img, "field 'actionImg'", ImageView.class);
-    target.actionName = Utils.b(source, R.id.action_name, "field 'actionName'", TextView.class);
-    target.openHint = Utils.b(source, R.id.open_hint, "field 'openHint'", ImageView.class);
-    target.actionTimes = Utils.b(source, R.id.action_times, "field 'actionTimes'", TextView.class);
-    target.imageArrow = Utils.b(source, R.id.image_arrow, "field 'imageArrow'", ImageView.class);
+    target.actionImg = Utils.findRequiredViewAsType(source, R.id.action_img, "field 'actionImg'", ImageView.class);
+    target.actionName = Utils.findRequiredViewAsType(source, R.id.action_name, "field 'actionName'", TextView.class);
+    target.openHint = Utils.findRequiredViewAsType(source, R.id.open_hint, "field 'openHint'", ImageView.class);
+    target.actionTimes = Utils.findRequiredViewAsType(source, R.id.action_times, "field 'actionTimes'", TextView.class);
+    target.imageArrow = Utils.findRequiredViewAsType(source, R.id.image_arrow, "field 'imageArrow'", ImageView.class);
     target.layoutItemTop = Utils.findRequiredView(source, R.id.layout_item_top, "field 'layoutItemTop'");
     target.layoutItemBottom = Utils.findRequiredView(source, R.id.layout_item_bottom, "field 'layoutItemBottom'");
-    target.actionGongxiao = Utils.b(source, R.id.action_gongxiao, "field 'actionGongxiao'", TextView.class);
-    target.actionZhuyi = Utils.b(source, R.id.action_zhuyi, "field 'actionZhuyi'", TextView.class);
+    target.actionGongxiao = Utils.findRequiredViewAsType(source, R.id.action_gongxiao, "field 'actionGongxiao'", TextView.class);
+    target.actionZhuyi = Utils.findRequiredViewAsType(source, R.id.action_zhuyi, "field 'actionZhuyi'", TextView.class);
   }
 
   /**

@@ -20,14 +20,14 @@ public class LessonDetailAdapter$VideoViewHolder_ViewBinding<T extends LessonDet
   public LessonDetailAdapter$VideoViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.actionImg = Utils.b(source, R.id.action_img, "field 'actionImg'", ImageView.class);
-    target.actionName = Utils.b(source, R.id.action_name, "field 'actionName'", TextView.class);
-    target.openHint = Utils.b(source, R.id.open_hint, "field 'openHint'", ImageView.class);
-    target.actionTimes = Utils.b(source, R.id.action_times, "field 'actionTimes'", TextView.class);
-    target.imageArrow = Utils.b(source, R.id.image_arrow, "field 'imageArrow'", ImageView.class);
+    target.actionImg = Utils.findRequiredViewAsType(source, R.id.action_img, "field 'actionImg'", ImageView.class);
+    target.actionName = Utils.findRequiredViewAsType(source, R.id.action_name, "field 'actionName'", TextView.class);
+    target.openHint = Utils.findRequiredViewAsType(source, R.id.open_hint, "field 'openHint'", ImageView.class);
+    target.actionTimes = Utils.findRequiredViewAsType(source, R.id.action_times, "field 'actionTimes'", TextView.class);
+    target.imageArrow = Utils.findRequiredViewAsType(source, R.id.image_arrow, "field 'imageArrow'", ImageView.class);
     target.layoutItemTop = Utils.findRequiredView(source, R.id.layout_item_top, "field 'layoutItemTop'");
     target.layoutItemBottom = Utils.findRequiredView(source, R.id.layout_item_bottom, "field 'layoutItemBottom'");
-    target.ImageVideo = Utils.b(source, R.id.image_video, "field 'ImageVideo'", Ratio169ImageView.class);
+    target.ImageVideo = Utils.findRequiredViewAsType(source, R.id.image_video, "field 'ImageVideo'", Ratio169ImageView.class);
   }
 
   /**

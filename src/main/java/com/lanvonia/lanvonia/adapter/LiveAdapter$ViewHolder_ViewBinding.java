@@ -20,20 +20,20 @@ public class LiveAdapter$ViewHolder_ViewBinding<T extends LiveAdapter.ViewHolder
         this.target = target;
 
         // The quoted field names label any lookup error with the field that failed.
-        target.livePaddingTop = Utils.a(source, R.id.live_padding_top, "field 'livePaddingTop'");
-        target.liveDivide = Utils.a(source, R.id.live_divide, "field 'liveDivide'");
-        target.liveTimeTag = Utils.b(source, R.id.live_time_tag, "field 'liveTimeTag'", TextView.class);
-        target.liveHomeBackground = Utils.b(source, R.id.live_home_background, "field 'liveHomeBackground'", ImageView.class);
-        target.liveShownStateImg = Utils.b(source, R.id.live_shown_state_img, "field 'liveShownStateImg'", ImageView.class);
-        target.liveStateDesc = Utils.b(source, R.id.live_state_desc, "field 'liveStateDesc'", TextView.class);
-        target.liveCountdown = Utils.b(source, R.id.live_countdown, "field 'liveCountdown'", CountdownView.class);
-        target.liveTitle = Utils.b(source, R.id.live_title, "field 'liveTitle'", TextView.class);
-        target.liveTime = Utils.b(source, R.id.live_time, "field 'liveTime'", TextView.class);
-        target.live_divideBottom = Utils.a(source, R.id.live_divide_bottom, "field 'live_divideBottom'");
-        target.layout = Utils.b(source, R.id.live_item, "field 'layout'", LinearLayout.class);
-        target.imgLiveHot = Utils.b(source, R.id.img_live_hot, "field 'imgLiveHot'", ImageView.class);
-        target.btnLiveBook = Utils.b(source, R.id.btn_live_book, "field 'btnLiveBook'", Button.class);
-        target.btnLiveBooked = Utils.b(source, R.id.btn_live_booked, "field 'btnLiveBooked'", Button.class);
+        target.livePaddingTop = Utils.findRequiredView(source, R.id.live_padding_top, "field 'livePaddingTop'");
+        target.liveDivide = Utils.findRequiredView(source, R.id.live_divide, "field 'liveDivide'");
+        target.liveTimeTag = Utils.findRequiredViewAsType(source, R.id.live_time_tag, "field 'liveTimeTag'", TextView.class);
+        target.liveHomeBackground = Utils.findRequiredViewAsType(source, R.id.live_home_background, "field 'liveHomeBackground'", ImageView.class);
+        target.liveShownStateImg = Utils.findRequiredViewAsType(source, R.id.live_shown_state_img, "field 'liveShownStateImg'", ImageView.class);
+        target.liveStateDesc = Utils.findRequiredViewAsType(source, R.id.live_state_desc, "field 'liveStateDesc'", TextView.class);
+        target.liveCountdown = Utils.findRequiredViewAsType(source, R.id.live_countdown, "field 'liveCountdown'", CountdownView.class);
+        target.liveTitle = Utils.findRequiredViewAsType(source, R.id.live_title, "field 'liveTitle'", TextView.class);
+        target.liveTime = Utils.findRequiredViewAsType(source, R.id.live_time, "field 'liveTime'", TextView.class);
+        target.live_divideBottom = Utils.findRequiredView(source, R.id.live_divide_bottom, "field 'live_divideBottom'");
+        target.layout = Utils.findRequiredViewAsType(source, R.id.live_item, "field 'layout'", LinearLayout.class);
+        target.imgLiveHot = Utils.findRequiredViewAsType(source, R.id.img_live_hot, "field 'imgLiveHot'", ImageView.class);
+        target.btnLiveBook = Utils.findRequiredViewAsType(source, R.id.btn_live_book, "field 'btnLiveBook'", Button.class);
+        target.btnLiveBooked = Utils.findRequiredViewAsType(source, R.id.btn_live_booked, "field 'btnLiveBooked'", Button.class);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveAdapter.ViewHolder,Live
                         @Override
                         public void onEnd(CountdownView cv) {
                             //发布事件
-                            EventBus.a().c(new LiveBookedEvent(bean.id,bean.live_start_at, 2));
+                            EventBus.getDefault().post(new LiveBookedEvent(bean.id,bean.live_start_at, 2));
                             updateState(STATE_LIVE,holder);
                         }
                     });

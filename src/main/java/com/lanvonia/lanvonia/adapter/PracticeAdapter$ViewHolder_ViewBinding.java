@@ -17,17 +17,17 @@ public class PracticeAdapter$ViewHolder_ViewBinding<T extends PracticeAdapter.Vi
     public PracticeAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.showLissionImg = Utils.b(source, R.id.show_lission_img, "field 'showLissionImg'", ImageView.class);
-        target.practiceTvItemTitle = Utils.b(source, R.id.practice_tv_item_title, "field 'practiceTvItemTitle'", TextView.class);
-        target.itemDownloadState = Utils.b(source, R.id.item_download_state, "field 'itemDownloadState'", TextView.class);
-        target.itemDownloadProgress = Utils.b(source, R.id.item_download_progress, "field 'itemDownloadProgress'", ImpactTextView.class);
-        target.itemPracticeTimeLong = Utils.b(source, R.id.item_practice_time_long, "field 'itemPracticeTimeLong'", ImpactTextView.class);
-        target.itemPracticeTimeHint = Utils.b(source, R.id.item_practice_time_hint, "field 'itemPracticeTimeHint'", TextView.class);
-        target.itemPracticeMember = Utils.b(source, R.id.item_practice_member, "field 'itemPracticeMember'", ImpactTextView.class);
-        target.practiceLever = Utils.b(source, R.id.practice_lever, "field 'practiceLever'", ImageView.class);
-        target.itemFinishAction = Utils.b(source, R.id.item_finish_action, "field 'itemFinishAction'", ImpactTextView.class);
-        target.actionHint2 = Utils.b(source, R.id.action_hint_2, "field 'actionHint2'", TextView.class);
-        target.actionHint1 = Utils.b(source, R.id.action_hint_1, "field 'actionHint1'", TextView.class);
+        target.showLissionImg = Utils.findRequiredViewAsType(source, R.id.show_lission_img, "field 'showLissionImg'", ImageView.class);
+        target.practiceTvItemTitle = Utils.findRequiredViewAsType(source, R.id.practice_tv_item_title, "field 'practiceTvItemTitle'", TextView.class);
+        target.itemDownloadState = Utils.findRequiredViewAsType(source, R.id.item_download_state, "field 'itemDownloadState'", TextView.class);
+        target.itemDownloadProgress = Utils.findRequiredViewAsType(source, R.id.item_download_progress, "field 'itemDownloadProgress'", ImpactTextView.class);
+        target.itemPracticeTimeLong = Utils.findRequiredViewAsType(source, R.id.item_practice_time_long, "field 'itemPracticeTimeLong'", ImpactTextView.class);
+        target.itemPracticeTimeHint = Utils.findRequiredViewAsType(source, R.id.item_practice_time_hint, "field 'itemPracticeTimeHint'", TextView.class);
+        target.itemPracticeMember = Utils.findRequiredViewAsType(source, R.id.item_practice_member, "field 'itemPracticeMember'", ImpactTextView.class);
+        target.practiceLever = Utils.findRequiredViewAsType(source, R.id.practice_lever, "field 'practiceLever'", ImageView.class);
+        target.itemFinishAction = Utils.findRequiredViewAsType(source, R.id.item_finish_action, "field 'itemFinishAction'", ImpactTextView.class);
+        target.actionHint2 = Utils.findRequiredViewAsType(source, R.id.action_hint_2, "field 'actionHint2'", TextView.class);
+        target.actionHint1 = Utils.findRequiredViewAsType(source, R.id.action_hint_1, "field 'actionHint1'", TextView.class);
     }
 
     /**

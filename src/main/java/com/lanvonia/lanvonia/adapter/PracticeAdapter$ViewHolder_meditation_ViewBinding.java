@@ -17,10 +17,10 @@ public class PracticeAdapter$ViewHolder_meditation_ViewBinding<T extends Practic
     public PracticeAdapter$ViewHolder_meditation_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.imageLessonBg = Utils.b(source, R.id.image_lesson_bg, "field 'imageLessonBg'", ImageView.class);
-        target.textLessonTitle = Utils.b(source, R.id.text_lesson_name, "field 'textLessonTitle'", TextView.class);
-        target.textLessonInfo = Utils.b(source, R.id.text_lesson_info, "field 'textLessonInfo'", TextView.class);
-        target.textviewFlagPracticed = Utils.b(source, R.id.tv_flag_practiced, "field 'textviewFlagPracticed'", TextView.class);
+        target.imageLessonBg = Utils.findRequiredViewAsType(source, R.id.image_lesson_bg, "field 'imageLessonBg'", ImageView.class);
+        target.textLessonTitle = Utils.findRequiredViewAsType(source, R.id.text_lesson_name, "field 'textLessonTitle'", TextView.class);
+        target.textLessonInfo = Utils.findRequiredViewAsType(source, R.id.text_lesson_info, "field 'textLessonInfo'", TextView.class);
+        target.textviewFlagPracticed = Utils.findRequiredViewAsType(source, R.id.tv_flag_practiced, "field 'textviewFlagPracticed'", TextView.class);
     }
 
     /**

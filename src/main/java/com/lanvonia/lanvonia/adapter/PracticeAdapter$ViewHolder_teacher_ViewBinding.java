@@ -22,13 +22,13 @@ public class PracticeAdapter$ViewHolder_teacher_ViewBinding<T extends PracticeAd
     public PracticeAdapter$ViewHolder_teacher_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.imageLessonBg = Utils.b(source, R.id.image_lesson_bg, "field 'imageLessonBg'", ImageView.class);
-        target.textLessonTitle = Utils.b(source, R.id.text_lesson_name, "field 'textLessonTitle'", TextView.class);
-        target.imageCoachIconUrl = Utils.b(source, R.id.image_coach_icon_url, "field 'imageCoachIconUrl'", CircleImageView.class);
-        target.textLessonCoachFullname = Utils.b(source, R.id.text_lesson_coach_fullname, "field 'textLessonCoachFullname'", TextView.class);
-        target.textLessonCoachSpecialty = Utils.b(source, R.id.text_lesson_coach_specialty, "field 'textLessonCoachSpecialty'", TextView.class);
-        target.textviewFlagPracticed = Utils.b(source, R.id.tv_flag_practiced, "field 'textviewFlagPracticed'", TextView.class);
-        target.imageForVip = Utils.b(source, R.id.image_for_vip, "field 'imageForVip'", ImageView.class);
+        target.imageLessonBg = Utils.findRequiredViewAsType(source, R.id.image_lesson_bg, "field 'imageLessonBg'", ImageView.class);
+        target.textLessonTitle = Utils.findRequiredViewAsType(source, R.id.text_lesson_name, "field 'textLessonTitle'", TextView.class);
+        target.imageCoachIconUrl = Utils.findRequiredViewAsType(source, R.id.image_coach_icon_url, "field 'imageCoachIconUrl'", CircleImageView.class);
+        target.textLessonCoachFullname = Utils.findRequiredViewAsType(source, R.id.text_lesson_coach_fullname, "field 'textLessonCoachFullname'", TextView.class);
+        target.textLessonCoachSpecialty = Utils.findRequiredViewAsType(source, R.id.text_lesson_coach_specialty, "field 'textLessonCoachSpecialty'", TextView.class);
+        target.textviewFlagPracticed = Utils.findRequiredViewAsType(source, R.id.tv_flag_practiced, "field 'textviewFlagPracticed'", TextView.class);
+        target.imageForVip = Utils.findRequiredViewAsType(source, R.id.image_for_vip, "field 'imageForVip'", ImageView.class);
     }
 
     /**

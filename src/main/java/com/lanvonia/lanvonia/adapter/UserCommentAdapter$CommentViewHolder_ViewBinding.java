@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.views.CircleImageView;
@@ -17,13 +17,13 @@ public class UserCommentAdapter$CommentViewHolder_ViewBinding<T extends UserComm
   public UserCommentAdapter$CommentViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.cuserHead = c.b(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
-    target.isCoach = c.b(source, R.id.isCoach, "field 'isCoach'", ImageView.class);
-    target.userName = c.b(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.updateTimes = c.b(source, R.id.update_times, "field 'updateTimes'", TextView.class);
-    target.deleteOrJubao = c.b(source, R.id.delete_or_jubao, "field 'deleteOrJubao'", ImageView.class);
-    target.userSay = c.b(source, R.id.user_say, "field 'userSay'", TextView.class);
-    target.vipStatusView = c.b(source, R.id.vip_status_view, "field 'vipStatusView'", VipStatusView.class);
+    target.cuserHead = Utils.findRequiredViewAsType(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
+    target.isCoach = Utils.findRequiredViewAsType(source, R.id.isCoach, "field 'isCoach'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.updateTimes = Utils.findRequiredViewAsType(source, R.id.update_times, "field 'updateTimes'", TextView.class);
+    target.deleteOrJubao = Utils.findRequiredViewAsType(source, R.id.delete_or_jubao, "field 'deleteOrJubao'", ImageView.class);
+    target.userSay = Utils.findRequiredViewAsType(source, R.id.user_say, "field 'userSay'", TextView.class);
+    target.vipStatusView = Utils.findRequiredViewAsType(source, R.id.vip_status_view, "field 'vipStatusView'", VipStatusView.class);
   }
 
   @Override

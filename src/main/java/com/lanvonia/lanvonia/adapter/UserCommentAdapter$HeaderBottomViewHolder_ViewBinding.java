@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.views.CircleImageView;
@@ -19,32 +19,32 @@ public class UserCommentAdapter$HeaderBottomViewHolder_ViewBinding<T extends Use
   public UserCommentAdapter$HeaderBottomViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.punchCardMessage = c.b(source, R.id.punch_card_message, "field 'punchCardMessage'", TextView.class);
-    target.updateTimes = c.b(source, R.id.update_times, "field 'updateTimes'", TextView.class);
-    target.allTags = c.b(source, R.id.all_tags, "field 'allTags'", WrapLayout.class);
-    target.cbFav = c.b(source, R.id.cbFav, "field 'cbFav'", CheckBox.class);
-    target.pinglunLayout = c.b(source, R.id.pinglun_layout, "field 'pinglunLayout'", RelativeLayout.class);
-    target.shareLayout = c.b(source, R.id.share_layout, "field 'shareLayout'", RelativeLayout.class);
-    target.textFavCount = c.b(source, R.id.textFavCount, "field 'textFavCount'", TextView.class);
-    target.moreImg = c.b(source, R.id.more_img, "field 'moreImg'", ImageView.class);
-    target.pinglunNumber = c.b(source, R.id.pinglun_number, "field 'pinglunNumber'", TextView.class);
+    target.punchCardMessage = Utils.findRequiredViewAsType(source, R.id.punch_card_message, "field 'punchCardMessage'", TextView.class);
+    target.updateTimes = Utils.findRequiredViewAsType(source, R.id.update_times, "field 'updateTimes'", TextView.class);
+    target.allTags = Utils.findRequiredViewAsType(source, R.id.all_tags, "field 'allTags'", WrapLayout.class);
+    target.cbFav = Utils.findRequiredViewAsType(source, R.id.cbFav, "field 'cbFav'", CheckBox.class);
+    target.pinglunLayout = Utils.findRequiredViewAsType(source, R.id.pinglun_layout, "field 'pinglunLayout'", RelativeLayout.class);
+    target.shareLayout = Utils.findRequiredViewAsType(source, R.id.share_layout, "field 'shareLayout'", RelativeLayout.class);
+    target.textFavCount = Utils.findRequiredViewAsType(source, R.id.textFavCount, "field 'textFavCount'", TextView.class);
+    target.moreImg = Utils.findRequiredViewAsType(source, R.id.more_img, "field 'moreImg'", ImageView.class);
+    target.pinglunNumber = Utils.findRequiredViewAsType(source, R.id.pinglun_number, "field 'pinglunNumber'", TextView.class);
     // Array order sets list index: heads.get(0) is head_1, and so on to head_6. This is the order
     // in which the adapter draws likers.
-    target.heads = c.a(new CircleImageView[]{
-        c.b(source, R.id.head_1, "field 'heads'", CircleImageView.class), 
-        c.b(source, R.id.head_2, "field 'heads'", CircleImageView.class), 
-        c.b(source, R.id.head_3, "field 'heads'", CircleImageView.class), 
-        c.b(source, R.id.head_4, "field 'heads'", CircleImageView.class), 
-        c.b(source, R.id.head_5, "field 'heads'", CircleImageView.class), 
-        c.b(source, R.id.head_6, "field 'heads'", CircleImageView.class)});
+    target.heads = Utils.listOf(new CircleImageView[]{
+        Utils.findRequiredViewAsType(source, R.id.head_1, "field 'heads'", CircleImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.head_2, "field 'heads'", CircleImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.head_3, "field 'heads'", CircleImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.head_4, "field 'heads'", CircleImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.head_5, "field 'heads'", CircleImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.head_6, "field 'heads'", CircleImageView.class)});
     // The badges must stay in the same order as heads, so badge n sits on avatar n.
-    target.isCoachs = c.a(new ImageView[]{
-        c.b(source, R.id.isCoach1, "field 'isCoachs'", ImageView.class), 
-        c.b(source, R.id.isCoach2, "field 'isCoachs'", ImageView.class), 
-        c.b(source, R.id.isCoach3, "field 'isCoachs'", ImageView.class), 
-        c.b(source, R.id.isCoach4, "field 'isCoachs'", ImageView.class), 
-        c.b(source, R.id.isCoach5, "field 'isCoachs'", ImageView.class), 
-        c.b(source, R.id.isCoach6, "field 'isCoachs'", ImageView.class)});
+    target.isCoachs = Utils.listOf(new ImageView[]{
+        Utils.findRequiredViewAsType(source, R.id.isCoach1, "field 'isCoachs'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.isCoach2, "field 'isCoachs'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.isCoach3, "field 'isCoachs'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.isCoach4, "field 'isCoachs'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.isCoach5, "field 'isCoachs'", ImageView.class), 
+        Utils.findRequiredViewAsType(source, R.id.isCoach6, "field 'isCoachs'", ImageView.class)});
   }
 
   @Override

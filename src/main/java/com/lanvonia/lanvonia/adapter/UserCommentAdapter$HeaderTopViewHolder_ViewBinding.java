@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.views.CircleImageView;
@@ -20,16 +20,16 @@ public class UserCommentAdapter$HeaderTopViewHolder_ViewBinding<T extends UserCo
   public UserCommentAdapter$HeaderTopViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.cuserHead = c.b(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
-    target.isCoach = c.b(source, R.id.isCoach, "field 'isCoach'", ImageView.class);
-    target.cuserHeadLayout = c.b(source, R.id.cuser_head_layout, "field 'cuserHeadLayout'", RelativeLayout.class);
-    target.userName = c.b(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.userSingle = c.b(source, R.id.user_single, "field 'userSingle'", TextView.class);
-    target.deleteSelf = c.b(source, R.id.delete_self, "field 'deleteSelf'", ImageView.class);
-    target.guanzhuCb = c.b(source, R.id.guanzhu_cb, "field 'guanzhuCb'", CheckBox.class);
-    target.actionContainer = c.b(source, R.id.action_container, "field 'actionContainer'", FrameLayout.class);
-    target.vipStatusView = c.b(source, R.id.vip_status_view, "field 'vipStatusView'", VipStatusView.class);
-    target.userSay = c.b(source, R.id.user_say, "field 'userSay'", TextView.class);
+    target.cuserHead = Utils.findRequiredViewAsType(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
+    target.isCoach = Utils.findRequiredViewAsType(source, R.id.isCoach, "field 'isCoach'", ImageView.class);
+    target.cuserHeadLayout = Utils.findRequiredViewAsType(source, R.id.cuser_head_layout, "field 'cuserHeadLayout'", RelativeLayout.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.userSingle = Utils.findRequiredViewAsType(source, R.id.user_single, "field 'userSingle'", TextView.class);
+    target.deleteSelf = Utils.findRequiredViewAsType(source, R.id.delete_self, "field 'deleteSelf'", ImageView.class);
+    target.guanzhuCb = Utils.findRequiredViewAsType(source, R.id.guanzhu_cb, "field 'guanzhuCb'", CheckBox.class);
+    target.actionContainer = Utils.findRequiredViewAsType(source, R.id.action_container, "field 'actionContainer'", FrameLayout.class);
+    target.vipStatusView = Utils.findRequiredViewAsType(source, R.id.vip_status_view, "field 'vipStatusView'", VipStatusView.class);
+    target.userSay = Utils.findRequiredViewAsType(source, R.id.user_say, "field 'userSay'", TextView.class);
   }
 
   @Override

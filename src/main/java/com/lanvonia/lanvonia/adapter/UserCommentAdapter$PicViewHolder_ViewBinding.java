@@ -3,7 +3,7 @@ package com.lanvonia.lanvonia.adapter;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.views.DynamicHeightNetworkImageView;
@@ -14,7 +14,7 @@ public class UserCommentAdapter$PicViewHolder_ViewBinding<T extends UserCommentA
   public UserCommentAdapter$PicViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imageDiscoverDetailPic = c.b(source, R.id.image_discover_detail_pic, "field 'imageDiscoverDetailPic'", DynamicHeightNetworkImageView.class);
+    target.imageDiscoverDetailPic = Utils.findRequiredViewAsType(source, R.id.image_discover_detail_pic, "field 'imageDiscoverDetailPic'", DynamicHeightNetworkImageView.class);
   }
 
   @Override

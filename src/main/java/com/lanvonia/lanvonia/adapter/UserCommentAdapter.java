@@ -42,7 +42,7 @@ import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.ComprehensiveBLe
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.MeditationDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.plan.PlanDetailRouterActivity;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -472,7 +472,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     //发送消息
-                                    c.a().c(new CommentActionEvent(0, i));
+                                    EventBus.getDefault().post(new CommentActionEvent(0, i));
                                 }
                             })
                             .setNegativeButton("取消", null)
@@ -493,7 +493,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     //发送消息
-                                    c.a().c(new CommentActionEvent(1, i));
+                                    EventBus.getDefault().post(new CommentActionEvent(1, i));
                                 }
                             })
                             .setNegativeButton("取消", null)

@@ -45,11 +45,11 @@ public class AppSafetyGuideDialog extends AppCompatDialogFragment {
         // Outside taps do not dismiss, so the user has to act through the buttons.
         getDialog().setCanceledOnTouchOutside(false);
         View view = inflater.inflate(R.layout.dialog_safety_guide, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
-    @OnClick(a = {R.id.tv_iKnow, R.id.tv_refuse, R.id.tv_service_agreement, R.id.tv_privacy_policy})
+    @OnClick({R.id.tv_iKnow, R.id.tv_refuse, R.id.tv_service_agreement, R.id.tv_privacy_policy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_iKnow:

@@ -5,8 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -30,37 +30,37 @@ public class AppSafetyGuideDialog_ViewBinding<T extends AppSafetyGuideDialog> im
         this.target = target;
 
         View view;
-        view = e.a(source, R.id.tv_service_agreement, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_service_agreement, "method 'onViewClicked'");
         viewServiceAgreement = view;
         // The anonymous listeners capture target, so they hold the dialog until unbind clears
         // them.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = e.a(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
         viewPrivacyPolicy = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = e.a(source, R.id.tv_iKnow, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_iKnow, "method 'onViewClicked'");
         viewIKnow = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = e.a(source, R.id.tv_refuse, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_refuse, "method 'onViewClicked'");
         viewRefuse = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

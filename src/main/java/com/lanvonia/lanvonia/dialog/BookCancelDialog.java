@@ -24,13 +24,13 @@ import com.lanvonia.lanvonia.utils.DisplayUtil;
  * setTitle(String) sets the layout's title text, not the window title.
  */
 public class BookCancelDialog extends Dialog implements View.OnClickListener {
-    @BindView(a = R.id.dialog_title)
+    @BindView(R.id.dialog_title)
     TextView dialogTitle;
-    @BindView(a = R.id.dialog_tip)
+    @BindView(R.id.dialog_tip)
     TextView dialogTip;
-    @BindView(a = R.id.btn_cancel)
+    @BindView(R.id.btn_cancel)
     Button btnCancel;
-    @BindView(a = R.id.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
     private ButtonListener listener;
 
@@ -53,7 +53,7 @@ public class BookCancelDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable());
         setContentView(R.layout.dialog_book_cancel_layout);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Width is 80% of the screen width. For example, 1080 px gives 864 px.

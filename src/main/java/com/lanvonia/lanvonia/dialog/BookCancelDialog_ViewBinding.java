@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -21,10 +21,10 @@ public class BookCancelDialog_ViewBinding<T extends BookCancelDialog> implements
   public BookCancelDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.dialogTitle = e.b(source, R.id.dialog_title, "field 'dialogTitle'", TextView.class);
-    target.dialogTip = e.b(source, R.id.dialog_tip, "field 'dialogTip'", TextView.class);
-    target.btnCancel = e.b(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    target.btnConfirm = e.b(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'dialogTitle'", TextView.class);
+    target.dialogTip = Utils.findRequiredViewAsType(source, R.id.dialog_tip, "field 'dialogTip'", TextView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
   }
 
   @Override

@@ -24,19 +24,19 @@ import com.lanvonia.lanvonia.utils.DisplayUtil;
  * the setters throw NullPointerException before the first show().
  */
 public class CommonTipsDialog extends Dialog implements View.OnClickListener {
-    @BindView(a = R.id.dialog_title)
+    @BindView(R.id.dialog_title)
     TextView dialogTitle;
-    @BindView(a = R.id.dialog_tip)
+    @BindView(R.id.dialog_tip)
     TextView dialogTip;
-    @BindView(a = R.id.btn_cancel)
+    @BindView(R.id.btn_cancel)
     Button btnCancel;
-    @BindView(a = R.id.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView(a = R.id.ll_two_btn)
+    @BindView(R.id.ll_two_btn)
     LinearLayout llTwoBtn;
-    @BindView(a = R.id.btn_ok)
+    @BindView(R.id.btn_ok)
     Button btnOk;
-    @BindView(a = R.id.ll_one_btn)
+    @BindView(R.id.ll_one_btn)
     LinearLayout llOneBtn;
     private CancelListener cancelListener;
     private ConfirmListener confirmListener;
@@ -66,7 +66,7 @@ public class CommonTipsDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable());
         setContentView(R.layout.dialog_common_layout);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Width is 75% of the shorter screen side, so landscape does not widen it. For example,

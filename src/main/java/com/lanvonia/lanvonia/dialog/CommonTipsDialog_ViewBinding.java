@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -23,13 +23,13 @@ public class CommonTipsDialog_ViewBinding<T extends CommonTipsDialog> implements
   public CommonTipsDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.dialogTitle = e.b(source, R.id.dialog_title, "field 'dialogTitle'", TextView.class);
-    target.dialogTip = e.b(source, R.id.dialog_tip, "field 'dialogTip'", TextView.class);
-    target.btnCancel = e.b(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    target.btnConfirm = e.b(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.llTwoBtn = e.b(source, R.id.ll_two_btn, "field 'llTwoBtn'", LinearLayout.class);
-    target.btnOk = e.b(source, R.id.btn_ok, "field 'btnOk'", Button.class);
-    target.llOneBtn = e.b(source, R.id.ll_one_btn, "field 'llOneBtn'", LinearLayout.class);
+    target.dialogTitle = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'dialogTitle'", TextView.class);
+    target.dialogTip = Utils.findRequiredViewAsType(source, R.id.dialog_tip, "field 'dialogTip'", TextView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.llTwoBtn = Utils.findRequiredViewAsType(source, R.id.ll_two_btn, "field 'llTwoBtn'", LinearLayout.class);
+    target.btnOk = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'btnOk'", Button.class);
+    target.llOneBtn = Utils.findRequiredViewAsType(source, R.id.ll_one_btn, "field 'llOneBtn'", LinearLayout.class);
   }
 
   @Override

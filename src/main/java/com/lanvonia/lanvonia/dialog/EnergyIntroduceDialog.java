@@ -23,15 +23,15 @@ import com.lanvonia.lanvonia.wake.h5.BuyVipActivity;
  * bean from its arguments.
  */
 public class EnergyIntroduceDialog extends AppCompatDialogFragment implements View.OnClickListener {
-    @BindView(a = R.id.image_close)
+    @BindView(R.id.image_close)
     ImageView imageClose;
-    @BindView(a = R.id.tv_title_energy_introduce)
+    @BindView(R.id.tv_title_energy_introduce)
     TextView tvTitleEnergyIntroduce;
-    @BindView(a = R.id.tv_energy_introduce_get_practice)
+    @BindView(R.id.tv_energy_introduce_get_practice)
     TextView tvEnergyIntroduceGetPractice;
-    @BindView(a = R.id.tv_title_energy_share)
+    @BindView(R.id.tv_title_energy_share)
     TextView tvTitleEnergyShare;
-    @BindView(a = R.id.tv_title_energy_share_history)
+    @BindView(R.id.tv_title_energy_share_history)
     TextView tvTitleEnergyShareHistory;
 
     private EnergyIntroduceBean introduceBean;
@@ -73,7 +73,7 @@ public class EnergyIntroduceDialog extends AppCompatDialogFragment implements Vi
         // An empty color drawable replaces the default framed window background.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());
         View view = inflater.inflate(R.layout.dialog_energy_introduce, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         initViews();
         bindListeners();
         return view;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -21,11 +21,11 @@ public class EnergyIntroduceDialog_ViewBinding<T extends EnergyIntroduceDialog> 
   public EnergyIntroduceDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imageClose = e.b(source, R.id.image_close, "field 'imageClose'", ImageView.class);
-    target.tvTitleEnergyIntroduce = e.b(source, R.id.tv_title_energy_introduce, "field 'tvTitleEnergyIntroduce'", TextView.class);
-    target.tvEnergyIntroduceGetPractice = e.b(source, R.id.tv_energy_introduce_get_practice, "field 'tvEnergyIntroduceGetPractice'", TextView.class);
-    target.tvTitleEnergyShare = e.b(source, R.id.tv_title_energy_share, "field 'tvTitleEnergyShare'", TextView.class);
-    target.tvTitleEnergyShareHistory = e.b(source, R.id.tv_title_energy_share_history, "field 'tvTitleEnergyShareHistory'", TextView.class);
+    target.imageClose = Utils.findRequiredViewAsType(source, R.id.image_close, "field 'imageClose'", ImageView.class);
+    target.tvTitleEnergyIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_title_energy_introduce, "field 'tvTitleEnergyIntroduce'", TextView.class);
+    target.tvEnergyIntroduceGetPractice = Utils.findRequiredViewAsType(source, R.id.tv_energy_introduce_get_practice, "field 'tvEnergyIntroduceGetPractice'", TextView.class);
+    target.tvTitleEnergyShare = Utils.findRequiredViewAsType(source, R.id.tv_title_energy_share, "field 'tvTitleEnergyShare'", TextView.class);
+    target.tvTitleEnergyShareHistory = Utils.findRequiredViewAsType(source, R.id.tv_title_energy_share_history, "field 'tvTitleEnergyShareHistory'", TextView.class);
   }
 
   @Override

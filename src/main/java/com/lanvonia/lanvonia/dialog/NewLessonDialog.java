@@ -77,7 +77,7 @@ public class NewLessonDialog extends AppCompatDialogFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().c(new AppEvent(2));
+                EventBus.getDefault().post(new AppEvent(2));
             }
         }, 2000);
 

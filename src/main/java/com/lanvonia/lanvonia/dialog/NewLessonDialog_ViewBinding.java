@@ -23,7 +23,7 @@ public class NewLessonDialog_ViewBinding<T extends NewLessonDialog> implements U
   public NewLessonDialog_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.textContent = Utils.b(source, R.id.content, "field 'textContent'", TextView.class);
+    target.textContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'textContent'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.image_close, "method 'onClose'");
     viewImageClose = view;

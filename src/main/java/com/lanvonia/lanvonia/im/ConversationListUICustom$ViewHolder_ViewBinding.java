@@ -20,12 +20,12 @@ public class ConversationListUICustom$ViewHolder_ViewBinding<T extends Conversat
   public ConversationListUICustom$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.head = Utils.b(source, R.id.head, "field 'head'", RoundedImageView.class);
-    target.tvUsername = Utils.b(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvUnread = Utils.b(source, R.id.tv_unread, "field 'tvUnread'", TextView.class);
-    target.imageCoach = Utils.b(source, R.id.image_coach, "field 'imageCoach'", ImageView.class);
+    target.head = Utils.findRequiredViewAsType(source, R.id.head, "field 'head'", RoundedImageView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvUnread = Utils.findRequiredViewAsType(source, R.id.tv_unread, "field 'tvUnread'", TextView.class);
+    target.imageCoach = Utils.findRequiredViewAsType(source, R.id.image_coach, "field 'imageCoach'", ImageView.class);
   }
 
   @Override

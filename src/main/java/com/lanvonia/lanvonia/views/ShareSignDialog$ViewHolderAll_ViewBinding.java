@@ -20,15 +20,15 @@ public class ShareSignDialog$ViewHolderAll_ViewBinding<T extends ShareSignDialog
   public ShareSignDialog$ViewHolderAll_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.dialogShareWb = butterknife.a.e.b(source, R.id.dialog_share_wb, "field 'dialogShareWb'", TextView.class);
-    target.dialogShareWx = butterknife.a.e.b(source, R.id.dialog_share_wx, "field 'dialogShareWx'", TextView.class);
-    target.dialogSharePyq = butterknife.a.e.b(source, R.id.dialog_share_pyq, "field 'dialogSharePyq'", TextView.class);
-    target.dialogShareQq = butterknife.a.e.b(source, R.id.dialog_share_qq, "field 'dialogShareQq'", TextView.class);
-    target.dialogShareQzone = butterknife.a.e.b(source, R.id.dialog_share_qzone, "field 'dialogShareQzone'", TextView.class);
-    target.dialogShareCopy = butterknife.a.e.b(source, R.id.dialog_share_copy, "field 'dialogShareCopy'", TextView.class);
+    target.dialogShareWb = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_wb, "field 'dialogShareWb'", TextView.class);
+    target.dialogShareWx = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_wx, "field 'dialogShareWx'", TextView.class);
+    target.dialogSharePyq = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_pyq, "field 'dialogSharePyq'", TextView.class);
+    target.dialogShareQq = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_qq, "field 'dialogShareQq'", TextView.class);
+    target.dialogShareQzone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_qzone, "field 'dialogShareQzone'", TextView.class);
+    target.dialogShareCopy = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_copy, "field 'dialogShareCopy'", TextView.class);
     // Requested as TextView to match the holder's field type; the layout's close_dialog must be
     // one.
-    target.closeDialog = butterknife.a.e.b(source, R.id.close_dialog, "field 'closeDialog'", TextView.class);
+    target.closeDialog = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.close_dialog, "field 'closeDialog'", TextView.class);
   }
 
   @CallSuper

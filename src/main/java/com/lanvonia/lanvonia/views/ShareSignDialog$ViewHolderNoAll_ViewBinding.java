@@ -20,10 +20,10 @@ public class ShareSignDialog$ViewHolderNoAll_ViewBinding<T extends ShareSignDial
   public ShareSignDialog$ViewHolderNoAll_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.dialogShareWb = butterknife.a.e.b(source, R.id.dialog_share_wb, "field 'dialogShareWb'", TextView.class);
-    target.dialogShareCopy = butterknife.a.e.b(source, R.id.dialog_share_copy, "field 'dialogShareCopy'", TextView.class);
+    target.dialogShareWb = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_wb, "field 'dialogShareWb'", TextView.class);
+    target.dialogShareCopy = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_copy, "field 'dialogShareCopy'", TextView.class);
     // Requested as ImageView, matching this holder's field type.
-    target.closeDialog = butterknife.a.e.b(source, R.id.close_dialog, "field 'closeDialog'", ImageView.class);
+    target.closeDialog = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.close_dialog, "field 'closeDialog'", ImageView.class);
   }
 
   @CallSuper

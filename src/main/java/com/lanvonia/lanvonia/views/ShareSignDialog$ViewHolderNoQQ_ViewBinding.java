@@ -20,12 +20,12 @@ public class ShareSignDialog$ViewHolderNoQQ_ViewBinding<T extends ShareSignDialo
   public ShareSignDialog$ViewHolderNoQQ_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.dialogShareWb = butterknife.a.e.b(source, R.id.dialog_share_wb, "field 'dialogShareWb'", TextView.class);
-    target.dialogShareWx = butterknife.a.e.b(source, R.id.dialog_share_wx, "field 'dialogShareWx'", TextView.class);
-    target.dialogSharePyq = butterknife.a.e.b(source, R.id.dialog_share_pyq, "field 'dialogSharePyq'", TextView.class);
-    target.dialogShareCopy = butterknife.a.e.b(source, R.id.dialog_share_copy, "field 'dialogShareCopy'", TextView.class);
+    target.dialogShareWb = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_wb, "field 'dialogShareWb'", TextView.class);
+    target.dialogShareWx = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_wx, "field 'dialogShareWx'", TextView.class);
+    target.dialogSharePyq = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_pyq, "field 'dialogSharePyq'", TextView.class);
+    target.dialogShareCopy = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_copy, "field 'dialogShareCopy'", TextView.class);
     // Requested as ImageView to match this holder's field.
-    target.closeDialog = butterknife.a.e.b(source, R.id.close_dialog, "field 'closeDialog'", ImageView.class);
+    target.closeDialog = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.close_dialog, "field 'closeDialog'", ImageView.class);
   }
 
   @CallSuper

@@ -20,12 +20,12 @@ public class ShareSignDialog$ViewHolderNoWeChat_ViewBinding<T extends ShareSignD
   public ShareSignDialog$ViewHolderNoWeChat_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.dialogShareWb = butterknife.a.e.b(source, R.id.dialog_share_wb, "field 'dialogShareWb'", TextView.class);
-    target.dialogShareQq = butterknife.a.e.b(source, R.id.dialog_share_qq, "field 'dialogShareQq'", TextView.class);
-    target.dialogShareQzone = butterknife.a.e.b(source, R.id.dialog_share_qzone, "field 'dialogShareQzone'", TextView.class);
-    target.dialogShareCopy = butterknife.a.e.b(source, R.id.dialog_share_copy, "field 'dialogShareCopy'", TextView.class);
+    target.dialogShareWb = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_wb, "field 'dialogShareWb'", TextView.class);
+    target.dialogShareQq = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_qq, "field 'dialogShareQq'", TextView.class);
+    target.dialogShareQzone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_qzone, "field 'dialogShareQzone'", TextView.class);
+    target.dialogShareCopy = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_share_copy, "field 'dialogShareCopy'", TextView.class);
     // Requested as ImageView to match this holder's field.
-    target.closeDialog = butterknife.a.e.b(source, R.id.close_dialog, "field 'closeDialog'", ImageView.class);
+    target.closeDialog = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.close_dialog, "field 'closeDialog'", ImageView.class);
   }
 
   @CallSuper

@@ -17,8 +17,8 @@ public class AliLiveListFragment_ViewBinding<T extends AliLiveListFragment> impl
   public AliLiveListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerContent = butterknife.a.e.b(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
-    target.refresh = butterknife.a.e.b(source, R.id.swipe_layout, "field 'refresh'", RecyclerRefreshLayout.class);
+    target.recyclerContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+    target.refresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'refresh'", RecyclerRefreshLayout.class);
   }
 
   @Override

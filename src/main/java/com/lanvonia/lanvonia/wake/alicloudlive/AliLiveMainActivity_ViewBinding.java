@@ -19,10 +19,10 @@ public class AliLiveMainActivity_ViewBinding<T extends AliLiveMainActivity> impl
   public AliLiveMainActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recycler = butterknife.a.e.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.refresh = butterknife.a.e.b(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
-    target.backImage = butterknife.a.e.b(source, R.id.back_image, "field 'backImage'", ImageView.class);
-    target.titleBar = butterknife.a.e.b(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+    target.recycler = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.refresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
+    target.backImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.back_image, "field 'backImage'", ImageView.class);
+    target.titleBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
   }
 
   @Override

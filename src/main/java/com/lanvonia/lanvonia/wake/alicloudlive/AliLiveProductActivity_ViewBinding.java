@@ -17,8 +17,8 @@ public class AliLiveProductActivity_ViewBinding<T extends AliLiveProductActivity
   public AliLiveProductActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.a.e.b(source, R.id.toolbar, "field 'toolbar'", CustomToolbar.class);
-    target.progressBar = butterknife.a.e.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", CustomToolbar.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

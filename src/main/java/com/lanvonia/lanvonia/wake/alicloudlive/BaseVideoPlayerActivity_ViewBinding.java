@@ -30,22 +30,22 @@ public class BaseVideoPlayerActivity_ViewBinding<T extends BaseVideoPlayerActivi
 
         // Each field is looked up in source by its resource id. The quoted field name is passed
         // along with each lookup.
-        target.mVideoView = butterknife.a.e.b(source, R.id.videoView, "field 'mVideoView'", BaseVideoPlayerView.class);
-        target.completeView = butterknife.a.e.b(source, R.id.complete_view, "field 'completeView'", CompleteView.class);
-        target.video321 = butterknife.a.e.b(source, R.id.video321, "field 'video321'", Video321.class);
-        target.returnImg = butterknife.a.e.b(source, R.id.return_img, "field 'returnImg'", ImageView.class);
-        target.refreshTv = butterknife.a.e.b(source, R.id.refresh_tv, "field 'refreshTv'", TextView.class);
-        target.noNetFullScreenLayout = butterknife.a.e.b(source, R.id.no_net_fullscreen_layout, "field 'noNetFullScreenLayout'", RelativeLayout.class);
-        target.noNetLayout = butterknife.a.e.b(source, R.id.no_net_layout, "field 'noNetLayout'", LinearLayout.class);
-        target.noNetRelativeLayout = butterknife.a.e.b(source, R.id.no_net_relativelayout, "field 'noNetRelativeLayout'", RelativeLayout.class);
-        target.recoverTv = butterknife.a.e.b(source, R.id.recover_tv, "field 'recoverTv'", TextView.class);
-        target.messLayout = butterknife.a.e.a(source, R.id.messLayout, "field 'messLayout'");
-        target.messRecycler = butterknife.a.e.b(source, R.id.messRecycler, "field 'messRecycler'", RecyclerView.class);
-        target.aliLiveback = butterknife.a.e.a(source, R.id.aliLiveback, "field 'aliLiveback'");
-        target.aliLiveLayout = butterknife.a.e.a(source, R.id.aliLiveLayout, "field 'aliLiveLayout'");
-        target.ivShowMessList = butterknife.a.e.a(source, R.id.ivShowMessList, "field 'ivShowMessList'");
-        target.ivMyShoppingCar = butterknife.a.e.a(source, R.id.ivMyShoppingCar, "field 'ivMyShoppingCar'");
-        target.tvSaySomething = butterknife.a.e.a(source, R.id.tvSaySomething, "field 'tvSaySomething'");
+        target.mVideoView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.videoView, "field 'mVideoView'", BaseVideoPlayerView.class);
+        target.completeView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.complete_view, "field 'completeView'", CompleteView.class);
+        target.video321 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.video321, "field 'video321'", Video321.class);
+        target.returnImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.return_img, "field 'returnImg'", ImageView.class);
+        target.refreshTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_tv, "field 'refreshTv'", TextView.class);
+        target.noNetFullScreenLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.no_net_fullscreen_layout, "field 'noNetFullScreenLayout'", RelativeLayout.class);
+        target.noNetLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.no_net_layout, "field 'noNetLayout'", LinearLayout.class);
+        target.noNetRelativeLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.no_net_relativelayout, "field 'noNetRelativeLayout'", RelativeLayout.class);
+        target.recoverTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recover_tv, "field 'recoverTv'", TextView.class);
+        target.messLayout = butterknife.internal.Utils.findRequiredView(source, R.id.messLayout, "field 'messLayout'");
+        target.messRecycler = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.messRecycler, "field 'messRecycler'", RecyclerView.class);
+        target.aliLiveback = butterknife.internal.Utils.findRequiredView(source, R.id.aliLiveback, "field 'aliLiveback'");
+        target.aliLiveLayout = butterknife.internal.Utils.findRequiredView(source, R.id.aliLiveLayout, "field 'aliLiveLayout'");
+        target.ivShowMessList = butterknife.internal.Utils.findRequiredView(source, R.id.ivShowMessList, "field 'ivShowMessList'");
+        target.ivMyShoppingCar = butterknife.internal.Utils.findRequiredView(source, R.id.ivMyShoppingCar, "field 'ivMyShoppingCar'");
+        target.tvSaySomething = butterknife.internal.Utils.findRequiredView(source, R.id.tvSaySomething, "field 'tvSaySomething'");
     }
 
     /**

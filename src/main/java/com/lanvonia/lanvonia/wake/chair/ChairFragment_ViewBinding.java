@@ -18,8 +18,8 @@ public class ChairFragment_ViewBinding<T extends ChairFragment> implements Unbin
   public ChairFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.slidingTabLayout = Utils.b(source, R.id.sliding_tab_layout, "field 'slidingTabLayout'", SlidingTabLayout.class);
-    target.viewPagerChair = Utils.b(source, R.id.viewpager_chair, "field 'viewPagerChair'", ViewPager.class);
+    target.slidingTabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tab_layout, "field 'slidingTabLayout'", SlidingTabLayout.class);
+    target.viewPagerChair = Utils.findRequiredViewAsType(source, R.id.viewpager_chair, "field 'viewPagerChair'", ViewPager.class);
     editImageView = Utils.findRequiredView(source, R.id.life_edit_image, "method 'onEidtImageClick'");
     // A click on the edit image is forwarded to the fragment's handler through a debouncing
     // listener.

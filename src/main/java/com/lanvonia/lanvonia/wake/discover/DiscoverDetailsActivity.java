@@ -147,7 +147,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
         setContentView(R.layout.activity_discover_details);
         // Must stay paired with the EventBus call in onDestroy, so the onEventMainThread handlers
         // stop receiving events once the activity is gone.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         UserAccount userAccount = UserManager.getInstance().getAccount();
         // Fill the share layout with the current user's avatar and nickname now, so the screenshot
         // is ready when sharing starts.
@@ -504,7 +504,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -664,7 +664,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
             public void onSuccess(String data) {
                 // Tells other screens the follow state changed. This screen does not reload for
                 // type 1.
-                EventBus.a().c(new LoginStateEvent(1));
+                EventBus.getDefault().post(new LoginStateEvent(1));
             }
         });
     }
@@ -681,7 +681,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
                 Logger.log(publishBean.getId() + "====");
                 // This event is posted before the delete request, so listeners drop the post
                 // whatever the server answers. This screen closes only on success.
-                EventBus.a().c(new DeleteDiscoverEvent(publishBean.getId()));
+                EventBus.getDefault().post(new DeleteDiscoverEvent(publishBean.getId()));
                 Map<String, String> postData = getBaseParams();
                 postData.put("pulsi", publishBean.getId() + "");
                 HttpClient.request().url(ApiUrls.DELETE_PUBLISH).params(ApiParams.toRequestParams(postData)).build().execute(new ApiCallback() {

@@ -25,12 +25,12 @@ public class DiscoverDetailsActivity_ViewBinding<T extends DiscoverDetailsActivi
 
     // Each field takes the result of Utils.b for its view id, with the quoted field name and the
     // view class the field is declared as.
-    target.inputComment = Utils.b(source, R.id.input_comment, "field 'inputComment'", EditText.class);
-    target.tvSend = Utils.b(source, R.id.tv_send, "field 'tvSend'", TextView.class);
-    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
-    target.bottomLayout = Utils.b(source, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.showCommend = Utils.b(source, R.id.show_commend, "field 'showCommend'", ListView.class);
+    target.inputComment = Utils.findRequiredViewAsType(source, R.id.input_comment, "field 'inputComment'", EditText.class);
+    target.tvSend = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tvSend'", TextView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.showCommend = Utils.findRequiredViewAsType(source, R.id.show_commend, "field 'showCommend'", ListView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class DiscoverFragment_ViewBinding<T extends DiscoverFragment> implements
   public DiscoverFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.discoverVpi = Utils.b(source, R.id.discover_vpi, "field 'discoverVpi'", TabPageIndicator.class);
-    target.rightButton = Utils.b(source, R.id.right_button, "field 'rightButton'", ImageButton.class);
-    target.discoverVp = Utils.b(source, R.id.discover_vp, "field 'discoverVp'", ViewPager.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.discoverVpi = Utils.findRequiredViewAsType(source, R.id.discover_vpi, "field 'discoverVpi'", TabPageIndicator.class);
+    target.rightButton = Utils.findRequiredViewAsType(source, R.id.right_button, "field 'rightButton'", ImageButton.class);
+    target.discoverVp = Utils.findRequiredViewAsType(source, R.id.discover_vp, "field 'discoverVp'", ViewPager.class);
   }
 
   @Override

@@ -27,21 +27,21 @@ public class FollowAdapter$PublishViewHolder_ViewBinding<T extends FollowAdapter
 
     // Each assignment takes the result of Utils.b for the view id, a field label and the class the
     // field is declared as, e.g. CheckBox for dianzanLayout.
-    target.cuserHead = Utils.b(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
-    target.isCoach = Utils.b(source, R.id.isCoach, "field 'isCoach'", ImageView.class);
-    target.cuserHeadLayout = Utils.b(source, R.id.cuser_head_layout, "field 'cuserHeadLayout'", RelativeLayout.class);
-    target.userName = Utils.b(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.userSingle = Utils.b(source, R.id.user_single, "field 'userSingle'", TextView.class);
-    target.deleteSelf = Utils.b(source, R.id.delete_self, "field 'deleteSelf'", ImageView.class);
-    target.punchCardMessage = Utils.b(source, R.id.punch_card_message, "field 'punchCardMessage'", TextView.class);
-    target.userSay = Utils.b(source, R.id.user_say, "field 'userSay'", TextView.class);
-    target.updateTimes = Utils.b(source, R.id.update_times, "field 'updateTimes'", TextView.class);
-    target.dianzanLayout = Utils.b(source, R.id.dianzan_layout, "field 'dianzanLayout'", CheckBox.class);
-    target.textComment = Utils.b(source, R.id.text_comment, "field 'textComment'", TextView.class);
-    target.shareLayout = Utils.b(source, R.id.share_layout, "field 'shareLayout'", RelativeLayout.class);
-    target.backgroundLayout = Utils.b(source, R.id.background_layout, "field 'backgroundLayout'", LinearLayout.class);
-    target.recyclerPublishImages = Utils.b(source, R.id.recycler_publish_images, "field 'recyclerPublishImages'", RecyclerView.class);
-    target.vipStatusView = Utils.b(source, R.id.vip_status_view, "field 'vipStatusView'", VipStatusView.class);
+    target.cuserHead = Utils.findRequiredViewAsType(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
+    target.isCoach = Utils.findRequiredViewAsType(source, R.id.isCoach, "field 'isCoach'", ImageView.class);
+    target.cuserHeadLayout = Utils.findRequiredViewAsType(source, R.id.cuser_head_layout, "field 'cuserHeadLayout'", RelativeLayout.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.userSingle = Utils.findRequiredViewAsType(source, R.id.user_single, "field 'userSingle'", TextView.class);
+    target.deleteSelf = Utils.findRequiredViewAsType(source, R.id.delete_self, "field 'deleteSelf'", ImageView.class);
+    target.punchCardMessage = Utils.findRequiredViewAsType(source, R.id.punch_card_message, "field 'punchCardMessage'", TextView.class);
+    target.userSay = Utils.findRequiredViewAsType(source, R.id.user_say, "field 'userSay'", TextView.class);
+    target.updateTimes = Utils.findRequiredViewAsType(source, R.id.update_times, "field 'updateTimes'", TextView.class);
+    target.dianzanLayout = Utils.findRequiredViewAsType(source, R.id.dianzan_layout, "field 'dianzanLayout'", CheckBox.class);
+    target.textComment = Utils.findRequiredViewAsType(source, R.id.text_comment, "field 'textComment'", TextView.class);
+    target.shareLayout = Utils.findRequiredViewAsType(source, R.id.share_layout, "field 'shareLayout'", RelativeLayout.class);
+    target.backgroundLayout = Utils.findRequiredViewAsType(source, R.id.background_layout, "field 'backgroundLayout'", LinearLayout.class);
+    target.recyclerPublishImages = Utils.findRequiredViewAsType(source, R.id.recycler_publish_images, "field 'recyclerPublishImages'", RecyclerView.class);
+    target.vipStatusView = Utils.findRequiredViewAsType(source, R.id.vip_status_view, "field 'vipStatusView'", VipStatusView.class);
   }
 
   @Override

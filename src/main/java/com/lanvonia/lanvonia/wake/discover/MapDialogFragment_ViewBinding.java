@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
@@ -23,18 +23,18 @@ public class MapDialogFragment_ViewBinding<T extends MapDialogFragment> implemen
 
     View view;
     view = Utils.findRequiredView(source, R.id.text_baidu, "field 'textBaidu' and method 'onClick'");
-    target.textBaidu = Utils.c(view, R.id.text_baidu, "field 'textBaidu'", TextView.class);
+    target.textBaidu = Utils.castView(view, R.id.text_baidu, "field 'textBaidu'", TextView.class);
     baiduView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.text_amap, "field 'textAmap' and method 'onClick'");
-    target.textAmap = Utils.c(view, R.id.text_amap, "field 'textAmap'", TextView.class);
+    target.textAmap = Utils.castView(view, R.id.text_amap, "field 'textAmap'", TextView.class);
     amapView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -42,7 +42,7 @@ public class MapDialogFragment_ViewBinding<T extends MapDialogFragment> implemen
     });
     view = Utils.findRequiredView(source, R.id.text_cancel, "method 'onClick'");
     cancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

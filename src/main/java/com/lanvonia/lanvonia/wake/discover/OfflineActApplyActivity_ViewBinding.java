@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
@@ -21,16 +21,16 @@ public class OfflineActApplyActivity_ViewBinding<T extends OfflineActApplyActivi
     this.target = target;
 
     View view;
-    target.editName = Utils.b(source, R.id.edit_name, "field 'editName'", EditText.class);
-    target.editWechat = Utils.b(source, R.id.edit_wechat, "field 'editWechat'", EditText.class);
-    target.editPhone = Utils.b(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
-    target.editCity = Utils.b(source, R.id.edit_city, "field 'editCity'", EditText.class);
-    target.editTotal = Utils.b(source, R.id.edit_total, "field 'editTotal'", EditText.class);
-    target.editDesc = Utils.b(source, R.id.edit_desc, "field 'editDesc'", EditText.class);
-    target.count = Utils.b(source, R.id.count, "field 'count'", TextView.class);
+    target.editName = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'editName'", EditText.class);
+    target.editWechat = Utils.findRequiredViewAsType(source, R.id.edit_wechat, "field 'editWechat'", EditText.class);
+    target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
+    target.editCity = Utils.findRequiredViewAsType(source, R.id.edit_city, "field 'editCity'", EditText.class);
+    target.editTotal = Utils.findRequiredViewAsType(source, R.id.edit_total, "field 'editTotal'", EditText.class);
+    target.editDesc = Utils.findRequiredViewAsType(source, R.id.edit_desc, "field 'editDesc'", EditText.class);
+    target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
     view = Utils.findRequiredView(source, R.id.left_button, "method 'onButtonClick'");
     leftButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onButtonClick(v);
@@ -38,7 +38,7 @@ public class OfflineActApplyActivity_ViewBinding<T extends OfflineActApplyActivi
     });
     view = Utils.findRequiredView(source, R.id.button_submit, "method 'onButtonClick'");
     submitButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onButtonClick(v);

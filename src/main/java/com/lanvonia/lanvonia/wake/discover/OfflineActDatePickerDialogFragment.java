@@ -86,7 +86,7 @@ public class OfflineActDatePickerDialogFragment extends DialogFragment implement
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         if (adapter.selectedPosition != -1) {
-            EventBus.a().c(new DatePickedEvent(adapter.selectedPosition));
+            EventBus.getDefault().post(new DatePickedEvent(adapter.selectedPosition));
         }
         dismiss();
     }

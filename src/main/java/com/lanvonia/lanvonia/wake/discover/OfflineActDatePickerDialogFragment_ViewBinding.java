@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
@@ -18,10 +18,10 @@ public class OfflineActDatePickerDialogFragment_ViewBinding<T extends OfflineAct
     this.target = target;
 
     View view;
-    target.listDate = Utils.b(source, R.id.list_date, "field 'listDate'", ListView.class);
+    target.listDate = Utils.findRequiredViewAsType(source, R.id.list_date, "field 'listDate'", ListView.class);
     view = Utils.findRequiredView(source, R.id.text_ok, "method 'onClick'");
     okView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.kennyc.view.MultiStateView;
@@ -42,7 +42,7 @@ public class OfflineActJoinActivity_ViewBinding<T extends OfflineActJoinActivity
     target.leftButton = Utils.castView(view, R.id.left_button, "field 'leftButton'", ImageButton.class);
     leftButtonView = view;
     // The debouncing listener collapses rapid repeated taps into one onCliic call.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCliic(v);
@@ -52,7 +52,7 @@ public class OfflineActJoinActivity_ViewBinding<T extends OfflineActJoinActivity
     view = Utils.findRequiredView(source, R.id.text_date, "field 'textDate' and method 'onCliic'");
     target.textDate = Utils.castView(view, R.id.text_date, "field 'textDate'", TextView.class);
     textDateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCliic(v);
@@ -64,7 +64,7 @@ public class OfflineActJoinActivity_ViewBinding<T extends OfflineActJoinActivity
     view = Utils.findRequiredView(source, R.id.buttn_ok, "field 'buttnOk' and method 'onCliic'");
     target.buttnOk = Utils.castView(view, R.id.buttn_ok, "field 'buttnOk'", Button.class);
     buttnOkView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCliic(v);
@@ -75,7 +75,7 @@ public class OfflineActJoinActivity_ViewBinding<T extends OfflineActJoinActivity
     // retry has no field on target. Its view is kept here only so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.retry, "method 'onCliic'");
     retryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCliic(v);

@@ -71,7 +71,7 @@ public class SelectChannelTagActivity extends BaseActivity implements AdapterVie
             if (!selectedTags.contains(allTags.get(position))){
                 // The caller's "type" extra is passed through unchanged. It is null if the caller
                 // set none.
-                EventBus.a().c(new TagSelectedEvent(allTags.get(position), getIntent().getStringExtra("type")));
+                EventBus.getDefault().post(new TagSelectedEvent(allTags.get(position), getIntent().getStringExtra("type")));
             }
             sendEvent("addtags");
             finish();

@@ -18,8 +18,8 @@ public class SelectChannelTagActivity_ViewBinding<T extends SelectChannelTagActi
   public SelectChannelTagActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.listChannelTag = Utils.b(source, R.id.list_channel_tag, "field 'listChannelTag'", ListView.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.listChannelTag = Utils.findRequiredViewAsType(source, R.id.list_channel_tag, "field 'listChannelTag'", ListView.class);
   }
 
   @Override

@@ -25,26 +25,26 @@ public class ShareActivity_ViewBinding<T extends ShareActivity> implements Unbin
   public ShareActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.qzoneCheck = Utils.b(source, R.id.qzone_check, "field 'qzoneCheck'", CheckBox.class);
-    target.weiboCheck = Utils.b(source, R.id.weibo_check, "field 'weiboCheck'", CheckBox.class);
-    target.weixinCheck = Utils.b(source, R.id.weixin_check, "field 'weixinCheck'", CheckBox.class);
-    target.qqCheck = Utils.b(source, R.id.qq_check, "field 'qqCheck'", CheckBox.class);
-    target.pengyouquanCheck = Utils.b(source, R.id.pengyouquan_check, "field 'pengyouquanCheck'", CheckBox.class);
-    target.shareTips = Utils.b(source, R.id.share_tips, "field 'shareTips'", TextView.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.qzoneCheck = Utils.findRequiredViewAsType(source, R.id.qzone_check, "field 'qzoneCheck'", CheckBox.class);
+    target.weiboCheck = Utils.findRequiredViewAsType(source, R.id.weibo_check, "field 'weiboCheck'", CheckBox.class);
+    target.weixinCheck = Utils.findRequiredViewAsType(source, R.id.weixin_check, "field 'weixinCheck'", CheckBox.class);
+    target.qqCheck = Utils.findRequiredViewAsType(source, R.id.qq_check, "field 'qqCheck'", CheckBox.class);
+    target.pengyouquanCheck = Utils.findRequiredViewAsType(source, R.id.pengyouquan_check, "field 'pengyouquanCheck'", CheckBox.class);
+    target.shareTips = Utils.findRequiredViewAsType(source, R.id.share_tips, "field 'shareTips'", TextView.class);
     // The view with id "share" is bound to btn_close. It is the button that closes the screen or
     // opens the VIP dialog.
-    target.btn_close = Utils.b(source, R.id.share, "field 'btn_close'", Button.class);
-    target.showImgShare = Utils.b(source, R.id.show_img_share, "field 'showImgShare'", RatioImageView.class);
-    target.userHeadShare = Utils.b(source, R.id.user_head_share, "field 'userHeadShare'", CircleImageView.class);
-    target.userNameShare = Utils.b(source, R.id.user_name_share, "field 'userNameShare'", TextView.class);
+    target.btn_close = Utils.findRequiredViewAsType(source, R.id.share, "field 'btn_close'", Button.class);
+    target.showImgShare = Utils.findRequiredViewAsType(source, R.id.show_img_share, "field 'showImgShare'", RatioImageView.class);
+    target.userHeadShare = Utils.findRequiredViewAsType(source, R.id.user_head_share, "field 'userHeadShare'", CircleImageView.class);
+    target.userNameShare = Utils.findRequiredViewAsType(source, R.id.user_name_share, "field 'userNameShare'", TextView.class);
     // getCacheView is the ScrollView captured as the image for the Weibo and Moments shares.
-    target.getCacheView = Utils.b(source, R.id.get_cache_view, "field 'getCacheView'", ScrollView.class);
-    target.shareQzoneLayout = Utils.b(source, R.id.share_qzone_layout, "field 'shareQzoneLayout'", LinearLayout.class);
-    target.shareWbLayout = Utils.b(source, R.id.share_wb_layout, "field 'shareWbLayout'", LinearLayout.class);
-    target.sharePengyouquanLayout = Utils.b(source, R.id.share_pengyouquan_layout, "field 'sharePengyouquanLayout'", LinearLayout.class);
-    target.distShareText = Utils.b(source, R.id.dist_share_text, "field 'distShareText'", TextView.class);
-    target.distShareLayout = Utils.b(source, R.id.dist_share_layout, "field 'distShareLayout'", LinearLayout.class);
+    target.getCacheView = Utils.findRequiredViewAsType(source, R.id.get_cache_view, "field 'getCacheView'", ScrollView.class);
+    target.shareQzoneLayout = Utils.findRequiredViewAsType(source, R.id.share_qzone_layout, "field 'shareQzoneLayout'", LinearLayout.class);
+    target.shareWbLayout = Utils.findRequiredViewAsType(source, R.id.share_wb_layout, "field 'shareWbLayout'", LinearLayout.class);
+    target.sharePengyouquanLayout = Utils.findRequiredViewAsType(source, R.id.share_pengyouquan_layout, "field 'sharePengyouquanLayout'", LinearLayout.class);
+    target.distShareText = Utils.findRequiredViewAsType(source, R.id.dist_share_text, "field 'distShareText'", TextView.class);
+    target.distShareLayout = Utils.findRequiredViewAsType(source, R.id.dist_share_layout, "field 'distShareLayout'", LinearLayout.class);
   }
 
   @Override

@@ -25,17 +25,17 @@ public class TopicDetailActivity_ViewBinding<T extends TopicDetailActivity> impl
   public TopicDetailActivity_ViewBinding(T target, View view) {
     this.target = target;
 
-    target.showImg = Utils.b(view, R.id.show_img, "field 'showImg'", ImageView.class);
-    target.showSay = Utils.b(view, R.id.show_say, "field 'showSay'", TextView.class);
-    target.textExpend = Utils.b(view, R.id.text_expend, "field 'textExpend'", TextView.class);
-    target.tabMode = Utils.b(view, R.id.tab_mode, "field 'tabMode'", TabLayout.class);
-    target.leftButton = Utils.b(view, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.title = Utils.b(view, R.id.title, "field 'title'", TextView.class);
-    target.rightButton = Utils.b(view, R.id.right_button, "field 'rightButton'", ImageButton.class);
-    target.refresh = Utils.b(view, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
-    target.buttonPost = Utils.b(view, R.id.button_post, "field 'buttonPost'", Button.class);
-    target.vpScroll = Utils.b(view, R.id.vp_scroll, "field 'vpScroll'", ViewPager.class);
-    target.slRoot = Utils.b(view, R.id.sl_root, "field 'slRoot'", ScrollableLayout.class);
+    target.showImg = Utils.findRequiredViewAsType(view, R.id.show_img, "field 'showImg'", ImageView.class);
+    target.showSay = Utils.findRequiredViewAsType(view, R.id.show_say, "field 'showSay'", TextView.class);
+    target.textExpend = Utils.findRequiredViewAsType(view, R.id.text_expend, "field 'textExpend'", TextView.class);
+    target.tabMode = Utils.findRequiredViewAsType(view, R.id.tab_mode, "field 'tabMode'", TabLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(view, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+    target.rightButton = Utils.findRequiredViewAsType(view, R.id.right_button, "field 'rightButton'", ImageButton.class);
+    target.refresh = Utils.findRequiredViewAsType(view, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.buttonPost = Utils.findRequiredViewAsType(view, R.id.button_post, "field 'buttonPost'", Button.class);
+    target.vpScroll = Utils.findRequiredViewAsType(view, R.id.vp_scroll, "field 'vpScroll'", ViewPager.class);
+    target.slRoot = Utils.findRequiredViewAsType(view, R.id.sl_root, "field 'slRoot'", ScrollableLayout.class);
   }
 
   @Override

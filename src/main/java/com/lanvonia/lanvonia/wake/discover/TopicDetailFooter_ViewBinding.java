@@ -22,8 +22,8 @@ public class TopicDetailFooter_ViewBinding<T extends TopicDetailFooter> implemen
   public TopicDetailFooter_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.topicDiscoverTabLayout = Utils.b(source, R.id.topic_discover_tab_layout, "field 'topicDiscoverTabLayout'", SlidingTabLayout.class);
-    target.topicDiscoverListVp = Utils.b(source, R.id.topic_discover_list_vp, "field 'topicDiscoverListVp'", ViewPager.class);
+    target.topicDiscoverTabLayout = Utils.findRequiredViewAsType(source, R.id.topic_discover_tab_layout, "field 'topicDiscoverTabLayout'", SlidingTabLayout.class);
+    target.topicDiscoverListVp = Utils.findRequiredViewAsType(source, R.id.topic_discover_list_vp, "field 'topicDiscoverListVp'", ViewPager.class);
   }
 
   @Override

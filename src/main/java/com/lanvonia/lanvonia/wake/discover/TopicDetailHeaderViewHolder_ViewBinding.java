@@ -22,12 +22,12 @@ public class TopicDetailHeaderViewHolder_ViewBinding<T extends TopicDetailHeader
   public TopicDetailHeaderViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.topicBg = Utils.b(source, R.id.topic_bg, "field 'topicBg'", ImageView.class);
-    target.teTopicName = Utils.b(source, R.id.te_topic_name, "field 'teTopicName'", TextView.class);
-    target.tePeopleSize = Utils.b(source, R.id.te_people_size, "field 'tePeopleSize'", TextView.class);
-    target.teTopicIntroDetail = Utils.b(source, R.id.te_topic_intro_detail, "field 'teTopicIntroDetail'", TextView.class);
-    target.imgBgTopic = Utils.b(source, R.id.img_bg_topic, "field 'imgBgTopic'", SubsamplingScaleImageView.class);
-    target.lessonMulu = Utils.b(source, R.id.lesson_mulu, "field 'lessonMulu'", TextView.class);
+    target.topicBg = Utils.findRequiredViewAsType(source, R.id.topic_bg, "field 'topicBg'", ImageView.class);
+    target.teTopicName = Utils.findRequiredViewAsType(source, R.id.te_topic_name, "field 'teTopicName'", TextView.class);
+    target.tePeopleSize = Utils.findRequiredViewAsType(source, R.id.te_people_size, "field 'tePeopleSize'", TextView.class);
+    target.teTopicIntroDetail = Utils.findRequiredViewAsType(source, R.id.te_topic_intro_detail, "field 'teTopicIntroDetail'", TextView.class);
+    target.imgBgTopic = Utils.findRequiredViewAsType(source, R.id.img_bg_topic, "field 'imgBgTopic'", SubsamplingScaleImageView.class);
+    target.lessonMulu = Utils.findRequiredViewAsType(source, R.id.lesson_mulu, "field 'lessonMulu'", TextView.class);
   }
 
   @Override

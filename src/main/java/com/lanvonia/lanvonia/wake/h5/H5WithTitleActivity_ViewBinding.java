@@ -31,10 +31,10 @@ public class H5WithTitleActivity_ViewBinding<T extends H5WithTitleActivity> impl
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.button_refresh, "field 'buttonRefresh' and method 'onClick'");
-    target.buttonRefresh = Utils.c(view, R.id.button_refresh, "field 'buttonRefresh'", ImageButton.class);
+    target.buttonRefresh = Utils.castView(view, R.id.button_refresh, "field 'buttonRefresh'", ImageButton.class);
     // The clicked view is kept so unbind can remove its listener later.
     viewButtonRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +43,8 @@ public class H5WithTitleActivity_ViewBinding<T extends H5WithTitleActivity> impl
         target.onClick(p0);
       }
     });
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.topLayout = Utils.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
     // left_button has no field in the activity. Only its click is bound.
     view = Utils.findRequiredView(source, R.id.left_button, "method 'onClick'");
     viewLeftButton = view;

@@ -19,8 +19,8 @@ public class LoadH5Activity_ViewBinding<T extends LoadH5Activity> implements Unb
   public LoadH5Activity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
 /**
  * Binds six view fields and routes clicks on button_refresh to onRefreshClick through
- * DebouncingClickListener, which ignores clicks arriving too close together.
+ * DebouncingOnClickListener, which ignores clicks arriving too close together.
  */
 public class OfflineActDetailActivity_ViewBinding<T extends OfflineActDetailActivity> implements Unbinder {
   protected T target;
@@ -28,15 +28,15 @@ public class OfflineActDetailActivity_ViewBinding<T extends OfflineActDetailActi
   public OfflineActDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.rightButton = Utils.b(source, R.id.right_button, "field 'rightButton'", ImageButton.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.topLayout = Utils.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.rightButton = Utils.findRequiredViewAsType(source, R.id.right_button, "field 'rightButton'", ImageButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
 
-    buttonRefreshView = Utils.a(source, R.id.button_refresh, "method 'onRefreshClick'");
-    buttonRefreshView.setOnClickListener(new DebouncingClickListener() {
+    buttonRefreshView = Utils.findRequiredView(source, R.id.button_refresh, "method 'onRefreshClick'");
+    buttonRefreshView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRefreshClick(v);

@@ -33,10 +33,10 @@ public class OutLinkActivity_ViewBinding<T extends OutLinkActivity> implements U
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.button_share, "field 'buttonShare' and method 'onShareClick'");
-    target.buttonShare = Utils.c(view, R.id.button_share, "field 'buttonShare'", ImageButton.class);
+    target.buttonShare = Utils.castView(view, R.id.button_share, "field 'buttonShare'", ImageButton.class);
     // The clicked view is kept so unbind can remove its listener later.
     viewButtonShare = view;
     // The debouncing listener drops a second click that comes in before the first is handled, so a
@@ -48,7 +48,7 @@ public class OutLinkActivity_ViewBinding<T extends OutLinkActivity> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.button_refresh, "field 'buttonRefresh' and method 'onClick'");
-    target.buttonRefresh = Utils.c(view, R.id.button_refresh, "field 'buttonRefresh'", ImageButton.class);
+    target.buttonRefresh = Utils.castView(view, R.id.button_refresh, "field 'buttonRefresh'", ImageButton.class);
     viewButtonRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class OutLinkActivity_ViewBinding<T extends OutLinkActivity> implements U
         target.onClick(p0);
       }
     });
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.topLayout = Utils.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
     // left_button has no field in the activity. Only its click is bound.
     view = Utils.findRequiredView(source, R.id.left_button, "method 'onClick'");
     viewLeftButton = view;

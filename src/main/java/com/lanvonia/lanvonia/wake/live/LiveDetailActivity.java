@@ -163,7 +163,7 @@ public class LiveDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loginBean = getLoginBean();
 
         bindClickListeners();
@@ -221,7 +221,7 @@ public class LiveDetailActivity extends BaseActivity {
                                 // entries is kept.
                                 preferenceUtils.put("booked_live", (Object) bookedLives.trim());
                                 setButtonState(3);
-                                EventBus.getDefault().c(new BookedChangedEvent());
+                                EventBus.getDefault().post(new BookedChangedEvent());
 
                                 f.a(LiveDetailActivity.this, liveBean.id);
                             }
@@ -237,7 +237,7 @@ public class LiveDetailActivity extends BaseActivity {
                         StringBuilder stringBuilder = new StringBuilder(bookedLives).append(",").append(liveBean.id).append("|").append(liveBean.live_title);
                         preferenceUtils.put("booked_live", (Object) stringBuilder.toString());
                         setButtonState(2);
-                        EventBus.getDefault().c(new BookedChangedEvent());
+                        EventBus.getDefault().post(new BookedChangedEvent());
                         builder.b("您已成功预订此直播，开播后我们会发消息通知您。");
                         builder.a("确定", null);
                         builder.c();
@@ -502,7 +502,7 @@ public class LiveDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -23,29 +23,29 @@ public class LiveDetailActivity_ViewBinding<T extends LiveDetailActivity>
     public LiveDetailActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.leftButton = Utils.b(source,
+        target.leftButton = Utils.findRequiredViewAsType(source,
                 R.id.left_button, "field 'leftButton'", ImageButton.class);
-        target.title = Utils.b(source,
+        target.title = Utils.findRequiredViewAsType(source,
                 R.id.title, "field 'title'", TextView.class);
-        target.rightButton = Utils.b(source,
+        target.rightButton = Utils.findRequiredViewAsType(source,
                 R.id.right_button, "field 'rightButton'", ImageButton.class);
-        target.topLayout = Utils.b(source,
+        target.topLayout = Utils.findRequiredViewAsType(source,
                 R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
-        target.imageLiveDetailPic = Utils.b(source,
+        target.imageLiveDetailPic = Utils.findRequiredViewAsType(source,
                 R.id.image_live_detail_pic, "field 'imageLiveDetailPic'", ImageView.class);
-        target.textLiveTitle = Utils.b(source,
+        target.textLiveTitle = Utils.findRequiredViewAsType(source,
                 R.id.text_live_title, "field 'textLiveTitle'", TextView.class);
-        target.imageLiveAnchorIcon = Utils.b(source,
+        target.imageLiveAnchorIcon = Utils.findRequiredViewAsType(source,
                 R.id.image_live_anchor_icon, "field 'imageLiveAnchorIcon'", CircleImageView.class);
-        target.textLiveAnchorName = Utils.b(source,
+        target.textLiveAnchorName = Utils.findRequiredViewAsType(source,
                 R.id.text_live_anchor_name, "field 'textLiveAnchorName'", TextView.class);
-        target.textLiveStartAt = Utils.b(source,
+        target.textLiveStartAt = Utils.findRequiredViewAsType(source,
                 R.id.text_live_start_at, "field 'textLiveStartAt'", TextView.class);
-        target.textLivePlayDuration = Utils.b(source,
+        target.textLivePlayDuration = Utils.findRequiredViewAsType(source,
                 R.id.text_live_play_duration, "field 'textLivePlayDuration'", TextView.class);
-        target.btnPlay = Utils.b(source,
+        target.btnPlay = Utils.findRequiredViewAsType(source,
                 R.id.btn_play, "field 'btnPlay'", Button.class);
-        target.textLiveDetailContent = Utils.b(source,
+        target.textLiveDetailContent = Utils.findRequiredViewAsType(source,
                 R.id.text_live_detail_content, "field 'textLiveDetailContent'", TextView.class);
     }
 

@@ -26,30 +26,30 @@ public class CThirdActivity_ViewBinding<T extends CThirdActivity> implements Unb
   public CThirdActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.nextTemp = Utils.b(source, R.id.next_temp, "field 'nextTemp'", TextView.class);
-    target.inputRzjg = Utils.b(source, R.id.input_rzjg, "field 'inputRzjg'", EditText.class);
-    target.inputLscj1 = Utils.b(source, R.id.input_lscj1, "field 'inputLscj1'", EditText.class);
-    target.inputLscj2 = Utils.b(source, R.id.input_lscj2, "field 'inputLscj2'", EditText.class);
-    target.remov2 = Utils.b(source, R.id.remov2, "field 'remov2'", TextView.class);
-    target.input2Layout = Utils.b(source, R.id.input_2_layout, "field 'input2Layout'", RelativeLayout.class);
-    target.inputLscj3 = Utils.b(source, R.id.input_lscj3, "field 'inputLscj3'", EditText.class);
-    target.remov3 = Utils.b(source, R.id.remov3, "field 'remov3'", TextView.class);
-    target.input3Layout = Utils.b(source, R.id.input_3_layout, "field 'input3Layout'", RelativeLayout.class);
-    target.addNewCj = Utils.b(source, R.id.add_new_cj, "field 'addNewCj'", TextView.class);
-    target.jbzlHint = Utils.b(source, R.id.jbzl_hint, "field 'jbzlHint'", TextView.class);
-    target.choseCard = Utils.b(source, R.id.chose_card, "field 'choseCard'", ImageView.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.nextTemp = Utils.findRequiredViewAsType(source, R.id.next_temp, "field 'nextTemp'", TextView.class);
+    target.inputRzjg = Utils.findRequiredViewAsType(source, R.id.input_rzjg, "field 'inputRzjg'", EditText.class);
+    target.inputLscj1 = Utils.findRequiredViewAsType(source, R.id.input_lscj1, "field 'inputLscj1'", EditText.class);
+    target.inputLscj2 = Utils.findRequiredViewAsType(source, R.id.input_lscj2, "field 'inputLscj2'", EditText.class);
+    target.remov2 = Utils.findRequiredViewAsType(source, R.id.remov2, "field 'remov2'", TextView.class);
+    target.input2Layout = Utils.findRequiredViewAsType(source, R.id.input_2_layout, "field 'input2Layout'", RelativeLayout.class);
+    target.inputLscj3 = Utils.findRequiredViewAsType(source, R.id.input_lscj3, "field 'inputLscj3'", EditText.class);
+    target.remov3 = Utils.findRequiredViewAsType(source, R.id.remov3, "field 'remov3'", TextView.class);
+    target.input3Layout = Utils.findRequiredViewAsType(source, R.id.input_3_layout, "field 'input3Layout'", RelativeLayout.class);
+    target.addNewCj = Utils.findRequiredViewAsType(source, R.id.add_new_cj, "field 'addNewCj'", TextView.class);
+    target.jbzlHint = Utils.findRequiredViewAsType(source, R.id.jbzl_hint, "field 'jbzlHint'", TextView.class);
+    target.choseCard = Utils.findRequiredViewAsType(source, R.id.chose_card, "field 'choseCard'", ImageView.class);
     // The three show/delete pairs and the three layouts below share the suffixes 1 to 3; keep them
     // matched when adding or removing a slot.
-    target.showChose1 = Utils.b(source, R.id.show_chose_1, "field 'showChose1'", ImageView.class);
-    target.deleteChose1 = Utils.b(source, R.id.delete_chose_1, "field 'deleteChose1'", ImageView.class);
-    target.showChose2 = Utils.b(source, R.id.show_chose_2, "field 'showChose2'", ImageView.class);
-    target.deleteChose2 = Utils.b(source, R.id.delete_chose_2, "field 'deleteChose2'", ImageView.class);
-    target.showChose3 = Utils.b(source, R.id.show_chose_3, "field 'showChose3'", ImageView.class);
-    target.deleteChose3 = Utils.b(source, R.id.delete_chose_3, "field 'deleteChose3'", ImageView.class);
-    target.showChoseLayout1 = Utils.b(source, R.id.show_chose_layout_1, "field 'showChoseLayout1'", RelativeLayout.class);
-    target.showChoseLayout2 = Utils.b(source, R.id.show_chose_layout_2, "field 'showChoseLayout2'", RelativeLayout.class);
-    target.showChoseLayout3 = Utils.b(source, R.id.show_chose_layout_3, "field 'showChoseLayout3'", RelativeLayout.class);
+    target.showChose1 = Utils.findRequiredViewAsType(source, R.id.show_chose_1, "field 'showChose1'", ImageView.class);
+    target.deleteChose1 = Utils.findRequiredViewAsType(source, R.id.delete_chose_1, "field 'deleteChose1'", ImageView.class);
+    target.showChose2 = Utils.findRequiredViewAsType(source, R.id.show_chose_2, "field 'showChose2'", ImageView.class);
+    target.deleteChose2 = Utils.findRequiredViewAsType(source, R.id.delete_chose_2, "field 'deleteChose2'", ImageView.class);
+    target.showChose3 = Utils.findRequiredViewAsType(source, R.id.show_chose_3, "field 'showChose3'", ImageView.class);
+    target.deleteChose3 = Utils.findRequiredViewAsType(source, R.id.delete_chose_3, "field 'deleteChose3'", ImageView.class);
+    target.showChoseLayout1 = Utils.findRequiredViewAsType(source, R.id.show_chose_layout_1, "field 'showChoseLayout1'", RelativeLayout.class);
+    target.showChoseLayout2 = Utils.findRequiredViewAsType(source, R.id.show_chose_layout_2, "field 'showChoseLayout2'", RelativeLayout.class);
+    target.showChoseLayout3 = Utils.findRequiredViewAsType(source, R.id.show_chose_layout_3, "field 'showChoseLayout3'", RelativeLayout.class);
   }
 
   /**

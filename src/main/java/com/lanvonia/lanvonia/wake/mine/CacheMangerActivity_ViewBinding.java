@@ -16,13 +16,13 @@ public class CacheMangerActivity_ViewBinding<T extends CacheMangerActivity> impl
   public CacheMangerActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.sySize = Utils.b(source, R.id.sy_size, "field 'sySize'", TextView.class);
-    target.sySizeLayout = Utils.b(source, R.id.sy_size_layout, "field 'sySizeLayout'", RelativeLayout.class);
-    target.imgSize = Utils.b(source, R.id.img_size, "field 'imgSize'", TextView.class);
-    target.clearImgLayout = Utils.b(source, R.id.clear_img_layout, "field 'clearImgLayout'", RelativeLayout.class);
-    target.videoSize = Utils.b(source, R.id.video_size, "field 'videoSize'", TextView.class);
-    target.clearVideoLayout = Utils.b(source, R.id.clear_video_layout, "field 'clearVideoLayout'", RelativeLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.sySize = Utils.findRequiredViewAsType(source, R.id.sy_size, "field 'sySize'", TextView.class);
+    target.sySizeLayout = Utils.findRequiredViewAsType(source, R.id.sy_size_layout, "field 'sySizeLayout'", RelativeLayout.class);
+    target.imgSize = Utils.findRequiredViewAsType(source, R.id.img_size, "field 'imgSize'", TextView.class);
+    target.clearImgLayout = Utils.findRequiredViewAsType(source, R.id.clear_img_layout, "field 'clearImgLayout'", RelativeLayout.class);
+    target.videoSize = Utils.findRequiredViewAsType(source, R.id.video_size, "field 'videoSize'", TextView.class);
+    target.clearVideoLayout = Utils.findRequiredViewAsType(source, R.id.clear_video_layout, "field 'clearVideoLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -157,7 +157,7 @@ public class ChangeBindNumberActivity extends BaseActivity {
                             if (shouldRelogin()) {
                                 sessionManager.remove(Constants.USER_KEY);
                                 sessionManager.remove("logintype");
-                                EventBus.a().c(new LogoutEvent());
+                                EventBus.getDefault().post(new LogoutEvent());
                                 GuideActivity.a(ChangeBindNumberActivity.this);
                             } else {
                                 LoginBean loginBean = getLoginBean();
@@ -165,7 +165,7 @@ public class ChangeBindNumberActivity extends BaseActivity {
                                 // it without a fresh login.
                                 loginBean.mobile_number = editNumber.getText().toString();
                                 saveLoginBean(loginBean);
-                                EventBus.a().c(new BindPhoneSuccessEvent());
+                                EventBus.getDefault().post(new BindPhoneSuccessEvent());
                             }
 
                             // Both branches close the screen and show the same toast.

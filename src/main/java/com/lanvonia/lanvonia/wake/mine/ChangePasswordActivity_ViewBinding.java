@@ -16,11 +16,11 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
   public ChangePasswordActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.inputOldPs = Utils.b(source, R.id.input_old_ps, "field 'inputOldPs'", EditText.class);
-    target.inputNewPs1 = Utils.b(source, R.id.input_new_ps1, "field 'inputNewPs1'", EditText.class);
-    target.inputNewPs2 = Utils.b(source, R.id.input_new_ps2, "field 'inputNewPs2'", EditText.class);
-    target.okButton = Utils.b(source, R.id.ok_button, "field 'okButton'", Button.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.inputOldPs = Utils.findRequiredViewAsType(source, R.id.input_old_ps, "field 'inputOldPs'", EditText.class);
+    target.inputNewPs1 = Utils.findRequiredViewAsType(source, R.id.input_new_ps1, "field 'inputNewPs1'", EditText.class);
+    target.inputNewPs2 = Utils.findRequiredViewAsType(source, R.id.input_new_ps2, "field 'inputNewPs2'", EditText.class);
+    target.okButton = Utils.findRequiredViewAsType(source, R.id.ok_button, "field 'okButton'", Button.class);
   }
 
   @Override

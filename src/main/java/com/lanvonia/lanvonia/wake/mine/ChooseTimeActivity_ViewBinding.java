@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -23,25 +23,25 @@ public class ChooseTimeActivity_ViewBinding<T extends ChooseTimeActivity> implem
   public ChooseTimeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.rightButton = e.b(source, R.id.right_button, "field 'rightButton'", TextView.class);
-    target.textNotifyTime = e.b(source, R.id.nz_time, "field 'textNotifyTime'", TextView.class);
-    target.nzTimeLayout = e.b(source, R.id.nz_time_layout, "field 'nzTimeLayout'", RelativeLayout.class);
-    target.zhou1Cb = e.b(source, R.id.zhou1_cb, "field 'zhou1Cb'", CheckBox.class);
-    target.zhou2Cb = e.b(source, R.id.zhou2_cb, "field 'zhou2Cb'", CheckBox.class);
-    target.zhou3Cb = e.b(source, R.id.zhou3_cb, "field 'zhou3Cb'", CheckBox.class);
-    target.zhou4Cb = e.b(source, R.id.zhou4_cb, "field 'zhou4Cb'", CheckBox.class);
-    target.zhou5Cb = e.b(source, R.id.zhou5_cb, "field 'zhou5Cb'", CheckBox.class);
-    target.zhou6Cb = e.b(source, R.id.zhou6_cb, "field 'zhou6Cb'", CheckBox.class);
-    target.zhou7Cb = e.b(source, R.id.zhou7_cb, "field 'zhou7Cb'", CheckBox.class);
-    target.layoutZ1 = e.b(source, R.id.layout_z1, "field 'layoutZ1'", RelativeLayout.class);
-    target.layoutZ2 = e.b(source, R.id.layout_z2, "field 'layoutZ2'", RelativeLayout.class);
-    target.layoutZ3 = e.b(source, R.id.layout_z3, "field 'layoutZ3'", RelativeLayout.class);
-    target.layoutZ4 = e.b(source, R.id.layout_z4, "field 'layoutZ4'", RelativeLayout.class);
-    target.layoutZ5 = e.b(source, R.id.layout_z5, "field 'layoutZ5'", RelativeLayout.class);
-    target.layoutZ6 = e.b(source, R.id.layout_z6, "field 'layoutZ6'", RelativeLayout.class);
-    target.layoutZ7 = e.b(source, R.id.layout_z7, "field 'layoutZ7'", RelativeLayout.class);
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.rightButton = Utils.findRequiredViewAsType(source, R.id.right_button, "field 'rightButton'", TextView.class);
+    target.textNotifyTime = Utils.findRequiredViewAsType(source, R.id.nz_time, "field 'textNotifyTime'", TextView.class);
+    target.nzTimeLayout = Utils.findRequiredViewAsType(source, R.id.nz_time_layout, "field 'nzTimeLayout'", RelativeLayout.class);
+    target.zhou1Cb = Utils.findRequiredViewAsType(source, R.id.zhou1_cb, "field 'zhou1Cb'", CheckBox.class);
+    target.zhou2Cb = Utils.findRequiredViewAsType(source, R.id.zhou2_cb, "field 'zhou2Cb'", CheckBox.class);
+    target.zhou3Cb = Utils.findRequiredViewAsType(source, R.id.zhou3_cb, "field 'zhou3Cb'", CheckBox.class);
+    target.zhou4Cb = Utils.findRequiredViewAsType(source, R.id.zhou4_cb, "field 'zhou4Cb'", CheckBox.class);
+    target.zhou5Cb = Utils.findRequiredViewAsType(source, R.id.zhou5_cb, "field 'zhou5Cb'", CheckBox.class);
+    target.zhou6Cb = Utils.findRequiredViewAsType(source, R.id.zhou6_cb, "field 'zhou6Cb'", CheckBox.class);
+    target.zhou7Cb = Utils.findRequiredViewAsType(source, R.id.zhou7_cb, "field 'zhou7Cb'", CheckBox.class);
+    target.layoutZ1 = Utils.findRequiredViewAsType(source, R.id.layout_z1, "field 'layoutZ1'", RelativeLayout.class);
+    target.layoutZ2 = Utils.findRequiredViewAsType(source, R.id.layout_z2, "field 'layoutZ2'", RelativeLayout.class);
+    target.layoutZ3 = Utils.findRequiredViewAsType(source, R.id.layout_z3, "field 'layoutZ3'", RelativeLayout.class);
+    target.layoutZ4 = Utils.findRequiredViewAsType(source, R.id.layout_z4, "field 'layoutZ4'", RelativeLayout.class);
+    target.layoutZ5 = Utils.findRequiredViewAsType(source, R.id.layout_z5, "field 'layoutZ5'", RelativeLayout.class);
+    target.layoutZ6 = Utils.findRequiredViewAsType(source, R.id.layout_z6, "field 'layoutZ6'", RelativeLayout.class);
+    target.layoutZ7 = Utils.findRequiredViewAsType(source, R.id.layout_z7, "field 'layoutZ7'", RelativeLayout.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
   }
 
   @Override

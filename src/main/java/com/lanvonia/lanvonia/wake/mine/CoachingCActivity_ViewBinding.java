@@ -18,11 +18,11 @@ public class CoachingCActivity_ViewBinding<T extends CoachingCActivity> implemen
   public CoachingCActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.rbHead = Utils.b(source, R.id.rb_head, "field 'rbHead'", RadioButton.class);
-    target.rbFans = Utils.b(source, R.id.rb_fans, "field 'rbFans'", RadioButton.class);
-    target.rbPhoto = Utils.b(source, R.id.rb_photo, "field 'rbPhoto'", RadioButton.class);
-    target.mButtonApply = Utils.b(source, R.id.button_apply, "field 'mButtonApply'", ImageButton.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.rbHead = Utils.findRequiredViewAsType(source, R.id.rb_head, "field 'rbHead'", RadioButton.class);
+    target.rbFans = Utils.findRequiredViewAsType(source, R.id.rb_fans, "field 'rbFans'", RadioButton.class);
+    target.rbPhoto = Utils.findRequiredViewAsType(source, R.id.rb_photo, "field 'rbPhoto'", RadioButton.class);
+    target.mButtonApply = Utils.findRequiredViewAsType(source, R.id.button_apply, "field 'mButtonApply'", ImageButton.class);
   }
 
   @Override

@@ -25,26 +25,26 @@ public class CsecondActivity_ViewBinding<T extends CsecondActivity> implements U
   public CsecondActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.nextTemp = Utils.b(source, R.id.next_temp, "field 'nextTemp'", TextView.class);
-    target.inputRzms = Utils.b(source, R.id.input_rzms, "field 'inputRzms'", EditText.class);
-    target.cYjgxb = Utils.b(source, R.id.c_yjgxb, "field 'cYjgxb'", CheckBox.class);
-    target.gjzyzgzs = Utils.b(source, R.id.gjzyzgzs, "field 'gjzyzgzs'", CheckBox.class);
-    target.cTyrz = Utils.b(source, R.id.c_tyrz, "field 'cTyrz'", CheckBox.class);
-    target.cGjbody = Utils.b(source, R.id.c_gjbody, "field 'cGjbody'", CheckBox.class);
-    target.inputOtherZ = Utils.b(source, R.id.input_other_z, "field 'inputOtherZ'", EditText.class);
-    target.cHata = Utils.b(source, R.id.c_hata, "field 'cHata'", CheckBox.class);
-    target.cLiu = Utils.b(source, R.id.c_liu, "field 'cLiu'", CheckBox.class);
-    target.cAstg = Utils.b(source, R.id.c_astg, "field 'cAstg'", CheckBox.class);
-    target.cYin = Utils.b(source, R.id.c_yin, "field 'cYin'", CheckBox.class);
-    target.cAnsal = Utils.b(source, R.id.c_ansal, "field 'cAnsal'", CheckBox.class);
-    target.cAiyg = Utils.b(source, R.id.c_aiyg, "field 'cAiyg'", CheckBox.class);
-    target.cGwyj = Utils.b(source, R.id.c_gwyj, "field 'cGwyj'", CheckBox.class);
-    target.cYfyj = Utils.b(source, R.id.c_yfyj, "field 'cYfyj'", CheckBox.class);
-    target.cQzyj = Utils.b(source, R.id.c_qzyj, "field 'cQzyj'", CheckBox.class);
-    target.cErtyujia = Utils.b(source, R.id.c_ertyujia, "field 'cErtyujia'", CheckBox.class);
-    target.cQiu = Utils.b(source, R.id.c_qiu, "field 'cQiu'", CheckBox.class);
-    target.cWuyun = Utils.b(source, R.id.c_wuyun, "field 'cWuyun'", CheckBox.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.nextTemp = Utils.findRequiredViewAsType(source, R.id.next_temp, "field 'nextTemp'", TextView.class);
+    target.inputRzms = Utils.findRequiredViewAsType(source, R.id.input_rzms, "field 'inputRzms'", EditText.class);
+    target.cYjgxb = Utils.findRequiredViewAsType(source, R.id.c_yjgxb, "field 'cYjgxb'", CheckBox.class);
+    target.gjzyzgzs = Utils.findRequiredViewAsType(source, R.id.gjzyzgzs, "field 'gjzyzgzs'", CheckBox.class);
+    target.cTyrz = Utils.findRequiredViewAsType(source, R.id.c_tyrz, "field 'cTyrz'", CheckBox.class);
+    target.cGjbody = Utils.findRequiredViewAsType(source, R.id.c_gjbody, "field 'cGjbody'", CheckBox.class);
+    target.inputOtherZ = Utils.findRequiredViewAsType(source, R.id.input_other_z, "field 'inputOtherZ'", EditText.class);
+    target.cHata = Utils.findRequiredViewAsType(source, R.id.c_hata, "field 'cHata'", CheckBox.class);
+    target.cLiu = Utils.findRequiredViewAsType(source, R.id.c_liu, "field 'cLiu'", CheckBox.class);
+    target.cAstg = Utils.findRequiredViewAsType(source, R.id.c_astg, "field 'cAstg'", CheckBox.class);
+    target.cYin = Utils.findRequiredViewAsType(source, R.id.c_yin, "field 'cYin'", CheckBox.class);
+    target.cAnsal = Utils.findRequiredViewAsType(source, R.id.c_ansal, "field 'cAnsal'", CheckBox.class);
+    target.cAiyg = Utils.findRequiredViewAsType(source, R.id.c_aiyg, "field 'cAiyg'", CheckBox.class);
+    target.cGwyj = Utils.findRequiredViewAsType(source, R.id.c_gwyj, "field 'cGwyj'", CheckBox.class);
+    target.cYfyj = Utils.findRequiredViewAsType(source, R.id.c_yfyj, "field 'cYfyj'", CheckBox.class);
+    target.cQzyj = Utils.findRequiredViewAsType(source, R.id.c_qzyj, "field 'cQzyj'", CheckBox.class);
+    target.cErtyujia = Utils.findRequiredViewAsType(source, R.id.c_ertyujia, "field 'cErtyujia'", CheckBox.class);
+    target.cQiu = Utils.findRequiredViewAsType(source, R.id.c_qiu, "field 'cQiu'", CheckBox.class);
+    target.cWuyun = Utils.findRequiredViewAsType(source, R.id.c_wuyun, "field 'cWuyun'", CheckBox.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -24,11 +24,11 @@ public class FansListActivity_ViewBinding<T extends FansListActivity> implements
   public FansListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
-    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.showFansList = e.b(source, R.id.show_fans_list, "field 'showFansList'", ListView.class);
-    target.refresh = e.b(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
-    target.rlEmpty = e.a(source, R.id.rl_empty, "field 'rlEmpty'");
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.showFansList = Utils.findRequiredViewAsType(source, R.id.show_fans_list, "field 'showFansList'", ListView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
+    target.rlEmpty = Utils.findRequiredView(source, R.id.rl_empty, "field 'rlEmpty'");
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lanvonia.lanvonia.R;
@@ -20,10 +20,10 @@ public class FlollowAndFansAct_ViewBinding<T extends FlollowAndFansAct> implemen
   public FlollowAndFansAct_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.slidingTabLayout = e.b(source, R.id.sliding_tab_layout, "field 'slidingTabLayout'", SlidingTabLayout.class);
-    target.vpUser = e.b(source, R.id.vp_user, "field 'vpUser'", ViewPager.class);
-    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageView.class);
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.slidingTabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tab_layout, "field 'slidingTabLayout'", SlidingTabLayout.class);
+    target.vpUser = Utils.findRequiredViewAsType(source, R.id.vp_user, "field 'vpUser'", ViewPager.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageView.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
   }
 
   @Override

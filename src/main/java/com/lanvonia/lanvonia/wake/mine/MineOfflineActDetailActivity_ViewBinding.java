@@ -21,15 +21,15 @@ public class MineOfflineActDetailActivity_ViewBinding<T extends MineOfflineActDe
 
     // Each lookup uses the id named in the activity's @BindView. If a layout id changes, both
     // places must follow.
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.rightButton = Utils.b(source, R.id.right_button, "field 'rightButton'", TextView.class);
-    target.tvOfflineActDetailTitle = Utils.b(source, R.id.tv_offline_act_detail_title, "field 'tvOfflineActDetailTitle'", TextView.class);
-    target.layoutActTitle = Utils.b(source, R.id.layout_act_title, "field 'layoutActTitle'", RelativeLayout.class);
-    target.tvOfflineActDate = Utils.b(source, R.id.tv_offline_act_date, "field 'tvOfflineActDate'", TextView.class);
-    target.layoutActLocation = Utils.b(source, R.id.layout_act_location, "field 'layoutActLocation'", RelativeLayout.class);
-    target.tvOfflineActLocation = Utils.b(source, R.id.tv_offline_act_location, "field 'tvOfflineActLocation'", TextView.class);
-    target.tvActContact = Utils.b(source, R.id.tv_act_contact, "field 'tvActContact'", TextView.class);
-    target.tvActCustomerService = Utils.b(source, R.id.tv_act_customer_service, "field 'tvActCustomerService'", TextView.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.rightButton = Utils.findRequiredViewAsType(source, R.id.right_button, "field 'rightButton'", TextView.class);
+    target.tvOfflineActDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_offline_act_detail_title, "field 'tvOfflineActDetailTitle'", TextView.class);
+    target.layoutActTitle = Utils.findRequiredViewAsType(source, R.id.layout_act_title, "field 'layoutActTitle'", RelativeLayout.class);
+    target.tvOfflineActDate = Utils.findRequiredViewAsType(source, R.id.tv_offline_act_date, "field 'tvOfflineActDate'", TextView.class);
+    target.layoutActLocation = Utils.findRequiredViewAsType(source, R.id.layout_act_location, "field 'layoutActLocation'", RelativeLayout.class);
+    target.tvOfflineActLocation = Utils.findRequiredViewAsType(source, R.id.tv_offline_act_location, "field 'tvOfflineActLocation'", TextView.class);
+    target.tvActContact = Utils.findRequiredViewAsType(source, R.id.tv_act_contact, "field 'tvActContact'", TextView.class);
+    target.tvActCustomerService = Utils.findRequiredViewAsType(source, R.id.tv_act_customer_service, "field 'tvActCustomerService'", TextView.class);
   }
 
   @Override

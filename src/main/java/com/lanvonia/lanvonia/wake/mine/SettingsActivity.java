@@ -85,7 +85,7 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_settings);
         ButterKnife.bind( this);
         // Paired with the call in onDestroy, which passes this same instance.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         leftButton.setOnClickListener(this);
         usetinfoSettingLayout.setOnClickListener(this);
         zhSafe.setOnClickListener(this);
@@ -219,7 +219,7 @@ public class SettingsActivity extends BaseActivity {
 
                                 // onEventMainThread below handles LogoutEvent and finishes this
                                 // screen.
-                                EventBus.getDefault().c(new LogoutEvent());
+                                EventBus.getDefault().post(new LogoutEvent());
                                 BaseApplication.instance.logout();
                                 // GuideActivity is started last, after the application's logout
                                 // call.
@@ -306,7 +306,7 @@ public class SettingsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void checkAppUpdate() {

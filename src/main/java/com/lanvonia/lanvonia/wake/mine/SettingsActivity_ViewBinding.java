@@ -21,19 +21,19 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
   public SettingsActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.topLayout = Utils.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
-    target.sqrzLayout = Utils.b(source, R.id.sqrz_layout, "field 'sqrzLayout'", RelativeLayout.class);
-    target.usetinfoSettingLayout = Utils.b(source, R.id.usetinfo_setting_layout, "field 'usetinfoSettingLayout'", RelativeLayout.class);
-    target.zhSafe = Utils.b(source, R.id.zh_safe, "field 'zhSafe'", RelativeLayout.class);
-    target.hcLayout = Utils.b(source, R.id.hc_layout, "field 'hcLayout'", RelativeLayout.class);
-    target.tjLayout = Utils.b(source, R.id.tj_layout, "field 'tjLayout'", RelativeLayout.class);
-    target.jcgxLayout = Utils.b(source, R.id.jcgx_layout, "field 'jcgxLayout'", RelativeLayout.class);
-    target.yjfkLayout = Utils.b(source, R.id.yjfk_layout, "field 'yjfkLayout'", RelativeLayout.class);
-    target.yhxyLayout = Utils.b(source, R.id.yhxy_layout, "field 'yhxyLayout'", RelativeLayout.class);
-    target.gywmLayout = Utils.b(source, R.id.gywm_layout, "field 'gywmLayout'", RelativeLayout.class);
-    target.loginoutLayout = Utils.b(source, R.id.loginout_layout, "field 'loginoutLayout'", RelativeLayout.class);
-    target.mTextAuthStatus = Utils.b(source, R.id.text_authentication_status, "field 'mTextAuthStatus'", TextView.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.sqrzLayout = Utils.findRequiredViewAsType(source, R.id.sqrz_layout, "field 'sqrzLayout'", RelativeLayout.class);
+    target.usetinfoSettingLayout = Utils.findRequiredViewAsType(source, R.id.usetinfo_setting_layout, "field 'usetinfoSettingLayout'", RelativeLayout.class);
+    target.zhSafe = Utils.findRequiredViewAsType(source, R.id.zh_safe, "field 'zhSafe'", RelativeLayout.class);
+    target.hcLayout = Utils.findRequiredViewAsType(source, R.id.hc_layout, "field 'hcLayout'", RelativeLayout.class);
+    target.tjLayout = Utils.findRequiredViewAsType(source, R.id.tj_layout, "field 'tjLayout'", RelativeLayout.class);
+    target.jcgxLayout = Utils.findRequiredViewAsType(source, R.id.jcgx_layout, "field 'jcgxLayout'", RelativeLayout.class);
+    target.yjfkLayout = Utils.findRequiredViewAsType(source, R.id.yjfk_layout, "field 'yjfkLayout'", RelativeLayout.class);
+    target.yhxyLayout = Utils.findRequiredViewAsType(source, R.id.yhxy_layout, "field 'yhxyLayout'", RelativeLayout.class);
+    target.gywmLayout = Utils.findRequiredViewAsType(source, R.id.gywm_layout, "field 'gywmLayout'", RelativeLayout.class);
+    target.loginoutLayout = Utils.findRequiredViewAsType(source, R.id.loginout_layout, "field 'loginoutLayout'", RelativeLayout.class);
+    target.mTextAuthStatus = Utils.findRequiredViewAsType(source, R.id.text_authentication_status, "field 'mTextAuthStatus'", TextView.class);
   }
 
   @Override

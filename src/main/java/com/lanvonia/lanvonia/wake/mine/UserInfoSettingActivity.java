@@ -315,7 +315,7 @@ public class UserInfoSettingActivity extends BaseActivity {
                     // reads it sees the new values.
                     saveLoginBean(loginBean);
 
-                    EventBus.a().c(new UserInfoUpdateEvent());
+                    EventBus.getDefault().post(new UserInfoUpdateEvent());
                     finish();
                 }
                 dismissLoading();

@@ -19,20 +19,20 @@ public class UserInfoSettingActivity_ViewBinding<T extends UserInfoSettingActivi
     public UserInfoSettingActivity_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.sexMan = Utils.b(view, R.id.sex_man, "field 'sexMan'", RadioButton.class);
-        target.sexWoman = Utils.b(view, R.id.sex_woman, "field 'sexWoman'", RadioButton.class);
-        target.userSingleLayout = Utils.b(view, R.id.user_single_layout, "field 'userSingleLayout'", RelativeLayout.class);
-        target.userAreaLayout = Utils.b(view, R.id.user_area_layout, "field 'userAreaLayout'", RelativeLayout.class);
-        target.userBirLayout = Utils.b(view, R.id.user_bir_layout, "field 'userBirLayout'", RelativeLayout.class);
-        target.leftButton = Utils.b(view, R.id.left_button, "field 'leftButton'", ImageButton.class);
-        target.rightButton = Utils.b(view, R.id.right_button, "field 'rightButton'", TextView.class);
-        target.cuserHead = Utils.b(view, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
-        target.userSingle = Utils.b(view, R.id.user_single, "field 'userSingle'", EditText.class);
-        target.userNikename = Utils.b(view, R.id.user_nikename, "field 'userNikename'", EditText.class);
-        target.userArea = Utils.b(view, R.id.user_area, "field 'userArea'", TextView.class);
-        target.userBir = Utils.b(view, R.id.user_bir, "field 'userBir'", TextView.class);
-        target.userHeadLayout = Utils.b(view, R.id.user_head_layout, "field 'userHeadLayout'", RelativeLayout.class);
-        target.textWid = Utils.b(view, R.id.user_wid, "field 'textWid'", TextView.class);
+        target.sexMan = Utils.findRequiredViewAsType(view, R.id.sex_man, "field 'sexMan'", RadioButton.class);
+        target.sexWoman = Utils.findRequiredViewAsType(view, R.id.sex_woman, "field 'sexWoman'", RadioButton.class);
+        target.userSingleLayout = Utils.findRequiredViewAsType(view, R.id.user_single_layout, "field 'userSingleLayout'", RelativeLayout.class);
+        target.userAreaLayout = Utils.findRequiredViewAsType(view, R.id.user_area_layout, "field 'userAreaLayout'", RelativeLayout.class);
+        target.userBirLayout = Utils.findRequiredViewAsType(view, R.id.user_bir_layout, "field 'userBirLayout'", RelativeLayout.class);
+        target.leftButton = Utils.findRequiredViewAsType(view, R.id.left_button, "field 'leftButton'", ImageButton.class);
+        target.rightButton = Utils.findRequiredViewAsType(view, R.id.right_button, "field 'rightButton'", TextView.class);
+        target.cuserHead = Utils.findRequiredViewAsType(view, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
+        target.userSingle = Utils.findRequiredViewAsType(view, R.id.user_single, "field 'userSingle'", EditText.class);
+        target.userNikename = Utils.findRequiredViewAsType(view, R.id.user_nikename, "field 'userNikename'", EditText.class);
+        target.userArea = Utils.findRequiredViewAsType(view, R.id.user_area, "field 'userArea'", TextView.class);
+        target.userBir = Utils.findRequiredViewAsType(view, R.id.user_bir, "field 'userBir'", TextView.class);
+        target.userHeadLayout = Utils.findRequiredViewAsType(view, R.id.user_head_layout, "field 'userHeadLayout'", RelativeLayout.class);
+        target.textWid = Utils.findRequiredViewAsType(view, R.id.user_wid, "field 'textWid'", TextView.class);
     }
 
     @Override

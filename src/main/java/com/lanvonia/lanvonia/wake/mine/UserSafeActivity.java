@@ -47,7 +47,7 @@ public class UserSafeActivity extends BaseActivity {
         setContentView(R.layout.activity_user_safe);
         ButterKnife.bind(this);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initViews();
     }
@@ -93,7 +93,7 @@ public class UserSafeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -17,13 +17,13 @@ public class UserSafeActivity_ViewBinding<T extends UserSafeActivity> implements
     public UserSafeActivity_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.leftButton = Utils.b(view, R.id.left_button, "field 'leftButton'", ImageButton.class);
-        target.bindNumberLayout = Utils.b(view, R.id.bind_number_layout, "field 'bindNumberLayout'", LinearLayout.class);
-        target.changeBindedNumberLayout = Utils.b(view, R.id.change_binded_number_layout, "field 'changeBindedNumberLayout'", LinearLayout.class);
-        target.bindedUserNumber = Utils.b(view, R.id.binded_user_number, "field 'bindedUserNumber'", TextView.class);
-        target.numberLayout = Utils.b(view, R.id.number_layout, "field 'numberLayout'", LinearLayout.class);
-        target.changePasswordlayout = Utils.b(view, R.id.change_password_layout, "field 'changePasswordlayout'", RelativeLayout.class);
-        target.changeNumberLayout = Utils.b(view, R.id.change_number_layout, "field 'changeNumberLayout'", RelativeLayout.class);
+        target.leftButton = Utils.findRequiredViewAsType(view, R.id.left_button, "field 'leftButton'", ImageButton.class);
+        target.bindNumberLayout = Utils.findRequiredViewAsType(view, R.id.bind_number_layout, "field 'bindNumberLayout'", LinearLayout.class);
+        target.changeBindedNumberLayout = Utils.findRequiredViewAsType(view, R.id.change_binded_number_layout, "field 'changeBindedNumberLayout'", LinearLayout.class);
+        target.bindedUserNumber = Utils.findRequiredViewAsType(view, R.id.binded_user_number, "field 'bindedUserNumber'", TextView.class);
+        target.numberLayout = Utils.findRequiredViewAsType(view, R.id.number_layout, "field 'numberLayout'", LinearLayout.class);
+        target.changePasswordlayout = Utils.findRequiredViewAsType(view, R.id.change_password_layout, "field 'changePasswordlayout'", RelativeLayout.class);
+        target.changeNumberLayout = Utils.findRequiredViewAsType(view, R.id.change_number_layout, "field 'changeNumberLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alession_list);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         trackEvent("practice_lessonlist");
         // The adapter shares the lessons list, so changes appear after notifyDataSetChanged.
@@ -249,7 +249,7 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

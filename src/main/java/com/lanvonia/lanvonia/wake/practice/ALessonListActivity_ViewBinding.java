@@ -20,11 +20,11 @@ public class ALessonListActivity_ViewBinding<T extends ALessonListActivity> impl
     public ALessonListActivity_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.leftButton = Utils.b(view, R.id.left_button, "field 'leftButton'", ImageButton.class);
-        target.title = Utils.b(view, R.id.title, "field 'title'", TextView.class);
-        target.rightButton = Utils.b(view, R.id.right_button, "field 'rightButton'", ImageButton.class);
-        target.expandablelist = Utils.b(view, R.id.expandablelist, "field 'expandablelist'", PinnedHeaderExpandableListView.class);
-        target.refresh = Utils.b(view, R.id.refresh, "field 'refresh'", VerticalSwipeRefreshLayout.class);
+        target.leftButton = Utils.findRequiredViewAsType(view, R.id.left_button, "field 'leftButton'", ImageButton.class);
+        target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        target.rightButton = Utils.findRequiredViewAsType(view, R.id.right_button, "field 'rightButton'", ImageButton.class);
+        target.expandablelist = Utils.findRequiredViewAsType(view, R.id.expandablelist, "field 'expandablelist'", PinnedHeaderExpandableListView.class);
+        target.refresh = Utils.findRequiredViewAsType(view, R.id.refresh, "field 'refresh'", VerticalSwipeRefreshLayout.class);
     }
 
     @Override

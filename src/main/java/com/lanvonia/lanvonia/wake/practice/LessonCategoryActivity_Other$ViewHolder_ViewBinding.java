@@ -24,18 +24,18 @@ public class LessonCategoryActivity_Other$ViewHolder_ViewBinding<T extends Lesso
     public LessonCategoryActivity_Other$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.leftButton = Utils.b(source, R.id.left_button_close, "field 'leftButton'", ImageButton.class);
-        target.imageClose = Utils.b(source, R.id.image_close, "field 'imageClose'", ImageView.class);
-        target.wrapLayoutSelectionLevel = Utils.b(source, R.id.wrapLayout_selection_Level, "field 'wrapLayoutSelectionLevel'", WrapLayout.class);
-        target.wrapLayoutSelectionLength = Utils.b(source, R.id.wrapLayout_selection_length, "field 'wrapLayoutSelectionLength'", WrapLayout.class);
-        target.wrapLayoutSelectionAimAt = Utils.b(source, R.id.wrapLayout_selection_aim_at, "field 'wrapLayoutSelectionAimAt'", WrapLayout.class);
-        target.layoutSelectionEffect = Utils.b(source, R.id.layout_selection_aim_at, "field 'layoutSelectionEffect'", LinearLayout.class);
-        target.btnReset = Utils.b(source, R.id.btn_reset, "field 'btnReset'", Button.class);
-        target.btnOk = Utils.b(source, R.id.btn_ok, "field 'btnOk'", Button.class);
-        target.tv_length = Utils.b(source, R.id.tv_length, "field 'tv_length'", TextView.class);
-        target.tv_level = Utils.b(source, R.id.tv_level, "field 'tv_level'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.title_selection, "field 'tvTitle'", TextView.class);
-        target.layout = Utils.b(source, R.id.relativeLayout, "field 'layout'", RelativeLayout.class);
+        target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button_close, "field 'leftButton'", ImageButton.class);
+        target.imageClose = Utils.findRequiredViewAsType(source, R.id.image_close, "field 'imageClose'", ImageView.class);
+        target.wrapLayoutSelectionLevel = Utils.findRequiredViewAsType(source, R.id.wrapLayout_selection_Level, "field 'wrapLayoutSelectionLevel'", WrapLayout.class);
+        target.wrapLayoutSelectionLength = Utils.findRequiredViewAsType(source, R.id.wrapLayout_selection_length, "field 'wrapLayoutSelectionLength'", WrapLayout.class);
+        target.wrapLayoutSelectionAimAt = Utils.findRequiredViewAsType(source, R.id.wrapLayout_selection_aim_at, "field 'wrapLayoutSelectionAimAt'", WrapLayout.class);
+        target.layoutSelectionEffect = Utils.findRequiredViewAsType(source, R.id.layout_selection_aim_at, "field 'layoutSelectionEffect'", LinearLayout.class);
+        target.btnReset = Utils.findRequiredViewAsType(source, R.id.btn_reset, "field 'btnReset'", Button.class);
+        target.btnOk = Utils.findRequiredViewAsType(source, R.id.btn_ok, "field 'btnOk'", Button.class);
+        target.tv_length = Utils.findRequiredViewAsType(source, R.id.tv_length, "field 'tv_length'", TextView.class);
+        target.tv_level = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tv_level'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title_selection, "field 'tvTitle'", TextView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.relativeLayout, "field 'layout'", RelativeLayout.class);
     }
 
     @Override

@@ -27,20 +27,20 @@ public class LessonCategoryActivity_ViewBinding<T extends LessonCategoryActivity
   public LessonCategoryActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.imageCycle = Utils.b(source, R.id.image_cycle, "field 'imageCycle'", ImageCycleView.class);
-    target.tvLessonLatest = Utils.b(source, R.id.tv_lesson_latest, "field 'tvLessonLatest'", TextView.class);
-    target.tvLessonBeginner = Utils.b(source, R.id.tv_lesson_beginner, "field 'tvLessonBeginner'", TextView.class);
-    target.tvLessonAll = Utils.b(source, R.id.tv_lesson_all, "field 'tvLessonAll'", TextView.class);
-    target.btnAddLessonBase = Utils.b(source, R.id.btn_add_lesson_base, "field 'btnAddLessonBase'", Button.class);
-    target.btnAddLessonMeditation = Utils.b(source, R.id.btn_add_lesson_meditation, "field 'btnAddLessonMeditation'", Button.class);
-    target.btnAddLessonComprehensive = Utils.b(source, R.id.btn_add_lesson_comprehensive, "field 'btnAddLessonComprehensive'", Button.class);
-    target.imageViewHasNewBase = Utils.b(source, R.id.img_has_new_base, "field 'imageViewHasNewBase'", ImageView.class);
-    target.imageViewHasNewMeditation = Utils.b(source, R.id.img_has_new_meditation, "field 'imageViewHasNewMeditation'", ImageView.class);
-    target.imageViewHasNewComprehensive = Utils.b(source, R.id.img_has_new_comprehensive, "field 'imageViewHasNewComprehensive'", ImageView.class);
-    target.relativeLayoutBase = Utils.b(source, R.id.layout_base, "field 'relativeLayoutBase'", RelativeLayout.class);
-    target.relativeLayoutMeditation = Utils.b(source, R.id.layout_meditation, "field 'relativeLayoutMeditation'", RelativeLayout.class);
-    target.relativeLayoutComprehensive = Utils.b(source, R.id.layout_comprehensive, "field 'relativeLayoutComprehensive'", RelativeLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.imageCycle = Utils.findRequiredViewAsType(source, R.id.image_cycle, "field 'imageCycle'", ImageCycleView.class);
+    target.tvLessonLatest = Utils.findRequiredViewAsType(source, R.id.tv_lesson_latest, "field 'tvLessonLatest'", TextView.class);
+    target.tvLessonBeginner = Utils.findRequiredViewAsType(source, R.id.tv_lesson_beginner, "field 'tvLessonBeginner'", TextView.class);
+    target.tvLessonAll = Utils.findRequiredViewAsType(source, R.id.tv_lesson_all, "field 'tvLessonAll'", TextView.class);
+    target.btnAddLessonBase = Utils.findRequiredViewAsType(source, R.id.btn_add_lesson_base, "field 'btnAddLessonBase'", Button.class);
+    target.btnAddLessonMeditation = Utils.findRequiredViewAsType(source, R.id.btn_add_lesson_meditation, "field 'btnAddLessonMeditation'", Button.class);
+    target.btnAddLessonComprehensive = Utils.findRequiredViewAsType(source, R.id.btn_add_lesson_comprehensive, "field 'btnAddLessonComprehensive'", Button.class);
+    target.imageViewHasNewBase = Utils.findRequiredViewAsType(source, R.id.img_has_new_base, "field 'imageViewHasNewBase'", ImageView.class);
+    target.imageViewHasNewMeditation = Utils.findRequiredViewAsType(source, R.id.img_has_new_meditation, "field 'imageViewHasNewMeditation'", ImageView.class);
+    target.imageViewHasNewComprehensive = Utils.findRequiredViewAsType(source, R.id.img_has_new_comprehensive, "field 'imageViewHasNewComprehensive'", ImageView.class);
+    target.relativeLayoutBase = Utils.findRequiredViewAsType(source, R.id.layout_base, "field 'relativeLayoutBase'", RelativeLayout.class);
+    target.relativeLayoutMeditation = Utils.findRequiredViewAsType(source, R.id.layout_meditation, "field 'relativeLayoutMeditation'", RelativeLayout.class);
+    target.relativeLayoutComprehensive = Utils.findRequiredViewAsType(source, R.id.layout_comprehensive, "field 'relativeLayoutComprehensive'", RelativeLayout.class);
   }
 
   @Override

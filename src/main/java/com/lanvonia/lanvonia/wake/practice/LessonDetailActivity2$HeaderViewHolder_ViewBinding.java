@@ -24,22 +24,22 @@ public class LessonDetailActivity2$HeaderViewHolder_ViewBinding<T extends Lesson
 		this.target = target;
 
 		target.addADownloadAStop =
-				Utils.b(source, R.id.add_a_download_a_stop, "field 'addADownloadAStop'", TextView.class);
+				Utils.findRequiredViewAsType(source, R.id.add_a_download_a_stop, "field 'addADownloadAStop'", TextView.class);
 		// gifimg is bound to the download_img view, which setDownloadStatus uses as its icon.
-		target.gifimg = Utils.b(source, R.id.download_img, "field 'gifimg'", ImageView.class);
+		target.gifimg = Utils.findRequiredViewAsType(source, R.id.download_img, "field 'gifimg'", ImageView.class);
 		target.showLessonImg =
-				Utils.b(source, R.id.show_lesson_img, "field 'showLessonImg'", ImageView.class);
+				Utils.findRequiredViewAsType(source, R.id.show_lesson_img, "field 'showLessonImg'", ImageView.class);
 		target.lessonLever =
-				Utils.b(source, R.id.lesson_lever, "field 'lessonLever'", ImageView.class);
-		target.actionSum = Utils.b(source, R.id.action_sum, "field 'actionSum'", TextView.class);
+				Utils.findRequiredViewAsType(source, R.id.lesson_lever, "field 'lessonLever'", ImageView.class);
+		target.actionSum = Utils.findRequiredViewAsType(source, R.id.action_sum, "field 'actionSum'", TextView.class);
 		target.lessonTimes =
-				Utils.b(source, R.id.lesson_times, "field 'lessonTimes'", TextView.class);
+				Utils.findRequiredViewAsType(source, R.id.lesson_times, "field 'lessonTimes'", TextView.class);
 		target.lessonMember =
-				Utils.b(source, R.id.lesson_member, "field 'lessonMember'", TextView.class);
-		target.lessonDownProgress = Utils.b(source, R.id.lesson_down_progress,
+				Utils.findRequiredViewAsType(source, R.id.lesson_member, "field 'lessonMember'", TextView.class);
+		target.lessonDownProgress = Utils.findRequiredViewAsType(source, R.id.lesson_down_progress,
 				"field 'lessonDownProgress'", ProgressBar.class);
-		target.downlayout = Utils.b(source, R.id.down_load_layout, "field 'downlayout'", RelativeLayout.class);
-		target.tabLayout = Utils.b(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
+		target.downlayout = Utils.findRequiredViewAsType(source, R.id.down_load_layout, "field 'downlayout'", RelativeLayout.class);
+		target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
 	}
 
 	@Override

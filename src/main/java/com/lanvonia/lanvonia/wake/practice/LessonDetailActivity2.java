@@ -648,9 +648,9 @@ public class LessonDetailActivity2 extends BaseActivity {
         setContentView(R.layout.activity_lesson_detail2);
         ButterKnife.bind(this);
 
-        // onDestroy undoes both registrations with EventBus.a().b(this) and
+        // onDestroy undoes both registrations with EventBus.getDefault().unregister(this) and
         // i.b(downloadProgressListener).
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         i.a(downloadProgressListener);
         trackEvent("lesson_details");
 
@@ -1146,14 +1146,14 @@ public class LessonDetailActivity2 extends BaseActivity {
                 lesson.user_has = 1;
                 saveLessonCache();
                 setDownloadStatus(2);
-                EventBus.a().c(LessonCompletedEvent.added(lesson));
+                EventBus.getDefault().post(LessonCompletedEvent.added(lesson));
             }
         });
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         i.b(downloadProgressListener);
 
         cancelLessonCall();
@@ -1233,7 +1233,7 @@ public class LessonDetailActivity2 extends BaseActivity {
                     }
                 }
                 saveLoginBean(t);
-                EventBus.a().c(LessonCompletedEvent.deleted(lesson));
+                EventBus.getDefault().post(LessonCompletedEvent.deleted(lesson));
                 showToast("课程已删除");
                 i.c(lesson.lesson_zip_url);
                 i.a(lesson.lesson_zip_url, true, downloadListener);

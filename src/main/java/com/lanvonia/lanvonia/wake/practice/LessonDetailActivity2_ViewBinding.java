@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pili.pldroid.player.widget.PLVideoView;
@@ -35,11 +35,11 @@ public class LessonDetailActivity2_ViewBinding<T extends LessonDetailActivity2> 
   public LessonDetailActivity2_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.lessonDelete = Utils.b(source, R.id.lesson_delete, "field 'lessonDelete'", ImageButton.class);
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.lessonShare = Utils.b(source, R.id.lesson_share, "field 'lessonShare'", ImageButton.class);
-    target.recyclerView = Utils.b(source, R.id.recycler, "field 'recyclerView'", LessonDetailRecyclerView.class);
+    target.lessonDelete = Utils.findRequiredViewAsType(source, R.id.lesson_delete, "field 'lessonDelete'", ImageButton.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.lessonShare = Utils.findRequiredViewAsType(source, R.id.lesson_share, "field 'lessonShare'", ImageButton.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", LessonDetailRecyclerView.class);
     // topLayout is kept as a plain View, with no type check.
     target.topLayout = Utils.findRequiredView(source, R.id.top_layout, "field 'topLayout'");
     View view;
@@ -48,7 +48,7 @@ public class LessonDetailActivity2_ViewBinding<T extends LessonDetailActivity2> 
     viewTopRef = view;
     // Each listener captures target. The listener is removed in unbind so the view no longer holds
     // the activity.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -57,21 +57,21 @@ public class LessonDetailActivity2_ViewBinding<T extends LessonDetailActivity2> 
     view = Utils.findRequiredView(source, R.id.view_bottom, "field 'viewBottom' and method 'onViewClick'");
     target.viewBottom = view;
     viewBottomRef = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.layoutVideoContent = Utils.b(source, R.id.layout_video_content, "field 'layoutVideoContent'", Ratio169FrameLayout.class);
-    target.layoutVideoContainer = Utils.b(source, R.id.layout_video_container, "field 'layoutVideoContainer'", RelativeLayout.class);
-    target.videoView = Utils.b(source, R.id.video_view, "field 'videoView'", PLVideoView.class);
+    target.layoutVideoContent = Utils.findRequiredViewAsType(source, R.id.layout_video_content, "field 'layoutVideoContent'", Ratio169FrameLayout.class);
+    target.layoutVideoContainer = Utils.findRequiredViewAsType(source, R.id.layout_video_container, "field 'layoutVideoContainer'", RelativeLayout.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", PLVideoView.class);
     // The volume view is looked up once. The same object goes into both the activity field and
     // imageVolumeRef.
     view = Utils.findRequiredView(source, R.id.image_volume, "field 'imageVolume' and method 'onViewClick'");
-    target.imageVolume = Utils.c(view, R.id.image_volume, "field 'imageVolume'", ImageView.class);
+    target.imageVolume = Utils.castView(view, R.id.image_volume, "field 'imageVolume'", ImageView.class);
     imageVolumeRef = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -79,24 +79,24 @@ public class LessonDetailActivity2_ViewBinding<T extends LessonDetailActivity2> 
     });
     target.layoutBusinessLoading = Utils.findRequiredView(source, R.id.layout_business_loading, "field 'layoutBusinessLoading'");
     target.layoutControllerSmall = Utils.findRequiredView(source, R.id.layout_controller_small, "field 'layoutControllerSmall'");
-    target.mediaController = Utils.b(source, R.id.mediacontroller, "field 'mediaController'", ListMediaController.class);
-    target.progressbarBusinessLoading = Utils.b(source, R.id.progressbar_business_loading, "field 'progressbarBusinessLoading'", ProgressBar.class);
-    target.layoutComment = Utils.b(source, R.id.layout_comment, "field 'layoutComment'", LinearLayout.class);
+    target.mediaController = Utils.findRequiredViewAsType(source, R.id.mediacontroller, "field 'mediaController'", ListMediaController.class);
+    target.progressbarBusinessLoading = Utils.findRequiredViewAsType(source, R.id.progressbar_business_loading, "field 'progressbarBusinessLoading'", ProgressBar.class);
+    target.layoutComment = Utils.findRequiredViewAsType(source, R.id.layout_comment, "field 'layoutComment'", LinearLayout.class);
     // The comment box and the send text route to onCommentViewClick. All other clickable views
     // here route to onViewClick.
     view = Utils.findRequiredView(source, R.id.edit_comment, "field 'editComment' and method 'onCommentViewClick'");
-    target.editComment = Utils.c(view, R.id.edit_comment, "field 'editComment'", EditText.class);
+    target.editComment = Utils.castView(view, R.id.edit_comment, "field 'editComment'", EditText.class);
     editCommentRef = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCommentViewClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.text_send, "field 'textSend' and method 'onCommentViewClick'");
-    target.textSend = Utils.c(view, R.id.text_send, "field 'textSend'", TextView.class);
+    target.textSend = Utils.castView(view, R.id.text_send, "field 'textSend'", TextView.class);
     textSendRef = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCommentViewClick(p0);
@@ -105,7 +105,7 @@ public class LessonDetailActivity2_ViewBinding<T extends LessonDetailActivity2> 
     // Only the click method is bound for this id. No activity field gets the view.
     view = Utils.findRequiredView(source, R.id.image_toggle, "method 'onViewClick'");
     imageToggleRef = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -23,35 +23,35 @@ public class LessonPlayerActivity_ViewBinding<T extends LessonPlayerActivity> im
   public LessonPlayerActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.jieshuo = Utils.b(source, R.id.action_jieshuo, "field 'jieshuo'", TextView.class);
-    target.tuichu = Utils.b(source, R.id.go_tuichu, "field 'tuichu'", TextView.class);
-    target.show_bac = Utils.b(source, R.id.show_bac, "field 'show_bac'", ImageView.class);
+    target.jieshuo = Utils.findRequiredViewAsType(source, R.id.action_jieshuo, "field 'jieshuo'", TextView.class);
+    target.tuichu = Utils.findRequiredViewAsType(source, R.id.go_tuichu, "field 'tuichu'", TextView.class);
+    target.show_bac = Utils.findRequiredViewAsType(source, R.id.show_bac, "field 'show_bac'", ImageView.class);
     // Bound as a plain SurfaceView. The field type on LessonPlayerActivity must accept that class.
-    target.videoView = Utils.b(source, R.id.video_view, "field 'videoView'", SurfaceView.class);
-    target.videoTitle = Utils.b(source, R.id.video_title, "field 'videoTitle'", TextView.class);
-    target.playTime = Utils.b(source, R.id.play_time, "field 'playTime'", TextView.class);
-    target.playProgress = Utils.b(source, R.id.play_progress, "field 'playProgress'", ProgressBar.class);
-    target.amountTime = Utils.b(source, R.id.amount_time, "field 'amountTime'", TextView.class);
-    target.showImg = Utils.b(source, R.id.show_img, "field 'showImg'", ImageView.class);
-    target.showC = Utils.b(source, R.id.show_c, "field 'showC'", RelativeLayout.class);
-    target.ctrlLayout = Utils.b(source, R.id.ctrl_layout, "field 'ctrlLayout'", RelativeLayout.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", SurfaceView.class);
+    target.videoTitle = Utils.findRequiredViewAsType(source, R.id.video_title, "field 'videoTitle'", TextView.class);
+    target.playTime = Utils.findRequiredViewAsType(source, R.id.play_time, "field 'playTime'", TextView.class);
+    target.playProgress = Utils.findRequiredViewAsType(source, R.id.play_progress, "field 'playProgress'", ProgressBar.class);
+    target.amountTime = Utils.findRequiredViewAsType(source, R.id.amount_time, "field 'amountTime'", TextView.class);
+    target.showImg = Utils.findRequiredViewAsType(source, R.id.show_img, "field 'showImg'", ImageView.class);
+    target.showC = Utils.findRequiredViewAsType(source, R.id.show_c, "field 'showC'", RelativeLayout.class);
+    target.ctrlLayout = Utils.findRequiredViewAsType(source, R.id.ctrl_layout, "field 'ctrlLayout'", RelativeLayout.class);
     // Bound as the app's own RoundProgressBar, unlike playProgress, which is a platform
     // ProgressBar.
-    target.progressBar1 = Utils.b(source, R.id.progressBar1, "field 'progressBar1'", RoundProgressBar.class);
-    target.goPlay = Utils.b(source, R.id.go_play, "field 'goPlay'", TextView.class);
-    target.layoutBgmClose = Utils.b(source, R.id.layout_bgm_close, "field 'layoutBgmClose'", RelativeLayout.class);
-    target.lastBgm = Utils.b(source, R.id.last_bgm, "field 'lastBgm'", ImageView.class);
-    target.bgmName = Utils.b(source, R.id.bgm_name, "field 'bgmName'", TextView.class);
-    target.nextBgm = Utils.b(source, R.id.next_bgm, "field 'nextBgm'", ImageView.class);
-    target.layoutBgmOpen = Utils.b(source, R.id.layout_bgm_open, "field 'layoutBgmOpen'", RelativeLayout.class);
-    target.bgmClose = Utils.b(source, R.id.bgm_close, "field 'bgmClose'", ImageView.class);
-    target.bgmOpen = Utils.b(source, R.id.bgm_open, "field 'bgmOpen'", ImageView.class);
-    target.layoutBgm = Utils.b(source, R.id.layout_bgm, "field 'layoutBgm'", RelativeLayout.class);
-    target.bgmLayout = Utils.b(source, R.id.bgm_layout, "field 'bgmLayout'", RelativeLayout.class);
-    target.lastAction = Utils.b(source, R.id.last_action, "field 'lastAction'", TextView.class);
-    target.nextAction = Utils.b(source, R.id.next_action, "field 'nextAction'", TextView.class);
-    target.showActionName = Utils.b(source, R.id.show_action_name, "field 'showActionName'", TextView.class);
-    target.daojishi = Utils.b(source, R.id.daojishi, "field 'daojishi'", TextView.class);
+    target.progressBar1 = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'progressBar1'", RoundProgressBar.class);
+    target.goPlay = Utils.findRequiredViewAsType(source, R.id.go_play, "field 'goPlay'", TextView.class);
+    target.layoutBgmClose = Utils.findRequiredViewAsType(source, R.id.layout_bgm_close, "field 'layoutBgmClose'", RelativeLayout.class);
+    target.lastBgm = Utils.findRequiredViewAsType(source, R.id.last_bgm, "field 'lastBgm'", ImageView.class);
+    target.bgmName = Utils.findRequiredViewAsType(source, R.id.bgm_name, "field 'bgmName'", TextView.class);
+    target.nextBgm = Utils.findRequiredViewAsType(source, R.id.next_bgm, "field 'nextBgm'", ImageView.class);
+    target.layoutBgmOpen = Utils.findRequiredViewAsType(source, R.id.layout_bgm_open, "field 'layoutBgmOpen'", RelativeLayout.class);
+    target.bgmClose = Utils.findRequiredViewAsType(source, R.id.bgm_close, "field 'bgmClose'", ImageView.class);
+    target.bgmOpen = Utils.findRequiredViewAsType(source, R.id.bgm_open, "field 'bgmOpen'", ImageView.class);
+    target.layoutBgm = Utils.findRequiredViewAsType(source, R.id.layout_bgm, "field 'layoutBgm'", RelativeLayout.class);
+    target.bgmLayout = Utils.findRequiredViewAsType(source, R.id.bgm_layout, "field 'bgmLayout'", RelativeLayout.class);
+    target.lastAction = Utils.findRequiredViewAsType(source, R.id.last_action, "field 'lastAction'", TextView.class);
+    target.nextAction = Utils.findRequiredViewAsType(source, R.id.next_action, "field 'nextAction'", TextView.class);
+    target.showActionName = Utils.findRequiredViewAsType(source, R.id.show_action_name, "field 'showActionName'", TextView.class);
+    target.daojishi = Utils.findRequiredViewAsType(source, R.id.daojishi, "field 'daojishi'", TextView.class);
   }
 
   @Override

@@ -60,23 +60,23 @@ public class PracticeFragment extends BaseFragment {
 
     private PracticeHeaderViewHolder headerHolder;
 
-    @BindView(a = R.id.refresh)
+    @BindView(R.id.refresh)
     public RecyclerRefreshLayout refresh;
-    @BindView(a = R.id.group_booking_view)
+    @BindView(R.id.group_booking_view)
     GroupBookingView groupBookingView;
-    @BindView(a = R.id.group_booking_tips_image)
+    @BindView(R.id.group_booking_tips_image)
     ImageView groupBookingTipsImage;
-    @BindView(a = R.id.group_booking_layout)
+    @BindView(R.id.group_booking_layout)
     GroupBookingLayout groupBookingLayout;
-    @BindView(a = R.id.recycle)
+    @BindView(R.id.recycle)
     RecyclerView recyclerView;
-    @BindView(a = R.id.iv_punch_sign)
+    @BindView(R.id.iv_punch_sign)
     TextView ivPunchSign;
-    @BindView(a = R.id.iv_video_live)
+    @BindView(R.id.iv_video_live)
     ImageButton ivVideoLive;
-    @BindView(a = R.id.iv_novice_see)
+    @BindView(R.id.iv_novice_see)
     TextView ivNoviceSee;
-    @BindView(a = R.id.rl_practice_title)
+    @BindView(R.id.rl_practice_title)
     RelativeLayout rl_practice_title;
 
     private SubjectCommonAdapter adapter;
@@ -97,7 +97,7 @@ public class PracticeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_practice, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Unregistered only in onDestroy, so events still arrive while the fragment is hidden.
         // That is how the reload flags get set.
         EventBus.getDefault().register(this);
@@ -223,7 +223,7 @@ public class PracticeFragment extends BaseFragment {
         headerHolder.practiceHeader.setSvipGuide(home.svipGuide);
     }
 
-    @OnClick(a = {R.id.group_booking_tips_image, R.id.iv_novice_see, R.id.iv_punch_sign, R.id.iv_video_live})
+    @OnClick({R.id.group_booking_tips_image, R.id.iv_novice_see, R.id.iv_punch_sign, R.id.iv_video_live})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_punch_sign: // 任务中心

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -36,50 +36,50 @@ public class PracticeFragment_ViewBinding<T extends PracticeFragment> implements
   public PracticeFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.refresh = e.b(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
-    target.recyclerView = e.b(source, R.id.recycle, "field 'recyclerView'", RecyclerView.class);
-    target.groupBookingView = e.b(source, R.id.group_booking_view, "field 'groupBookingView'", GroupBookingView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recyclerView'", RecyclerView.class);
+    target.groupBookingView = Utils.findRequiredViewAsType(source, R.id.group_booking_view, "field 'groupBookingView'", GroupBookingView.class);
     View view;
     // Each of the four clickable views is stored here, assigned to its typed target field, and
     // given a listener that passes the clicked view to onViewClick, which switches on its id.
-    view = e.a(source, R.id.group_booking_tips_image, "field 'groupBookingTipsImage' and method 'onViewClick'");
-    target.groupBookingTipsImage = e.c(view, R.id.group_booking_tips_image, "field 'groupBookingTipsImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.group_booking_tips_image, "field 'groupBookingTipsImage' and method 'onViewClick'");
+    target.groupBookingTipsImage = Utils.castView(view, R.id.group_booking_tips_image, "field 'groupBookingTipsImage'", ImageView.class);
     groupBookingTipsView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.groupBookingLayout = e.b(source, R.id.group_booking_layout, "field 'groupBookingLayout'", GroupBookingLayout.class);
-    view = e.a(source, R.id.iv_punch_sign, "field 'ivPunchSign' and method 'onViewClick'");
-    target.ivPunchSign = e.c(view, R.id.iv_punch_sign, "field 'ivPunchSign'", TextView.class);
+    target.groupBookingLayout = Utils.findRequiredViewAsType(source, R.id.group_booking_layout, "field 'groupBookingLayout'", GroupBookingLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_punch_sign, "field 'ivPunchSign' and method 'onViewClick'");
+    target.ivPunchSign = Utils.castView(view, R.id.iv_punch_sign, "field 'ivPunchSign'", TextView.class);
     punchSignView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = e.a(source, R.id.iv_video_live, "field 'ivVideoLive' and method 'onViewClick'");
-    target.ivVideoLive = e.c(view, R.id.iv_video_live, "field 'ivVideoLive'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.iv_video_live, "field 'ivVideoLive' and method 'onViewClick'");
+    target.ivVideoLive = Utils.castView(view, R.id.iv_video_live, "field 'ivVideoLive'", ImageButton.class);
     videoLiveView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = e.a(source, R.id.iv_novice_see, "field 'ivNoviceSee' and method 'onViewClick'");
-    target.ivNoviceSee = e.c(view, R.id.iv_novice_see, "field 'ivNoviceSee'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_novice_see, "field 'ivNoviceSee' and method 'onViewClick'");
+    target.ivNoviceSee = Utils.castView(view, R.id.iv_novice_see, "field 'ivNoviceSee'", TextView.class);
     noviceSeeView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.rl_practice_title = e.b(source, R.id.rl_practice_title, "field 'rl_practice_title'", RelativeLayout.class);
+    target.rl_practice_title = Utils.findRequiredViewAsType(source, R.id.rl_practice_title, "field 'rl_practice_title'", RelativeLayout.class);
   }
 
   @Override

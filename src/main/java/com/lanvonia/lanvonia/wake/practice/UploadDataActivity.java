@@ -209,7 +209,7 @@ public class UploadDataActivity extends BaseActivity {
         EnergyBonusHelper.updateUser(u, data.energyTriggerBonusNotify);
         saveLoginUser(u);
         if (data.energyTriggerBonusNotify != null)
-            EventBus.getDefault().c(new EnergyBonusEvent());
+            EventBus.getDefault().post(new EnergyBonusEvent());
 
         int ud_punchclock_accumulated = data.getUd_punchclock_accumulated();
         int ud_punchclock_continuous = data.getUd_punchclock_continuous();
@@ -234,7 +234,7 @@ public class UploadDataActivity extends BaseActivity {
         // publish id.
         shareUrl = String.format(ApiUrls.SHARE_LESSON_URL, u.id, lesson.id, publishId);
 
-        EventBus.getDefault().c(new LessonCompletedEvent(lesson, data.ud_energy_value, data.ud_practiced_amount));
+        EventBus.getDefault().post(new LessonCompletedEvent(lesson, data.ud_energy_value, data.ud_practiced_amount));
 
         trackEvent("watchlastlessonaction");
     }

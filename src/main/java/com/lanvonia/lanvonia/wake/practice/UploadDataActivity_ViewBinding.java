@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
@@ -50,9 +50,9 @@ public class UploadDataActivity_ViewBinding<T extends UploadDataActivity> implem
     clickView = Utils.findRequiredView(view, R.id.text_retry_upload, "field 'textRetryUpload' and method 'onViewClick'");
     target.textRetryUpload = Utils.castView(clickView, R.id.text_retry_upload, "field 'textRetryUpload'", TextView.class);
     retryUploadView = clickView;
-    // DebouncingClickListener drops a repeat click that arrives before the previous one has been
+    // DebouncingOnClickListener drops a repeat click that arrives before the previous one has been
     // handled. A quick double tap therefore cannot start two uploads or two activities.
-    clickView.setOnClickListener(new DebouncingClickListener() {
+    clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);
@@ -63,7 +63,7 @@ public class UploadDataActivity_ViewBinding<T extends UploadDataActivity> implem
     clickView = Utils.findRequiredView(view, R.id.btn_share_basic, "field 'buttonShareBasic' and method 'onViewClick'");
     target.buttonShareBasic = Utils.castView(clickView, R.id.btn_share_basic, "field 'buttonShareBasic'", Button.class);
     shareBasicView = clickView;
-    clickView.setOnClickListener(new DebouncingClickListener() {
+    clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);
@@ -72,7 +72,7 @@ public class UploadDataActivity_ViewBinding<T extends UploadDataActivity> implem
     clickView = Utils.findRequiredView(view, R.id.btn_play_next, "field 'buttonPlayNext' and method 'onViewClick'");
     target.buttonPlayNext = Utils.castView(clickView, R.id.btn_play_next, "field 'buttonPlayNext'", Button.class);
     playNextView = clickView;
-    clickView.setOnClickListener(new DebouncingClickListener() {
+    clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);
@@ -81,7 +81,7 @@ public class UploadDataActivity_ViewBinding<T extends UploadDataActivity> implem
     // btn_share and image_close have no field in the activity. They are bound for clicks only.
     clickView = Utils.findRequiredView(view, R.id.btn_share, "method 'onViewClick'");
     shareView = clickView;
-    clickView.setOnClickListener(new DebouncingClickListener() {
+    clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);
@@ -89,7 +89,7 @@ public class UploadDataActivity_ViewBinding<T extends UploadDataActivity> implem
     });
     clickView = Utils.findRequiredView(view, R.id.image_close, "method 'onViewClick'");
     closeView = clickView;
-    clickView.setOnClickListener(new DebouncingClickListener() {
+    clickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClick(clickedView);

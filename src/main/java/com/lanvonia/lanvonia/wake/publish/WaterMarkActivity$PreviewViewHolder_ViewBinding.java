@@ -23,9 +23,9 @@ public class WaterMarkActivity$PreviewViewHolder_ViewBinding<T extends WaterMark
 	@UiThread public WaterMarkActivity$PreviewViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.layoutPreview = Utils.b(source, R.id.layout_priview, "field 'layoutPreview'", RelativeLayout.class);
-		target.imagePreview = Utils.b(source, R.id.image_preview, "field 'imagePreview'", ImageView.class);
-		target.sticker = Utils.b(source, R.id.sticker, "field 'sticker'", StickerView.class);
+		target.layoutPreview = Utils.findRequiredViewAsType(source, R.id.layout_priview, "field 'layoutPreview'", RelativeLayout.class);
+		target.imagePreview = Utils.findRequiredViewAsType(source, R.id.image_preview, "field 'imagePreview'", ImageView.class);
+		target.sticker = Utils.findRequiredViewAsType(source, R.id.sticker, "field 'sticker'", StickerView.class);
 	}
 
 	@CallSuper @Override public void unbind() {

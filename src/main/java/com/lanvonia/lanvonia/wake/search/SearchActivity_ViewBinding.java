@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -24,15 +24,15 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
 
         // Each id must exist in the inflated layout with the stated view type, or binding fails
         // for that field.
-        target.searchBeforeLayout = e.b(source, R.id.search_before, "field 'searchBeforeLayout'", LinearLayout.class);
-        target.toplayout = e.b(source, R.id.toplayout, "field 'toplayout'", RelativeLayout.class);
-        target.searchAfterLayout = e.b(source, R.id.search_after, "field 'searchAfterLayout'", LinearLayout.class);
-        target.noResultLayout = e.b(source, R.id.noresult_layout, "field 'noResultLayout'", RelativeLayout.class);
-        target.recyclerViewBefore = e.b(source, R.id.recycler_search_before, "field 'recyclerViewBefore'", RecyclerView.class);
-        target.recyclerViewAfter = e.b(source, R.id.recycler_search_after, "field 'recyclerViewAfter'", RecyclerView.class);
-        target.cancleBtn = e.b(source, R.id.cancle_search, "field 'cancleBtn'", TextView.class);
-        target.searchEd = e.b(source, R.id.search_edittext, "field 'searchEd'", EditText.class);
-        target.delImg = e.b(source, R.id.del_img, "field 'delImg'", ImageView.class);
+        target.searchBeforeLayout = Utils.findRequiredViewAsType(source, R.id.search_before, "field 'searchBeforeLayout'", LinearLayout.class);
+        target.toplayout = Utils.findRequiredViewAsType(source, R.id.toplayout, "field 'toplayout'", RelativeLayout.class);
+        target.searchAfterLayout = Utils.findRequiredViewAsType(source, R.id.search_after, "field 'searchAfterLayout'", LinearLayout.class);
+        target.noResultLayout = Utils.findRequiredViewAsType(source, R.id.noresult_layout, "field 'noResultLayout'", RelativeLayout.class);
+        target.recyclerViewBefore = Utils.findRequiredViewAsType(source, R.id.recycler_search_before, "field 'recyclerViewBefore'", RecyclerView.class);
+        target.recyclerViewAfter = Utils.findRequiredViewAsType(source, R.id.recycler_search_after, "field 'recyclerViewAfter'", RecyclerView.class);
+        target.cancleBtn = Utils.findRequiredViewAsType(source, R.id.cancle_search, "field 'cancleBtn'", TextView.class);
+        target.searchEd = Utils.findRequiredViewAsType(source, R.id.search_edittext, "field 'searchEd'", EditText.class);
+        target.delImg = Utils.findRequiredViewAsType(source, R.id.del_img, "field 'delImg'", ImageView.class);
     }
 
     @Override

@@ -20,10 +20,10 @@ public class GuideActivity_ViewBinding<T extends GuideActivity> implements Unbin
   public GuideActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.guideVp = Utils.b(source, R.id.guide_vp, "field 'guideVp'", AutoScrollViewPager.class);
-    target.btnRegister = Utils.b(source, R.id.btn_register, "field 'btnRegister'", Button.class);
-    target.btnLogin = Utils.b(source, R.id.btn_login, "field 'btnLogin'", Button.class);
-    target.indicator = Utils.b(source, R.id.indicator, "field 'indicator'", CircleIndicator.class);
+    target.guideVp = Utils.findRequiredViewAsType(source, R.id.guide_vp, "field 'guideVp'", AutoScrollViewPager.class);
+    target.btnRegister = Utils.findRequiredViewAsType(source, R.id.btn_register, "field 'btnRegister'", Button.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CircleIndicator.class);
   }
 
   @Override

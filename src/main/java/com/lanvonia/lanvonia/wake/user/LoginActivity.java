@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity {
         }else {
             MainActivity.start(this);
         }
-        EventBus.a().c(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         finish();
     }
 

@@ -24,19 +24,19 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
   public LoginActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.editPhoneNumber = Utils.b(source, R.id.edit_phoneNumber, "field 'editPhoneNumber'", TextInputEditText.class);
-    target.editPassword = Utils.b(source, R.id.edit_password, "field 'editPassword'", TextInputEditText.class);
-    target.tvForgottenPassword = Utils.b(source, R.id.tv_forgotten_password, "field 'tvForgottenPassword'", TextView.class);
-    target.btnLogin = Utils.b(source, R.id.btn_login, "field 'btnLogin'", Button.class);
-    target.relatLayoutWeixinLayout = Utils.b(source, R.id.relatLayout_weixin_layout, "field 'relatLayoutWeixinLayout'", RelativeLayout.class);
-    target.relatLayoutWbLayout = Utils.b(source, R.id.relatLayout_wb_layout, "field 'relatLayoutWbLayout'", RelativeLayout.class);
-    target.relatLayoutQQLayout = Utils.b(source, R.id.relatLayout_QQ_layout, "field 'relatLayoutQQLayout'", RelativeLayout.class);
-    target.layoutIdentifyCode = Utils.b(source, R.id.layout_identify_code, "field 'layoutIdentifyCode'", RelativeLayout.class);
-    target.loginweiboButton = Utils.b(source, R.id.loginweibo_button, "field 'loginweiboButton'", LoginButton.class);
-    target.pengyouquanCheck = Utils.b(source, R.id.pengyouquan_check, "field 'pengyouquanCheck'", CheckBox.class);
-    target.weiboCheck = Utils.b(source, R.id.weibo_check, "field 'weiboCheck'", CheckBox.class);
-    target.qzoneCheck = Utils.b(source, R.id.qzone_check, "field 'qzoneCheck'", CheckBox.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.editPhoneNumber = Utils.findRequiredViewAsType(source, R.id.edit_phoneNumber, "field 'editPhoneNumber'", TextInputEditText.class);
+    target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", TextInputEditText.class);
+    target.tvForgottenPassword = Utils.findRequiredViewAsType(source, R.id.tv_forgotten_password, "field 'tvForgottenPassword'", TextView.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.relatLayoutWeixinLayout = Utils.findRequiredViewAsType(source, R.id.relatLayout_weixin_layout, "field 'relatLayoutWeixinLayout'", RelativeLayout.class);
+    target.relatLayoutWbLayout = Utils.findRequiredViewAsType(source, R.id.relatLayout_wb_layout, "field 'relatLayoutWbLayout'", RelativeLayout.class);
+    target.relatLayoutQQLayout = Utils.findRequiredViewAsType(source, R.id.relatLayout_QQ_layout, "field 'relatLayoutQQLayout'", RelativeLayout.class);
+    target.layoutIdentifyCode = Utils.findRequiredViewAsType(source, R.id.layout_identify_code, "field 'layoutIdentifyCode'", RelativeLayout.class);
+    target.loginweiboButton = Utils.findRequiredViewAsType(source, R.id.loginweibo_button, "field 'loginweiboButton'", LoginButton.class);
+    target.pengyouquanCheck = Utils.findRequiredViewAsType(source, R.id.pengyouquan_check, "field 'pengyouquanCheck'", CheckBox.class);
+    target.weiboCheck = Utils.findRequiredViewAsType(source, R.id.weibo_check, "field 'weiboCheck'", CheckBox.class);
+    target.qzoneCheck = Utils.findRequiredViewAsType(source, R.id.qzone_check, "field 'qzoneCheck'", CheckBox.class);
   }
 
   @Override

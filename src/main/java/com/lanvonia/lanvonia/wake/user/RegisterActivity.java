@@ -511,7 +511,7 @@ public class RegisterActivity extends BaseActivity {
         } else {
             MainActivity.start(this);
         }
-        EventBus.getDefault().c(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         finish();
     }
 

@@ -19,20 +19,20 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
 
     public RegisterActivity_ViewBinding(T t, View view) {
         this.target = t;
-        t.leftButton = Utils.b(view, R.id.left_button, "field 'leftButton'", ImageButton.class);
-        t.editPhoneNumber = Utils.b(view, R.id.edit_phoneNumber, "field 'editPhoneNumber'", TextInputEditText.class);
-        t.editIdentifyCode = Utils.b(view, R.id.edit_identify_code, "field 'editIdentifyCode'", TextInputEditText.class);
-        t.btnGetIdentifyCode = Utils.b(view, R.id.btn_get_identify_code, "field 'btnGetIdentifyCode'", Button.class);
-        t.editPassword = Utils.b(view, R.id.edit_password, "field 'editPassword'", TextInputEditText.class);
-        t.tvProtocol = Utils.b(view, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
-        t.btnRegister = Utils.b(view, R.id.btn_register, "field 'btnRegister'", Button.class);
-        t.relatLayoutWeixinLayout = Utils.b(view, R.id.relatLayout_weixin_layout, "field 'relatLayoutWeixinLayout'", RelativeLayout.class);
-        t.relatLayoutWbLayout = Utils.b(view, R.id.relatLayout_wb_layout, "field 'relatLayoutWbLayout'", RelativeLayout.class);
-        t.relatLayoutQQLayout = Utils.b(view, R.id.relatLayout_QQ_layout, "field 'relatLayoutQQLayout'", RelativeLayout.class);
-        t.loginweiboButton = Utils.b(view, R.id.loginweibo_button, "field 'loginweiboButton'", LoginButton.class);
-        t.pengyouquanCheck = Utils.b(view, R.id.pengyouquan_check, "field 'pengyouquanCheck'", CheckBox.class);
-        t.weiboCheck = Utils.b(view, R.id.weibo_check, "field 'weiboCheck'", CheckBox.class);
-        t.qzoneCheck = Utils.b(view, R.id.qzone_check, "field 'qzoneCheck'", CheckBox.class);
+        t.leftButton = Utils.findRequiredViewAsType(view, R.id.left_button, "field 'leftButton'", ImageButton.class);
+        t.editPhoneNumber = Utils.findRequiredViewAsType(view, R.id.edit_phoneNumber, "field 'editPhoneNumber'", TextInputEditText.class);
+        t.editIdentifyCode = Utils.findRequiredViewAsType(view, R.id.edit_identify_code, "field 'editIdentifyCode'", TextInputEditText.class);
+        t.btnGetIdentifyCode = Utils.findRequiredViewAsType(view, R.id.btn_get_identify_code, "field 'btnGetIdentifyCode'", Button.class);
+        t.editPassword = Utils.findRequiredViewAsType(view, R.id.edit_password, "field 'editPassword'", TextInputEditText.class);
+        t.tvProtocol = Utils.findRequiredViewAsType(view, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
+        t.btnRegister = Utils.findRequiredViewAsType(view, R.id.btn_register, "field 'btnRegister'", Button.class);
+        t.relatLayoutWeixinLayout = Utils.findRequiredViewAsType(view, R.id.relatLayout_weixin_layout, "field 'relatLayoutWeixinLayout'", RelativeLayout.class);
+        t.relatLayoutWbLayout = Utils.findRequiredViewAsType(view, R.id.relatLayout_wb_layout, "field 'relatLayoutWbLayout'", RelativeLayout.class);
+        t.relatLayoutQQLayout = Utils.findRequiredViewAsType(view, R.id.relatLayout_QQ_layout, "field 'relatLayoutQQLayout'", RelativeLayout.class);
+        t.loginweiboButton = Utils.findRequiredViewAsType(view, R.id.loginweibo_button, "field 'loginweiboButton'", LoginButton.class);
+        t.pengyouquanCheck = Utils.findRequiredViewAsType(view, R.id.pengyouquan_check, "field 'pengyouquanCheck'", CheckBox.class);
+        t.weiboCheck = Utils.findRequiredViewAsType(view, R.id.weibo_check, "field 'weiboCheck'", CheckBox.class);
+        t.qzoneCheck = Utils.findRequiredViewAsType(view, R.id.qzone_check, "field 'qzoneCheck'", CheckBox.class);
     }
 
     /**

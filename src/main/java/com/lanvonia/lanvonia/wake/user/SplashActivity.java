@@ -70,11 +70,11 @@ public class SplashActivity extends BaseAppCompatActivity {
      */
     private static final String DOWNLOADED_PREFIX = "downlowned_";  //已下载课程列表缓存key前缀
 
-    @BindView(a = R.id.progressbar)
+    @BindView(R.id.progressbar)
     ProgressBar progressbar;
-    @BindView(a = R.id.progress_tv)
+    @BindView(R.id.progress_tv)
     TextView progressTv;
-    @BindView(a = R.id.upgrade_layout)
+    @BindView(R.id.upgrade_layout)
     LinearLayout upgradeLayout;
 
     /**
@@ -106,7 +106,7 @@ public class SplashActivity extends BaseAppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_splash);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         checkSafetyGuide();
     }
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -24,8 +24,8 @@ public class AllCategoryFragment_ViewBinding<T extends AllCategoryFragment> impl
 
     // Runs from ButterKnife.bind in onCreateView, so both fields are set before onActivityCreated
     // uses them.
-    target.recyclerView = e_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefresh = e_2.b(source, R.id.swipe_refresh, "field 'swipeRefresh'", RecyclerRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", RecyclerRefreshLayout.class);
   }
 
   @Override

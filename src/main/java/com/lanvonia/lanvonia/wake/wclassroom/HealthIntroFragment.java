@@ -21,7 +21,7 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseFragment;
 import com.lanvonia.lanvonia.wake.wclassroom.event.HealthIntroEvent;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 
@@ -41,8 +41,8 @@ public class HealthIntroFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.item_vip_detail_lunbo, container, false);
         ButterKnife.bind(this, rootView);
-        // Paired with c_2.a().d(this) in onDestroyView.
-        c_2.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this);
         ((HealthManageDetailActivity) getActivity()).viewPager.setViewForPosition(rootView, 0);
         return rootView;
     }
@@ -82,6 +82,6 @@ public class HealthIntroFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -31,7 +31,7 @@ import com.lanvonia.lanvonia.wake.wclassroom.bean.HealthManagerPlanInfoBean;
 import com.lanvonia.lanvonia.wake.wclassroom.event.HealthLessonListEvent;
 import com.lanvonia.lanvonia.wake.wclassroom.event.PlayHealthEvent;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class HealthLessonListFragment extends BaseFragment {
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_health_lessonlist, container, false);
 		ButterKnife.bind(this, view);
-		c_2.a().a(this);
+		EventBus.getDefault().register(this);
 		((HealthManageDetailActivity) getActivity()).viewPager.addPagerView(view, 1);
 		return view;
 	}
@@ -203,6 +203,6 @@ public class HealthLessonListFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		c_2.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 }

@@ -45,7 +45,7 @@ import com.lanvonia.lanvonia.wake.wclassroom.event.HealthLessonListEvent;
 import com.lanvonia.lanvonia.wake.wclassroom.event.PlayHealthEvent;
 import com.lanvonia.lanvonia.wake.wclassroom.event.RefreshHealthEvent;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -138,7 +138,7 @@ public class HealthManageDetailActivity extends BaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_health_manage_detail);
         ButterKnife.bind(this);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         managerId = getIntent().getIntExtra("healthManagerId", 0);
         initViewPager();
         bindClicks();
@@ -271,10 +271,10 @@ public class HealthManageDetailActivity extends BaseActivity implements View.OnC
                     }
                     refreshHeader();
 
-                    c_2.a().e(new HealthIntroEvent(detailResp.imgUrls.get(0)));
+                    EventBus.getDefault().post(new HealthIntroEvent(detailResp.imgUrls.get(0)));
                     // The event carries the same list object stored in lessons. The isCanPlay
                     // flags the fragment sets on it are therefore what startPractice reads.
-                    c_2.a().e(new HealthLessonListEvent(detailResp.healthManagers, cantPlayFlag,
+                    EventBus.getDefault().post(new HealthLessonListEvent(detailResp.healthManagers, cantPlayFlag,
                             detailResp.name, unlockDay, detailResp.isBuy, detailResp.isCustomized, detailResp.practiceDay));
                 } else
                     LoadingDialog.dismiss(HealthManageDetailActivity.this);
@@ -316,7 +316,7 @@ public class HealthManageDetailActivity extends BaseActivity implements View.OnC
             for (int i = 0; i < lessons.size(); i++) {
                 HealthManageLesson lesson = lessons.get(i);
                 if (lesson.isPractice == 0 && lesson.isCanPlay && lesson.healthDetailId != 0) {
-                    c_2.a().e(new PlayHealthEvent(i));
+                    EventBus.getDefault().post(new PlayHealthEvent(i));
                     startPracticeTv.setClickable(true);
                     break;
                 } else {
@@ -417,7 +417,7 @@ public class HealthManageDetailActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.lanvonia.lanvonia.wake.wclassroom.bean.HealthManagerPlanInfoBean;
 import com.lanvonia.lanvonia.wake.wclassroom.bean.WVodRelationVOBean;
 import com.lanvonia.lanvonia.wake.wclassroom.event.RefreshHealthEvent;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,7 +256,7 @@ public class HealthManagerPlayerActivity extends BaseVideoPlayerActivity {
                 CustomizedPunchCardResp punchCardResp = GsonProvider.GsonHolder.fromJson(json, CustomizedPunchCardResp.class);
                 if (punchCardResp != null) {
                     //通知健康管理场景刷新
-                    c_2.a().e(new RefreshHealthEvent());
+                    EventBus.getDefault().post(new RefreshHealthEvent());
 
                     CustomizedPunchCardActivity.start(HealthManagerPlayerActivity.this, lessonName,healthLesson.name, position, punchCardResp);
                     finish();

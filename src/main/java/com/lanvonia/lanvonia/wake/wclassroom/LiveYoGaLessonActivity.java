@@ -35,7 +35,7 @@ import com.lanvonia.lanvonia.wake.practice.live.list.entity.LiveAndTitleEntity;
 import com.lanvonia.lanvonia.wake.wclassroom.bean.Live2ListResp;
 import com.lanvonia.lanvonia.wake.wclassroom.bean.LiveInfoBean;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class LiveYoGaLessonActivity extends BaseActivity implements View.OnClick
                                     // value go into LiveAppointmentEvent.
                                     live.hasMadeAnAppointment = 1;
                                     LiveYoGaLessonActivity.this.adapter.notifyDataSetChanged();
-                                    c_2.a().e(new LiveAppointmentEvent(live.id, 1));
+                                    EventBus.getDefault().post(new LiveAppointmentEvent(live.id, 1));
                                 }
                             });
                             break;
@@ -152,7 +152,7 @@ public class LiveYoGaLessonActivity extends BaseActivity implements View.OnClick
                                 public void onSuccess(Object o) {
                                     live.hasMadeAnAppointment = 2;
                                     LiveYoGaLessonActivity.this.adapter.notifyDataSetChanged();
-                                    c_2.a().e(new LiveAppointmentEvent(live.id, 2));
+                                    EventBus.getDefault().post(new LiveAppointmentEvent(live.id, 2));
                                 }
                             });
                             break;

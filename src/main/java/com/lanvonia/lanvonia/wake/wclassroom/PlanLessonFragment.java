@@ -34,7 +34,7 @@ import com.lanvonia.lanvonia.wake.wclassroom.bean.SubjectHeaderDataResp;
 import com.lanvonia.lanvonia.wake.wclassroom.event.LessonOrderEvent;
 import com.lanvonia.lanvonia.wake.wclassroom.viewholder.PlanHeaderViewHolder;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Plan lesson list: a header view above paged lessons, with pull-to-refresh, load-more and sort
@@ -77,7 +77,7 @@ public class PlanLessonFragment extends BaseFragment implements BaseQuickAdapter
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_plan_lesson, container, false);
         ButterKnife.bind(this, v);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         return v;
     }
@@ -254,7 +254,7 @@ public class PlanLessonFragment extends BaseFragment implements BaseQuickAdapter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.views.MyRefreshLayout;
@@ -27,14 +27,14 @@ public class YogaLessonDetailAct_ViewBinding<T extends YogaLessonDetailAct> impl
     this.target = target;
 
     // Each quoted name matches the field being assigned on that line.
-    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.teYogagymName = e.b(source, R.id.te_yogagym_name, "field 'teYogagymName'", TextView.class);
-    target.ivRight = e.b(source, R.id.iv_right, "field 'ivRight'", ImageButton.class);
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
-    target.refresh = e.b(source, R.id.refresh, "field 'refresh'", MyRefreshLayout.class);
-    target.tvLessonReservation = e.b(source, R.id.tv_lesson_reservation, "field 'tvLessonReservation'", TextView.class);
-    target.lessonDetailView = e.b(source, R.id.lessonDetailView, "field 'lessonDetailView'", YogaLessonDetailView.class);
-    target.scrollView = e.b(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.teYogagymName = Utils.findRequiredViewAsType(source, R.id.te_yogagym_name, "field 'teYogagymName'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageButton.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", MyRefreshLayout.class);
+    target.tvLessonReservation = Utils.findRequiredViewAsType(source, R.id.tv_lesson_reservation, "field 'tvLessonReservation'", TextView.class);
+    target.lessonDetailView = Utils.findRequiredViewAsType(source, R.id.lessonDetailView, "field 'lessonDetailView'", YogaLessonDetailView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.h5.H5WithTitleActivity_ViewBinding;
@@ -28,38 +28,38 @@ public class ArticleDetailActivity_ViewBinding<T extends ArticleDetailActivity> 
         super(target, source);
 
         View view;
-        view = e.a(source, R.id.text_comment, "field 'textComment' and method 'onCommentClick'");
-        target.textComment = e.c(view, R.id.text_comment, "field 'textComment'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.text_comment, "field 'textComment' and method 'onCommentClick'");
+        target.textComment = Utils.castView(view, R.id.text_comment, "field 'textComment'", TextView.class);
         view2131365324 = view;
         // Each button's click is forwarded to its @OnClick method on the target.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onCommentClick();
             }
         });
-        view = e.a(source, R.id.text_collected, "field 'textCollected' and method 'onCollectedClick'");
-        target.textCollected = e.c(view, R.id.text_collected, "field 'textCollected'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.text_collected, "field 'textCollected' and method 'onCollectedClick'");
+        target.textCollected = Utils.castView(view, R.id.text_collected, "field 'textCollected'", TextView.class);
         view2131365323 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onCollectedClick();
             }
         });
-        view = e.a(source, R.id.text_share, "field 'textShare' and method 'onShareClick'");
-        target.textShare = e.c(view, R.id.text_share, "field 'textShare'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.text_share, "field 'textShare' and method 'onShareClick'");
+        target.textShare = Utils.castView(view, R.id.text_share, "field 'textShare'", TextView.class);
         view2131365368 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onShareClick();
             }
         });
 
         // Plain field bindings with no click handling.
-        target.layoutAction = e.b(source, R.id.layout_action, "field 'layoutAction'", LinearLayout.class);
-        target.layoutForTransition = e.b(source, R.id.layout_for_transition, "field 'layoutForTransition'", FrameLayout.class);
+        target.layoutAction = Utils.findRequiredViewAsType(source, R.id.layout_action, "field 'layoutAction'", LinearLayout.class);
+        target.layoutForTransition = Utils.findRequiredViewAsType(source, R.id.layout_for_transition, "field 'layoutForTransition'", FrameLayout.class);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ArticleListFragment extends CommonChairFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -152,7 +152,7 @@ public class ArticleListFragment extends CommonChairFragment {
         HttpClient.getInstance().cancelTag("ArticleListFragment"+"get_data");
         // Unregisters from EventBus together with the view, so count events are no longer handled
         // here once the view is gone.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override//根据页码，以及不同的topic，

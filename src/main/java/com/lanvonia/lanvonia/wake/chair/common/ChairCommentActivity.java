@@ -249,7 +249,7 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
                     showToast("删除评论成功");
                     // The second count is -1, which the article list treats as unchanged. The last
                     // value is the number of comments currently held by the adapter.
-                    EventBus.a().c(new CommentCountEvent(lifeId, 1,-1, commentAdapter.j().size()));
+                    EventBus.getDefault().post(new CommentCountEvent(lifeId, 1,-1, commentAdapter.j().size()));
                 }
             }
         });
@@ -315,7 +315,7 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 //EventBus 通知更新commentCount
                 //adapter的size即为评论总数
-                EventBus.a().c(new CommentCountEvent(lifeId, 1,-1, commentAdapter.j().size()));
+                EventBus.getDefault().post(new CommentCountEvent(lifeId, 1,-1, commentAdapter.j().size()));
             }
         };
         // replyTarget picks the endpoint: null posts on the article itself, otherwise the text

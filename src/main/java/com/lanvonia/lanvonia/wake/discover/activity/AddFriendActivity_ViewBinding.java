@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -26,18 +26,18 @@ public class AddFriendActivity_ViewBinding<T extends AddFriendActivity> implemen
         // The target is kept so unbind can clear the fields it set.
         this.target = target;
 
-        target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-        target.searchIcon = e.b(source, R.id.search_icon, "field 'searchIcon'", ImageView.class);
-        target.phoneLayout = e.b(source, R.id.phone_layout, "field 'phoneLayout'", RelativeLayout.class);
-        target.wbLayout = e.b(source, R.id.wb_layout, "field 'wbLayout'", RelativeLayout.class);
-        target.wxLayout = e.b(source, R.id.wx_layout, "field 'wxLayout'", RelativeLayout.class);
-        target.qqLayout = e.b(source, R.id.qq_layout, "field 'qqLayout'", RelativeLayout.class);
-        target.listview = e.b(source, R.id.show_tj_list, "field 'listview'", RecyclerView.class);
-        target.tvwx_line = e.b(source, R.id.wx_line, "field 'tvwx_line'", TextView.class);
-        target.tvqq_line = e.b(source, R.id.qq_line, "field 'tvqq_line'", TextView.class);
-        target.topHint = e.b(source, R.id.top_hint, "field 'topHint'", TextView.class);
-        target.teChange = e.b(source, R.id.te_change, "field 'teChange'", TextView.class);
-        target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+        target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+        target.searchIcon = Utils.findRequiredViewAsType(source, R.id.search_icon, "field 'searchIcon'", ImageView.class);
+        target.phoneLayout = Utils.findRequiredViewAsType(source, R.id.phone_layout, "field 'phoneLayout'", RelativeLayout.class);
+        target.wbLayout = Utils.findRequiredViewAsType(source, R.id.wb_layout, "field 'wbLayout'", RelativeLayout.class);
+        target.wxLayout = Utils.findRequiredViewAsType(source, R.id.wx_layout, "field 'wxLayout'", RelativeLayout.class);
+        target.qqLayout = Utils.findRequiredViewAsType(source, R.id.qq_layout, "field 'qqLayout'", RelativeLayout.class);
+        target.listview = Utils.findRequiredViewAsType(source, R.id.show_tj_list, "field 'listview'", RecyclerView.class);
+        target.tvwx_line = Utils.findRequiredViewAsType(source, R.id.wx_line, "field 'tvwx_line'", TextView.class);
+        target.tvqq_line = Utils.findRequiredViewAsType(source, R.id.qq_line, "field 'tvqq_line'", TextView.class);
+        target.topHint = Utils.findRequiredViewAsType(source, R.id.top_hint, "field 'topHint'", TextView.class);
+        target.teChange = Utils.findRequiredViewAsType(source, R.id.te_change, "field 'teChange'", TextView.class);
+        target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class SelectChannelTagActivity_ViewBinding<T extends SelectChannelTagActi
   public SelectChannelTagActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.listChannelTag = Utils.b(source, R.id.list_channel_tag, "field 'listChannelTag'", ListView.class);
-    target.topLayout = Utils.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.listChannelTag = Utils.findRequiredViewAsType(source, R.id.list_channel_tag, "field 'listChannelTag'", ListView.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
   }
 
   @Override

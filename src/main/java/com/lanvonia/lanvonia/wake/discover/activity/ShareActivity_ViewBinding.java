@@ -23,19 +23,19 @@ public class ShareActivity_ViewBinding<T extends ShareActivity> implements Unbin
     // target is kept so unbind can later clear the same fields.
     this.target = target;
 
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.qzoneCheck = Utils.b(source, R.id.qzone_check, "field 'qzoneCheck'", CheckBox.class);
-    target.weiboCheck = Utils.b(source, R.id.weibo_check, "field 'weiboCheck'", CheckBox.class);
-    target.weixinCheck = Utils.b(source, R.id.weixin_check, "field 'weixinCheck'", CheckBox.class);
-    target.qqCheck = Utils.b(source, R.id.qq_check, "field 'qqCheck'", CheckBox.class);
-    target.pengyouquanCheck = Utils.b(source, R.id.pengyouquan_check, "field 'pengyouquanCheck'", CheckBox.class);
-    target.shareQzoneLayout = Utils.b(source, R.id.share_qzone_layout, "field 'shareQzoneLayout'", LinearLayout.class);
-    target.shareWbLayout = Utils.b(source, R.id.share_wb_layout, "field 'shareWbLayout'", LinearLayout.class);
-    target.sharePengyouquanLayout = Utils.b(source, R.id.share_pengyouquan_layout, "field 'sharePengyouquanLayout'", LinearLayout.class);
-    target.imgDynamicBac = Utils.b(source, R.id.img_dynamic_bac, "field 'imgDynamicBac'", ImageView.class);
-    target.imgUserHead = Utils.b(source, R.id.img_user_head, "field 'imgUserHead'", ImageView.class);
-    target.teUserName = Utils.b(source, R.id.te_user_name, "field 'teUserName'", TextView.class);
-    target.contentLayout = Utils.b(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.qzoneCheck = Utils.findRequiredViewAsType(source, R.id.qzone_check, "field 'qzoneCheck'", CheckBox.class);
+    target.weiboCheck = Utils.findRequiredViewAsType(source, R.id.weibo_check, "field 'weiboCheck'", CheckBox.class);
+    target.weixinCheck = Utils.findRequiredViewAsType(source, R.id.weixin_check, "field 'weixinCheck'", CheckBox.class);
+    target.qqCheck = Utils.findRequiredViewAsType(source, R.id.qq_check, "field 'qqCheck'", CheckBox.class);
+    target.pengyouquanCheck = Utils.findRequiredViewAsType(source, R.id.pengyouquan_check, "field 'pengyouquanCheck'", CheckBox.class);
+    target.shareQzoneLayout = Utils.findRequiredViewAsType(source, R.id.share_qzone_layout, "field 'shareQzoneLayout'", LinearLayout.class);
+    target.shareWbLayout = Utils.findRequiredViewAsType(source, R.id.share_wb_layout, "field 'shareWbLayout'", LinearLayout.class);
+    target.sharePengyouquanLayout = Utils.findRequiredViewAsType(source, R.id.share_pengyouquan_layout, "field 'sharePengyouquanLayout'", LinearLayout.class);
+    target.imgDynamicBac = Utils.findRequiredViewAsType(source, R.id.img_dynamic_bac, "field 'imgDynamicBac'", ImageView.class);
+    target.imgUserHead = Utils.findRequiredViewAsType(source, R.id.img_user_head, "field 'imgUserHead'", ImageView.class);
+    target.teUserName = Utils.findRequiredViewAsType(source, R.id.te_user_name, "field 'teUserName'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
   }
 
   @Override

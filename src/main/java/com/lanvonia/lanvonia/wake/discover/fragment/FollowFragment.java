@@ -118,9 +118,9 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with EventBus.a().b(this) in onDestroy, so this spans the fragment's whole
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, so this spans the fragment's whole
         // lifetime rather than its view's.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         trackEvent("find_attention");
     }
 
@@ -637,7 +637,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -22,12 +22,12 @@ public class NewsFragment_ViewBinding<T extends NewsFragment> implements Unbinde
   public NewsFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.showFollow = Utils.b(source, R.id.show_follow, "field 'showFollow'", ListView.class);
-    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
-    target.userHeadShare = Utils.b(source, R.id.user_head_share, "field 'userHeadShare'", CircleImageView.class);
-    target.userNameShare = Utils.b(source, R.id.user_name_share, "field 'userNameShare'", TextView.class);
-    target.showImgShare = Utils.b(source, R.id.show_img_share, "field 'showImgShare'", RatioImageView.class);
-    target.shareView = Utils.b(source, R.id.get_cache_view, "field 'shareView'", ScrollView.class);
+    target.showFollow = Utils.findRequiredViewAsType(source, R.id.show_follow, "field 'showFollow'", ListView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.userHeadShare = Utils.findRequiredViewAsType(source, R.id.user_head_share, "field 'userHeadShare'", CircleImageView.class);
+    target.userNameShare = Utils.findRequiredViewAsType(source, R.id.user_name_share, "field 'userNameShare'", TextView.class);
+    target.showImgShare = Utils.findRequiredViewAsType(source, R.id.show_img_share, "field 'showImgShare'", RatioImageView.class);
+    target.shareView = Utils.findRequiredViewAsType(source, R.id.get_cache_view, "field 'shareView'", ScrollView.class);
   }
 
   @Override

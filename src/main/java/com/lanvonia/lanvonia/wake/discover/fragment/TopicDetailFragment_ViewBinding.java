@@ -18,7 +18,7 @@ public class TopicDetailFragment_ViewBinding<T extends TopicDetailFragment> impl
   public TopicDetailFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recycler = Utils.b(source, R.id.v_scroll, "field 'recycler'", RecyclerView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.v_scroll, "field 'recycler'", RecyclerView.class);
   }
 
   @Override

@@ -46,14 +46,14 @@ import java.util.List;
  */
 public class VoteDiscussListAct extends BaseActivity
         implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, RecyclerRefreshLayout.b_2 {
-    @BindView(a = R.id.left_button) ImageButton leftButton;
-    @BindView(a = R.id.title) TextView title;
-    @BindView(a = R.id.top_layout) RelativeLayout topLayout;
-    @BindView(a = R.id.recycler) RecyclerView recycler;
-    @BindView(a = R.id.refresh) RecyclerRefreshLayout refresh;
-    @BindView(a = R.id.refresh_tx) TextView refreshTx;
-    @BindView(a = R.id.to_setting_tx) TextView toSettingTx;
-    @BindView(a = R.id.layout_empty_view) RelativeLayout layoutEmptyView;
+    @BindView(R.id.left_button) ImageButton leftButton;
+    @BindView(R.id.title) TextView title;
+    @BindView(R.id.top_layout) RelativeLayout topLayout;
+    @BindView(R.id.recycler) RecyclerView recycler;
+    @BindView(R.id.refresh) RecyclerRefreshLayout refresh;
+    @BindView(R.id.refresh_tx) TextView refreshTx;
+    @BindView(R.id.to_setting_tx) TextView toSettingTx;
+    @BindView(R.id.layout_empty_view) RelativeLayout layoutEmptyView;
     private VoteDiscussListAdapter adapter;
     private VoteDiscussListPresenter presenter;
     private View headerView;
@@ -82,7 +82,7 @@ public class VoteDiscussListAct extends BaseActivity
         // Registered here and unregistered in onDestroy, so detail-screen events reach
         // onEventMainThread while this screen exists.
         EventBus.getDefault().register(this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initStatusBar();
         setStatusBarMargin(topLayout);
         initTitleAndHeader();

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -21,14 +21,14 @@ public class VoteDiscussListAct_ViewBinding<T extends VoteDiscussListAct> implem
     public VoteDiscussListAct_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-        target.title = e.b(source, R.id.title, "field 'title'", TextView.class);
-        target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
-        target.recycler = e.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-        target.refresh = e.b(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
-        target.refreshTx = e.b(source, R.id.refresh_tx, "field 'refreshTx'", TextView.class);
-        target.toSettingTx = e.b(source, R.id.to_setting_tx, "field 'toSettingTx'", TextView.class);
-        target.layoutEmptyView = e.b(source, R.id.layout_empty_view, "field 'layoutEmptyView'", RelativeLayout.class);
+        target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
+        target.refreshTx = Utils.findRequiredViewAsType(source, R.id.refresh_tx, "field 'refreshTx'", TextView.class);
+        target.toSettingTx = Utils.findRequiredViewAsType(source, R.id.to_setting_tx, "field 'toSettingTx'", TextView.class);
+        target.layoutEmptyView = Utils.findRequiredViewAsType(source, R.id.layout_empty_view, "field 'layoutEmptyView'", RelativeLayout.class);
     }
 
     /**

@@ -19,11 +19,11 @@ public class DownloadingHeader_ViewBinding<T extends DownloadingHeader> implemen
   public DownloadingHeader_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.diskSizeTv = Utils.b(source, R.id.disk_size_tv, "field 'diskSizeTv'", TextView.class);
-    target.downloadMaxCountTv = Utils.b(source, R.id.download_max_count_tv, "field 'downloadMaxCountTv'", TextView.class);
-    target.downloadMaxCountLayout = Utils.b(source, R.id.download_max_count_layout, "field 'downloadMaxCountLayout'", LinearLayout.class);
-    target.goDownloadedImage = Utils.b(source, R.id.go_downloaded_image, "field 'goDownloadedImage'", ImageView.class);
-    target.teEdit = Utils.b(source, R.id.te_edit, "field 'teEdit'", TextView.class);
+    target.diskSizeTv = Utils.findRequiredViewAsType(source, R.id.disk_size_tv, "field 'diskSizeTv'", TextView.class);
+    target.downloadMaxCountTv = Utils.findRequiredViewAsType(source, R.id.download_max_count_tv, "field 'downloadMaxCountTv'", TextView.class);
+    target.downloadMaxCountLayout = Utils.findRequiredViewAsType(source, R.id.download_max_count_layout, "field 'downloadMaxCountLayout'", LinearLayout.class);
+    target.goDownloadedImage = Utils.findRequiredViewAsType(source, R.id.go_downloaded_image, "field 'goDownloadedImage'", ImageView.class);
+    target.teEdit = Utils.findRequiredViewAsType(source, R.id.te_edit, "field 'teEdit'", TextView.class);
   }
 
   @Override

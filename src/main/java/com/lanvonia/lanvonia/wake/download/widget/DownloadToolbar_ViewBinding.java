@@ -18,10 +18,10 @@ public class DownloadToolbar_ViewBinding<T extends DownloadToolbar> implements U
   public DownloadToolbar_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.backImage = Utils.b(source, R.id.back_image, "field 'backImage'", ImageView.class);
-    target.titleTv = Utils.b(source, R.id.title, "field 'titleTv'", TextView.class);
-    target.rightTv = Utils.b(source, R.id.download_toolbar_right_tv, "field 'rightTv'", TextView.class);
-    target.teStartall = Utils.b(source, R.id.te_startall, "field 'teStartall'", TextView.class);
+    target.backImage = Utils.findRequiredViewAsType(source, R.id.back_image, "field 'backImage'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", TextView.class);
+    target.rightTv = Utils.findRequiredViewAsType(source, R.id.download_toolbar_right_tv, "field 'rightTv'", TextView.class);
+    target.teStartall = Utils.findRequiredViewAsType(source, R.id.te_startall, "field 'teStartall'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -34,46 +34,46 @@ public class EveryDayIdeaClassDetailActivity_ViewBinding<T extends EveryDayIdeaC
 
     // Each quoted string names the target field receiving that id. Keep the strings in step with
     // the field names when renaming.
-    target.rlAll = e.b(source, R.id.rl_all, "field 'rlAll'", RelativeLayout.class);
-    target.contentVideo = e.b(source, R.id.contentVideo, "field 'contentVideo'", FrameLayout.class);
-    target.recycleMulu = e.b(source, R.id.recycle_mulu, "field 'recycleMulu'", RecyclerView.class);
-    target.obserScrollview = e.b(source, R.id.obser_scrollview, "field 'obserScrollview'", ObservableScrollview.class);
-    target.teTitle = e.b(source, R.id.te_title, "field 'teTitle'", TextView.class);
-    target.lineTag = e.b(source, R.id.line_tag, "field 'lineTag'", LinearLayout.class);
-    target.teDate = e.b(source, R.id.te_date, "field 'teDate'", TextView.class);
-    target.teStartNum = e.b(source, R.id.te_start_num, "field 'teStartNum'", TextView.class);
-    target.teJianjie = e.b(source, R.id.te_jianjie, "field 'teJianjie'", TextView.class);
-    target.teAlljianjie = e.b(source, R.id.te_all_jianjie, "field 'teAlljianjie'", TextView.class);
-    target.tePinlunSize = e.b(source, R.id.te_pinlun_size, "field 'tePinlunSize'", TextView.class);
-    target.teJianjieTitle = e.b(source, R.id.te_jianjie_title, "field 'teJianjieTitle'", TextView.class);
-    target.imgJianjie = e.b(source, R.id.img_jianjie, "field 'imgJianjie'", ImageView.class);
-    target.teJianjieDetail = e.b(source, R.id.te_jianjie_detail, "field 'teJianjieDetail'", TextView.class);
-    target.recycleTuijian = e.b(source, R.id.recycle_tuijian, "field 'recycleTuijian'", RecyclerView.class);
-    target.rl2send = e.b(source, R.id.rl2send, "field 'rl2send'", RelativeLayout.class);
-    target.ll2 = e.b(source, R.id.ll2, "field 'll2'", RelativeLayout.class);
-    target.recyclePinlun = e.b(source, R.id.recycle_pinlun, "field 'recyclePinlun'", RecyclerView.class);
-    target.teSeeall = e.b(source, R.id.te_seeall, "field 'teSeeall'", TextView.class);
-    target.imgDown = e.b(source, R.id.img_down, "field 'imgDown'", ImageView.class);
-    target.text = e.b(source, R.id.text, "field 'text'", TextView.class);
-    target.teXiaotieShi = e.b(source, R.id.te_xiaotie_shi, "field 'teXiaotieShi'", TextView.class);
-    target.recycleTieshi = e.b(source, R.id.recycle_tieshi, "field 'recycleTieshi'", RecyclerView.class);
-    target.lineAllDetail = e.b(source, R.id.line_all_detail, "field 'lineAllDetail'", LinearLayout.class);
-    target.lineAll = e.b(source, R.id.line_all, "field 'lineAll'", LinearLayout.class);
-    target.rlJianjie = e.b(source, R.id.rl_jianjie, "field 'rlJianjie'", RelativeLayout.class);
-    target.imgMuluDown = e.b(source, R.id.img_mulu_down, "field 'imgMuluDown'", ImageView.class);
-    target.recycleAllMulu = e.b(source, R.id.recycle_all_mulu, "field 'recycleAllMulu'", RecyclerView.class);
-    target.lineMuluAllDetail = e.b(source, R.id.line_mulu_all_detail, "field 'lineMuluAllDetail'", RelativeLayout.class);
-    target.scroAllDetail = e.b(source, R.id.scro_all_detail, "field 'scroAllDetail'", ObservableScrollview.class);
-    target.pullRefreshall = e.b(source, R.id.pull_refresh_all, "field 'pullRefreshall'", RecyclerRefreshLayout.class);
-    target.tePinglunTitleSize = e.b(source, R.id.te_pinglun_title_size, "field 'tePinglunTitleSize'", TextView.class);
-    target.linetieshi = e.b(source, R.id.line_tieshi, "field 'linetieshi'", LinearLayout.class);
-    target.lineTuijian = e.b(source, R.id.line_tuijian, "field 'lineTuijian'", LinearLayout.class);
+    target.rlAll = Utils.findRequiredViewAsType(source, R.id.rl_all, "field 'rlAll'", RelativeLayout.class);
+    target.contentVideo = Utils.findRequiredViewAsType(source, R.id.contentVideo, "field 'contentVideo'", FrameLayout.class);
+    target.recycleMulu = Utils.findRequiredViewAsType(source, R.id.recycle_mulu, "field 'recycleMulu'", RecyclerView.class);
+    target.obserScrollview = Utils.findRequiredViewAsType(source, R.id.obser_scrollview, "field 'obserScrollview'", ObservableScrollview.class);
+    target.teTitle = Utils.findRequiredViewAsType(source, R.id.te_title, "field 'teTitle'", TextView.class);
+    target.lineTag = Utils.findRequiredViewAsType(source, R.id.line_tag, "field 'lineTag'", LinearLayout.class);
+    target.teDate = Utils.findRequiredViewAsType(source, R.id.te_date, "field 'teDate'", TextView.class);
+    target.teStartNum = Utils.findRequiredViewAsType(source, R.id.te_start_num, "field 'teStartNum'", TextView.class);
+    target.teJianjie = Utils.findRequiredViewAsType(source, R.id.te_jianjie, "field 'teJianjie'", TextView.class);
+    target.teAlljianjie = Utils.findRequiredViewAsType(source, R.id.te_all_jianjie, "field 'teAlljianjie'", TextView.class);
+    target.tePinlunSize = Utils.findRequiredViewAsType(source, R.id.te_pinlun_size, "field 'tePinlunSize'", TextView.class);
+    target.teJianjieTitle = Utils.findRequiredViewAsType(source, R.id.te_jianjie_title, "field 'teJianjieTitle'", TextView.class);
+    target.imgJianjie = Utils.findRequiredViewAsType(source, R.id.img_jianjie, "field 'imgJianjie'", ImageView.class);
+    target.teJianjieDetail = Utils.findRequiredViewAsType(source, R.id.te_jianjie_detail, "field 'teJianjieDetail'", TextView.class);
+    target.recycleTuijian = Utils.findRequiredViewAsType(source, R.id.recycle_tuijian, "field 'recycleTuijian'", RecyclerView.class);
+    target.rl2send = Utils.findRequiredViewAsType(source, R.id.rl2send, "field 'rl2send'", RelativeLayout.class);
+    target.ll2 = Utils.findRequiredViewAsType(source, R.id.ll2, "field 'll2'", RelativeLayout.class);
+    target.recyclePinlun = Utils.findRequiredViewAsType(source, R.id.recycle_pinlun, "field 'recyclePinlun'", RecyclerView.class);
+    target.teSeeall = Utils.findRequiredViewAsType(source, R.id.te_seeall, "field 'teSeeall'", TextView.class);
+    target.imgDown = Utils.findRequiredViewAsType(source, R.id.img_down, "field 'imgDown'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.teXiaotieShi = Utils.findRequiredViewAsType(source, R.id.te_xiaotie_shi, "field 'teXiaotieShi'", TextView.class);
+    target.recycleTieshi = Utils.findRequiredViewAsType(source, R.id.recycle_tieshi, "field 'recycleTieshi'", RecyclerView.class);
+    target.lineAllDetail = Utils.findRequiredViewAsType(source, R.id.line_all_detail, "field 'lineAllDetail'", LinearLayout.class);
+    target.lineAll = Utils.findRequiredViewAsType(source, R.id.line_all, "field 'lineAll'", LinearLayout.class);
+    target.rlJianjie = Utils.findRequiredViewAsType(source, R.id.rl_jianjie, "field 'rlJianjie'", RelativeLayout.class);
+    target.imgMuluDown = Utils.findRequiredViewAsType(source, R.id.img_mulu_down, "field 'imgMuluDown'", ImageView.class);
+    target.recycleAllMulu = Utils.findRequiredViewAsType(source, R.id.recycle_all_mulu, "field 'recycleAllMulu'", RecyclerView.class);
+    target.lineMuluAllDetail = Utils.findRequiredViewAsType(source, R.id.line_mulu_all_detail, "field 'lineMuluAllDetail'", RelativeLayout.class);
+    target.scroAllDetail = Utils.findRequiredViewAsType(source, R.id.scro_all_detail, "field 'scroAllDetail'", ObservableScrollview.class);
+    target.pullRefreshall = Utils.findRequiredViewAsType(source, R.id.pull_refresh_all, "field 'pullRefreshall'", RecyclerRefreshLayout.class);
+    target.tePinglunTitleSize = Utils.findRequiredViewAsType(source, R.id.te_pinglun_title_size, "field 'tePinglunTitleSize'", TextView.class);
+    target.linetieshi = Utils.findRequiredViewAsType(source, R.id.line_tieshi, "field 'linetieshi'", LinearLayout.class);
+    target.lineTuijian = Utils.findRequiredViewAsType(source, R.id.line_tuijian, "field 'lineTuijian'", LinearLayout.class);
     // These four bindings pass no class argument, unlike the typed bindings around them.
-    target.transactionOne = e.a(source, R.id.transaction_one, "field 'transactionOne'");
-    target.transactionTwo = e.a(source, R.id.transaction_two, "field 'transactionTwo'");
-    target.footer = e.a(source, R.id.footer, "field 'footer'");
-    target.tieshiFooter = e.a(source, R.id.tieshi_footer, "field 'tieshiFooter'");
-    target.rl1 = e.b(source, R.id.rl1, "field 'rl1'", RelativeLayout.class);
+    target.transactionOne = Utils.findRequiredView(source, R.id.transaction_one, "field 'transactionOne'");
+    target.transactionTwo = Utils.findRequiredView(source, R.id.transaction_two, "field 'transactionTwo'");
+    target.footer = Utils.findRequiredView(source, R.id.footer, "field 'footer'");
+    target.tieshiFooter = Utils.findRequiredView(source, R.id.tieshi_footer, "field 'tieshiFooter'");
+    target.rl1 = Utils.findRequiredViewAsType(source, R.id.rl1, "field 'rl1'", RelativeLayout.class);
   }
 
   @Override

@@ -17,18 +17,18 @@ public class CommonLiveDetailLiveNoPermissionActivity$ViewHolder_header_ViewBind
     public CommonLiveDetailLiveNoPermissionActivity$ViewHolder_header_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.tvLiveCommonTime = Utils.b(view, R.id.tv_live_common_time, "field 'tvLiveCommonTime'", TextView.class);
-        target.imgLiveUserHead = Utils.b(view, R.id.img_live_user_head, "field 'imgLiveUserHead'", CircleImageView.class);
-        target.tvLiveTeacherName = Utils.b(view, R.id.tv_live_teacher_name, "field 'tvLiveTeacherName'", TextView.class);
-        target.tvLiveTeacherLevel = Utils.b(view, R.id.tv_live_teacher_level, "field 'tvLiveTeacherLevel'", TextView.class);
-        target.tvLiveTime = Utils.b(view, R.id.tv_live_time, "field 'tvLiveTime'", TextView.class);
-        target.tvLiveLocation = Utils.b(view, R.id.tv_live_location, "field 'tvLiveLocation'", TextView.class);
-        target.tvLiveIntroduce = Utils.b(view, R.id.tv_live_introduce, "field 'tvLiveIntroduce'", TextView.class);
-        target.layoutLiveInfo = Utils.b(view, R.id.layout_live_info, "field 'layoutLiveInfo'", RelativeLayout.class);
-        target.imgLiveInfoToggle = Utils.b(view, R.id.img_live_info_toggle, "field 'imgLiveInfoToggle'", ImageView.class);
-        target.layoutLiveDistribution = Utils.b(view, R.id.layout_live_distribution, "field 'layoutLiveDistribution'", RelativeLayout.class);
-        target.imgBuyVip = Utils.b(view, R.id.img_buy_vip, "field 'imgBuyVip'", ImageView.class);
-        target.layoutLiveBuyVip = Utils.b(view, R.id.layout_live_buy_livevip, "field 'layoutLiveBuyVip'", RelativeLayout.class);
+        target.tvLiveCommonTime = Utils.findRequiredViewAsType(view, R.id.tv_live_common_time, "field 'tvLiveCommonTime'", TextView.class);
+        target.imgLiveUserHead = Utils.findRequiredViewAsType(view, R.id.img_live_user_head, "field 'imgLiveUserHead'", CircleImageView.class);
+        target.tvLiveTeacherName = Utils.findRequiredViewAsType(view, R.id.tv_live_teacher_name, "field 'tvLiveTeacherName'", TextView.class);
+        target.tvLiveTeacherLevel = Utils.findRequiredViewAsType(view, R.id.tv_live_teacher_level, "field 'tvLiveTeacherLevel'", TextView.class);
+        target.tvLiveTime = Utils.findRequiredViewAsType(view, R.id.tv_live_time, "field 'tvLiveTime'", TextView.class);
+        target.tvLiveLocation = Utils.findRequiredViewAsType(view, R.id.tv_live_location, "field 'tvLiveLocation'", TextView.class);
+        target.tvLiveIntroduce = Utils.findRequiredViewAsType(view, R.id.tv_live_introduce, "field 'tvLiveIntroduce'", TextView.class);
+        target.layoutLiveInfo = Utils.findRequiredViewAsType(view, R.id.layout_live_info, "field 'layoutLiveInfo'", RelativeLayout.class);
+        target.imgLiveInfoToggle = Utils.findRequiredViewAsType(view, R.id.img_live_info_toggle, "field 'imgLiveInfoToggle'", ImageView.class);
+        target.layoutLiveDistribution = Utils.findRequiredViewAsType(view, R.id.layout_live_distribution, "field 'layoutLiveDistribution'", RelativeLayout.class);
+        target.imgBuyVip = Utils.findRequiredViewAsType(view, R.id.img_buy_vip, "field 'imgBuyVip'", ImageView.class);
+        target.layoutLiveBuyVip = Utils.findRequiredViewAsType(view, R.id.layout_live_buy_livevip, "field 'layoutLiveBuyVip'", RelativeLayout.class);
         
     }
 

@@ -168,7 +168,7 @@ public class CommonLiveDetailLiveNoPermissionActivity extends BaseActivity imple
                 loadLiveDetail(1);
             }
         });
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -583,7 +583,7 @@ public class CommonLiveDetailLiveNoPermissionActivity extends BaseActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

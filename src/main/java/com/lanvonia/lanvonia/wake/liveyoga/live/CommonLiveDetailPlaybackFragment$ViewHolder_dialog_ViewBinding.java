@@ -18,10 +18,10 @@ public class CommonLiveDetailPlaybackFragment$ViewHolder_dialog_ViewBinding<T ex
   public CommonLiveDetailPlaybackFragment$ViewHolder_dialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvLiveCommentReply = Utils.b(source, R.id.tv_live_comment_reply, "field 'tvLiveCommentReply'", TextView.class);
-    target.tvLiveCommentReport = Utils.b(source, R.id.tv_live_comment_report, "field 'tvLiveCommentReport'", TextView.class);
-    target.tvLiveCommentDelete = Utils.b(source, R.id.tv_live_comment_delete, "field 'tvLiveCommentDelete'", TextView.class);
-    target.tvLiveCommentExit = Utils.b(source, R.id.tv_live_comment_exit, "field 'tvLiveCommentExit'", TextView.class);
+    target.tvLiveCommentReply = Utils.findRequiredViewAsType(source, R.id.tv_live_comment_reply, "field 'tvLiveCommentReply'", TextView.class);
+    target.tvLiveCommentReport = Utils.findRequiredViewAsType(source, R.id.tv_live_comment_report, "field 'tvLiveCommentReport'", TextView.class);
+    target.tvLiveCommentDelete = Utils.findRequiredViewAsType(source, R.id.tv_live_comment_delete, "field 'tvLiveCommentDelete'", TextView.class);
+    target.tvLiveCommentExit = Utils.findRequiredViewAsType(source, R.id.tv_live_comment_exit, "field 'tvLiveCommentExit'", TextView.class);
   }
 
   @Override

@@ -191,7 +191,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
         initTabs();
         initRecycler();
         bindListeners();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -1015,7 +1015,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
         super.onDestroy();
         HttpClient.getInstance().cancelTag(TAG);
         unbinder.unbind();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -29,22 +29,22 @@ public class CommonLiveLessonDetailFragment_ViewBinding<T extends CommonLiveLess
   @UiThread
   public CommonLiveLessonDetailFragment_ViewBinding(T target, View source) {
     this.target = target;
-    target.recycleCommonLive = e.b(source, R.id.recycle_common_live, "field 'recycleCommonLive'", RecyclerView.class);
-    target.observableScrollview = e.b(source, R.id.obser_scrollview, "field 'observableScrollview'", ObservableScrollview.class);
-    target.recy_footer = e.a(source, R.id.recy_footer, "field 'recy_footer'");
-    target.refresh = e.b(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
-    target.layoutBuy = e.b(source, R.id.layout_buy, "field 'layoutBuy'", LinearLayout.class);
-    target.tvLivePrice = e.b(source, R.id.tv_live_price, "field 'tvLivePrice'", TextView.class);
-    target.layout = e.b(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.tvTry = e.b(source, R.id.lesson_try, "field 'tvTry'", TextView.class);
-    target.toolBar = e.b(source, R.id.tool_bar, "field 'toolBar'", LinearLayout.class);
-    target.lessonIntroTv = e.b(source, R.id.lesson_intro_tv, "field 'lessonIntroTv'", TextView.class);
-    target.lessonIntroLine = e.a(source, R.id.lesson_intro_line, "field 'lessonIntroLine'");
-    target.lessonContentTv = e.b(source, R.id.lesson_content_tv, "field 'lessonContentTv'", TextView.class);
-    target.lessonContentLine = e.a(source, R.id.lesson_content_line, "field 'lessonContentLine'");
-    target.lessonIntroBtn = e.b(source, R.id.lesson_intro_btn, "field 'lessonIntroBtn'", RelativeLayout.class);
-    target.lessonContentBtn = e.b(source, R.id.lesson_content_btn, "field 'lessonContentBtn'", RelativeLayout.class);
-    target.rlAll = e.b(source, R.id.rl_all, "field 'rlAll'", RelativeLayout.class);
+    target.recycleCommonLive = Utils.findRequiredViewAsType(source, R.id.recycle_common_live, "field 'recycleCommonLive'", RecyclerView.class);
+    target.observableScrollview = Utils.findRequiredViewAsType(source, R.id.obser_scrollview, "field 'observableScrollview'", ObservableScrollview.class);
+    target.recy_footer = Utils.findRequiredView(source, R.id.recy_footer, "field 'recy_footer'");
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
+    target.layoutBuy = Utils.findRequiredViewAsType(source, R.id.layout_buy, "field 'layoutBuy'", LinearLayout.class);
+    target.tvLivePrice = Utils.findRequiredViewAsType(source, R.id.tv_live_price, "field 'tvLivePrice'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.tvTry = Utils.findRequiredViewAsType(source, R.id.lesson_try, "field 'tvTry'", TextView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", LinearLayout.class);
+    target.lessonIntroTv = Utils.findRequiredViewAsType(source, R.id.lesson_intro_tv, "field 'lessonIntroTv'", TextView.class);
+    target.lessonIntroLine = Utils.findRequiredView(source, R.id.lesson_intro_line, "field 'lessonIntroLine'");
+    target.lessonContentTv = Utils.findRequiredViewAsType(source, R.id.lesson_content_tv, "field 'lessonContentTv'", TextView.class);
+    target.lessonContentLine = Utils.findRequiredView(source, R.id.lesson_content_line, "field 'lessonContentLine'");
+    target.lessonIntroBtn = Utils.findRequiredViewAsType(source, R.id.lesson_intro_btn, "field 'lessonIntroBtn'", RelativeLayout.class);
+    target.lessonContentBtn = Utils.findRequiredViewAsType(source, R.id.lesson_content_btn, "field 'lessonContentBtn'", RelativeLayout.class);
+    target.rlAll = Utils.findRequiredViewAsType(source, R.id.rl_all, "field 'rlAll'", RelativeLayout.class);
   }
   
   /**

@@ -70,7 +70,7 @@ public class CommonLiveMoreActivity extends BaseActivity implements BaseQuickAda
         unbinder = ButterKnife.bind(this);
         initViews();
         initLeftButton();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initLeftButton() {
@@ -120,7 +120,7 @@ public class CommonLiveMoreActivity extends BaseActivity implements BaseQuickAda
         // Bound views are already null after unbind, so callbacks that arrive later must not touch
         // them without a check.
         HttpClient.getInstance().cancelTag((Object) requestTag);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void loadLives(final int page) {

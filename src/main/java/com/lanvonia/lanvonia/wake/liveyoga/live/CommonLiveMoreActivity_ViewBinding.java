@@ -20,10 +20,10 @@ public class CommonLiveMoreActivity_ViewBinding<T extends CommonLiveMoreActivity
     public CommonLiveMoreActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-        target.recycleView = Utils.b(source, R.id.recycle_common_live, "field 'recycleView'", RecyclerView.class);
-        target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
-        target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+        target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_common_live, "field 'recycleView'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override

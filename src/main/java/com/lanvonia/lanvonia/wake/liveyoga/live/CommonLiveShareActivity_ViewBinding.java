@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -25,16 +25,16 @@ public class CommonLiveShareActivity_ViewBinding<T extends CommonLiveShareActivi
   @UiThread
   public CommonLiveShareActivity_ViewBinding(T target, View source) {
     this.target = target;
-    target.tvShareTitle = e.b(source, R.id.tv_share_title, "field 'tvShareTitle'", TextView.class);
-    target.tvShareDescription = e.b(source, R.id.tv_share_description, "field 'tvShareDescription'", TextView.class);
-    target.dialogShareWx = e.b(source, R.id.dialog_share_wx, "field 'dialogShareWx'", TextView.class);
-    target.dialogSharePyq = e.b(source, R.id.dialog_share_pyq, "field 'dialogSharePyq'", TextView.class);
-    target.dialogShareWb = e.b(source, R.id.dialog_share_wb, "field 'dialogShareWb'", TextView.class);
-    target.dialogShareQq = e.b(source, R.id.dialog_share_qq, "field 'dialogShareQq'", TextView.class);
-    target.dialogShareQzone = e.b(source, R.id.dialog_share_qzone, "field 'dialogShareQzone'", TextView.class);
-    target.dialogShareCopy = e.b(source, R.id.dialog_share_copy, "field 'dialogShareCopy'", TextView.class);
-    target.btnExit = e.b(source, R.id.btn_exit, "field 'btnExit'", TextView.class);
-    target.root = e.b(source, R.id.layout_root, "field 'root'", RelativeLayout.class);
+    target.tvShareTitle = Utils.findRequiredViewAsType(source, R.id.tv_share_title, "field 'tvShareTitle'", TextView.class);
+    target.tvShareDescription = Utils.findRequiredViewAsType(source, R.id.tv_share_description, "field 'tvShareDescription'", TextView.class);
+    target.dialogShareWx = Utils.findRequiredViewAsType(source, R.id.dialog_share_wx, "field 'dialogShareWx'", TextView.class);
+    target.dialogSharePyq = Utils.findRequiredViewAsType(source, R.id.dialog_share_pyq, "field 'dialogSharePyq'", TextView.class);
+    target.dialogShareWb = Utils.findRequiredViewAsType(source, R.id.dialog_share_wb, "field 'dialogShareWb'", TextView.class);
+    target.dialogShareQq = Utils.findRequiredViewAsType(source, R.id.dialog_share_qq, "field 'dialogShareQq'", TextView.class);
+    target.dialogShareQzone = Utils.findRequiredViewAsType(source, R.id.dialog_share_qzone, "field 'dialogShareQzone'", TextView.class);
+    target.dialogShareCopy = Utils.findRequiredViewAsType(source, R.id.dialog_share_copy, "field 'dialogShareCopy'", TextView.class);
+    target.btnExit = Utils.findRequiredViewAsType(source, R.id.btn_exit, "field 'btnExit'", TextView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'root'", RelativeLayout.class);
   }
   
   @Override

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -29,25 +29,25 @@ public class CommonPLiveCatalogActivity_ViewBinding<T extends CommonPLiveCatalog
   @UiThread
   public CommonPLiveCatalogActivity_ViewBinding(T target, View source) {
     this.target = target;
-    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.imageShare = e.b(source, R.id.image_share, "field 'imageShare'", ImageView.class);
-    target.refresh = e.b(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
-    target.tvDistShare = e.b(source, R.id.tv_plive_dist_share, "field 'tvDistShare'", TextView.class);
-    target.imgWatchLive = e.b(source, R.id.img_watch_live, "field 'imgWatchLive'", ImageView.class);
-    target.layoutBuy = e.b(source, R.id.layout_buy, "field 'layoutBuy'", LinearLayout.class);
-    target.tvLivePrice = e.b(source, R.id.tv_live_price, "field 'tvLivePrice'", TextView.class);
-    target.view = e.a(source, R.id.view, "field 'view'");
-    target.lessonIntroTv = e.b(source, R.id.lesson_intro_tv, "field 'lessonIntroTv'", TextView.class);
-    target.lessonIntroLine = e.a(source, R.id.lesson_intro_line, "field 'lessonIntroLine'");
-    target.lessonContentTv = e.b(source, R.id.lesson_content_tv, "field 'lessonContentTv'", TextView.class);
-    target.lessonContentLine = e.a(source, R.id.lesson_content_line, "field 'lessonContentLine'");
-    target.lessonIntroBtn = e.b(source, R.id.lesson_intro_btn, "field 'lessonIntroBtn'", RelativeLayout.class);
-    target.lessonContentBtn = e.b(source, R.id.lesson_content_btn, "field 'lessonContentBtn'", RelativeLayout.class);
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
-    target.toolBar = e.b(source, R.id.tool_bar, "field 'toolBar'", LinearLayout.class);
-    target.recycleCommonLive = e.b(source, R.id.recycle_common_live, "field 'recycleCommonLive'", RecyclerView.class);
-    target.layout = e.b(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.rlAll = e.b(source, R.id.rl_all, "field 'rlAll'", RelativeLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.imageShare = Utils.findRequiredViewAsType(source, R.id.image_share, "field 'imageShare'", ImageView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
+    target.tvDistShare = Utils.findRequiredViewAsType(source, R.id.tv_plive_dist_share, "field 'tvDistShare'", TextView.class);
+    target.imgWatchLive = Utils.findRequiredViewAsType(source, R.id.img_watch_live, "field 'imgWatchLive'", ImageView.class);
+    target.layoutBuy = Utils.findRequiredViewAsType(source, R.id.layout_buy, "field 'layoutBuy'", LinearLayout.class);
+    target.tvLivePrice = Utils.findRequiredViewAsType(source, R.id.tv_live_price, "field 'tvLivePrice'", TextView.class);
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.lessonIntroTv = Utils.findRequiredViewAsType(source, R.id.lesson_intro_tv, "field 'lessonIntroTv'", TextView.class);
+    target.lessonIntroLine = Utils.findRequiredView(source, R.id.lesson_intro_line, "field 'lessonIntroLine'");
+    target.lessonContentTv = Utils.findRequiredViewAsType(source, R.id.lesson_content_tv, "field 'lessonContentTv'", TextView.class);
+    target.lessonContentLine = Utils.findRequiredView(source, R.id.lesson_content_line, "field 'lessonContentLine'");
+    target.lessonIntroBtn = Utils.findRequiredViewAsType(source, R.id.lesson_intro_btn, "field 'lessonIntroBtn'", RelativeLayout.class);
+    target.lessonContentBtn = Utils.findRequiredViewAsType(source, R.id.lesson_content_btn, "field 'lessonContentBtn'", RelativeLayout.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", LinearLayout.class);
+    target.recycleCommonLive = Utils.findRequiredViewAsType(source, R.id.recycle_common_live, "field 'recycleCommonLive'", RecyclerView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.rlAll = Utils.findRequiredViewAsType(source, R.id.rl_all, "field 'rlAll'", RelativeLayout.class);
   }
   
   /**

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -25,14 +25,14 @@ public class MyCertificateActivity_ViewBinding<T extends MyCertificateActivity> 
   public MyCertificateActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.cetificateLightAnim = e.b(source, R.id.cetificate_light_anim, "field 'cetificateLightAnim'", ImageView.class);
-    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.certificateImg = e.b(source, R.id.certificate_img, "field 'certificateImg'", ImageView.class);
-    target.certificateImgLayout = e.b(source, R.id.certificate_img_layout, "field 'certificateImgLayout'", LinearLayout.class);
-    target.downloadCertificateTx = e.b(source, R.id.download_certificate_tx, "field 'downloadCertificateTx'", TextView.class);
-    target.knowMoreSvipTx = e.b(source, R.id.know_more_svip_tx, "field 'knowMoreSvipTx'", TextView.class);
-    target.certificateIntroTx = e.b(source, R.id.certificate_desc_intro, "field 'certificateIntroTx'", TextView.class);
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.cetificateLightAnim = Utils.findRequiredViewAsType(source, R.id.cetificate_light_anim, "field 'cetificateLightAnim'", ImageView.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.certificateImg = Utils.findRequiredViewAsType(source, R.id.certificate_img, "field 'certificateImg'", ImageView.class);
+    target.certificateImgLayout = Utils.findRequiredViewAsType(source, R.id.certificate_img_layout, "field 'certificateImgLayout'", LinearLayout.class);
+    target.downloadCertificateTx = Utils.findRequiredViewAsType(source, R.id.download_certificate_tx, "field 'downloadCertificateTx'", TextView.class);
+    target.knowMoreSvipTx = Utils.findRequiredViewAsType(source, R.id.know_more_svip_tx, "field 'knowMoreSvipTx'", TextView.class);
+    target.certificateIntroTx = Utils.findRequiredViewAsType(source, R.id.certificate_desc_intro, "field 'certificateIntroTx'", TextView.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
   }
 
   /**

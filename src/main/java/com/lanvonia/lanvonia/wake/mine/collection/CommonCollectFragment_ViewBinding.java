@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -21,8 +21,8 @@ public class CommonCollectFragment_ViewBinding<T extends CommonCollectFragment> 
   public CommonCollectFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerContent = e.b(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
-    target.swipeLayout = e.b(source, R.id.swipe_layout, "field 'swipeLayout'", RecyclerRefreshLayout.class);
+    target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", RecyclerRefreshLayout.class);
   }
 
   @Override

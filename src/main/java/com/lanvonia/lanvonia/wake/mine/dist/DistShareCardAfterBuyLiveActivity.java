@@ -54,31 +54,31 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
      * reads "10%".
      */
     public static final String shareTipsFormat="将图片分享给好友，好友通过扫码购买后，您将获得%s%%的分成哦~";
-    @BindView(a = R.id.container_scrollview)
+    @BindView(R.id.container_scrollview)
     ScrollView container_scrollview;
-    @BindView(a = R.id.dist_share_card_share_layout)
+    @BindView(R.id.dist_share_card_share_layout)
     LinearLayout distShareCardShareLayout;
-    @BindView(a = R.id.dist_share_card_share_tips)
+    @BindView(R.id.dist_share_card_share_tips)
     TextView distShareCardShareTips;
-    @BindView(a = R.id.dist_share_card_layout)
+    @BindView(R.id.dist_share_card_layout)
     LinearLayout distShareCardLayout;  //整体
-    @BindView(a = R.id.dist_share_card_qrcode)
+    @BindView(R.id.dist_share_card_qrcode)
     ImageView distShareCardQrcode;
-    @BindView(a = R.id.dist_share_card_live_author)
+    @BindView(R.id.dist_share_card_live_author)
     TextView distShareCardLiveAuthor;
-    @BindView(a = R.id.dist_share_card_live_time)
+    @BindView(R.id.dist_share_card_live_time)
     TextView distShareCardLiveTime;
-    @BindView(a = R.id.dist_share_card_live_title)
+    @BindView(R.id.dist_share_card_live_title)
     TextView distShareCardLiveTitle;
-    @BindView(a = R.id.dist_share_card_top_layout_liveyoga)
+    @BindView(R.id.dist_share_card_top_layout_liveyoga)
     LinearLayout distShareCardTopLayoutLiveyoga;
-    @BindView(a = R.id.dist_share_card_text_user_nickname)
+    @BindView(R.id.dist_share_card_text_user_nickname)
     TextView distShareCardTextUserNickname;
-    @BindView(a = R.id.dist_card_user_head)
+    @BindView(R.id.dist_card_user_head)
     RoundImageView distCardUserHead;
-    @BindView(a = R.id.dist_share_card_text_recommend)
+    @BindView(R.id.dist_share_card_text_recommend)
     TextView distShareCardTextRecommend;
-    @BindView(a = R.id.dist_share_card_center_iv)
+    @BindView(R.id.dist_share_card_center_iv)
     RatioImageView distShareCardCenterIv;
 
 
@@ -99,7 +99,7 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dist_share_card_after_buy_live);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Extras must be read first: populateViews and the QR call below dereference live and
         // marketing, so a missing extra throws a NullPointerException here.
         loadExtras();
@@ -255,7 +255,7 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
         return timeStr;
     }
 
-    @OnClick(a = {R.id.layout_share_weixin, R.id.layout_share_qq, R.id.layout_share_weibo
+    @OnClick({R.id.layout_share_weixin, R.id.layout_share_qq, R.id.layout_share_weibo
             , R.id.layout_share_qzone, R.id.layout_share_weixin_circle})
     public void onButtonClick(View v) {
         switch (v.getId()) {

@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.views.RatioImageView;
@@ -38,58 +38,58 @@ public class DistShareCardAfterBuyLiveActivity_ViewBinding<T extends DistShareCa
 
     View view;
     // Every field is set by id; a field left unset stays null for the activity's code.
-    target.distShareCardTextRecommend = e.b(source, R.id.dist_share_card_text_recommend, "field 'distShareCardTextRecommend'", TextView.class);
-    target.distShareCardTopLayoutLiveyoga = e.b(source, R.id.dist_share_card_top_layout_liveyoga, "field 'distShareCardTopLayoutLiveyoga'", LinearLayout.class);
-    target.distCardUserHead = e.b(source, R.id.dist_card_user_head, "field 'distCardUserHead'", RoundImageView.class);
-    target.distShareCardTextUserNickname = e.b(source, R.id.dist_share_card_text_user_nickname, "field 'distShareCardTextUserNickname'", TextView.class);
-    target.distShareCardLiveTitle = e.b(source, R.id.dist_share_card_live_title, "field 'distShareCardLiveTitle'", TextView.class);
-    target.distShareCardLiveTime = e.b(source, R.id.dist_share_card_live_time, "field 'distShareCardLiveTime'", TextView.class);
-    target.distShareCardLiveAuthor = e.b(source, R.id.dist_share_card_live_author, "field 'distShareCardLiveAuthor'", TextView.class);
-    target.distShareCardQrcode = e.b(source, R.id.dist_share_card_qrcode, "field 'distShareCardQrcode'", ImageView.class);
-    target.distShareCardShareLayout = e.b(source, R.id.dist_share_card_share_layout, "field 'distShareCardShareLayout'", LinearLayout.class);
-    target.distShareCardLayout = e.b(source, R.id.dist_share_card_layout, "field 'distShareCardLayout'", LinearLayout.class);
-    target.distShareCardShareTips = e.b(source, R.id.dist_share_card_share_tips, "field 'distShareCardShareTips'", TextView.class);
-    target.distShareCardCenterIv = e.b(source, R.id.dist_share_card_center_iv, "field 'distShareCardCenterIv'", RatioImageView.class);
-    target.container_scrollview = e.b(source, R.id.container_scrollview, "field 'container_scrollview'", ScrollView.class);
+    target.distShareCardTextRecommend = Utils.findRequiredViewAsType(source, R.id.dist_share_card_text_recommend, "field 'distShareCardTextRecommend'", TextView.class);
+    target.distShareCardTopLayoutLiveyoga = Utils.findRequiredViewAsType(source, R.id.dist_share_card_top_layout_liveyoga, "field 'distShareCardTopLayoutLiveyoga'", LinearLayout.class);
+    target.distCardUserHead = Utils.findRequiredViewAsType(source, R.id.dist_card_user_head, "field 'distCardUserHead'", RoundImageView.class);
+    target.distShareCardTextUserNickname = Utils.findRequiredViewAsType(source, R.id.dist_share_card_text_user_nickname, "field 'distShareCardTextUserNickname'", TextView.class);
+    target.distShareCardLiveTitle = Utils.findRequiredViewAsType(source, R.id.dist_share_card_live_title, "field 'distShareCardLiveTitle'", TextView.class);
+    target.distShareCardLiveTime = Utils.findRequiredViewAsType(source, R.id.dist_share_card_live_time, "field 'distShareCardLiveTime'", TextView.class);
+    target.distShareCardLiveAuthor = Utils.findRequiredViewAsType(source, R.id.dist_share_card_live_author, "field 'distShareCardLiveAuthor'", TextView.class);
+    target.distShareCardQrcode = Utils.findRequiredViewAsType(source, R.id.dist_share_card_qrcode, "field 'distShareCardQrcode'", ImageView.class);
+    target.distShareCardShareLayout = Utils.findRequiredViewAsType(source, R.id.dist_share_card_share_layout, "field 'distShareCardShareLayout'", LinearLayout.class);
+    target.distShareCardLayout = Utils.findRequiredViewAsType(source, R.id.dist_share_card_layout, "field 'distShareCardLayout'", LinearLayout.class);
+    target.distShareCardShareTips = Utils.findRequiredViewAsType(source, R.id.dist_share_card_share_tips, "field 'distShareCardShareTips'", TextView.class);
+    target.distShareCardCenterIv = Utils.findRequiredViewAsType(source, R.id.dist_share_card_center_iv, "field 'distShareCardCenterIv'", RatioImageView.class);
+    target.container_scrollview = Utils.findRequiredViewAsType(source, R.id.container_scrollview, "field 'container_scrollview'", ScrollView.class);
     // All five share buttons call onButtonClick, which switches on the view id. Each view is kept
     // so unbind can clear its listener.
-    view = e.a(source, R.id.layout_share_weixin, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.layout_share_weixin, "method 'onButtonClick'");
     shareWeixinView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onButtonClick(clickedView);
       }
     });
-    view = e.a(source, R.id.layout_share_qq, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.layout_share_qq, "method 'onButtonClick'");
     shareQqView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onButtonClick(clickedView);
       }
     });
-    view = e.a(source, R.id.layout_share_weibo, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.layout_share_weibo, "method 'onButtonClick'");
     shareWeiboView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onButtonClick(clickedView);
       }
     });
-    view = e.a(source, R.id.layout_share_qzone, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.layout_share_qzone, "method 'onButtonClick'");
     shareQzoneView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onButtonClick(clickedView);
       }
     });
-    view = e.a(source, R.id.layout_share_weixin_circle, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.layout_share_weixin_circle, "method 'onButtonClick'");
     shareWeixinCircleView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onButtonClick(clickedView);
       }
     });

@@ -42,17 +42,17 @@ public class DistShareCardForComprehensiveActivity_ViewBinding<T extends DistSha
     this.target = target;
 
     View view;
-    target.rootLayout = Utils.b(source, R.id.rootLayout, "field 'rootLayout'", FrameLayout.class);
-    target.distShareCardComprehensiveTitle = Utils.b(source, R.id.dist_share_card_comprehensive_title, "field 'distShareCardComprehensiveTitle'", TextView.class);
-    target.tvComprehensiveName = Utils.b(source, R.id.tv_comprehensive_name, "field 'tvComprehensiveName'", TextView.class);
-    target.distShareCardCenterIv = Utils.b(source, R.id.dist_share_card_center_iv, "field 'distShareCardCenterIv'", RatioImageView.class);
-    target.distCardUserHead = Utils.b(source, R.id.dist_card_user_head, "field 'distCardUserHead'", RoundImageView.class);
-    target.distShareCardTextUserNickname = Utils.b(source, R.id.dist_share_card_text_user_nickname, "field 'distShareCardTextUserNickname'", TextView.class);
-    target.distShareCardTextRecommend = Utils.b(source, R.id.dist_share_card_text_recommend, "field 'distShareCardTextRecommend'", TextView.class);
-    target.distShareCardQrcode = Utils.b(source, R.id.dist_share_card_qrcode, "field 'distShareCardQrcode'", ImageView.class);
-    target.distShareCardLayout = Utils.b(source, R.id.dist_share_card_layout, "field 'distShareCardLayout'", LinearLayout.class);
-    target.container_scrollview = Utils.b(source, R.id.container_scrollview, "field 'container_scrollview'", ScrollView.class);
-    target.distShareCardShareLayout = Utils.b(source, R.id.dist_share_card_share_layout, "field 'distShareCardShareLayout'", LinearLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", FrameLayout.class);
+    target.distShareCardComprehensiveTitle = Utils.findRequiredViewAsType(source, R.id.dist_share_card_comprehensive_title, "field 'distShareCardComprehensiveTitle'", TextView.class);
+    target.tvComprehensiveName = Utils.findRequiredViewAsType(source, R.id.tv_comprehensive_name, "field 'tvComprehensiveName'", TextView.class);
+    target.distShareCardCenterIv = Utils.findRequiredViewAsType(source, R.id.dist_share_card_center_iv, "field 'distShareCardCenterIv'", RatioImageView.class);
+    target.distCardUserHead = Utils.findRequiredViewAsType(source, R.id.dist_card_user_head, "field 'distCardUserHead'", RoundImageView.class);
+    target.distShareCardTextUserNickname = Utils.findRequiredViewAsType(source, R.id.dist_share_card_text_user_nickname, "field 'distShareCardTextUserNickname'", TextView.class);
+    target.distShareCardTextRecommend = Utils.findRequiredViewAsType(source, R.id.dist_share_card_text_recommend, "field 'distShareCardTextRecommend'", TextView.class);
+    target.distShareCardQrcode = Utils.findRequiredViewAsType(source, R.id.dist_share_card_qrcode, "field 'distShareCardQrcode'", ImageView.class);
+    target.distShareCardLayout = Utils.findRequiredViewAsType(source, R.id.dist_share_card_layout, "field 'distShareCardLayout'", LinearLayout.class);
+    target.container_scrollview = Utils.findRequiredViewAsType(source, R.id.container_scrollview, "field 'container_scrollview'", ScrollView.class);
+    target.distShareCardShareLayout = Utils.findRequiredViewAsType(source, R.id.dist_share_card_share_layout, "field 'distShareCardShareLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.layout_share_weixin, "method 'onButtonClick'");
     weixinView = view;
     // DebouncingOnClickListener drops rapid repeated clicks, so a double tap starts one share

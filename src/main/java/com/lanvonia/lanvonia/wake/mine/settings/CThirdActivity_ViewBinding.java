@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -29,29 +29,29 @@ public class CThirdActivity_ViewBinding<T extends CThirdActivity> implements Unb
 
     // Each string literal names the field assigned on the same line. When renaming a field, rename
     // both so the text still matches.
-    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.nextTemp = e.b(source, R.id.next_temp, "field 'nextTemp'", TextView.class);
-    target.inputRzjg = e.b(source, R.id.input_rzjg, "field 'inputRzjg'", EditText.class);
-    target.inputLscj1 = e.b(source, R.id.input_lscj1, "field 'inputLscj1'", EditText.class);
-    target.inputLscj2 = e.b(source, R.id.input_lscj2, "field 'inputLscj2'", EditText.class);
-    target.remov2 = e.b(source, R.id.remov2, "field 'remov2'", TextView.class);
-    target.input2Layout = e.b(source, R.id.input_2_layout, "field 'input2Layout'", RelativeLayout.class);
-    target.inputLscj3 = e.b(source, R.id.input_lscj3, "field 'inputLscj3'", EditText.class);
-    target.remov3 = e.b(source, R.id.remov3, "field 'remov3'", TextView.class);
-    target.input3Layout = e.b(source, R.id.input_3_layout, "field 'input3Layout'", RelativeLayout.class);
-    target.addNewCj = e.b(source, R.id.add_new_cj, "field 'addNewCj'", TextView.class);
-    target.jbzlHint = e.b(source, R.id.jbzl_hint, "field 'jbzlHint'", TextView.class);
-    target.choseCard = e.b(source, R.id.chose_card, "field 'choseCard'", ImageView.class);
-    target.showChose1 = e.b(source, R.id.show_chose_1, "field 'showChose1'", ImageView.class);
-    target.deleteChose1 = e.b(source, R.id.delete_chose_1, "field 'deleteChose1'", ImageView.class);
-    target.showChose2 = e.b(source, R.id.show_chose_2, "field 'showChose2'", ImageView.class);
-    target.deleteChose2 = e.b(source, R.id.delete_chose_2, "field 'deleteChose2'", ImageView.class);
-    target.showChose3 = e.b(source, R.id.show_chose_3, "field 'showChose3'", ImageView.class);
-    target.deleteChose3 = e.b(source, R.id.delete_chose_3, "field 'deleteChose3'", ImageView.class);
-    target.showChoseLayout1 = e.b(source, R.id.show_chose_layout_1, "field 'showChoseLayout1'", RelativeLayout.class);
-    target.showChoseLayout2 = e.b(source, R.id.show_chose_layout_2, "field 'showChoseLayout2'", RelativeLayout.class);
-    target.showChoseLayout3 = e.b(source, R.id.show_chose_layout_3, "field 'showChoseLayout3'", RelativeLayout.class);
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.nextTemp = Utils.findRequiredViewAsType(source, R.id.next_temp, "field 'nextTemp'", TextView.class);
+    target.inputRzjg = Utils.findRequiredViewAsType(source, R.id.input_rzjg, "field 'inputRzjg'", EditText.class);
+    target.inputLscj1 = Utils.findRequiredViewAsType(source, R.id.input_lscj1, "field 'inputLscj1'", EditText.class);
+    target.inputLscj2 = Utils.findRequiredViewAsType(source, R.id.input_lscj2, "field 'inputLscj2'", EditText.class);
+    target.remov2 = Utils.findRequiredViewAsType(source, R.id.remov2, "field 'remov2'", TextView.class);
+    target.input2Layout = Utils.findRequiredViewAsType(source, R.id.input_2_layout, "field 'input2Layout'", RelativeLayout.class);
+    target.inputLscj3 = Utils.findRequiredViewAsType(source, R.id.input_lscj3, "field 'inputLscj3'", EditText.class);
+    target.remov3 = Utils.findRequiredViewAsType(source, R.id.remov3, "field 'remov3'", TextView.class);
+    target.input3Layout = Utils.findRequiredViewAsType(source, R.id.input_3_layout, "field 'input3Layout'", RelativeLayout.class);
+    target.addNewCj = Utils.findRequiredViewAsType(source, R.id.add_new_cj, "field 'addNewCj'", TextView.class);
+    target.jbzlHint = Utils.findRequiredViewAsType(source, R.id.jbzl_hint, "field 'jbzlHint'", TextView.class);
+    target.choseCard = Utils.findRequiredViewAsType(source, R.id.chose_card, "field 'choseCard'", ImageView.class);
+    target.showChose1 = Utils.findRequiredViewAsType(source, R.id.show_chose_1, "field 'showChose1'", ImageView.class);
+    target.deleteChose1 = Utils.findRequiredViewAsType(source, R.id.delete_chose_1, "field 'deleteChose1'", ImageView.class);
+    target.showChose2 = Utils.findRequiredViewAsType(source, R.id.show_chose_2, "field 'showChose2'", ImageView.class);
+    target.deleteChose2 = Utils.findRequiredViewAsType(source, R.id.delete_chose_2, "field 'deleteChose2'", ImageView.class);
+    target.showChose3 = Utils.findRequiredViewAsType(source, R.id.show_chose_3, "field 'showChose3'", ImageView.class);
+    target.deleteChose3 = Utils.findRequiredViewAsType(source, R.id.delete_chose_3, "field 'deleteChose3'", ImageView.class);
+    target.showChoseLayout1 = Utils.findRequiredViewAsType(source, R.id.show_chose_layout_1, "field 'showChoseLayout1'", RelativeLayout.class);
+    target.showChoseLayout2 = Utils.findRequiredViewAsType(source, R.id.show_chose_layout_2, "field 'showChoseLayout2'", RelativeLayout.class);
+    target.showChoseLayout3 = Utils.findRequiredViewAsType(source, R.id.show_chose_layout_3, "field 'showChoseLayout3'", RelativeLayout.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
   }
 
   /**

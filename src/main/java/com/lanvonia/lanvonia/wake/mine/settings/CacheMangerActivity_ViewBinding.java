@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -23,12 +23,12 @@ public class CacheMangerActivity_ViewBinding<T extends CacheMangerActivity> impl
   public CacheMangerActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
-    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.sySize = e.b(source, R.id.sy_size, "field 'sySize'", TextView.class);
-    target.sySizeLayout = e.b(source, R.id.sy_size_layout, "field 'sySizeLayout'", RelativeLayout.class);
-    target.imgSize = e.b(source, R.id.img_size, "field 'imgSize'", TextView.class);
-    target.clearImgLayout = e.b(source, R.id.clear_img_layout, "field 'clearImgLayout'", RelativeLayout.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.sySize = Utils.findRequiredViewAsType(source, R.id.sy_size, "field 'sySize'", TextView.class);
+    target.sySizeLayout = Utils.findRequiredViewAsType(source, R.id.sy_size_layout, "field 'sySizeLayout'", RelativeLayout.class);
+    target.imgSize = Utils.findRequiredViewAsType(source, R.id.img_size, "field 'imgSize'", TextView.class);
+    target.clearImgLayout = Utils.findRequiredViewAsType(source, R.id.clear_img_layout, "field 'clearImgLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -140,7 +140,7 @@ public class ChangeBindNumberActivity extends BaseActivity {
                                 preferences.remove(ConfigKeys.LOGIN_INFO);//清空登录信息
                                 preferences.remove("logintype");//清空标记
                                 // UserSafeActivity finishes itself when it receives a LogoutEvent.
-                                EventBus.getDefault().c(new LogoutEvent());
+                                EventBus.getDefault().post(new LogoutEvent());
                                 GuideActivity.launch(ChangeBindNumberActivity.this);
                             } else {
                                 UserAccount userAccount = UserManager.getInstance().getUserAccount();
@@ -149,7 +149,7 @@ public class ChangeBindNumberActivity extends BaseActivity {
                                 // server.
                                 userAccount.mobile_number = editNumber.getText().toString();
                                 UserManager.getInstance().saveUserAccount(userAccount);
-                                EventBus.getDefault().c(new BindPhoneNumberSuccessEvent());//关闭UserSafeActivity
+                                EventBus.getDefault().post(new BindPhoneNumberSuccessEvent());//关闭UserSafeActivity
                             }
                             // finish() comes before showMessage, so the message shows while this
                             // screen closes.

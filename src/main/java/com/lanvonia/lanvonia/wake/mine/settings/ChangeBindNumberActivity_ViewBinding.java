@@ -18,11 +18,11 @@ public class ChangeBindNumberActivity_ViewBinding<T extends ChangeBindNumberActi
 
     // The order follows the field order of the activity. Each id must exist in
     // activity_change_bind_number.
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.editNumber = Utils.b(source, R.id.edit_number, "field 'editNumber'", EditText.class);
-    target.editCode = Utils.b(source, R.id.edit_code, "field 'editCode'", EditText.class);
-    target.getAuthCodeButton = Utils.b(source, R.id.get_auth_code_button, "field 'getAuthCodeButton'", Button.class);
-    target.okButton = Utils.b(source, R.id.ok_button, "field 'okButton'", Button.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.editNumber = Utils.findRequiredViewAsType(source, R.id.edit_number, "field 'editNumber'", EditText.class);
+    target.editCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editCode'", EditText.class);
+    target.getAuthCodeButton = Utils.findRequiredViewAsType(source, R.id.get_auth_code_button, "field 'getAuthCodeButton'", Button.class);
+    target.okButton = Utils.findRequiredViewAsType(source, R.id.ok_button, "field 'okButton'", Button.class);
   }
 
   /**

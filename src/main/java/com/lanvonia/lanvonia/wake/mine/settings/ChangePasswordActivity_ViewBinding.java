@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -27,19 +27,19 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
     this.target = target;
 
     // Each string literal names the field it fills. Rename both together.
-    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.psdEd = e.b(source, R.id.psdEd, "field 'psdEd'", EditText.class);
-    target.psdDelIcon = e.b(source, R.id.psd_del_icon, "field 'psdDelIcon'", ImageView.class);
-    target.psdInputLayout = e.b(source, R.id.psd_input_layout, "field 'psdInputLayout'", RelativeLayout.class);
-    target.codeVertifyEd = e.b(source, R.id.code_vertify_ed, "field 'codeVertifyEd'", EditText.class);
-    target.reGetCode = e.b(source, R.id.reGetCode, "field 'reGetCode'", TextView.class);
-    target.codeDel = e.b(source, R.id.code_del, "field 'codeDel'", ImageView.class);
-    target.codeInputLayout = e.b(source, R.id.code_input_layout, "field 'codeInputLayout'", RelativeLayout.class);
-    target.vertifyTypeTv = e.b(source, R.id.vertify_type_tv, "field 'vertifyTypeTv'", TextView.class);
-    target.getPhoneCode = e.b(source, R.id.get_phone_code, "field 'getPhoneCode'", Button.class);
-    target.phoneNumTv = e.b(source, R.id.phoneNumTv, "field 'phoneNumTv'", TextView.class);
-    target.titleTv = e.b(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.psdEd = Utils.findRequiredViewAsType(source, R.id.psdEd, "field 'psdEd'", EditText.class);
+    target.psdDelIcon = Utils.findRequiredViewAsType(source, R.id.psd_del_icon, "field 'psdDelIcon'", ImageView.class);
+    target.psdInputLayout = Utils.findRequiredViewAsType(source, R.id.psd_input_layout, "field 'psdInputLayout'", RelativeLayout.class);
+    target.codeVertifyEd = Utils.findRequiredViewAsType(source, R.id.code_vertify_ed, "field 'codeVertifyEd'", EditText.class);
+    target.reGetCode = Utils.findRequiredViewAsType(source, R.id.reGetCode, "field 'reGetCode'", TextView.class);
+    target.codeDel = Utils.findRequiredViewAsType(source, R.id.code_del, "field 'codeDel'", ImageView.class);
+    target.codeInputLayout = Utils.findRequiredViewAsType(source, R.id.code_input_layout, "field 'codeInputLayout'", RelativeLayout.class);
+    target.vertifyTypeTv = Utils.findRequiredViewAsType(source, R.id.vertify_type_tv, "field 'vertifyTypeTv'", TextView.class);
+    target.getPhoneCode = Utils.findRequiredViewAsType(source, R.id.get_phone_code, "field 'getPhoneCode'", Button.class);
+    target.phoneNumTv = Utils.findRequiredViewAsType(source, R.id.phoneNumTv, "field 'phoneNumTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
   }
 
   /**

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -22,32 +22,32 @@ public class CsecondActivity_ViewBinding<T extends CsecondActivity> implements U
     // Kept so that unbind can null exactly these fields later.
     this.target = target;
 
-    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.nextTemp = e.b(source, R.id.next_temp, "field 'nextTemp'", TextView.class);
-    target.inputRzms = e.b(source, R.id.input_rzms, "field 'inputRzms'", EditText.class);
-    target.cYjgxb = e.b(source, R.id.c_yjgxb, "field 'cYjgxb'", CheckBox.class);
-    target.gjzyzgzs = e.b(source, R.id.gjzyzgzs, "field 'gjzyzgzs'", CheckBox.class);
-    target.cTyrz = e.b(source, R.id.c_tyrz, "field 'cTyrz'", CheckBox.class);
-    target.cGjbody = e.b(source, R.id.c_gjbody, "field 'cGjbody'", CheckBox.class);
-    target.inputOtherZ = e.b(source, R.id.input_other_z, "field 'inputOtherZ'", EditText.class);
-    target.cHata = e.b(source, R.id.c_hata, "field 'cHata'", CheckBox.class);
-    target.cLiu = e.b(source, R.id.c_liu, "field 'cLiu'", CheckBox.class);
-    target.cAstg = e.b(source, R.id.c_astg, "field 'cAstg'", CheckBox.class);
-    target.cYin = e.b(source, R.id.c_yin, "field 'cYin'", CheckBox.class);
-    target.cAnsal = e.b(source, R.id.c_ansal, "field 'cAnsal'", CheckBox.class);
-    target.cAiyg = e.b(source, R.id.c_aiyg, "field 'cAiyg'", CheckBox.class);
-    target.cGwyj = e.b(source, R.id.c_gwyj, "field 'cGwyj'", CheckBox.class);
-    target.cYfyj = e.b(source, R.id.c_yfyj, "field 'cYfyj'", CheckBox.class);
-    target.cQzyj = e.b(source, R.id.c_qzyj, "field 'cQzyj'", CheckBox.class);
-    target.cErtyujia = e.b(source, R.id.c_ertyujia, "field 'cErtyujia'", CheckBox.class);
-    target.cQiu = e.b(source, R.id.c_qiu, "field 'cQiu'", CheckBox.class);
-    target.cWuyun = e.b(source, R.id.c_wuyun, "field 'cWuyun'", CheckBox.class);
-    target.c12 = e.b(source, R.id.c_12, "field 'c12'", CheckBox.class);
-    target.c13 = e.b(source, R.id.c_13, "field 'c13'", CheckBox.class);
-    target.c14 = e.b(source, R.id.c_14, "field 'c14'", CheckBox.class);
-    target.c15 = e.b(source, R.id.c_15, "field 'c15'", CheckBox.class);
-    target.c16 = e.b(source, R.id.c_16, "field 'c16'", CheckBox.class);
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.nextTemp = Utils.findRequiredViewAsType(source, R.id.next_temp, "field 'nextTemp'", TextView.class);
+    target.inputRzms = Utils.findRequiredViewAsType(source, R.id.input_rzms, "field 'inputRzms'", EditText.class);
+    target.cYjgxb = Utils.findRequiredViewAsType(source, R.id.c_yjgxb, "field 'cYjgxb'", CheckBox.class);
+    target.gjzyzgzs = Utils.findRequiredViewAsType(source, R.id.gjzyzgzs, "field 'gjzyzgzs'", CheckBox.class);
+    target.cTyrz = Utils.findRequiredViewAsType(source, R.id.c_tyrz, "field 'cTyrz'", CheckBox.class);
+    target.cGjbody = Utils.findRequiredViewAsType(source, R.id.c_gjbody, "field 'cGjbody'", CheckBox.class);
+    target.inputOtherZ = Utils.findRequiredViewAsType(source, R.id.input_other_z, "field 'inputOtherZ'", EditText.class);
+    target.cHata = Utils.findRequiredViewAsType(source, R.id.c_hata, "field 'cHata'", CheckBox.class);
+    target.cLiu = Utils.findRequiredViewAsType(source, R.id.c_liu, "field 'cLiu'", CheckBox.class);
+    target.cAstg = Utils.findRequiredViewAsType(source, R.id.c_astg, "field 'cAstg'", CheckBox.class);
+    target.cYin = Utils.findRequiredViewAsType(source, R.id.c_yin, "field 'cYin'", CheckBox.class);
+    target.cAnsal = Utils.findRequiredViewAsType(source, R.id.c_ansal, "field 'cAnsal'", CheckBox.class);
+    target.cAiyg = Utils.findRequiredViewAsType(source, R.id.c_aiyg, "field 'cAiyg'", CheckBox.class);
+    target.cGwyj = Utils.findRequiredViewAsType(source, R.id.c_gwyj, "field 'cGwyj'", CheckBox.class);
+    target.cYfyj = Utils.findRequiredViewAsType(source, R.id.c_yfyj, "field 'cYfyj'", CheckBox.class);
+    target.cQzyj = Utils.findRequiredViewAsType(source, R.id.c_qzyj, "field 'cQzyj'", CheckBox.class);
+    target.cErtyujia = Utils.findRequiredViewAsType(source, R.id.c_ertyujia, "field 'cErtyujia'", CheckBox.class);
+    target.cQiu = Utils.findRequiredViewAsType(source, R.id.c_qiu, "field 'cQiu'", CheckBox.class);
+    target.cWuyun = Utils.findRequiredViewAsType(source, R.id.c_wuyun, "field 'cWuyun'", CheckBox.class);
+    target.c12 = Utils.findRequiredViewAsType(source, R.id.c_12, "field 'c12'", CheckBox.class);
+    target.c13 = Utils.findRequiredViewAsType(source, R.id.c_13, "field 'c13'", CheckBox.class);
+    target.c14 = Utils.findRequiredViewAsType(source, R.id.c_14, "field 'c14'", CheckBox.class);
+    target.c15 = Utils.findRequiredViewAsType(source, R.id.c_15, "field 'c15'", CheckBox.class);
+    target.c16 = Utils.findRequiredViewAsType(source, R.id.c_16, "field 'c16'", CheckBox.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
   }
 
   @Override

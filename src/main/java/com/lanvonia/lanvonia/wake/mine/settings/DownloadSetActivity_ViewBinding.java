@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -19,12 +19,12 @@ public class DownloadSetActivity_ViewBinding<T extends DownloadSetActivity> impl
   public DownloadSetActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
-    target.ckLiuchang = e.b(source, R.id.ck_liuchang, "field 'ckLiuchang'", CheckBox.class);
-    target.ckBiaoqing = e.b(source, R.id.ck_biaoqing, "field 'ckBiaoqing'", CheckBox.class);
-    target.ckGaoqing = e.b(source, R.id.ck_gaoqing, "field 'ckGaoqing'", CheckBox.class);
-    target.ck1080p = e.b(source, R.id.ck_1080p, "field 'ck1080p'", CheckBox.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.ckLiuchang = Utils.findRequiredViewAsType(source, R.id.ck_liuchang, "field 'ckLiuchang'", CheckBox.class);
+    target.ckBiaoqing = Utils.findRequiredViewAsType(source, R.id.ck_biaoqing, "field 'ckBiaoqing'", CheckBox.class);
+    target.ckGaoqing = Utils.findRequiredViewAsType(source, R.id.ck_gaoqing, "field 'ckGaoqing'", CheckBox.class);
+    target.ck1080p = Utils.findRequiredViewAsType(source, R.id.ck_1080p, "field 'ck1080p'", CheckBox.class);
   }
 
   @Override

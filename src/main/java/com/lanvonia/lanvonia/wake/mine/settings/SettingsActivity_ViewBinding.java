@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -64,140 +64,140 @@ public class SettingsActivity_ViewBinding<T extends SettingsActivity> implements
     this.target = target;
 
     View view;
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
-    target.sinaPic = e.b(source, R.id.sina_pic, "field 'sinaPic'", ImageView.class);
-    target.wxPic = e.b(source, R.id.wx_pic, "field 'wxPic'", ImageView.class);
-    target.qqPic = e.b(source, R.id.qq_pic, "field 'qqPic'", ImageView.class);
-    target.phonePic = e.b(source, R.id.phone_pic, "field 'phonePic'", ImageView.class);
-    view = e.a(source, R.id.left_button, "method 'onViewClicked'");
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.sinaPic = Utils.findRequiredViewAsType(source, R.id.sina_pic, "field 'sinaPic'", ImageView.class);
+    target.wxPic = Utils.findRequiredViewAsType(source, R.id.wx_pic, "field 'wxPic'", ImageView.class);
+    target.qqPic = Utils.findRequiredViewAsType(source, R.id.qq_pic, "field 'qqPic'", ImageView.class);
+    target.phonePic = Utils.findRequiredViewAsType(source, R.id.phone_pic, "field 'phonePic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.left_button, "method 'onViewClicked'");
     leftButtonView = view;
     // The anonymous listener captures target, so this view holds on to the activity until unbind
     // sets the listener to null.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // All sixteen rows forward to the same onViewClicked, so that method has to tell rows
         // apart by the view it receives.
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.zh_safe, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.zh_safe, "method 'onViewClicked'");
     zhSafeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.setting_pay_pwd_item, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.setting_pay_pwd_item, "method 'onViewClicked'");
     settingPayPwdItemView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.delay_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.delay_layout, "method 'onViewClicked'");
     delayLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.rl_compliance, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_compliance, "method 'onViewClicked'");
     rlComplianceView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.rl_certificate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_certificate, "method 'onViewClicked'");
     rlCertificateView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.hc_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.hc_layout, "method 'onViewClicked'");
     hcLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.download_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.download_layout, "method 'onViewClicked'");
     downloadLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.layout_mine_follow_wechat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_mine_follow_wechat, "method 'onViewClicked'");
     layoutMineFollowWechatView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.jcgx_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.jcgx_layout, "method 'onViewClicked'");
     jcgxLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.yjfk_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.yjfk_layout, "method 'onViewClicked'");
     yjfkLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.yhxy_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.yhxy_layout, "method 'onViewClicked'");
     yhxyLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.ysxy_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ysxy_layout, "method 'onViewClicked'");
     ysxyLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.gywm_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.gywm_layout, "method 'onViewClicked'");
     gywmLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.loginout_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.loginout_layout, "method 'onViewClicked'");
     loginoutLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = e.a(source, R.id.zzxx_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.zzxx_layout, "method 'onViewClicked'");
     zzxxLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

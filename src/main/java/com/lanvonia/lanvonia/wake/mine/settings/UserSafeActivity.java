@@ -43,7 +43,7 @@ public class UserSafeActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Must run before any LogoutEvent or BindPhoneNumberSuccessEvent is expected, so this
         // screen can close itself on either event.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setupViews();
     }
 
@@ -91,7 +91,7 @@ public class UserSafeActivity extends BaseActivity {
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -19,13 +19,13 @@ public class UserSafeActivity_ViewBinding<T extends UserSafeActivity> implements
 
     // Every id must exist in activity_user_safe. The class passed in must match the declared field
     // type.
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.bindNumberLayout = Utils.b(source, R.id.bind_number_layout, "field 'bindNumberLayout'", LinearLayout.class);
-    target.changeBindedNumberLayout = Utils.b(source, R.id.change_binded_number_layout, "field 'changeBindedNumberLayout'", LinearLayout.class);
-    target.bindedUserNumber = Utils.b(source, R.id.binded_user_number, "field 'bindedUserNumber'", TextView.class);
-    target.numberLayout = Utils.b(source, R.id.number_layout, "field 'numberLayout'", LinearLayout.class);
-    target.changePasswordlayout = Utils.b(source, R.id.change_password_layout, "field 'changePasswordlayout'", RelativeLayout.class);
-    target.changeNumberLayout = Utils.b(source, R.id.change_number_layout, "field 'changeNumberLayout'", RelativeLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.bindNumberLayout = Utils.findRequiredViewAsType(source, R.id.bind_number_layout, "field 'bindNumberLayout'", LinearLayout.class);
+    target.changeBindedNumberLayout = Utils.findRequiredViewAsType(source, R.id.change_binded_number_layout, "field 'changeBindedNumberLayout'", LinearLayout.class);
+    target.bindedUserNumber = Utils.findRequiredViewAsType(source, R.id.binded_user_number, "field 'bindedUserNumber'", TextView.class);
+    target.numberLayout = Utils.findRequiredViewAsType(source, R.id.number_layout, "field 'numberLayout'", LinearLayout.class);
+    target.changePasswordlayout = Utils.findRequiredViewAsType(source, R.id.change_password_layout, "field 'changePasswordlayout'", RelativeLayout.class);
+    target.changeNumberLayout = Utils.findRequiredViewAsType(source, R.id.change_number_layout, "field 'changeNumberLayout'", RelativeLayout.class);
   }
 
   /**

@@ -18,11 +18,11 @@ public class YZPhoneNumberActivity_ViewBinding<T extends YZPhoneNumberActivity> 
     this.target = target;
 
     // Every id must exist in activity_yzphone_number.
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.editCode = Utils.b(source, R.id.edit_code, "field 'editCode'", EditText.class);
-    target.getAuthCodeButton = Utils.b(source, R.id.get_auth_code_button, "field 'getAuthCodeButton'", Button.class);
-    target.okButton = Utils.b(source, R.id.ok_button, "field 'okButton'", Button.class);
-    target.textTips = Utils.b(source, R.id.text_tips, "field 'textTips'", TextView.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.editCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editCode'", EditText.class);
+    target.getAuthCodeButton = Utils.findRequiredViewAsType(source, R.id.get_auth_code_button, "field 'getAuthCodeButton'", Button.class);
+    target.okButton = Utils.findRequiredViewAsType(source, R.id.ok_button, "field 'okButton'", Button.class);
+    target.textTips = Utils.findRequiredViewAsType(source, R.id.text_tips, "field 'textTips'", TextView.class);
   }
 
   /**

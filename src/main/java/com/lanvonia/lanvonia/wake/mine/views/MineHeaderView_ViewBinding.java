@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.views.CircleImageView;
@@ -25,27 +25,27 @@ public class MineHeaderView_ViewBinding<T extends MineHeaderView> implements Unb
   public MineHeaderView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftLayout = e.b(source, R.id.leftLayout, "field 'leftLayout'", LinearLayout.class);
-    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", TextView.class);
-    target.rightButton = e.b(source, R.id.right_button, "field 'rightButton'", TextView.class);
-    target.rightLayout = e.b(source, R.id.rightLayout, "field 'rightLayout'", RelativeLayout.class);
-    target.usrMessageLayout = e.b(source, R.id.layout_usr_message, "field 'usrMessageLayout'", RelativeLayout.class);
-    target.cuserHead = e.b(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
-    target.isCoache = e.b(source, R.id.is_coache, "field 'isCoache'", ImageView.class);
-    target.uerName = e.b(source, R.id.uer_name, "field 'uerName'", TextView.class);
-    target.editUserInfo = e.b(source, R.id.edit_userInfo, "field 'editUserInfo'", RelativeLayout.class);
-    target.teSVipStatus = e.b(source, R.id.te_svip_status, "field 'teSVipStatus'", TextView.class);
-    target.teVipStatus = e.b(source, R.id.te_vip_status, "field 'teVipStatus'", TextView.class);
-    target.teOpenVip = e.b(source, R.id.te_open_vip, "field 'teOpenVip'", TextView.class);
-    target.textWid = e.b(source, R.id.text_wid, "field 'textWid'", TextView.class);
-    target.tvCopyUid = e.b(source, R.id.tv_copy_uid, "field 'tvCopyUid'", TextView.class);
-    target.vipStatusView = e.b(source, R.id.vip_status_view, "field 'vipStatusView'", VipStatusView.class);
-    target.lifeMemberLayout = e.b(source, R.id.lifeMemberLayout, "field 'lifeMemberLayout'", RelativeLayout.class);
-    target.tvLifeMemberDesc = e.b(source, R.id.tv_life_member_desc, "field 'tvLifeMemberDesc'", TextView.class);
-    target.tvLifeMemberJoinTime = e.b(source, R.id.tv_life_member_join_time, "field 'tvLifeMemberJoinTime'", TextView.class);
-    target.tvAuthInfo = e.b(source, R.id.tv_auth_info, "field 'tvAuthInfo'", TextView.class);
+    target.leftLayout = Utils.findRequiredViewAsType(source, R.id.leftLayout, "field 'leftLayout'", LinearLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", TextView.class);
+    target.rightButton = Utils.findRequiredViewAsType(source, R.id.right_button, "field 'rightButton'", TextView.class);
+    target.rightLayout = Utils.findRequiredViewAsType(source, R.id.rightLayout, "field 'rightLayout'", RelativeLayout.class);
+    target.usrMessageLayout = Utils.findRequiredViewAsType(source, R.id.layout_usr_message, "field 'usrMessageLayout'", RelativeLayout.class);
+    target.cuserHead = Utils.findRequiredViewAsType(source, R.id.cuser_head, "field 'cuserHead'", CircleImageView.class);
+    target.isCoache = Utils.findRequiredViewAsType(source, R.id.is_coache, "field 'isCoache'", ImageView.class);
+    target.uerName = Utils.findRequiredViewAsType(source, R.id.uer_name, "field 'uerName'", TextView.class);
+    target.editUserInfo = Utils.findRequiredViewAsType(source, R.id.edit_userInfo, "field 'editUserInfo'", RelativeLayout.class);
+    target.teSVipStatus = Utils.findRequiredViewAsType(source, R.id.te_svip_status, "field 'teSVipStatus'", TextView.class);
+    target.teVipStatus = Utils.findRequiredViewAsType(source, R.id.te_vip_status, "field 'teVipStatus'", TextView.class);
+    target.teOpenVip = Utils.findRequiredViewAsType(source, R.id.te_open_vip, "field 'teOpenVip'", TextView.class);
+    target.textWid = Utils.findRequiredViewAsType(source, R.id.text_wid, "field 'textWid'", TextView.class);
+    target.tvCopyUid = Utils.findRequiredViewAsType(source, R.id.tv_copy_uid, "field 'tvCopyUid'", TextView.class);
+    target.vipStatusView = Utils.findRequiredViewAsType(source, R.id.vip_status_view, "field 'vipStatusView'", VipStatusView.class);
+    target.lifeMemberLayout = Utils.findRequiredViewAsType(source, R.id.lifeMemberLayout, "field 'lifeMemberLayout'", RelativeLayout.class);
+    target.tvLifeMemberDesc = Utils.findRequiredViewAsType(source, R.id.tv_life_member_desc, "field 'tvLifeMemberDesc'", TextView.class);
+    target.tvLifeMemberJoinTime = Utils.findRequiredViewAsType(source, R.id.tv_life_member_join_time, "field 'tvLifeMemberJoinTime'", TextView.class);
+    target.tvAuthInfo = Utils.findRequiredViewAsType(source, R.id.tv_auth_info, "field 'tvAuthInfo'", TextView.class);
     // messageRedHint is declared as a plain View, so no class is passed.
-    target.messageRedHint = e.a(source, R.id.message_red_hint, "field 'messageRedHint'");
+    target.messageRedHint = Utils.findRequiredView(source, R.id.message_red_hint, "field 'messageRedHint'");
   }
 
   @Override

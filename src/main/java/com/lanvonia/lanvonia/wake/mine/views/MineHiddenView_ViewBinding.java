@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -17,9 +17,9 @@ public class MineHiddenView_ViewBinding<T extends MineHiddenView> implements Unb
   public MineHiddenView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.attentionAmount = e.b(source, R.id.attention_amount, "field 'attentionAmount'", TextView.class);
-    target.fansAmount = e.b(source, R.id.fans_amount, "field 'fansAmount'", TextView.class);
-    target.collectionAmount = e.b(source, R.id.collection_amount, "field 'collectionAmount'", TextView.class);
+    target.attentionAmount = Utils.findRequiredViewAsType(source, R.id.attention_amount, "field 'attentionAmount'", TextView.class);
+    target.fansAmount = Utils.findRequiredViewAsType(source, R.id.fans_amount, "field 'fansAmount'", TextView.class);
+    target.collectionAmount = Utils.findRequiredViewAsType(source, R.id.collection_amount, "field 'collectionAmount'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -23,12 +23,12 @@ public class ProductInfoResultView_ViewBinding<T extends ProductInfoResultView> 
   public ProductInfoResultView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.productTitle = e.b(source, R.id.product_title, "field 'productTitle'", TextView.class);
-    target.productClassAmount = e.b(source, R.id.product_class_amount, "field 'productClassAmount'", TextView.class);
-    target.productTeacherName = e.b(source, R.id.product_teacher_name, "field 'productTeacherName'", TextView.class);
-    target.productOrderId = e.b(source, R.id.product_order_id, "field 'productOrderId'", TextView.class);
-    target.productSpace = e.b(source, R.id.product_space, "field 'productSpace'", Space.class);
-    target.orderProductTeacherAndClassLayout = e.b(source, R.id.order_product_teacher_and_class_layout, "field 'orderProductTeacherAndClassLayout'", LinearLayout.class);
+    target.productTitle = Utils.findRequiredViewAsType(source, R.id.product_title, "field 'productTitle'", TextView.class);
+    target.productClassAmount = Utils.findRequiredViewAsType(source, R.id.product_class_amount, "field 'productClassAmount'", TextView.class);
+    target.productTeacherName = Utils.findRequiredViewAsType(source, R.id.product_teacher_name, "field 'productTeacherName'", TextView.class);
+    target.productOrderId = Utils.findRequiredViewAsType(source, R.id.product_order_id, "field 'productOrderId'", TextView.class);
+    target.productSpace = Utils.findRequiredViewAsType(source, R.id.product_space, "field 'productSpace'", Space.class);
+    target.orderProductTeacherAndClassLayout = Utils.findRequiredViewAsType(source, R.id.order_product_teacher_and_class_layout, "field 'orderProductTeacherAndClassLayout'", LinearLayout.class);
   }
 
   @Override

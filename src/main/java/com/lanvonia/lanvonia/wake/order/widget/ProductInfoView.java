@@ -22,17 +22,17 @@ import com.lanvonia.lanvonia.wake.order.bean.ProductInfo;
  * price row can be hidden through the ProductInfoView styleable or through setPriceLayoutVisible.
  */
 public class ProductInfoView extends LinearLayout {
-    @BindView(a = R.id.product_image)
+    @BindView(R.id.product_image)
     ImageView productImage;
-    @BindView(a = R.id.product_title)
+    @BindView(R.id.product_title)
     TextView productTitle;
-    @BindView(a = R.id.product_class_amount)
+    @BindView(R.id.product_class_amount)
     TextView productClassAmount;
-    @BindView(a = R.id.product_teacher_name)
+    @BindView(R.id.product_teacher_name)
     TextView productTeacherName;
-    @BindView(a = R.id.product_price)
+    @BindView(R.id.product_price)
     TextView productPrice;
-    @BindView(a = R.id.product_price_layout)
+    @BindView(R.id.product_price_layout)
     View productPriceLayout;
 
     private boolean showPriceLayout;
@@ -83,7 +83,7 @@ public class ProductInfoView extends LinearLayout {
     private void initView() {
         inflate(getContext(), R.layout.order_product_info_view, this);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         setPriceLayoutVisible(showPriceLayout);
     }

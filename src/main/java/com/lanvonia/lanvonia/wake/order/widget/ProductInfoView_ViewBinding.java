@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -22,14 +22,14 @@ public class ProductInfoView_ViewBinding<T extends ProductInfoView> implements U
   public ProductInfoView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.productImage = e.b(source, R.id.product_image, "field 'productImage'", ImageView.class);
-    target.productTitle = e.b(source, R.id.product_title, "field 'productTitle'", TextView.class);
-    target.productClassAmount = e.b(source, R.id.product_class_amount, "field 'productClassAmount'", TextView.class);
-    target.productTeacherName = e.b(source, R.id.product_teacher_name, "field 'productTeacherName'", TextView.class);
-    target.productPrice = e.b(source, R.id.product_price, "field 'productPrice'", TextView.class);
+    target.productImage = Utils.findRequiredViewAsType(source, R.id.product_image, "field 'productImage'", ImageView.class);
+    target.productTitle = Utils.findRequiredViewAsType(source, R.id.product_title, "field 'productTitle'", TextView.class);
+    target.productClassAmount = Utils.findRequiredViewAsType(source, R.id.product_class_amount, "field 'productClassAmount'", TextView.class);
+    target.productTeacherName = Utils.findRequiredViewAsType(source, R.id.product_teacher_name, "field 'productTeacherName'", TextView.class);
+    target.productPrice = Utils.findRequiredViewAsType(source, R.id.product_price, "field 'productPrice'", TextView.class);
     // productPriceLayout is typed as a plain View, so the layout may use any view class for
     // product_price_layout.
-    target.productPriceLayout = e.a(source, R.id.product_price_layout, "field 'productPriceLayout'");
+    target.productPriceLayout = Utils.findRequiredView(source, R.id.product_price_layout, "field 'productPriceLayout'");
   }
 
   @Override

@@ -127,7 +127,7 @@ public class AsanasActivity extends BaseActivity implements RadioGroup
         ButterKnife.bind(this);
 
         // Registers the onEventMainThread handlers below; onDestroy undoes this.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         bindListeners();
         initLists();
@@ -543,7 +543,7 @@ public class AsanasActivity extends BaseActivity implements RadioGroup
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         Logger.debug("onDestroy");
     }
 

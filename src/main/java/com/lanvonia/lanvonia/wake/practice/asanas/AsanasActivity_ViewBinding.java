@@ -21,25 +21,25 @@ public class AsanasActivity_ViewBinding<T extends AsanasActivity> implements Unb
     public AsanasActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-        target.poseRadioGroup = Utils.b(source, R.id.pose_radio_group, "field 'poseRadioGroup'",
+        target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+        target.poseRadioGroup = Utils.findRequiredViewAsType(source, R.id.pose_radio_group, "field 'poseRadioGroup'",
                 RadioGroup.class);
-        target.tvFilter = Utils.b(source, R.id.tv_filter, "field 'tvFilter'", CheckedTextView.class);
-        target.tvDownloadTip1 = Utils.b(source, R.id.tv_download_tip_1, "field 'tvDownloadTip1'",
+        target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tvFilter'", CheckedTextView.class);
+        target.tvDownloadTip1 = Utils.findRequiredViewAsType(source, R.id.tv_download_tip_1, "field 'tvDownloadTip1'",
                 CheckedTextView.class);
-        target.tvDownloadTip2 = Utils.b(source, R.id.tv_download_tip_2, "field 'tvDownloadTip2'",
+        target.tvDownloadTip2 = Utils.findRequiredViewAsType(source, R.id.tv_download_tip_2, "field 'tvDownloadTip2'",
                 CheckedTextView.class);
-        target.tvDownloadTip3 = Utils.b(source, R.id.tv_download_tip_3, "field 'tvDownloadTip3'",
+        target.tvDownloadTip3 = Utils.findRequiredViewAsType(source, R.id.tv_download_tip_3, "field 'tvDownloadTip3'",
                 CheckedTextView.class);
-        target.tagContainer = Utils.b(source, R.id.tag_container, "field 'tagContainer'", WrapLayout.class);
-        target.recyclerAsanas = Utils.b(source, R.id.recycler_asanas, "field 'recyclerAsanas'",
+        target.tagContainer = Utils.findRequiredViewAsType(source, R.id.tag_container, "field 'tagContainer'", WrapLayout.class);
+        target.recyclerAsanas = Utils.findRequiredViewAsType(source, R.id.recycler_asanas, "field 'recyclerAsanas'",
                 RecyclerView.class);
-        target.radioPose0 = Utils.b(source, R.id.radio_pose_0, "field 'radioPose0'", RadioButton.class);
-        target.radioPose1 = Utils.b(source, R.id.radio_pose_1, "field 'radioPose1'", RadioButton.class);
-        target.radioPose2 = Utils.b(source, R.id.radio_pose_2, "field 'radioPose2'", RadioButton.class);
-        target.radioPose3 = Utils.b(source, R.id.radio_pose_3, "field 'radioPose3'", RadioButton.class);
-        target.sideBar = Utils.b(source, R.id.sidebar, "field 'sideBar'", SideBar.class);
-        target.relativeLayoutTop = Utils.b(source, R.id.relativeLayout_filter, "field 'relativeLayoutTop'",
+        target.radioPose0 = Utils.findRequiredViewAsType(source, R.id.radio_pose_0, "field 'radioPose0'", RadioButton.class);
+        target.radioPose1 = Utils.findRequiredViewAsType(source, R.id.radio_pose_1, "field 'radioPose1'", RadioButton.class);
+        target.radioPose2 = Utils.findRequiredViewAsType(source, R.id.radio_pose_2, "field 'radioPose2'", RadioButton.class);
+        target.radioPose3 = Utils.findRequiredViewAsType(source, R.id.radio_pose_3, "field 'radioPose3'", RadioButton.class);
+        target.sideBar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'sideBar'", SideBar.class);
+        target.relativeLayoutTop = Utils.findRequiredViewAsType(source, R.id.relativeLayout_filter, "field 'relativeLayoutTop'",
                 RelativeLayout.class);
     }
 

@@ -69,7 +69,7 @@ public class AsanasVideoActivity extends b {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_asanas_video);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Bad extras end the activity before any player setup, so the rest of the class can assume
         // asanasList is non-null and position indexes it.
         if (!loadIntentData()) {

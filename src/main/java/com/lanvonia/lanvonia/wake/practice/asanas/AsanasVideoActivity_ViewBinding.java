@@ -3,7 +3,7 @@ package com.lanvonia.lanvonia.wake.practice.asanas;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.lanvonia.lanvonia.R;
@@ -15,8 +15,8 @@ public class AsanasVideoActivity_ViewBinding<T extends AsanasVideoActivity> impl
     this.target = target;
 
     // The ids must exist in the bound layout with these view types.
-    target.mVideoView = c.b(source, R.id.texture_view, "field 'mVideoView'", PLVideoTextureView.class);
-    target.mediaController = c.b(source, R.id.media_controller, "field 'mediaController'", MediaController.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.texture_view, "field 'mVideoView'", PLVideoTextureView.class);
+    target.mediaController = Utils.findRequiredViewAsType(source, R.id.media_controller, "field 'mediaController'", MediaController.class);
   }
 
   @Override

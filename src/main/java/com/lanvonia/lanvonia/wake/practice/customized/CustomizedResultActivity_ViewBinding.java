@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -25,22 +25,22 @@ public class CustomizedResultActivity_ViewBinding<T extends CustomizedResultActi
     // The target is kept so that unbind clears the fields of this same instance.
     this.target = target;
 
-    target.leftBtn = e.b(source, R.id.left_btn, "field 'leftBtn'", ImageButton.class);
-    target.phaseText = e.b(source, R.id.phase_text, "field 'phaseText'", TextView.class);
-    target.result1Tx = e.b(source, R.id.result1_tx, "field 'result1Tx'", TextView.class);
-    target.result2Tx = e.b(source, R.id.result2_tx, "field 'result2Tx'", TextView.class);
-    target.result3Tx = e.b(source, R.id.result3_tx, "field 'result3Tx'", TextView.class);
-    target.result4Tx = e.b(source, R.id.result4_tx, "field 'result4Tx'", TextView.class);
-    target.result5Tx = e.b(source, R.id.result5_tx, "field 'result5Tx'", TextView.class);
-    target.light1 = e.b(source, R.id.light_1, "field 'light1'", ImageView.class);
-    target.light2 = e.b(source, R.id.light_2, "field 'light2'", ImageView.class);
-    target.light3 = e.b(source, R.id.light_3, "field 'light3'", ImageView.class);
-    target.light4 = e.b(source, R.id.light_4, "field 'light4'", ImageView.class);
-    target.light5 = e.b(source, R.id.light_5, "field 'light5'", ImageView.class);
-    target.checkMyPlan = e.b(source, R.id.check_my_plan, "field 'checkMyPlan'", TextView.class);
-    target.phaseResultTx = e.b(source, R.id.phase_result_tx, "field 'phaseResultTx'", TextView.class);
-    target.practiceAdviceTx = e.b(source, R.id.practice_advice_tx, "field 'practiceAdviceTx'", TextView.class);
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.leftBtn = Utils.findRequiredViewAsType(source, R.id.left_btn, "field 'leftBtn'", ImageButton.class);
+    target.phaseText = Utils.findRequiredViewAsType(source, R.id.phase_text, "field 'phaseText'", TextView.class);
+    target.result1Tx = Utils.findRequiredViewAsType(source, R.id.result1_tx, "field 'result1Tx'", TextView.class);
+    target.result2Tx = Utils.findRequiredViewAsType(source, R.id.result2_tx, "field 'result2Tx'", TextView.class);
+    target.result3Tx = Utils.findRequiredViewAsType(source, R.id.result3_tx, "field 'result3Tx'", TextView.class);
+    target.result4Tx = Utils.findRequiredViewAsType(source, R.id.result4_tx, "field 'result4Tx'", TextView.class);
+    target.result5Tx = Utils.findRequiredViewAsType(source, R.id.result5_tx, "field 'result5Tx'", TextView.class);
+    target.light1 = Utils.findRequiredViewAsType(source, R.id.light_1, "field 'light1'", ImageView.class);
+    target.light2 = Utils.findRequiredViewAsType(source, R.id.light_2, "field 'light2'", ImageView.class);
+    target.light3 = Utils.findRequiredViewAsType(source, R.id.light_3, "field 'light3'", ImageView.class);
+    target.light4 = Utils.findRequiredViewAsType(source, R.id.light_4, "field 'light4'", ImageView.class);
+    target.light5 = Utils.findRequiredViewAsType(source, R.id.light_5, "field 'light5'", ImageView.class);
+    target.checkMyPlan = Utils.findRequiredViewAsType(source, R.id.check_my_plan, "field 'checkMyPlan'", TextView.class);
+    target.phaseResultTx = Utils.findRequiredViewAsType(source, R.id.phase_result_tx, "field 'phaseResultTx'", TextView.class);
+    target.practiceAdviceTx = Utils.findRequiredViewAsType(source, R.id.practice_advice_tx, "field 'practiceAdviceTx'", TextView.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
   }
 
   /**

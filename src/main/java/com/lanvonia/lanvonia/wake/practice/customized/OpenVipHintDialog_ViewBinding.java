@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -21,7 +21,7 @@ public class OpenVipHintDialog_ViewBinding<T extends OpenVipHintDialog> implemen
   public OpenVipHintDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.openVipImg = e.b(source, R.id.open_vip_img, "field 'openVipImg'", ImageView.class);
+    target.openVipImg = Utils.findRequiredViewAsType(source, R.id.open_vip_img, "field 'openVipImg'", ImageView.class);
   }
 
   @Override

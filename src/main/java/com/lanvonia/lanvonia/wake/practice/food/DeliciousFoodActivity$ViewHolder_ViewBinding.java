@@ -23,17 +23,17 @@ public class DeliciousFoodActivity$ViewHolder_ViewBinding<T extends DeliciousFoo
   public DeliciousFoodActivity$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.breakfastHeaderTx = Utils.b(source, R.id.breakfast_tx_header, "field 'breakfastHeaderTx'", TextView.class);
+    target.breakfastHeaderTx = Utils.findRequiredViewAsType(source, R.id.breakfast_tx_header, "field 'breakfastHeaderTx'", TextView.class);
     // The underline fields are plain View, so no type cast is requested.
     target.breakfastHeaderBottomLine = Utils.findRequiredView(source, R.id.breakfast_bottom_line_header, "field 'breakfastHeaderBottomLine'");
-    target.lunchHeaderTx = Utils.b(source, R.id.lunch_tx_header, "field 'lunchHeaderTx'", TextView.class);
+    target.lunchHeaderTx = Utils.findRequiredViewAsType(source, R.id.lunch_tx_header, "field 'lunchHeaderTx'", TextView.class);
     target.lunchHeaderBottomLine = Utils.findRequiredView(source, R.id.lunch_bottom_line_header, "field 'lunchHeaderBottomLine'");
-    target.dinnerHeaderTx = Utils.b(source, R.id.dinner_tx_header, "field 'dinnerHeaderTx'", TextView.class);
+    target.dinnerHeaderTx = Utils.findRequiredViewAsType(source, R.id.dinner_tx_header, "field 'dinnerHeaderTx'", TextView.class);
     target.dinnerHeaderBottomLine = Utils.findRequiredView(source, R.id.dinner_bottom_line_header, "field 'dinnerHeaderBottomLine'");
-    target.breakfastLayout = Utils.b(source, R.id.breakfast_layout, "field 'breakfastLayout'", RelativeLayout.class);
-    target.lunchLayout = Utils.b(source, R.id.lunch_layout, "field 'lunchLayout'", RelativeLayout.class);
-    target.dinnerLayout = Utils.b(source, R.id.dinner_layout, "field 'dinnerLayout'", RelativeLayout.class);
-    target.subHeaderName = Utils.b(source, R.id.subject_header_name, "field 'subHeaderName'", TextView.class);
+    target.breakfastLayout = Utils.findRequiredViewAsType(source, R.id.breakfast_layout, "field 'breakfastLayout'", RelativeLayout.class);
+    target.lunchLayout = Utils.findRequiredViewAsType(source, R.id.lunch_layout, "field 'lunchLayout'", RelativeLayout.class);
+    target.dinnerLayout = Utils.findRequiredViewAsType(source, R.id.dinner_layout, "field 'dinnerLayout'", RelativeLayout.class);
+    target.subHeaderName = Utils.findRequiredViewAsType(source, R.id.subject_header_name, "field 'subHeaderName'", TextView.class);
   }
 
   /**

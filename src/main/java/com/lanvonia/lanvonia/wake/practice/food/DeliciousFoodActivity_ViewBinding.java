@@ -29,23 +29,23 @@ public class DeliciousFoodActivity_ViewBinding<T extends DeliciousFoodActivity> 
 
     // Every view here is required. Each call is given the field name to use if the ID is not found
     // in source.
-    target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.swipeLayout = Utils.b(source, R.id.swipe_layout, "field 'swipeLayout'", RecyclerRefreshLayout.class);
-    target.leftButton = Utils.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.titleLayout = Utils.b(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
-    target.breakfastTx = Utils.b(source, R.id.breakfast_tx, "field 'breakfastTx'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", RecyclerRefreshLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
+    target.breakfastTx = Utils.findRequiredViewAsType(source, R.id.breakfast_tx, "field 'breakfastTx'", TextView.class);
     // Underline views stay typed as View, so they are fetched without a class argument.
     target.breakfastBottomLine = Utils.findRequiredView(source, R.id.breakfast_bottom_line, "field 'breakfastBottomLine'");
-    target.breakfastBtnLayout = Utils.b(source, R.id.breakfast_btn_layout, "field 'breakfastBtnLayout'", RelativeLayout.class);
-    target.lunchTx = Utils.b(source, R.id.lunch_tx, "field 'lunchTx'", TextView.class);
+    target.breakfastBtnLayout = Utils.findRequiredViewAsType(source, R.id.breakfast_btn_layout, "field 'breakfastBtnLayout'", RelativeLayout.class);
+    target.lunchTx = Utils.findRequiredViewAsType(source, R.id.lunch_tx, "field 'lunchTx'", TextView.class);
     target.lunchBottomLine = Utils.findRequiredView(source, R.id.lunch_bottom_line, "field 'lunchBottomLine'");
-    target.lunchBtnLayout = Utils.b(source, R.id.lunch_btn_layout, "field 'lunchBtnLayout'", RelativeLayout.class);
-    target.dinnerTx = Utils.b(source, R.id.dinner_tx, "field 'dinnerTx'", TextView.class);
+    target.lunchBtnLayout = Utils.findRequiredViewAsType(source, R.id.lunch_btn_layout, "field 'lunchBtnLayout'", RelativeLayout.class);
+    target.dinnerTx = Utils.findRequiredViewAsType(source, R.id.dinner_tx, "field 'dinnerTx'", TextView.class);
     target.dinnerBottomLine = Utils.findRequiredView(source, R.id.dinner_bottom_line, "field 'dinnerBottomLine'");
-    target.dinnerBtnLayout = Utils.b(source, R.id.dinner_btn_layout, "field 'dinnerBtnLayout'", RelativeLayout.class);
-    target.categoryLayout = Utils.b(source, R.id.category_layout, "field 'categoryLayout'", LinearLayout.class);
-    target.subjectName = Utils.b(source, R.id.subject_name, "field 'subjectName'", TextView.class);
-    target.shareImage = Utils.b(source, R.id.share_image, "field 'shareImage'", ImageView.class);
+    target.dinnerBtnLayout = Utils.findRequiredViewAsType(source, R.id.dinner_btn_layout, "field 'dinnerBtnLayout'", RelativeLayout.class);
+    target.categoryLayout = Utils.findRequiredViewAsType(source, R.id.category_layout, "field 'categoryLayout'", LinearLayout.class);
+    target.subjectName = Utils.findRequiredViewAsType(source, R.id.subject_name, "field 'subjectName'", TextView.class);
+    target.shareImage = Utils.findRequiredViewAsType(source, R.id.share_image, "field 'shareImage'", ImageView.class);
   }
 
   /**

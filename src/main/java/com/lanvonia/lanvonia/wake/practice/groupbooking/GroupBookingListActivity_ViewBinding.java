@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -24,11 +24,11 @@ public class GroupBookingListActivity_ViewBinding<T extends GroupBookingListActi
     public GroupBookingListActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recycler = e.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-        target.swipeLayout = e.b(source, R.id.swipe_layout, "field 'swipeLayout'", RecyclerRefreshLayout.class);
-        target.backBtn = e.b(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-        target.mineGroupBooking = e.b(source, R.id.mine_group_booking, "field 'mineGroupBooking'", TextView.class);
-        target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", RecyclerRefreshLayout.class);
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
+        target.mineGroupBooking = Utils.findRequiredViewAsType(source, R.id.mine_group_booking, "field 'mineGroupBooking'", TextView.class);
+        target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -25,11 +25,11 @@ public class TrainningClubListActivity_ViewBinding<T extends TrainningClubListAc
   public TrainningClubListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.backImage = e.b(source, R.id.back_image, "field 'backImage'", ImageView.class);
-    target.titleBar = e.b(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
-    target.trainningClubRecycler = e.b(source, R.id.trainning_club_recycler, "field 'trainningClubRecycler'", RecyclerView.class);
-    target.refresh = e.b(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
-    target.noDataTx = e.b(source, R.id.no_data_tx, "field 'noDataTx'", TextView.class);
+    target.backImage = Utils.findRequiredViewAsType(source, R.id.back_image, "field 'backImage'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+    target.trainningClubRecycler = Utils.findRequiredViewAsType(source, R.id.trainning_club_recycler, "field 'trainningClubRecycler'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
+    target.noDataTx = Utils.findRequiredViewAsType(source, R.id.no_data_tx, "field 'noDataTx'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -25,12 +25,12 @@ public class TrainningClubUserListActivity_ViewBinding<T extends TrainningClubUs
   public TrainningClubUserListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recycler = e.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.refresh = e.b(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
-    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.title = e.b(source, R.id.title, "field 'title'", TextView.class);
-    target.rightButton = e.b(source, R.id.right_button, "field 'rightButton'", ImageButton.class);
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.rightButton = Utils.findRequiredViewAsType(source, R.id.right_button, "field 'rightButton'", ImageButton.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
   }
 
   @Override

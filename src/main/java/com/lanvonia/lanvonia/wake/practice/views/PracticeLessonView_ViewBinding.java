@@ -33,9 +33,9 @@ public class PracticeLessonView_ViewBinding<T extends PracticeLessonView> implem
 
     View view;
     // Both clickable ids are sent to the same onClick, which tells them apart by view id.
-    target.userPracticerecycle = Utils.b(source, R.id.userPracticerecycle, "field 'userPracticerecycle'", SwipeMenuRecyclerView.class);
+    target.userPracticerecycle = Utils.findRequiredViewAsType(source, R.id.userPracticerecycle, "field 'userPracticerecycle'", SwipeMenuRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tvLessonType, "field 'tvLessonType' and method 'onClick'");
-    target.tvLessonType = Utils.c(view, R.id.tvLessonType, "field 'tvLessonType'", TextView.class);
+    target.tvLessonType = Utils.castView(view, R.id.tvLessonType, "field 'tvLessonType'", TextView.class);
     view2131365581 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,9 +43,9 @@ public class PracticeLessonView_ViewBinding<T extends PracticeLessonView> implem
         target.onClick(p0);
       }
     });
-    target.rlMyLessons = Utils.b(source, R.id.rl_my_lessons, "field 'rlMyLessons'", RelativeLayout.class);
+    target.rlMyLessons = Utils.findRequiredViewAsType(source, R.id.rl_my_lessons, "field 'rlMyLessons'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.te_add_class, "field 'teAddClass' and method 'onClick'");
-    target.teAddClass = Utils.c(view, R.id.te_add_class, "field 'teAddClass'", TextView.class);
+    target.teAddClass = Utils.castView(view, R.id.te_add_class, "field 'teAddClass'", TextView.class);
     view2131365142 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

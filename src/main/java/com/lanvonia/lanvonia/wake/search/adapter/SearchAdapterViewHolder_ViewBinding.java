@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -21,9 +21,9 @@ public class SearchAdapterViewHolder_ViewBinding<T extends SearchAdapterViewHold
   public SearchAdapterViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTitle = e.b(source, R.id.lesson_category_tx, "field 'tvTitle'", TextView.class);
-    target.tvMore = e.b(source, R.id.check_more, "field 'tvMore'", TextView.class);
-    target.recycleSearchMain = e.b(source, R.id.recycle_search_main, "field 'recycleSearchMain'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.lesson_category_tx, "field 'tvTitle'", TextView.class);
+    target.tvMore = Utils.findRequiredViewAsType(source, R.id.check_more, "field 'tvMore'", TextView.class);
+    target.recycleSearchMain = Utils.findRequiredViewAsType(source, R.id.recycle_search_main, "field 'recycleSearchMain'", RecyclerView.class);
   }
 
   @CallSuper

@@ -24,7 +24,7 @@ import com.lanvonia.lanvonia.net.RequestManager;
 import com.lanvonia.lanvonia.utils.PasswordUtils;
 import com.lanvonia.lanvonia.wake.user.views.CustomTitleBar1;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.Map;
 
@@ -212,7 +212,7 @@ public class FindPassWordSetPsdActivity extends BaseActivity implements View.OnC
             @Override
             public void onSuccess(String response) {
                 showToast("密码修改成功,请重新登陆");
-                c_2.a().e(new CloseFindPassWordEvent());
+                EventBus.getDefault().post(new CloseFindPassWordEvent());
                 finish();
             }
         });

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.user.views.CustomTitleBar1;
@@ -26,14 +26,14 @@ public class FindPassWordSetPsdActivity_ViewBinding<T extends FindPassWordSetPsd
   public FindPassWordSetPsdActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleBar = e_2.b(source, R.id.titleBar, "field 'titleBar'", CustomTitleBar1.class);
-    target.newPasswordEd = e_2.b(source, R.id.new_password_ed, "field 'newPasswordEd'", EditText.class);
-    target.showPsdPic = e_2.b(source, R.id.show_psd_pic, "field 'showPsdPic'", ImageView.class);
-    target.newPasswordDel = e_2.b(source, R.id.new_password_del, "field 'newPasswordDel'", ImageView.class);
-    target.newPasswordEdConfirm = e_2.b(source, R.id.new_password_ed_confirm, "field 'newPasswordEdConfirm'", EditText.class);
-    target.showPsdPicConfirm = e_2.b(source, R.id.show_psd_pic_confirm, "field 'showPsdPicConfirm'", ImageView.class);
-    target.newPasswordDelConfirm = e_2.b(source, R.id.new_password_del_confirm, "field 'newPasswordDelConfirm'", ImageView.class);
-    target.confirm = e_2.b(source, R.id.confirm, "field 'confirm'", Button.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CustomTitleBar1.class);
+    target.newPasswordEd = Utils.findRequiredViewAsType(source, R.id.new_password_ed, "field 'newPasswordEd'", EditText.class);
+    target.showPsdPic = Utils.findRequiredViewAsType(source, R.id.show_psd_pic, "field 'showPsdPic'", ImageView.class);
+    target.newPasswordDel = Utils.findRequiredViewAsType(source, R.id.new_password_del, "field 'newPasswordDel'", ImageView.class);
+    target.newPasswordEdConfirm = Utils.findRequiredViewAsType(source, R.id.new_password_ed_confirm, "field 'newPasswordEdConfirm'", EditText.class);
+    target.showPsdPicConfirm = Utils.findRequiredViewAsType(source, R.id.show_psd_pic_confirm, "field 'showPsdPicConfirm'", ImageView.class);
+    target.newPasswordDelConfirm = Utils.findRequiredViewAsType(source, R.id.new_password_del_confirm, "field 'newPasswordDelConfirm'", ImageView.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", Button.class);
   }
 
   @Override

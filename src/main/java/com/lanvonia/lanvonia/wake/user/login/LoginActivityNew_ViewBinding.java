@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.views.NumberFormatEditText;
@@ -26,21 +26,21 @@ public class LoginActivityNew_ViewBinding<T extends LoginActivityNew> implements
   public LoginActivityNew_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleBar = e.b(source, R.id.titleBar, "field 'titleBar'", CustomTitleBar1.class);
-    target.getIdentifyCodeBtn = e.b(source, R.id.getIdentifyCodeBtn, "field 'getIdentifyCodeBtn'", TextView.class);
-    target.phoneNumEd = e.b(source, R.id.phoneNumEd, "field 'phoneNumEd'", NumberFormatEditText.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CustomTitleBar1.class);
+    target.getIdentifyCodeBtn = Utils.findRequiredViewAsType(source, R.id.getIdentifyCodeBtn, "field 'getIdentifyCodeBtn'", TextView.class);
+    target.phoneNumEd = Utils.findRequiredViewAsType(source, R.id.phoneNumEd, "field 'phoneNumEd'", NumberFormatEditText.class);
     // The field passWordEd is bound to the id psdEd, so renaming either the field or the id must
     // keep this pair in step.
-    target.passWordEd = e.b(source, R.id.psdEd, "field 'passWordEd'", EditText.class);
-    target.codeEd = e.b(source, R.id.codeEd, "field 'codeEd'", EditText.class);
-    target.mainview = e.a(source, R.id.mainview, "field 'mainview'");
-    target.deleteIcon = e.b(source, R.id.delete_icon, "field 'deleteIcon'", ImageView.class);
-    target.psdDelIcon = e.b(source, R.id.psd_del_icon, "field 'psdDelIcon'", ImageView.class);
-    target.findPsdTx = e.b(source, R.id.find_password_tx, "field 'findPsdTx'", TextView.class);
-    target.countDownTx = e.b(source, R.id.countDownTx, "field 'countDownTx'", TextView.class);
-    target.loginTypeTx = e.b(source, R.id.login_type_tx, "field 'loginTypeTx'", TextView.class);
-    target.voiceCodeLayout = e.b(source, R.id.voice_code_layout, "field 'voiceCodeLayout'", LinearLayout.class);
-    target.forgetPsdLayout = e.b(source, R.id.forget_psd_layout, "field 'forgetPsdLayout'", LinearLayout.class);
+    target.passWordEd = Utils.findRequiredViewAsType(source, R.id.psdEd, "field 'passWordEd'", EditText.class);
+    target.codeEd = Utils.findRequiredViewAsType(source, R.id.codeEd, "field 'codeEd'", EditText.class);
+    target.mainview = Utils.findRequiredView(source, R.id.mainview, "field 'mainview'");
+    target.deleteIcon = Utils.findRequiredViewAsType(source, R.id.delete_icon, "field 'deleteIcon'", ImageView.class);
+    target.psdDelIcon = Utils.findRequiredViewAsType(source, R.id.psd_del_icon, "field 'psdDelIcon'", ImageView.class);
+    target.findPsdTx = Utils.findRequiredViewAsType(source, R.id.find_password_tx, "field 'findPsdTx'", TextView.class);
+    target.countDownTx = Utils.findRequiredViewAsType(source, R.id.countDownTx, "field 'countDownTx'", TextView.class);
+    target.loginTypeTx = Utils.findRequiredViewAsType(source, R.id.login_type_tx, "field 'loginTypeTx'", TextView.class);
+    target.voiceCodeLayout = Utils.findRequiredViewAsType(source, R.id.voice_code_layout, "field 'voiceCodeLayout'", LinearLayout.class);
+    target.forgetPsdLayout = Utils.findRequiredViewAsType(source, R.id.forget_psd_layout, "field 'forgetPsdLayout'", LinearLayout.class);
   }
 
   /**

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.views.CircleImageView;
@@ -61,150 +61,150 @@ public class LoginPageAct_ViewBinding<T extends LoginPageAct> implements Unbinde
   public LoginPageAct_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.editPhone = e.b(source, R.id.editPhone, "field 'editPhone'", ClearEditText.class);
+    target.editPhone = Utils.findRequiredViewAsType(source, R.id.editPhone, "field 'editPhone'", ClearEditText.class);
     View view;
     // The local view is reused for each clickable id. It must be stored in its own ...View field
     // before being reassigned, or unbind() cannot reach it again.
-    view = e.a(source, R.id.btnLoginType, "field 'btnLoginType' and method 'onViewClicked'");
-    target.btnLoginType = e.c(view, R.id.btnLoginType, "field 'btnLoginType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnLoginType, "field 'btnLoginType' and method 'onViewClicked'");
+    target.btnLoginType = Utils.castView(view, R.id.btnLoginType, "field 'btnLoginType'", TextView.class);
     btnLoginTypeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvLoginType = e.b(source, R.id.tvLoginType, "field 'tvLoginType'", TextView.class);
-    view = e.a(source, R.id.btnSmsCode, "field 'btnSmsCode' and method 'onViewClicked'");
-    target.btnSmsCode = e.c(view, R.id.btnSmsCode, "field 'btnSmsCode'", TextView.class);
+    target.tvLoginType = Utils.findRequiredViewAsType(source, R.id.tvLoginType, "field 'tvLoginType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSmsCode, "field 'btnSmsCode' and method 'onViewClicked'");
+    target.btnSmsCode = Utils.castView(view, R.id.btnSmsCode, "field 'btnSmsCode'", TextView.class);
     btnSmsCodeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.llSmsLayout = e.b(source, R.id.llSmsLayout, "field 'llSmsLayout'", LinearLayout.class);
-    target.llPwdLayout = e.b(source, R.id.llPwdLayout, "field 'llPwdLayout'", LinearLayout.class);
-    target.llPwdLayout2 = e.b(source, R.id.llPwdLayout2, "field 'llPwdLayout2'", LinearLayout.class);
-    target.edtSmsCode = e.b(source, R.id.edtSmsCode, "field 'edtSmsCode'", ClearEditText.class);
-    target.edtLoginPwd = e.b(source, R.id.edtLoginPwd, "field 'edtLoginPwd'", ClearEditText.class);
-    view = e.a(source, R.id.btnLogin, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = e.c(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
+    target.llSmsLayout = Utils.findRequiredViewAsType(source, R.id.llSmsLayout, "field 'llSmsLayout'", LinearLayout.class);
+    target.llPwdLayout = Utils.findRequiredViewAsType(source, R.id.llPwdLayout, "field 'llPwdLayout'", LinearLayout.class);
+    target.llPwdLayout2 = Utils.findRequiredViewAsType(source, R.id.llPwdLayout2, "field 'llPwdLayout2'", LinearLayout.class);
+    target.edtSmsCode = Utils.findRequiredViewAsType(source, R.id.edtSmsCode, "field 'edtSmsCode'", ClearEditText.class);
+    target.edtLoginPwd = Utils.findRequiredViewAsType(source, R.id.edtLoginPwd, "field 'edtLoginPwd'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'onViewClicked'");
+    target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
     btnLoginView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = e.a(source, R.id.ivHwLogin, "field 'ivHwLogin' and method 'onViewClicked'");
-    target.ivHwLogin = e.c(view, R.id.ivHwLogin, "field 'ivHwLogin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivHwLogin, "field 'ivHwLogin' and method 'onViewClicked'");
+    target.ivHwLogin = Utils.castView(view, R.id.ivHwLogin, "field 'ivHwLogin'", ImageView.class);
     ivHwLoginView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = e.a(source, R.id.ivXmLogin, "field 'ivXmLogin' and method 'onViewClicked'");
-    target.ivXmLogin = e.c(view, R.id.ivXmLogin, "field 'ivXmLogin'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivXmLogin, "field 'ivXmLogin' and method 'onViewClicked'");
+    target.ivXmLogin = Utils.castView(view, R.id.ivXmLogin, "field 'ivXmLogin'", ImageView.class);
     ivXmLoginView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvPhoneTips = e.b(source, R.id.tvPhoneTips, "field 'tvPhoneTips'", TextView.class);
-    target.tvCodeTips = e.b(source, R.id.tvCodeTips, "field 'tvCodeTips'", TextView.class);
-    target.tvPwdTips = e.b(source, R.id.tvPwdTips, "field 'tvPwdTips'", TextView.class);
-    target.tvPhoneLoginTips = e.b(source, R.id.tvPhoneLoginTips, "field 'tvPhoneLoginTips'", TextView.class);
-    view = e.a(source, R.id.tvForgetPwd, "field 'tvForgetPwd' and method 'onViewClicked'");
-    target.tvForgetPwd = e.c(view, R.id.tvForgetPwd, "field 'tvForgetPwd'", TextView.class);
+    target.tvPhoneTips = Utils.findRequiredViewAsType(source, R.id.tvPhoneTips, "field 'tvPhoneTips'", TextView.class);
+    target.tvCodeTips = Utils.findRequiredViewAsType(source, R.id.tvCodeTips, "field 'tvCodeTips'", TextView.class);
+    target.tvPwdTips = Utils.findRequiredViewAsType(source, R.id.tvPwdTips, "field 'tvPwdTips'", TextView.class);
+    target.tvPhoneLoginTips = Utils.findRequiredViewAsType(source, R.id.tvPhoneLoginTips, "field 'tvPhoneLoginTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvForgetPwd, "field 'tvForgetPwd' and method 'onViewClicked'");
+    target.tvForgetPwd = Utils.castView(view, R.id.tvForgetPwd, "field 'tvForgetPwd'", TextView.class);
     tvForgetPwdView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = e.a(source, R.id.cbPwdVisible, "field 'cbPwdVisible' and method 'onViewClicked'");
-    target.cbPwdVisible = e.c(view, R.id.cbPwdVisible, "field 'cbPwdVisible'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cbPwdVisible, "field 'cbPwdVisible' and method 'onViewClicked'");
+    target.cbPwdVisible = Utils.castView(view, R.id.cbPwdVisible, "field 'cbPwdVisible'", CheckBox.class);
     cbPwdVisibleView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.thirdLoginLayout = e.b(source, R.id.third_login_layout, "field 'thirdLoginLayout'", RelativeLayout.class);
-    target.thirdLoginClose = e.b(source, R.id.third_login_close, "field 'thirdLoginClose'", ImageView.class);
-    target.loginHistoryPic = e.b(source, R.id.login_history_pic, "field 'loginHistoryPic'", CircleImageView.class);
-    target.loginHistoryName = e.b(source, R.id.login_history_name, "field 'loginHistoryName'", TextView.class);
-    target.loginHistorySina = e.b(source, R.id.login_history_sina, "field 'loginHistorySina'", LinearLayout.class);
-    target.loginHistoryQq = e.b(source, R.id.login_history_qq, "field 'loginHistoryQq'", LinearLayout.class);
-    target.loginHistoryWx = e.b(source, R.id.login_history_wx, "field 'loginHistoryWx'", LinearLayout.class);
-    target.loginHistoryHw = e.b(source, R.id.login_history_hw, "field 'loginHistoryHw'", LinearLayout.class);
-    target.rlTitleBar = e.b(source, R.id.rlTitleBar, "field 'rlTitleBar'", RelativeLayout.class);
-    target.cbAgreeProtocol = e.b(source, R.id.cbAgreeProtocol, "field 'cbAgreeProtocol'", CheckBox.class);
+    target.thirdLoginLayout = Utils.findRequiredViewAsType(source, R.id.third_login_layout, "field 'thirdLoginLayout'", RelativeLayout.class);
+    target.thirdLoginClose = Utils.findRequiredViewAsType(source, R.id.third_login_close, "field 'thirdLoginClose'", ImageView.class);
+    target.loginHistoryPic = Utils.findRequiredViewAsType(source, R.id.login_history_pic, "field 'loginHistoryPic'", CircleImageView.class);
+    target.loginHistoryName = Utils.findRequiredViewAsType(source, R.id.login_history_name, "field 'loginHistoryName'", TextView.class);
+    target.loginHistorySina = Utils.findRequiredViewAsType(source, R.id.login_history_sina, "field 'loginHistorySina'", LinearLayout.class);
+    target.loginHistoryQq = Utils.findRequiredViewAsType(source, R.id.login_history_qq, "field 'loginHistoryQq'", LinearLayout.class);
+    target.loginHistoryWx = Utils.findRequiredViewAsType(source, R.id.login_history_wx, "field 'loginHistoryWx'", LinearLayout.class);
+    target.loginHistoryHw = Utils.findRequiredViewAsType(source, R.id.login_history_hw, "field 'loginHistoryHw'", LinearLayout.class);
+    target.rlTitleBar = Utils.findRequiredViewAsType(source, R.id.rlTitleBar, "field 'rlTitleBar'", RelativeLayout.class);
+    target.cbAgreeProtocol = Utils.findRequiredViewAsType(source, R.id.cbAgreeProtocol, "field 'cbAgreeProtocol'", CheckBox.class);
     // From here on the views only get a click handler and no field on target. They are still held
     // here so their listeners can be removed in unbind().
-    view = e.a(source, R.id.llBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.llBack, "method 'onViewClicked'");
     llBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // The id is spelled ivWechaLogin while the holder is ivWechatLoginView. The id has to match
     // R.id, not the field name.
-    view = e.a(source, R.id.ivWechaLogin, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivWechaLogin, "method 'onViewClicked'");
     ivWechatLoginView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = e.a(source, R.id.ivQQLogin, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivQQLogin, "method 'onViewClicked'");
     ivQqLoginView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = e.a(source, R.id.ivSinaLogin, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSinaLogin, "method 'onViewClicked'");
     ivSinaLoginView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = e.a(source, R.id.tvUserAgreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvUserAgreement, "method 'onViewClicked'");
     tvUserAgreementView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = e.a(source, R.id.tvChargeServiceAgreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvChargeServiceAgreement, "method 'onViewClicked'");
     tvChargeServiceAgreementView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = e.a(source, R.id.tvPrivacyAgreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvPrivacyAgreement, "method 'onViewClicked'");
     tvPrivacyAgreementView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -21,8 +21,8 @@ public class CustomTitleBar1_ViewBinding<T extends CustomTitleBar1> implements U
   public CustomTitleBar1_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.leftBtn = e.b(source, R.id.leftBtn, "field 'leftBtn'", ImageButton.class);
-    target.titleTv = e.b(source, R.id.title, "field 'titleTv'", TextView.class);
+    target.leftBtn = Utils.findRequiredViewAsType(source, R.id.leftBtn, "field 'leftBtn'", ImageButton.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -217,7 +217,7 @@ public class LiveYoGaLessonActivity extends AppBaseActivity implements View.OnCl
                 // State 2 means not booked; the event carries the same id and state.
                 live.hasMadeAnAppointment = 2;//已预约->未预约
                 adapter.notifyDataSetChanged();
-                c_2.a().e(new LiveAppointEvent(live.id,2));
+                EventBus.getDefault().post(new LiveAppointEvent(live.id,2));
             }
         });
     }
@@ -231,7 +231,7 @@ public class LiveYoGaLessonActivity extends AppBaseActivity implements View.OnCl
             public void onSuccess(Object obj) {
                 live.hasMadeAnAppointment = 1;//未预约->已预约
                 adapter.notifyDataSetChanged();
-                c_2.a().e(new LiveAppointEvent(live.id,1));
+                EventBus.getDefault().post(new LiveAppointEvent(live.id,1));
 
             }
         });

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -21,13 +21,13 @@ public class LiveYoGaLessonActivity_ViewBinding<T extends LiveYoGaLessonActivity
   public LiveYoGaLessonActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recycler = e_2.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.refresh = e_2.b(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
-    target.refreshTx = e_2.b(source, R.id.refresh_tx, "field 'refreshTx'", TextView.class);
-    target.toSettingTx = e_2.b(source, R.id.to_setting_tx, "field 'toSettingTx'", TextView.class);
-    target.layoutEmptyView = e_2.b(source, R.id.layout_empty_view, "field 'layoutEmptyView'", RelativeLayout.class);
-    target.backImage = e_2.b(source, R.id.back_image, "field 'backImage'", ImageView.class);
-    target.titleBar = e_2.b(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
+    target.refreshTx = Utils.findRequiredViewAsType(source, R.id.refresh_tx, "field 'refreshTx'", TextView.class);
+    target.toSettingTx = Utils.findRequiredViewAsType(source, R.id.to_setting_tx, "field 'toSettingTx'", TextView.class);
+    target.layoutEmptyView = Utils.findRequiredViewAsType(source, R.id.layout_empty_view, "field 'layoutEmptyView'", RelativeLayout.class);
+    target.backImage = Utils.findRequiredViewAsType(source, R.id.back_image, "field 'backImage'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
   }
 
   @Override

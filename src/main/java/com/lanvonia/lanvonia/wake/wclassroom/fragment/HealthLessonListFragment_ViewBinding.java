@@ -21,7 +21,7 @@ public class HealthLessonListFragment_ViewBinding<T extends HealthLessonListFrag
   public HealthLessonListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.healthRv = Utils.b(source, R.id.health_rv, "field 'healthRv'", RecyclerView.class);
+    target.healthRv = Utils.findRequiredViewAsType(source, R.id.health_rv, "field 'healthRv'", RecyclerView.class);
   }
 
   /**

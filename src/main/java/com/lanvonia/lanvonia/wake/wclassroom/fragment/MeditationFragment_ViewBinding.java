@@ -24,11 +24,11 @@ public class MeditationFragment_ViewBinding<T extends MeditationFragment> implem
   public MeditationFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
-    target.refreshTx = Utils.b(source, R.id.refresh_tx, "field 'refreshTx'", TextView.class);
-    target.toSettingTx = Utils.b(source, R.id.to_setting_tx, "field 'toSettingTx'", TextView.class);
-    target.layoutEmptyView = Utils.b(source, R.id.layout_empty_view, "field 'layoutEmptyView'", RelativeLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
+    target.refreshTx = Utils.findRequiredViewAsType(source, R.id.refresh_tx, "field 'refreshTx'", TextView.class);
+    target.toSettingTx = Utils.findRequiredViewAsType(source, R.id.to_setting_tx, "field 'toSettingTx'", TextView.class);
+    target.layoutEmptyView = Utils.findRequiredViewAsType(source, R.id.layout_empty_view, "field 'layoutEmptyView'", RelativeLayout.class);
   }
 
   /**

@@ -22,8 +22,8 @@ public class PlanLessonFragment_ViewBinding<T extends PlanLessonFragment> implem
     public PlanLessonFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.swipeRefresh = Utils.b(source, R.id.swipe_refresh, "field 'swipeRefresh'", RecyclerRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", RecyclerRefreshLayout.class);
     }
 
     @Override

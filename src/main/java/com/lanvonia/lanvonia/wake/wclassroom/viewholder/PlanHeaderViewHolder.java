@@ -46,17 +46,17 @@ import okhttp3.Response;
  */
 public class PlanHeaderViewHolder implements ViewPager.OnPageChangeListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener{
     public View rootView;
-    @BindView(a = R.id.plan_view_pager)
+    @BindView(R.id.plan_view_pager)
     UltraViewPager planViewPager;
-    @BindView(a = R.id.all_plan_rb)
+    @BindView(R.id.all_plan_rb)
     RadioButton allPlanRb;
-    @BindView(a = R.id.hot_plan_rb)
+    @BindView(R.id.hot_plan_rb)
     RadioButton hotPlanRb;
-    @BindView(a = R.id.person_plan_rb)
+    @BindView(R.id.person_plan_rb)
     RadioButton personPlanRb;
-    @BindView(a = R.id.time_plan_rb)
+    @BindView(R.id.time_plan_rb)
     TextView timePlanRb;
-    @BindView(a = R.id.header_recyclerview)
+    @BindView(R.id.header_recyclerview)
     RecyclerView headerRecyclerview;
 
     private BannerPagerAdapter bannerAdapter;
@@ -79,7 +79,7 @@ public class PlanHeaderViewHolder implements ViewPager.OnPageChangeListener, Vie
      */
     public PlanHeaderViewHolder(Context context, Activity activity) {
         rootView = LayoutInflater.from(context).inflate(R.layout.fragment_plan_header_view,null);
-        ButterKnife.a(this,rootView);
+        ButterKnife.bind(this,rootView);
         this.context = context;
         this.activity = activity;
         initHeader();

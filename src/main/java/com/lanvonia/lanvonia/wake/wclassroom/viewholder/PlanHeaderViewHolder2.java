@@ -28,19 +28,19 @@ import java.util.List;
  */
 public class PlanHeaderViewHolder2 implements ValueListener {
     public View rootView;
-    @BindView(a = R.id.recycle_difficult)
+    @BindView(R.id.recycle_difficult)
     RecyclerView recycleDifficult;
-    @BindView(a = R.id.recycle_duration)
+    @BindView(R.id.recycle_duration)
     RecyclerView recycleDuration;
-    @BindView(a = R.id.recycle_features)
+    @BindView(R.id.recycle_features)
     RecyclerView recycleFeatures;
-    @BindView(a = R.id.recycle_sect)
+    @BindView(R.id.recycle_sect)
     RecyclerView recycleSect;
-    @BindView(a = R.id.recycle_sort)
+    @BindView(R.id.recycle_sort)
     RecyclerView recycleSort;
-    @BindView(a = R.id.sortLayer)
+    @BindView(R.id.sortLayer)
     LinearLayout sortLayer;
-    @BindView(a = R.id.durationLayer)
+    @BindView(R.id.durationLayer)
     LinearLayout durationLayer;
 
     private AllLessonClassifictionAdapter difficultAdapter;
@@ -53,7 +53,7 @@ public class PlanHeaderViewHolder2 implements ValueListener {
 
     public PlanHeaderViewHolder2(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.view_all_lesson_header, null);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         this.context = context;
         sortLayer.setVisibility(View.VISIBLE);
         durationLayer.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -22,13 +22,13 @@ public class PlanHeaderViewHolder2_ViewBinding<T extends PlanHeaderViewHolder2> 
   public PlanHeaderViewHolder2_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recycleDifficult = e.b(source, R.id.recycle_difficult, "field 'recycleDifficult'", RecyclerView.class);
-    target.recycleDuration = e.b(source, R.id.recycle_duration, "field 'recycleDuration'", RecyclerView.class);
-    target.recycleFeatures = e.b(source, R.id.recycle_features, "field 'recycleFeatures'", RecyclerView.class);
-    target.recycleSect = e.b(source, R.id.recycle_sect, "field 'recycleSect'", RecyclerView.class);
-    target.recycleSort = e.b(source, R.id.recycle_sort, "field 'recycleSort'", RecyclerView.class);
-    target.sortLayer = e.b(source, R.id.sortLayer, "field 'sortLayer'", LinearLayout.class);
-    target.durationLayer = e.b(source, R.id.durationLayer, "field 'durationLayer'", LinearLayout.class);
+    target.recycleDifficult = Utils.findRequiredViewAsType(source, R.id.recycle_difficult, "field 'recycleDifficult'", RecyclerView.class);
+    target.recycleDuration = Utils.findRequiredViewAsType(source, R.id.recycle_duration, "field 'recycleDuration'", RecyclerView.class);
+    target.recycleFeatures = Utils.findRequiredViewAsType(source, R.id.recycle_features, "field 'recycleFeatures'", RecyclerView.class);
+    target.recycleSect = Utils.findRequiredViewAsType(source, R.id.recycle_sect, "field 'recycleSect'", RecyclerView.class);
+    target.recycleSort = Utils.findRequiredViewAsType(source, R.id.recycle_sort, "field 'recycleSort'", RecyclerView.class);
+    target.sortLayer = Utils.findRequiredViewAsType(source, R.id.sortLayer, "field 'sortLayer'", LinearLayout.class);
+    target.durationLayer = Utils.findRequiredViewAsType(source, R.id.durationLayer, "field 'durationLayer'", LinearLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.lanvonia.lanvonia.R;
@@ -24,12 +24,12 @@ public class PlanHeaderViewHolder_ViewBinding<T extends PlanHeaderViewHolder> im
   public PlanHeaderViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.planViewPager = e.b(source, R.id.plan_view_pager, "field 'planViewPager'", UltraViewPager.class);
-    target.allPlanRb = e.b(source, R.id.all_plan_rb, "field 'allPlanRb'", RadioButton.class);
-    target.hotPlanRb = e.b(source, R.id.hot_plan_rb, "field 'hotPlanRb'", RadioButton.class);
-    target.personPlanRb = e.b(source, R.id.person_plan_rb, "field 'personPlanRb'", RadioButton.class);
-    target.timePlanRb = e.b(source, R.id.time_plan_rb, "field 'timePlanRb'", TextView.class);
-    target.headerRecyclerview = e.b(source, R.id.header_recyclerview, "field 'headerRecyclerview'", RecyclerView.class);
+    target.planViewPager = Utils.findRequiredViewAsType(source, R.id.plan_view_pager, "field 'planViewPager'", UltraViewPager.class);
+    target.allPlanRb = Utils.findRequiredViewAsType(source, R.id.all_plan_rb, "field 'allPlanRb'", RadioButton.class);
+    target.hotPlanRb = Utils.findRequiredViewAsType(source, R.id.hot_plan_rb, "field 'hotPlanRb'", RadioButton.class);
+    target.personPlanRb = Utils.findRequiredViewAsType(source, R.id.person_plan_rb, "field 'personPlanRb'", RadioButton.class);
+    target.timePlanRb = Utils.findRequiredViewAsType(source, R.id.time_plan_rb, "field 'timePlanRb'", TextView.class);
+    target.headerRecyclerview = Utils.findRequiredViewAsType(source, R.id.header_recyclerview, "field 'headerRecyclerview'", RecyclerView.class);
   }
 
   @Override

@@ -16,29 +16,29 @@ import com.lanvonia.lanvonia.R;
  * middle and right), each inside its own layout.
  */
 public class Subject2ViewHolder extends BaseViewHolder {
-    @BindView(a = R.id.subject_top_pic)
+    @BindView(R.id.subject_top_pic)
     ImageView subjectTopPic;
-    @BindView(a = R.id.bottom_topic_layout)
+    @BindView(R.id.bottom_topic_layout)
     LinearLayout bottomTopicLayout;
-    @BindView(a = R.id.topic_bottom_left_layout)
+    @BindView(R.id.topic_bottom_left_layout)
     LinearLayout topicBottomLeftLayout;
-    @BindView(a = R.id.topic_bottom_left_pic)
+    @BindView(R.id.topic_bottom_left_pic)
     ImageView topicBottomLeftPic;
-    @BindView(a = R.id.topic_bottom_right_layout)
+    @BindView(R.id.topic_bottom_right_layout)
     LinearLayout topicBottomRightLayout;
-    @BindView(a = R.id.topic_bottom_right_pic)
+    @BindView(R.id.topic_bottom_right_pic)
     ImageView topicBottomRightPic;
-    @BindView(a = R.id.topic_bottom_mid_layout)
+    @BindView(R.id.topic_bottom_mid_layout)
     LinearLayout topicBottomMidLayout;
-    @BindView(a = R.id.topic_bottom_mid_pic)
+    @BindView(R.id.topic_bottom_mid_pic)
     ImageView topicBottomMidPic;
-    @BindView(a = R.id.subject_title_tx)
+    @BindView(R.id.subject_title_tx)
     TextView subjectTitleTx;
 
 
     public Subject2ViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(itemView);
+        ButterKnife.bind(itemView);
 
     }
 }

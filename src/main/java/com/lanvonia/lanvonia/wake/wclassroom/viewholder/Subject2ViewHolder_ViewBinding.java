@@ -25,15 +25,15 @@ public class Subject2ViewHolder_ViewBinding<T extends Subject2ViewHolder> implem
 
     // Each field is looked up under its own R.id; the quoted text names the field that lookup is
     // for.
-    target.subjectTitleTx = Utils.b(source, R.id.subject_title_tx, "field 'subjectTitleTx'", TextView.class);
-    target.subjectTopPic = Utils.b(source, R.id.subject_top_pic, "field 'subjectTopPic'", ImageView.class);
-    target.topicBottomLeftPic = Utils.b(source, R.id.topic_bottom_left_pic, "field 'topicBottomLeftPic'", ImageView.class);
-    target.topicBottomLeftLayout = Utils.b(source, R.id.topic_bottom_left_layout, "field 'topicBottomLeftLayout'", LinearLayout.class);
-    target.topicBottomMidPic = Utils.b(source, R.id.topic_bottom_mid_pic, "field 'topicBottomMidPic'", ImageView.class);
-    target.topicBottomMidLayout = Utils.b(source, R.id.topic_bottom_mid_layout, "field 'topicBottomMidLayout'", LinearLayout.class);
-    target.topicBottomRightPic = Utils.b(source, R.id.topic_bottom_right_pic, "field 'topicBottomRightPic'", ImageView.class);
-    target.topicBottomRightLayout = Utils.b(source, R.id.topic_bottom_right_layout, "field 'topicBottomRightLayout'", LinearLayout.class);
-    target.bottomTopicLayout = Utils.b(source, R.id.bottom_topic_layout, "field 'bottomTopicLayout'", LinearLayout.class);
+    target.subjectTitleTx = Utils.findRequiredViewAsType(source, R.id.subject_title_tx, "field 'subjectTitleTx'", TextView.class);
+    target.subjectTopPic = Utils.findRequiredViewAsType(source, R.id.subject_top_pic, "field 'subjectTopPic'", ImageView.class);
+    target.topicBottomLeftPic = Utils.findRequiredViewAsType(source, R.id.topic_bottom_left_pic, "field 'topicBottomLeftPic'", ImageView.class);
+    target.topicBottomLeftLayout = Utils.findRequiredViewAsType(source, R.id.topic_bottom_left_layout, "field 'topicBottomLeftLayout'", LinearLayout.class);
+    target.topicBottomMidPic = Utils.findRequiredViewAsType(source, R.id.topic_bottom_mid_pic, "field 'topicBottomMidPic'", ImageView.class);
+    target.topicBottomMidLayout = Utils.findRequiredViewAsType(source, R.id.topic_bottom_mid_layout, "field 'topicBottomMidLayout'", LinearLayout.class);
+    target.topicBottomRightPic = Utils.findRequiredViewAsType(source, R.id.topic_bottom_right_pic, "field 'topicBottomRightPic'", ImageView.class);
+    target.topicBottomRightLayout = Utils.findRequiredViewAsType(source, R.id.topic_bottom_right_layout, "field 'topicBottomRightLayout'", LinearLayout.class);
+    target.bottomTopicLayout = Utils.findRequiredViewAsType(source, R.id.bottom_topic_layout, "field 'bottomTopicLayout'", LinearLayout.class);
   }
 
   @Override

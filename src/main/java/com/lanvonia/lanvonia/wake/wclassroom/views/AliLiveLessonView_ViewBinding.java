@@ -21,14 +21,14 @@ public class AliLiveLessonView_ViewBinding<T extends AliLiveLessonView> implemen
   public AliLiveLessonView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvLiveTitle = Utils.b(source, R.id.tvLiveTitle, "field 'tvLiveTitle'", TextView.class);
-    target.tvLiveMore = Utils.b(source, R.id.tvLiveMore, "field 'tvLiveMore'", TextView.class);
-    target.ivLiveBg = Utils.b(source, R.id.ivLiveBg, "field 'ivLiveBg'", ImageView.class);
-    target.ivLiveStatus = Utils.b(source, R.id.ivLiveStatus, "field 'ivLiveStatus'", ImageView.class);
-    target.tvCourseTitle = Utils.b(source, R.id.tvCourseTitle, "field 'tvCourseTitle'", TextView.class);
-    target.tvCourseTeacher = Utils.b(source, R.id.tvCourseTeacher, "field 'tvCourseTeacher'", TextView.class);
-    target.tvCourseDate = Utils.b(source, R.id.tvCourseDate, "field 'tvCourseDate'", TextView.class);
-    target.tvSubscribe = Utils.b(source, R.id.tvSubscribe, "field 'tvSubscribe'", TextView.class);
+    target.tvLiveTitle = Utils.findRequiredViewAsType(source, R.id.tvLiveTitle, "field 'tvLiveTitle'", TextView.class);
+    target.tvLiveMore = Utils.findRequiredViewAsType(source, R.id.tvLiveMore, "field 'tvLiveMore'", TextView.class);
+    target.ivLiveBg = Utils.findRequiredViewAsType(source, R.id.ivLiveBg, "field 'ivLiveBg'", ImageView.class);
+    target.ivLiveStatus = Utils.findRequiredViewAsType(source, R.id.ivLiveStatus, "field 'ivLiveStatus'", ImageView.class);
+    target.tvCourseTitle = Utils.findRequiredViewAsType(source, R.id.tvCourseTitle, "field 'tvCourseTitle'", TextView.class);
+    target.tvCourseTeacher = Utils.findRequiredViewAsType(source, R.id.tvCourseTeacher, "field 'tvCourseTeacher'", TextView.class);
+    target.tvCourseDate = Utils.findRequiredViewAsType(source, R.id.tvCourseDate, "field 'tvCourseDate'", TextView.class);
+    target.tvSubscribe = Utils.findRequiredViewAsType(source, R.id.tvSubscribe, "field 'tvSubscribe'", TextView.class);
   }
 
   @Override

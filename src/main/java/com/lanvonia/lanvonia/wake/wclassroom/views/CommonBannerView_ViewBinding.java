@@ -21,7 +21,7 @@ public class CommonBannerView_ViewBinding<T extends CommonBannerView> implements
   public CommonBannerView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", UltraViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", UltraViewPager.class);
   }
 
   @Override

@@ -22,9 +22,9 @@ public class DailyLessonView_ViewBinding<T extends DailyLessonView> implements U
   public DailyLessonView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvDailyMore = Utils.b(source, R.id.tvDailyMore, "field 'tvDailyMore'", TextView.class);
-    target.lessonRecycler = Utils.b(source, R.id.lessonRecycler, "field 'lessonRecycler'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDailyMore = Utils.findRequiredViewAsType(source, R.id.tvDailyMore, "field 'tvDailyMore'", TextView.class);
+    target.lessonRecycler = Utils.findRequiredViewAsType(source, R.id.lessonRecycler, "field 'lessonRecycler'", RecyclerView.class);
   }
 
   @Override

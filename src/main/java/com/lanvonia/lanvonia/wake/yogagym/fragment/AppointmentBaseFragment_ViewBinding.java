@@ -20,8 +20,8 @@ public class AppointmentBaseFragment_ViewBinding<T extends AppointmentBaseFragme
     public AppointmentBaseFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recycler = butterknife.a.e.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-        target.refresh = butterknife.a.e.b(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
+        target.recycler = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.refresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", RecyclerRefreshLayout.class);
     }
 
     @Override

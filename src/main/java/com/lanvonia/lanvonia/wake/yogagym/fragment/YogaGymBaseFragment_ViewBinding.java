@@ -20,8 +20,8 @@ public class YogaGymBaseFragment_ViewBinding<T extends YogaGymBaseFragment> impl
     public YogaGymBaseFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recycler = butterknife.a.e.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-        target.dateRecycler = butterknife.a.e.b(source, R.id.dateRecycler, "field 'dateRecycler'", RecyclerView.class);
+        target.recycler = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.dateRecycler = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dateRecycler, "field 'dateRecycler'", RecyclerView.class);
     }
 
     @Override

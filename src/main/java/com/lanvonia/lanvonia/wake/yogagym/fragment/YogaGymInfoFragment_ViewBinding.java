@@ -20,10 +20,10 @@ public class YogaGymInfoFragment_ViewBinding<T extends YogaGymInfoFragment> impl
     public YogaGymInfoFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvYogagymProfile = butterknife.a.e.b(source, R.id.tv_yogagym_profile, "field 'tvYogagymProfile'", TextView.class);
-        target.tvYogagymExplain = butterknife.a.e.b(source, R.id.tv_yogagym_explain, "field 'tvYogagymExplain'", TextView.class);
-        target.tvOtherExplain = butterknife.a.e.b(source, R.id.tv_other_explain, "field 'tvOtherExplain'", TextView.class);
-        target.llYogagymInfo = butterknife.a.e.b(source, R.id.ll_yogagym_info, "field 'llYogagymInfo'", NestedScrollView.class);
+        target.tvYogagymProfile = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_yogagym_profile, "field 'tvYogagymProfile'", TextView.class);
+        target.tvYogagymExplain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_yogagym_explain, "field 'tvYogagymExplain'", TextView.class);
+        target.tvOtherExplain = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_other_explain, "field 'tvOtherExplain'", TextView.class);
+        target.llYogagymInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_yogagym_info, "field 'llYogagymInfo'", NestedScrollView.class);
     }
 
     @Override

@@ -23,24 +23,24 @@ public class YogaLessonDetailView_ViewBinding<T extends YogaLessonDetailView> im
     public YogaLessonDetailView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", UltraViewPager.class);
-        target.tvYogaLessonName = Utils.b(source, R.id.tv_yoga_lesson_name, "field 'tvYogaLessonName'", TextView.class);
-        target.tvLesssUnit = Utils.b(source, R.id.tv_lesss_unit, "field 'tvLesssUnit'", TextView.class);
-        target.tvLessonPrice = Utils.b(source, R.id.tv_lesson_price, "field 'tvLessonPrice'", TextView.class);
-        target.llLessonLabel = Utils.b(source, R.id.ll_lesson_label, "field 'llLessonLabel'", LinearLayout.class);
-        target.labelRecycler = Utils.b(source, R.id.labelRecycler, "field 'labelRecycler'", RecyclerView.class);
-        target.ivYogaTeacherHead = Utils.b(source, R.id.iv_yoga_teacher_head, "field 'ivYogaTeacherHead'", CircleImageView.class);
-        target.tvYogaTeacherName = Utils.b(source, R.id.tv_yoga_teacher_name, "field 'tvYogaTeacherName'", TextView.class);
-        target.tvBegoodatContent = Utils.b(source, R.id.tv_begoodat_content, "field 'tvBegoodatContent'", TextView.class);
-        target.tvYogaTeacherProfile = Utils.b(source, R.id.tv_yoga_teacher_profile, "field 'tvYogaTeacherProfile'", ExpandTextView.class);
-        target.tvLessonBookTime = Utils.b(source, R.id.tv_lesson_book_time, "field 'tvLessonBookTime'", TextView.class);
-        target.tvYogagymAddress = Utils.b(source, R.id.tv_yogagym_address, "field 'tvYogagymAddress'", TextView.class);
-        target.ivCallPhone = Utils.b(source, R.id.iv_call_phone, "field 'ivCallPhone'", ImageView.class);
-        target.tvLessonBookedInfo = Utils.b(source, R.id.tv_lesson_booked_info, "field 'tvLessonBookedInfo'", TextView.class);
-        target.tvLessonProfile = Utils.b(source, R.id.tv_lesson_profile, "field 'tvLessonProfile'", TextView.class);
-        target.tvLessonTarget = Utils.b(source, R.id.tv_lesson_target, "field 'tvLessonTarget'", TextView.class);
-        target.tvLessonNotice = Utils.b(source, R.id.tv_lesson_notice, "field 'tvLessonNotice'", TextView.class);
-        target.ivLessonFlag = Utils.b(source, R.id.iv_lesson_flag, "field 'ivLessonFlag'", ImageView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", UltraViewPager.class);
+        target.tvYogaLessonName = Utils.findRequiredViewAsType(source, R.id.tv_yoga_lesson_name, "field 'tvYogaLessonName'", TextView.class);
+        target.tvLesssUnit = Utils.findRequiredViewAsType(source, R.id.tv_lesss_unit, "field 'tvLesssUnit'", TextView.class);
+        target.tvLessonPrice = Utils.findRequiredViewAsType(source, R.id.tv_lesson_price, "field 'tvLessonPrice'", TextView.class);
+        target.llLessonLabel = Utils.findRequiredViewAsType(source, R.id.ll_lesson_label, "field 'llLessonLabel'", LinearLayout.class);
+        target.labelRecycler = Utils.findRequiredViewAsType(source, R.id.labelRecycler, "field 'labelRecycler'", RecyclerView.class);
+        target.ivYogaTeacherHead = Utils.findRequiredViewAsType(source, R.id.iv_yoga_teacher_head, "field 'ivYogaTeacherHead'", CircleImageView.class);
+        target.tvYogaTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_yoga_teacher_name, "field 'tvYogaTeacherName'", TextView.class);
+        target.tvBegoodatContent = Utils.findRequiredViewAsType(source, R.id.tv_begoodat_content, "field 'tvBegoodatContent'", TextView.class);
+        target.tvYogaTeacherProfile = Utils.findRequiredViewAsType(source, R.id.tv_yoga_teacher_profile, "field 'tvYogaTeacherProfile'", ExpandTextView.class);
+        target.tvLessonBookTime = Utils.findRequiredViewAsType(source, R.id.tv_lesson_book_time, "field 'tvLessonBookTime'", TextView.class);
+        target.tvYogagymAddress = Utils.findRequiredViewAsType(source, R.id.tv_yogagym_address, "field 'tvYogagymAddress'", TextView.class);
+        target.ivCallPhone = Utils.findRequiredViewAsType(source, R.id.iv_call_phone, "field 'ivCallPhone'", ImageView.class);
+        target.tvLessonBookedInfo = Utils.findRequiredViewAsType(source, R.id.tv_lesson_booked_info, "field 'tvLessonBookedInfo'", TextView.class);
+        target.tvLessonProfile = Utils.findRequiredViewAsType(source, R.id.tv_lesson_profile, "field 'tvLessonProfile'", TextView.class);
+        target.tvLessonTarget = Utils.findRequiredViewAsType(source, R.id.tv_lesson_target, "field 'tvLessonTarget'", TextView.class);
+        target.tvLessonNotice = Utils.findRequiredViewAsType(source, R.id.tv_lesson_notice, "field 'tvLessonNotice'", TextView.class);
+        target.ivLessonFlag = Utils.findRequiredViewAsType(source, R.id.iv_lesson_flag, "field 'ivLessonFlag'", ImageView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.widget.BaseVideoPlayerView;
@@ -25,14 +25,14 @@ public class ChairVideoPlayerActivity_ViewBinding<T extends ChairVideoPlayerActi
     @UiThread
     public ChairVideoPlayerActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.mVideoView = e.b(source, R.id.texture_view, "field 'mVideoView'", BaseVideoPlayerView.class);
-        target.returnImg = e.b(source, R.id.return_img, "field 'returnImg'", ImageView.class);
-        target.nonetTv = e.b(source, R.id.nonet_tv, "field 'nonetTv'", TextView.class);
-        target.refreshTv = e.b(source, R.id.refresh_tv, "field 'refreshTv'", TextView.class);
-        target.noNetFullScreenLayout = e.b(source, R.id.no_net_fullscreen_layout, "field 'noNetFullScreenLayout'", RelativeLayout.class);
-        target.noNetLayout = e.b(source, R.id.no_net_layout, "field 'noNetLayout'", LinearLayout.class);
-        target.noNetRelativeLayout = e.b(source, R.id.no_net_relativelayout, "field 'noNetRelativeLayout'", RelativeLayout.class);
-        target.recoverTv = e.b(source, R.id.recover_tv, "field 'recoverTv'", TextView.class);
+        target.mVideoView = Utils.findRequiredViewAsType(source, R.id.texture_view, "field 'mVideoView'", BaseVideoPlayerView.class);
+        target.returnImg = Utils.findRequiredViewAsType(source, R.id.return_img, "field 'returnImg'", ImageView.class);
+        target.nonetTv = Utils.findRequiredViewAsType(source, R.id.nonet_tv, "field 'nonetTv'", TextView.class);
+        target.refreshTv = Utils.findRequiredViewAsType(source, R.id.refresh_tv, "field 'refreshTv'", TextView.class);
+        target.noNetFullScreenLayout = Utils.findRequiredViewAsType(source, R.id.no_net_fullscreen_layout, "field 'noNetFullScreenLayout'", RelativeLayout.class);
+        target.noNetLayout = Utils.findRequiredViewAsType(source, R.id.no_net_layout, "field 'noNetLayout'", LinearLayout.class);
+        target.noNetRelativeLayout = Utils.findRequiredViewAsType(source, R.id.no_net_relativelayout, "field 'noNetRelativeLayout'", RelativeLayout.class);
+        target.recoverTv = Utils.findRequiredViewAsType(source, R.id.recover_tv, "field 'recoverTv'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.download.widget.DownloadToolbar;
@@ -22,9 +22,9 @@ public class DownloadedActivity_ViewBinding<T extends DownloadedActivity> implem
   public DownloadedActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recycler = e.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.downloadToolbar = e.b(source, R.id.download_toolbar, "field 'downloadToolbar'", DownloadToolbar.class);
-    target.rootLayout = e.b(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.downloadToolbar = Utils.findRequiredViewAsType(source, R.id.download_toolbar, "field 'downloadToolbar'", DownloadToolbar.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
   }
 
   @Override

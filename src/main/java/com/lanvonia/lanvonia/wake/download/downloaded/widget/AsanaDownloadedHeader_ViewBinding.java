@@ -20,9 +20,9 @@ public class AsanaDownloadedHeader_ViewBinding<T extends AsanaDownloadedHeader> 
   public AsanaDownloadedHeader_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.countTv = Utils.b(source, R.id.count_tv, "field 'countTv'", TextView.class);
-    target.sizeTv = Utils.b(source, R.id.size_tv, "field 'sizeTv'", TextView.class);
-    target.downloadTv = Utils.b(source, R.id.download_tv, "field 'downloadTv'", TextView.class);
+    target.countTv = Utils.findRequiredViewAsType(source, R.id.count_tv, "field 'countTv'", TextView.class);
+    target.sizeTv = Utils.findRequiredViewAsType(source, R.id.size_tv, "field 'sizeTv'", TextView.class);
+    target.downloadTv = Utils.findRequiredViewAsType(source, R.id.download_tv, "field 'downloadTv'", TextView.class);
   }
 
   /**

@@ -22,14 +22,14 @@ public class DownloadedHeader_ViewBinding<T extends DownloadedHeader> implements
   public DownloadedHeader_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.diskSizeTv = Utils.b(source, R.id.disk_size_tv, "field 'diskSizeTv'", TextView.class);
-    target.downloadingCountTv = Utils.b(source, R.id.downloading_count_tv, "field 'downloadingCountTv'", TextView.class);
-    target.goDownloadingImage = Utils.b(source, R.id.go_downloading_image, "field 'goDownloadingImage'", ImageView.class);
-    target.backImage = Utils.b(source, R.id.back_image, "field 'backImage'", ImageView.class);
-    target.cetificateLightAnim = Utils.b(source, R.id.cetificate_light_anim, "field 'cetificateLightAnim'", ImageView.class);
-    target.waitCountTv = Utils.b(source, R.id.wait_count_tv, "field 'waitCountTv'", TextView.class);
-    target.pauseCountTv = Utils.b(source, R.id.pause_count_tv, "field 'pauseCountTv'", TextView.class);
-    target.rlDownloading = Utils.b(source, R.id.rl_downloading, "field 'rlDownloading'", RelativeLayout.class);
+    target.diskSizeTv = Utils.findRequiredViewAsType(source, R.id.disk_size_tv, "field 'diskSizeTv'", TextView.class);
+    target.downloadingCountTv = Utils.findRequiredViewAsType(source, R.id.downloading_count_tv, "field 'downloadingCountTv'", TextView.class);
+    target.goDownloadingImage = Utils.findRequiredViewAsType(source, R.id.go_downloading_image, "field 'goDownloadingImage'", ImageView.class);
+    target.backImage = Utils.findRequiredViewAsType(source, R.id.back_image, "field 'backImage'", ImageView.class);
+    target.cetificateLightAnim = Utils.findRequiredViewAsType(source, R.id.cetificate_light_anim, "field 'cetificateLightAnim'", ImageView.class);
+    target.waitCountTv = Utils.findRequiredViewAsType(source, R.id.wait_count_tv, "field 'waitCountTv'", TextView.class);
+    target.pauseCountTv = Utils.findRequiredViewAsType(source, R.id.pause_count_tv, "field 'pauseCountTv'", TextView.class);
+    target.rlDownloading = Utils.findRequiredViewAsType(source, R.id.rl_downloading, "field 'rlDownloading'", RelativeLayout.class);
   }
 
   /**

@@ -20,8 +20,8 @@ public class LessonDownloadedHeader_ViewBinding<T extends LessonDownloadedHeader
   public LessonDownloadedHeader_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.downloadedTitleTv = Utils.b(source, R.id.downloaded_title_tv, "field 'downloadedTitleTv'", TextView.class);
-    target.downloadTv = Utils.b(source, R.id.download_tv, "field 'downloadTv'", TextView.class);
+    target.downloadedTitleTv = Utils.findRequiredViewAsType(source, R.id.downloaded_title_tv, "field 'downloadedTitleTv'", TextView.class);
+    target.downloadTv = Utils.findRequiredViewAsType(source, R.id.download_tv, "field 'downloadTv'", TextView.class);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -17,10 +17,10 @@ public class CommonPLiveDetailFooterViewHolder$ViewHolder_dialog_ViewBinding<T e
   public CommonPLiveDetailFooterViewHolder$ViewHolder_dialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvLiveCommentReply = e.b(source, R.id.tv_live_comment_reply, "field 'tvLiveCommentReply'", TextView.class);
-    target.tvLiveCommentReport = e.b(source, R.id.tv_live_comment_report, "field 'tvLiveCommentReport'", TextView.class);
-    target.tvLiveCommentDelete = e.b(source, R.id.tv_live_comment_delete, "field 'tvLiveCommentDelete'", TextView.class);
-    target.tvLiveCommentExit = e.b(source, R.id.tv_live_comment_exit, "field 'tvLiveCommentExit'", TextView.class);
+    target.tvLiveCommentReply = Utils.findRequiredViewAsType(source, R.id.tv_live_comment_reply, "field 'tvLiveCommentReply'", TextView.class);
+    target.tvLiveCommentReport = Utils.findRequiredViewAsType(source, R.id.tv_live_comment_report, "field 'tvLiveCommentReport'", TextView.class);
+    target.tvLiveCommentDelete = Utils.findRequiredViewAsType(source, R.id.tv_live_comment_delete, "field 'tvLiveCommentDelete'", TextView.class);
+    target.tvLiveCommentExit = Utils.findRequiredViewAsType(source, R.id.tv_live_comment_exit, "field 'tvLiveCommentExit'", TextView.class);
   }
 
   @Override

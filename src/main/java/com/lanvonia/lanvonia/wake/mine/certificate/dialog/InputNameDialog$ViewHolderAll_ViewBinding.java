@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -21,8 +21,8 @@ public class InputNameDialog$ViewHolderAll_ViewBinding<T extends InputNameDialog
   public InputNameDialog$ViewHolderAll_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.inPutNameEd = e.b(source, R.id.input_name_ed, "field 'inPutNameEd'", EditText.class);
-    target.downLoadTx = e.b(source, R.id.download_tx, "field 'downLoadTx'", TextView.class);
+    target.inPutNameEd = Utils.findRequiredViewAsType(source, R.id.input_name_ed, "field 'inPutNameEd'", EditText.class);
+    target.downLoadTx = Utils.findRequiredViewAsType(source, R.id.download_tx, "field 'downLoadTx'", TextView.class);
   }
 
   @Override

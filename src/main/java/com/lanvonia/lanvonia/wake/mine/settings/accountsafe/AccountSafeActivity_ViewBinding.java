@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -22,29 +22,29 @@ public class AccountSafeActivity_ViewBinding<T extends AccountSafeActivity> impl
   public AccountSafeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleBar = e.b(source, R.id.titleBar, "field 'titleBar'", CustomTitleBar.class);
-    target.bindPhoneLayout = e.b(source, R.id.bind_phone_layout, "field 'bindPhoneLayout'", RelativeLayout.class);
-    target.bindSinaLayout = e.b(source, R.id.bind_sina_layout, "field 'bindSinaLayout'", RelativeLayout.class);
-    target.bindWxLayout = e.b(source, R.id.bind_wx_layout, "field 'bindWxLayout'", RelativeLayout.class);
-    target.bindQQLayout = e.b(source, R.id.bind_qq_layout, "field 'bindQQLayout'", RelativeLayout.class);
-    target.bindPhoneBtn = e.b(source, R.id.bind_phone_btn, "field 'bindPhoneBtn'", Button.class);
-    target.bindSinaBtn = e.b(source, R.id.bind_sina_btn, "field 'bindSinaBtn'", Button.class);
-    target.bindWxBtn = e.b(source, R.id.bind_wx_btn, "field 'bindWxBtn'", Button.class);
-    target.bindQQBtn = e.b(source, R.id.bind_qq_btn, "field 'bindQQBtn'", Button.class);
-    target.phoneStatus = e.b(source, R.id.bind_status_phone, "field 'phoneStatus'", TextView.class);
-    target.bindPhone = e.b(source, R.id.bind_phone, "field 'bindPhone'", TextView.class);
-    target.sinaStatus = e.b(source, R.id.bind_status_sina, "field 'sinaStatus'", TextView.class);
-    target.wxStatus = e.b(source, R.id.bind_status_wx, "field 'wxStatus'", TextView.class);
-    target.bindWxNickname = e.b(source, R.id.bind_wx_nickname, "field 'bindWxNickname'", TextView.class);
-    target.qqStatus = e.b(source, R.id.bind_status_qq, "field 'qqStatus'", TextView.class);
-    target.loginPic = e.b(source, R.id.current_login_pic, "field 'loginPic'", ImageView.class);
-    target.loginWay = e.b(source, R.id.current_login_tx, "field 'loginWay'", TextView.class);
-    target.loginName = e.b(source, R.id.current_login_name, "field 'loginName'", TextView.class);
-    target.refresh = e.b(source, R.id.swipe_layout, "field 'refresh'", RecyclerRefreshLayout.class);
-    target.setPsdLayout = e.b(source, R.id.set_password, "field 'setPsdLayout'", RelativeLayout.class);
-    target.changeLoginPhoneLayout = e.b(source, R.id.change_login_phonenum, "field 'changeLoginPhoneLayout'", RelativeLayout.class);
-    target.accountLogout = e.b(source, R.id.account_logout, "field 'accountLogout'", RelativeLayout.class);
-    target.setPsdTv = e.b(source, R.id.set_password_tv, "field 'setPsdTv'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CustomTitleBar.class);
+    target.bindPhoneLayout = Utils.findRequiredViewAsType(source, R.id.bind_phone_layout, "field 'bindPhoneLayout'", RelativeLayout.class);
+    target.bindSinaLayout = Utils.findRequiredViewAsType(source, R.id.bind_sina_layout, "field 'bindSinaLayout'", RelativeLayout.class);
+    target.bindWxLayout = Utils.findRequiredViewAsType(source, R.id.bind_wx_layout, "field 'bindWxLayout'", RelativeLayout.class);
+    target.bindQQLayout = Utils.findRequiredViewAsType(source, R.id.bind_qq_layout, "field 'bindQQLayout'", RelativeLayout.class);
+    target.bindPhoneBtn = Utils.findRequiredViewAsType(source, R.id.bind_phone_btn, "field 'bindPhoneBtn'", Button.class);
+    target.bindSinaBtn = Utils.findRequiredViewAsType(source, R.id.bind_sina_btn, "field 'bindSinaBtn'", Button.class);
+    target.bindWxBtn = Utils.findRequiredViewAsType(source, R.id.bind_wx_btn, "field 'bindWxBtn'", Button.class);
+    target.bindQQBtn = Utils.findRequiredViewAsType(source, R.id.bind_qq_btn, "field 'bindQQBtn'", Button.class);
+    target.phoneStatus = Utils.findRequiredViewAsType(source, R.id.bind_status_phone, "field 'phoneStatus'", TextView.class);
+    target.bindPhone = Utils.findRequiredViewAsType(source, R.id.bind_phone, "field 'bindPhone'", TextView.class);
+    target.sinaStatus = Utils.findRequiredViewAsType(source, R.id.bind_status_sina, "field 'sinaStatus'", TextView.class);
+    target.wxStatus = Utils.findRequiredViewAsType(source, R.id.bind_status_wx, "field 'wxStatus'", TextView.class);
+    target.bindWxNickname = Utils.findRequiredViewAsType(source, R.id.bind_wx_nickname, "field 'bindWxNickname'", TextView.class);
+    target.qqStatus = Utils.findRequiredViewAsType(source, R.id.bind_status_qq, "field 'qqStatus'", TextView.class);
+    target.loginPic = Utils.findRequiredViewAsType(source, R.id.current_login_pic, "field 'loginPic'", ImageView.class);
+    target.loginWay = Utils.findRequiredViewAsType(source, R.id.current_login_tx, "field 'loginWay'", TextView.class);
+    target.loginName = Utils.findRequiredViewAsType(source, R.id.current_login_name, "field 'loginName'", TextView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'refresh'", RecyclerRefreshLayout.class);
+    target.setPsdLayout = Utils.findRequiredViewAsType(source, R.id.set_password, "field 'setPsdLayout'", RelativeLayout.class);
+    target.changeLoginPhoneLayout = Utils.findRequiredViewAsType(source, R.id.change_login_phonenum, "field 'changeLoginPhoneLayout'", RelativeLayout.class);
+    target.accountLogout = Utils.findRequiredViewAsType(source, R.id.account_logout, "field 'accountLogout'", RelativeLayout.class);
+    target.setPsdTv = Utils.findRequiredViewAsType(source, R.id.set_password_tv, "field 'setPsdTv'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.views.NumberFormatEditText;
@@ -25,13 +25,13 @@ public class ChangePhoneNumSecondActivity_ViewBinding<T extends ChangePhoneNumSe
   public ChangePhoneNumSecondActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleBar = e.b(source, R.id.titleBar, "field 'titleBar'", CustomTitleBar.class);
-    target.newPhoneNumEd = e.b(source, R.id.newPhoneNumEd, "field 'newPhoneNumEd'", NumberFormatEditText.class);
-    target.delIcon = e.b(source, R.id.del_icon, "field 'delIcon'", ImageView.class);
-    target.bindNewPhoneBtn = e.b(source, R.id.bindNewPhoneBtn, "field 'bindNewPhoneBtn'", Button.class);
-    target.reGetCode = e.b(source, R.id.reGetCode, "field 'reGetCode'", TextView.class);
-    target.changeNewPhoneCodeEd = e.b(source, R.id.changeNewPhoneCodeEd, "field 'changeNewPhoneCodeEd'", EditText.class);
-    target.phoneCodeDelIcon = e.b(source, R.id.phoneCodeDelIcon, "field 'phoneCodeDelIcon'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CustomTitleBar.class);
+    target.newPhoneNumEd = Utils.findRequiredViewAsType(source, R.id.newPhoneNumEd, "field 'newPhoneNumEd'", NumberFormatEditText.class);
+    target.delIcon = Utils.findRequiredViewAsType(source, R.id.del_icon, "field 'delIcon'", ImageView.class);
+    target.bindNewPhoneBtn = Utils.findRequiredViewAsType(source, R.id.bindNewPhoneBtn, "field 'bindNewPhoneBtn'", Button.class);
+    target.reGetCode = Utils.findRequiredViewAsType(source, R.id.reGetCode, "field 'reGetCode'", TextView.class);
+    target.changeNewPhoneCodeEd = Utils.findRequiredViewAsType(source, R.id.changeNewPhoneCodeEd, "field 'changeNewPhoneCodeEd'", EditText.class);
+    target.phoneCodeDelIcon = Utils.findRequiredViewAsType(source, R.id.phoneCodeDelIcon, "field 'phoneCodeDelIcon'", ImageView.class);
   }
 
   @Override

@@ -53,29 +53,29 @@ import java.util.ArrayList;
 
 public class AsanasDetailActivity extends BaseActivity {
 
-    @BindView(a = R.id.left_button)
+    @BindView(R.id.left_button)
     ImageButton leftButton;
-    @BindView(a = R.id.image_share)
+    @BindView(R.id.image_share)
     ImageView imageShare;
-    @BindView(a = R.id.top_layout)
+    @BindView(R.id.top_layout)
     RelativeLayout topLayout;
-    @BindView(a = R.id.asanas_image)
+    @BindView(R.id.asanas_image)
     ImageView asanasImage;
-    @BindView(a = R.id.download_status_view)
+    @BindView(R.id.download_status_view)
     DownloadStatusView downloadStatusView;
-    @BindView(a = R.id.plan_desc_1_text)
+    @BindView(R.id.plan_desc_1_text)
     TextView planDesc1Text;
-    @BindView(a = R.id.plan_desc_2_text)
+    @BindView(R.id.plan_desc_2_text)
     TextView planDesc2Text;
-    @BindView(a = R.id.plan_desc_3_text)
+    @BindView(R.id.plan_desc_3_text)
     TextView planDesc3Text;
-    @BindView(a = R.id.plan_desc_4_text)
+    @BindView(R.id.plan_desc_4_text)
     TextView planDesc4Text;
-    @BindView(a = R.id.refresh)
+    @BindView(R.id.refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView(a = R.id.scrollview)
+    @BindView(R.id.scrollview)
     MyScrollView scrollView;
-    @BindView(a = R.id.rootLayout)
+    @BindView(R.id.rootLayout)
     FrameLayout rootLayout;
 
     private MaterialHeader header;
@@ -102,7 +102,7 @@ public class AsanasDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_asanas_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initStatusBar();
         setStatusBarPadding(rootLayout);
         // Defaults to 0 when the extra is missing; the id is only read here and reused for every
@@ -379,7 +379,7 @@ public class AsanasDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick(a = R.id.image_share)
+    @OnClick(R.id.image_share)
     public void onShareClick(View view) {
 
         // Local copy so the null check and use read the same reference.

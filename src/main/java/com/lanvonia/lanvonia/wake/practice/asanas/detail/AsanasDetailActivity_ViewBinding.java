@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -27,30 +27,30 @@ public class AsanasDetailActivity_ViewBinding<T extends AsanasDetailActivity> im
     public AsanasDetailActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+        target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
         View view;
         // image_share is bound both as a field and as the click source for onShareClick.
-        view = e.a(source, R.id.image_share, "field 'imageShare' and method 'onShareClick'");
-        target.imageShare = e.c(view, R.id.image_share, "field 'imageShare'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_share, "field 'imageShare' and method 'onShareClick'");
+        target.imageShare = Utils.castView(view, R.id.image_share, "field 'imageShare'", ImageView.class);
         // The view is kept so unbind can detach the listener; it would otherwise keep the activity
         // reachable.
         shareView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onShareClick(view);
             }
         });
-        target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
-        target.asanasImage = e.b(source, R.id.asanas_image, "field 'asanasImage'", ImageView.class);
-        target.downloadStatusView = e.b(source, R.id.download_status_view, "field 'downloadStatusView'", DownloadStatusView.class);
-        target.planDesc1Text = e.b(source, R.id.plan_desc_1_text, "field 'planDesc1Text'", TextView.class);
-        target.planDesc2Text = e.b(source, R.id.plan_desc_2_text, "field 'planDesc2Text'", TextView.class);
-        target.planDesc3Text = e.b(source, R.id.plan_desc_3_text, "field 'planDesc3Text'", TextView.class);
-        target.planDesc4Text = e.b(source, R.id.plan_desc_4_text, "field 'planDesc4Text'", TextView.class);
-        target.refreshLayout = e.b(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.scrollView = e.b(source, R.id.scrollview, "field 'scrollView'", MyScrollView.class);
-        target.rootLayout = e.b(source, R.id.rootLayout, "field 'rootLayout'", FrameLayout.class);
+        target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+        target.asanasImage = Utils.findRequiredViewAsType(source, R.id.asanas_image, "field 'asanasImage'", ImageView.class);
+        target.downloadStatusView = Utils.findRequiredViewAsType(source, R.id.download_status_view, "field 'downloadStatusView'", DownloadStatusView.class);
+        target.planDesc1Text = Utils.findRequiredViewAsType(source, R.id.plan_desc_1_text, "field 'planDesc1Text'", TextView.class);
+        target.planDesc2Text = Utils.findRequiredViewAsType(source, R.id.plan_desc_2_text, "field 'planDesc2Text'", TextView.class);
+        target.planDesc3Text = Utils.findRequiredViewAsType(source, R.id.plan_desc_3_text, "field 'planDesc3Text'", TextView.class);
+        target.planDesc4Text = Utils.findRequiredViewAsType(source, R.id.plan_desc_4_text, "field 'planDesc4Text'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", MyScrollView.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", FrameLayout.class);
     }
 
     @Override

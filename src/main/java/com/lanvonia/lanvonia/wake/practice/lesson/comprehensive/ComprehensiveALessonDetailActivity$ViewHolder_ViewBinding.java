@@ -24,25 +24,25 @@ ComprehensiveALessonDetailActivity$ViewHolder_ViewBinding<T extends Comprehensiv
   public ComprehensiveALessonDetailActivity$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPractitionerCount = Utils.b(source, R.id.tv_practitioner_count, "field 'tvPractitionerCount'", TextView.class);
-    target.tvJournalCount = Utils.b(source, R.id.tv_journal_count, "field 'tvJournalCount'", TextView.class);
-    target.imageCoachIconUrl = Utils.b(source, R.id.image_coach_icon_url, "field 'imageCoachIconUrl'", CircleImageView.class);
-    target.textLessonCoachFullName = Utils.b(source, R.id.text_lesson_coach_fullname, "field 'textLessonCoachFullName'", TextView.class);
-    target.textLessonCoachSpecialty = Utils.b(source, R.id.text_lesson_coach_specialty, "field 'textLessonCoachSpecialty'", TextView.class);
-    target.layoutCoach = Utils.b(source, R.id.layout_coach, "field 'layoutCoach'", RelativeLayout.class);
-    target.tvDescriptionFull = Utils.b(source, R.id.tv_description_full, "field 'tvDescriptionFull'", TextView.class);
-    target.imgDescriptionToggle = Utils.b(source, R.id.img_description_toggle, "field 'imgDescriptionToggle'", ImageView.class);
-    target.tvVipTips = Utils.b(source, R.id.tv_vip_tips, "field 'tvVipTips'", TextView.class);
-    target.tabLayout = Utils.b(source, R.id.tablayout, "field 'tabLayout'", TabLayout.class);
-    target.fakeCommentText = Utils.b(source, R.id.fake_comment_text, "field 'fakeCommentText'", TextView.class);
-    target.layoutBuyVip = Utils.b(source, R.id.layout_buy_svip, "field 'layoutBuyVip'", LinearLayout.class);
-    target.imgLiveDetailTopPic = Utils.b(source, R.id.img_live_detail_top_pic, "field 'imgLiveDetailTopPic'", ImageView.class);
-    target.imgHasNew = Utils.b(source, R.id.img_has_new, "field 'imgHasNew'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPractitionerCount = Utils.findRequiredViewAsType(source, R.id.tv_practitioner_count, "field 'tvPractitionerCount'", TextView.class);
+    target.tvJournalCount = Utils.findRequiredViewAsType(source, R.id.tv_journal_count, "field 'tvJournalCount'", TextView.class);
+    target.imageCoachIconUrl = Utils.findRequiredViewAsType(source, R.id.image_coach_icon_url, "field 'imageCoachIconUrl'", CircleImageView.class);
+    target.textLessonCoachFullName = Utils.findRequiredViewAsType(source, R.id.text_lesson_coach_fullname, "field 'textLessonCoachFullName'", TextView.class);
+    target.textLessonCoachSpecialty = Utils.findRequiredViewAsType(source, R.id.text_lesson_coach_specialty, "field 'textLessonCoachSpecialty'", TextView.class);
+    target.layoutCoach = Utils.findRequiredViewAsType(source, R.id.layout_coach, "field 'layoutCoach'", RelativeLayout.class);
+    target.tvDescriptionFull = Utils.findRequiredViewAsType(source, R.id.tv_description_full, "field 'tvDescriptionFull'", TextView.class);
+    target.imgDescriptionToggle = Utils.findRequiredViewAsType(source, R.id.img_description_toggle, "field 'imgDescriptionToggle'", ImageView.class);
+    target.tvVipTips = Utils.findRequiredViewAsType(source, R.id.tv_vip_tips, "field 'tvVipTips'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tabLayout'", TabLayout.class);
+    target.fakeCommentText = Utils.findRequiredViewAsType(source, R.id.fake_comment_text, "field 'fakeCommentText'", TextView.class);
+    target.layoutBuyVip = Utils.findRequiredViewAsType(source, R.id.layout_buy_svip, "field 'layoutBuyVip'", LinearLayout.class);
+    target.imgLiveDetailTopPic = Utils.findRequiredViewAsType(source, R.id.img_live_detail_top_pic, "field 'imgLiveDetailTopPic'", ImageView.class);
+    target.imgHasNew = Utils.findRequiredViewAsType(source, R.id.img_has_new, "field 'imgHasNew'", ImageView.class);
     // Bound as a plain View with no type check, matching the field's type.
-    target.view = Utils.a(source, R.id.view, "field 'view'");
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
     // tvPrice is bound from the id textview.
-    target.tvPrice = Utils.b(source, R.id.textview, "field 'tvPrice'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.textview, "field 'tvPrice'", TextView.class);
   }
 
   @Override

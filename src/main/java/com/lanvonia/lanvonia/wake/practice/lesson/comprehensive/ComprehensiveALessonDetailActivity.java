@@ -165,7 +165,7 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 		super.onCreate(savedInstanceState);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_comprehensive_alesson_detail);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		// 绑定控件
 		ButterKnife.bind(this);
 		// 读取数据
@@ -540,7 +540,7 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 		HttpClient.getInstance().cancel("DEL");
 		HttpClient.getInstance().cancel("add_comment");
 		HttpClient.getInstance().cancel("reply_comment");
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 

@@ -174,14 +174,14 @@ public class ComprehensiveDetailFragment extends BaseFragment implements SwipeRe
         unbinder = ButterKnife.bind(this, rootView);
         this.initViews();
         this.loadData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // These tags must match the ones passed to addLesson, deleteLesson, getLessonDetail and
         // getDownloadUrl. Cancelling them keeps late callbacks away from views that are about to
         // be unbound.
@@ -767,7 +767,7 @@ public class ComprehensiveDetailFragment extends BaseFragment implements SwipeRe
             com.lanvonia.lanvonia.bean.user.UserAccount account = UserManager.getInstance().getAccount();
             account.is_svip = 2;
             UserManager.getInstance().saveAccount(account);
-            EventBus.a().c(new BonusEvent());
+            EventBus.getDefault().post(new BonusEvent());
 
             this.lesson.setCanPlay(false);
             this.lesson.u_lesson_experience_expire_at = 0;
@@ -939,7 +939,7 @@ public class ComprehensiveDetailFragment extends BaseFragment implements SwipeRe
         userAccountDetail.un_participated_lesson_amount--;
         UserManager.getInstance().saveAccountDetail(userAccountDetail);
 
-        EventBus.a().c(LessonChangeEvent.added(this.lesson));
+        EventBus.getDefault().post(LessonChangeEvent.added(this.lesson));
     }
 
     protected void onDeleteLessonSuccess() {
@@ -961,7 +961,7 @@ public class ComprehensiveDetailFragment extends BaseFragment implements SwipeRe
                     MineLessonFragment.cachePracticeHome(locaHome);
                     UserManager.getInstance().saveAccountDetail(userAccountDetail);
 
-                    EventBus.a().c(LessonChangeEvent.removed(this.lesson));
+                    EventBus.getDefault().post(LessonChangeEvent.removed(this.lesson));
 
                     break;
                 }

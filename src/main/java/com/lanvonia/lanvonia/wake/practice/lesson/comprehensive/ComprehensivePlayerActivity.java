@@ -85,7 +85,7 @@ public class ComprehensivePlayerActivity extends BaseActivity {
                 showToast("您的VIP已过期");
                 user.is_vip = 2;
                 saveLoginUser(user);
-                EventBus.getDefault().c(new EnergyBonusEvent());
+                EventBus.getDefault().post(new EnergyBonusEvent());
                 playVideo(lesson.lesson_share_vedio_url, VideoType.SHARE);
             } else {
                 super.onApiError(code, message);
@@ -104,7 +104,7 @@ public class ComprehensivePlayerActivity extends BaseActivity {
                 showToast("您的VIP已过期");
                 user.is_vip = 2;
                 saveLoginUser(user);
-                EventBus.getDefault().c(new EnergyBonusEvent());
+                EventBus.getDefault().post(new EnergyBonusEvent());
                 mediaController.hideQualitySwitch();
             } else {
                 super.onApiError(code, message);

@@ -14,8 +14,8 @@ public class ComprehensivePlayerActivity_ViewBinding<T extends ComprehensivePlay
   public ComprehensivePlayerActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mVideoView = Utils.b(source, R.id.texture_view, "field 'mVideoView'", PLVideoTextureView.class);
-    target.mediaController = Utils.b(source, R.id.media_controller, "field 'mediaController'", ComprehensiveMediaController.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.texture_view, "field 'mVideoView'", PLVideoTextureView.class);
+    target.mediaController = Utils.findRequiredViewAsType(source, R.id.media_controller, "field 'mediaController'", ComprehensiveMediaController.class);
   }
 
   /**

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.views.RoundImageView;
@@ -40,65 +40,65 @@ public class ComprehensiveShareAfterBuyActivity_ViewBinding<T extends Comprehens
     this.target = target;
 
     View view;
-    target.leftButton = e.b(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
-    target.tvTitle = e.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvShareTips = e.b(source, R.id.tv_share_tips, "field 'tvShareTips'", TextView.class);
-    target.tvName = e.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.imgShareCard = e.b(source, R.id.img_share_card, "field 'imgShareCard'", ImageView.class);
-    target.imageCoachIconUrl = e.b(source, R.id.image_coach_icon_url, "field 'imageCoachIconUrl'", RoundImageView.class);
-    target.tvUserName = e.b(source, R.id.tv_teacher_name, "field 'tvUserName'", TextView.class);
-    target.layoutShare = e.b(source, R.id.layout_share, "field 'layoutShare'", LinearLayout.class);
+    target.leftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'leftButton'", ImageButton.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvShareTips = Utils.findRequiredViewAsType(source, R.id.tv_share_tips, "field 'tvShareTips'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.imgShareCard = Utils.findRequiredViewAsType(source, R.id.img_share_card, "field 'imgShareCard'", ImageView.class);
+    target.imageCoachIconUrl = Utils.findRequiredViewAsType(source, R.id.image_coach_icon_url, "field 'imageCoachIconUrl'", RoundImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tvUserName'", TextView.class);
+    target.layoutShare = Utils.findRequiredViewAsType(source, R.id.layout_share, "field 'layoutShare'", LinearLayout.class);
     // All five share buttons call onButtonClick, which picks the platform by view id.
-    view = e.a(source, R.id.layout_share_weixin, "field 'layoutShareWeixin' and method 'onButtonClick'");
-    target.layoutShareWeixin = e.c(view, R.id.layout_share_weixin, "field 'layoutShareWeixin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_share_weixin, "field 'layoutShareWeixin' and method 'onButtonClick'");
+    target.layoutShareWeixin = Utils.castView(view, R.id.layout_share_weixin, "field 'layoutShareWeixin'", LinearLayout.class);
     view2131363570 = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = e.a(source, R.id.layout_share_weixin_circle, "field 'layoutShareWeixinCircle' and method 'onButtonClick'");
-    target.layoutShareWeixinCircle = e.c(view, R.id.layout_share_weixin_circle, "field 'layoutShareWeixinCircle'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_share_weixin_circle, "field 'layoutShareWeixinCircle' and method 'onButtonClick'");
+    target.layoutShareWeixinCircle = Utils.castView(view, R.id.layout_share_weixin_circle, "field 'layoutShareWeixinCircle'", LinearLayout.class);
     view2131363567 = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = e.a(source, R.id.layout_share_weibo, "field 'layoutShareWeibo' and method 'onButtonClick'");
-    target.layoutShareWeibo = e.c(view, R.id.layout_share_weibo, "field 'layoutShareWeibo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_share_weibo, "field 'layoutShareWeibo' and method 'onButtonClick'");
+    target.layoutShareWeibo = Utils.castView(view, R.id.layout_share_weibo, "field 'layoutShareWeibo'", LinearLayout.class);
     view2131363569 = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = e.a(source, R.id.layout_share_qq, "field 'layoutShareQq' and method 'onButtonClick'");
-    target.layoutShareQq = e.c(view, R.id.layout_share_qq, "field 'layoutShareQq'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_share_qq, "field 'layoutShareQq' and method 'onButtonClick'");
+    target.layoutShareQq = Utils.castView(view, R.id.layout_share_qq, "field 'layoutShareQq'", LinearLayout.class);
     view2131363568 = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    view = e.a(source, R.id.layout_share_qzone, "field 'layoutShareQzone' and method 'onButtonClick'");
-    target.layoutShareQzone = e.c(view, R.id.layout_share_qzone, "field 'layoutShareQzone'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_share_qzone, "field 'layoutShareQzone' and method 'onButtonClick'");
+    target.layoutShareQzone = Utils.castView(view, R.id.layout_share_qzone, "field 'layoutShareQzone'", LinearLayout.class);
     view2131363571 = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    target.distShareCardQrcode = e.b(source, R.id.dist_share_card_qrcode, "field 'distShareCardQrcode'", ImageView.class);
-    target.distLongClickToJoin = e.b(source, R.id.dist_long_click_to_join, "field 'distLongClickToJoin'", TextView.class);
-    target.imageShareCardForPlan = e.b(source, R.id.img_share_card_for_plan, "field 'imageShareCardForPlan'", ImageView.class);
-    target.titleLabelText = e.b(source, R.id.title_label_text, "field 'titleLabelText'", TextView.class);
-    target.topLayout = e.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.distShareCardQrcode = Utils.findRequiredViewAsType(source, R.id.dist_share_card_qrcode, "field 'distShareCardQrcode'", ImageView.class);
+    target.distLongClickToJoin = Utils.findRequiredViewAsType(source, R.id.dist_long_click_to_join, "field 'distLongClickToJoin'", TextView.class);
+    target.imageShareCardForPlan = Utils.findRequiredViewAsType(source, R.id.img_share_card_for_plan, "field 'imageShareCardForPlan'", ImageView.class);
+    target.titleLabelText = Utils.findRequiredViewAsType(source, R.id.title_label_text, "field 'titleLabelText'", TextView.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -19,9 +19,9 @@ public class LectureCategoryActivity_ViewBinding<T extends LectureCategoryActivi
   public LectureCategoryActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.toolbar = e.b(source, R.id.toolbar, "field 'toolbar'", CustomToolbar.class);
-    target.recycler = e.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.swipeLayout = e.b(source, R.id.swipe_layout, "field 'swipeLayout'", RecyclerRefreshLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", CustomToolbar.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", RecyclerRefreshLayout.class);
   }
 
   @Override

@@ -20,18 +20,18 @@ public class MeditationDetailAdapter$TextViewHolder_ViewBinding<T extends Medita
 
         // Each id here must match the one on the corresponding TextViewHolder field. A field
         // without a line here stays null and fails when bindTextViewHolder uses it.
-        target.layoutTop = Utils.b(source, R.id.layout_top, "field 'layoutTop'", LinearLayout.class);
-        target.layoutBottom = Utils.b(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
-        target.textLessonNameTop = Utils.b(source, R.id.text_lesson_add_name, "field 'textLessonNameTop'", TextView.class);
-        target.textLessonNameBottom = Utils.b(source, R.id.text_lesson_added_name, "field 'textLessonNameBottom'", TextView.class);
-        target.textLessonDurationTop = Utils.b(source, R.id.text_lesson_add_duration, "field 'textLessonDurationTop'", TextView.class);
-        target.textLessonDurationBottom = Utils.b(source, R.id.text_lesson_added_duration, "field 'textLessonDurationBottom'", TextView.class);
-        target.textDownloadStatus = Utils.b(source, R.id.text_download_status, "field 'textDownloadStatus'", TextView.class);
-        target.imageDownloadRemove = Utils.b(source, R.id.image_download_remove, "field 'imageDownloadRemove'", ImageView.class);
-        target.imageDownloadStatus = Utils.b(source, R.id.image_download_status, "field 'imageDownloadStatus'", ImageView.class);
-        target.progressBarGetUrl = Utils.b(source, R.id.progress_get_url, "field 'progressBarGetUrl'", ProgressBar.class);
-        target.tvProcess = Utils.b(source, R.id.tv_process, "field 'tvProcess'", TextView.class);
-        target.progressBar = Utils.b(source, R.id.progress_loading, "field 'progressBar'", RoundProgressBar.class);
+        target.layoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'layoutTop'", LinearLayout.class);
+        target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
+        target.textLessonNameTop = Utils.findRequiredViewAsType(source, R.id.text_lesson_add_name, "field 'textLessonNameTop'", TextView.class);
+        target.textLessonNameBottom = Utils.findRequiredViewAsType(source, R.id.text_lesson_added_name, "field 'textLessonNameBottom'", TextView.class);
+        target.textLessonDurationTop = Utils.findRequiredViewAsType(source, R.id.text_lesson_add_duration, "field 'textLessonDurationTop'", TextView.class);
+        target.textLessonDurationBottom = Utils.findRequiredViewAsType(source, R.id.text_lesson_added_duration, "field 'textLessonDurationBottom'", TextView.class);
+        target.textDownloadStatus = Utils.findRequiredViewAsType(source, R.id.text_download_status, "field 'textDownloadStatus'", TextView.class);
+        target.imageDownloadRemove = Utils.findRequiredViewAsType(source, R.id.image_download_remove, "field 'imageDownloadRemove'", ImageView.class);
+        target.imageDownloadStatus = Utils.findRequiredViewAsType(source, R.id.image_download_status, "field 'imageDownloadStatus'", ImageView.class);
+        target.progressBarGetUrl = Utils.findRequiredViewAsType(source, R.id.progress_get_url, "field 'progressBarGetUrl'", ProgressBar.class);
+        target.tvProcess = Utils.findRequiredViewAsType(source, R.id.tv_process, "field 'tvProcess'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'progressBar'", RoundProgressBar.class);
     }
 
     @Override

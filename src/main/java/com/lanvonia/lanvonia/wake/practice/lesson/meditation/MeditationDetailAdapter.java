@@ -196,7 +196,7 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                                             // as LessonChangedEvent rather than rebinding the
                                             // adapter directly.
                                             lesson.state = 2;
-                                            EventBus.getDefault().c(new LessonChangedEvent(lesson));
+                                            EventBus.getDefault().post(new LessonChangedEvent(lesson));
                                         } else if (NetworkUtils.isNetworkConnected(context)) {
                                             dialog.b("当前不是WiFi网络环境，会产生流量费用，是否继续下载");
                                             dialog.a("确定", new DialogInterface.OnClickListener() {
@@ -207,7 +207,7 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                                                     AudioFileUtils.startDownload(url, lesson.lesson_audio_filename);
 
                                                     lesson.state = 2;
-                                                    EventBus.getDefault().c(new LessonChangedEvent(lesson));
+                                                    EventBus.getDefault().post(new LessonChangedEvent(lesson));
                                                 }
                                             });
                                             // The callback may arrive after the activity's window
@@ -219,7 +219,7 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                                             }catch (WindowManager.BadTokenException e){}
                                         } else if (!NetworkUtils.isNetworkConnected(context)) {
                                             lesson.state = 0;
-                                            EventBus.getDefault().c(new LessonChangedEvent(lesson));
+                                            EventBus.getDefault().post(new LessonChangedEvent(lesson));
                                             BaseApplication.instance.showToast("没联网哦~联网之后再下载吧");
                                         }
                                     }
@@ -230,7 +230,7 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                                         // The row is reset to 0 first. The downloader calls that
                                         // follow run only on Wi-Fi.
                                         lesson.state = 0;
-                                        EventBus.getDefault().c(new LessonChangedEvent(lesson));
+                                        EventBus.getDefault().post(new LessonChangedEvent(lesson));
 
                                         if (NetworkUtils.isWifiConnected(context)) {
                                             file_downloader.i.a(url, false, deleteListener);
@@ -244,7 +244,7 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                                         // On failure the row returns to 0 before the message
                                         // dialog is shown.
                                         lesson.state = 0;
-                                        EventBus.getDefault().c(new LessonChangedEvent(lesson));
+                                        EventBus.getDefault().post(new LessonChangedEvent(lesson));
 
                                         dialog.b("课程没有添加，请稍后重试");
                                         dialog.a("确定", null);
@@ -310,12 +310,12 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                         lesson.state = 4;
                         // This posts the lesson itself, not a LessonChangedEvent as the download
                         // callbacks do, so subscribers must listen for AppLesson.
-                        EventBus.getDefault().c(lesson);
+                        EventBus.getDefault().post(lesson);
                         break;
                     case 4:
                         AudioFileUtils.resumeDownload(lesson.lesson_audio_filename);
                         lesson.state = 3;
-                        EventBus.getDefault().c(lesson);
+                        EventBus.getDefault().post(lesson);
                         break;
                 }
                 NBSEventTraceEngine.onClickEventExit();

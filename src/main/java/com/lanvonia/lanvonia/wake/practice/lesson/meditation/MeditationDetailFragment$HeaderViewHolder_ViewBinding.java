@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -20,12 +20,12 @@ public class MeditationDetailFragment$HeaderViewHolder_ViewBinding<T extends Med
   public MeditationDetailFragment$HeaderViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.showLessonImg = c.b(source, R.id.show_lesson_img, "field 'showLessonImg'", ImageView.class);
-    target.lessonActions = c.b(source, R.id.lesson_actions, "field 'lessonActions'", TextView.class);
-    target.lessonMember = c.b(source, R.id.lesson_member, "field 'lessonMember'", TextView.class);
-    target.tabLayout = c.b(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
-    target.textHasIn = c.b(source, R.id.lesson_has_in, "field 'textHasIn'", TextView.class);
-    target.buttonAddLesson = c.b(source, R.id.btn_add_lesson, "field 'buttonAddLesson'", Button.class);
+    target.showLessonImg = Utils.findRequiredViewAsType(source, R.id.show_lesson_img, "field 'showLessonImg'", ImageView.class);
+    target.lessonActions = Utils.findRequiredViewAsType(source, R.id.lesson_actions, "field 'lessonActions'", TextView.class);
+    target.lessonMember = Utils.findRequiredViewAsType(source, R.id.lesson_member, "field 'lessonMember'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
+    target.textHasIn = Utils.findRequiredViewAsType(source, R.id.lesson_has_in, "field 'textHasIn'", TextView.class);
+    target.buttonAddLesson = Utils.findRequiredViewAsType(source, R.id.btn_add_lesson, "field 'buttonAddLesson'", Button.class);
   }
 
   @Override

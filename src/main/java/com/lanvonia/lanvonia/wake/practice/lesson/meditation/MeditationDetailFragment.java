@@ -42,7 +42,7 @@ import com.lanvonia.lanvonia.wake.practice.lesson.common.BaseLessonDetailFragmen
 import com.lanvonia.lanvonia.wake.practice.lesson.common.CommentFilter;
 import com.lanvonia.lanvonia.wake.practice.lesson.mine.MineLessonFragment;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import file_downloader.FileDownloadModel;
 import file_downloader.FileDownloaderManager;
@@ -90,7 +90,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
         // Paired with the unregister in onDestroy, so download events keep arriving until the
         // fragment itself is destroyed.
         FileDownloaderManager.registerDownloadStatusListener(downloadStatusListener);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void refreshLesson() {
@@ -219,7 +219,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
         // One fewer lesson is counted as not participated; onLessonDeleted undoes this.
         userAccountDetail.un_participated_lesson_amount--;
         UserManager.getInstance().saveUserAccountDetail(userAccountDetail);
-        c.a().c(LessonChangeEvent.added(lesson));
+        EventBus.getDefault().post(LessonChangeEvent.added(lesson));
         addGuideImage(R.drawable.guide_meditation_2);
 
     }
@@ -248,7 +248,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
                     userAccountDetail.un_participated_lesson_amount++;
                     MineLessonFragment.cachePracticeHome(cachedPracticeHome);
                     UserManager.getInstance().saveUserAccountDetail(userAccountDetail);
-                    c.a().c(LessonChangeEvent.deleted(lesson));
+                    EventBus.getDefault().post(LessonChangeEvent.deleted(lesson));
                     break;
                 }
             }
@@ -369,7 +369,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
     public void onDestroyView() {
         // Cancels any pending loadLesson request, which uses the same tag.
         HttpClient.getInstance().cancelTag((Object) "MeditationDetailFragment");
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -560,7 +560,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
 
         public HeaderViewHolder(View view) {
             // Binding must come first; tabLayout is null until it runs.
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             for (String title : tabTitles) {
                 tabLayout.a(tabLayout.a().a(title));
             }

@@ -3,7 +3,7 @@ package com.lanvonia.lanvonia.wake.practice.lesson.meditation;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.lesson.common.BaseLessonDetailFragment_ViewBinding;
@@ -12,7 +12,7 @@ public class MeditationDetailFragment_ViewBinding<T extends MeditationDetailFrag
   public MeditationDetailFragment_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.layoutComment = c.b(source, R.id.layout_comment, "field 'layoutComment'", ViewGroup.class);
+    target.layoutComment = Utils.findRequiredViewAsType(source, R.id.layout_comment, "field 'layoutComment'", ViewGroup.class);
   }
 
   @Override

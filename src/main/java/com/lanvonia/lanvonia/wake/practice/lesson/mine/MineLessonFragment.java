@@ -104,7 +104,7 @@ public class MineLessonFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // 注册下载状态变更接受
         registerDownloadListener();
     }
@@ -249,7 +249,7 @@ public class MineLessonFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         // 取消EventBus注册
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // 解除下载监听
         FileDownloader.b(downloadListener);
         // 取消网络请求

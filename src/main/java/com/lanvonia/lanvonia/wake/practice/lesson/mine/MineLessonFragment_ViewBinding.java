@@ -20,12 +20,12 @@ public class MineLessonFragment_ViewBinding<T extends MineLessonFragment> implem
   public MineLessonFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.radioGroup = Utils.b(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
-    target.radioBasic = Utils.b(source, R.id.radio_basic, "field 'radioBasic'", RadioButton.class);
-    target.radioMeditation = Utils.b(source, R.id.radio_meditation, "field 'radioMeditation'", RadioButton.class);
-    target.radioComprehensive = Utils.b(source, R.id.radio_comprehensive, "field 'radioComprehensive'", RadioButton.class);
-    target.recyclerView = Utils.b(source, R.id.recycle_lesson, "field 'recyclerView'", RecyclerView.class);
-    target.refresh = Utils.b(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.radioBasic = Utils.findRequiredViewAsType(source, R.id.radio_basic, "field 'radioBasic'", RadioButton.class);
+    target.radioMeditation = Utils.findRequiredViewAsType(source, R.id.radio_meditation, "field 'radioMeditation'", RadioButton.class);
+    target.radioComprehensive = Utils.findRequiredViewAsType(source, R.id.radio_comprehensive, "field 'radioComprehensive'", RadioButton.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_lesson, "field 'recyclerView'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -19,14 +19,14 @@ public class BgSelectDialog_ViewBinding<T extends BgSelectDialog> implements Unb
     this.target = target;
 
     // Each string names the target field it fills and matches its @BindView declaration.
-    target.count1 = butterknife.a.e.b(source, R.id.count_1, "field 'count1'", TextView.class);
-    target.count2 = butterknife.a.e.b(source, R.id.count_2, "field 'count2'", TextView.class);
-    target.count3 = butterknife.a.e.b(source, R.id.count_3, "field 'count3'", TextView.class);
-    target.count4 = butterknife.a.e.b(source, R.id.count_4, "field 'count4'", TextView.class);
-    target.dialogCancel = butterknife.a.e.b(source, R.id.dialog_cancel, "field 'dialogCancel'", TextView.class);
-    target.count5 = butterknife.a.e.b(source, R.id.count_5, "field 'count5'", TextView.class);
-    target.count6 = butterknife.a.e.b(source, R.id.count_6, "field 'count6'", TextView.class);
-    target.count7 = butterknife.a.e.b(source, R.id.count_7, "field 'count7'", TextView.class);
+    target.count1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.count_1, "field 'count1'", TextView.class);
+    target.count2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.count_2, "field 'count2'", TextView.class);
+    target.count3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.count_3, "field 'count3'", TextView.class);
+    target.count4 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.count_4, "field 'count4'", TextView.class);
+    target.dialogCancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_cancel, "field 'dialogCancel'", TextView.class);
+    target.count5 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.count_5, "field 'count5'", TextView.class);
+    target.count6 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.count_6, "field 'count6'", TextView.class);
+    target.count7 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.count_7, "field 'count7'", TextView.class);
   }
 
   @Override

@@ -24,23 +24,23 @@ public class CountDownTimerDialog_ViewBinding<T extends CountDownTimerDialog> im
 
     // Each string names the field being filled and matches its @BindView declaration in
     // CountDownTimerDialog.
-    target.seekBar = butterknife.a.e.b(source, R.id.seekbar, "field 'seekBar'", SeekBar.class);
-    target.dialogCloseImage = butterknife.a.e.b(source, R.id.dialog_close_image, "field 'dialogCloseImage'", ImageView.class);
-    target.circleLayout = butterknife.a.e.b(source, R.id.circle_layout, "field 'circleLayout'", LinearLayout.class);
-    target.seekbarLayout = butterknife.a.e.b(source, R.id.seekbar_layout, "field 'seekbarLayout'", RelativeLayout.class);
-    target.pointerTx = butterknife.a.e.b(source, R.id.pointer_tx, "field 'pointerTx'", TextView.class);
-    target.circle1 = butterknife.a.e.b(source, R.id.circle1, "field 'circle1'", ImageView.class);
-    target.circle2 = butterknife.a.e.b(source, R.id.circle2, "field 'circle2'", ImageView.class);
-    target.circle3 = butterknife.a.e.b(source, R.id.circle3, "field 'circle3'", ImageView.class);
-    target.circle4 = butterknife.a.e.b(source, R.id.circle4, "field 'circle4'", ImageView.class);
-    target.circle5 = butterknife.a.e.b(source, R.id.circle5, "field 'circle5'", ImageView.class);
-    target.circleTx0 = butterknife.a.e.b(source, R.id.circle_tx0, "field 'circleTx0'", TextView.class);
-    target.circleTx1 = butterknife.a.e.b(source, R.id.circle_tx1, "field 'circleTx1'", TextView.class);
-    target.circleTx2 = butterknife.a.e.b(source, R.id.circle_tx2, "field 'circleTx2'", TextView.class);
-    target.circleTx3 = butterknife.a.e.b(source, R.id.circle_tx3, "field 'circleTx3'", TextView.class);
-    target.circleTx4 = butterknife.a.e.b(source, R.id.circle_tx4, "field 'circleTx4'", TextView.class);
-    target.circleTx5 = butterknife.a.e.b(source, R.id.circle_tx5, "field 'circleTx5'", TextView.class);
-    target.pointerTopLayout = butterknife.a.e.b(source, R.id.pointer_top_layout, "field 'pointerTopLayout'", ConstraintLayout.class);
+    target.seekBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekBar'", SeekBar.class);
+    target.dialogCloseImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dialog_close_image, "field 'dialogCloseImage'", ImageView.class);
+    target.circleLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle_layout, "field 'circleLayout'", LinearLayout.class);
+    target.seekbarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.seekbar_layout, "field 'seekbarLayout'", RelativeLayout.class);
+    target.pointerTx = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pointer_tx, "field 'pointerTx'", TextView.class);
+    target.circle1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle1, "field 'circle1'", ImageView.class);
+    target.circle2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle2, "field 'circle2'", ImageView.class);
+    target.circle3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle3, "field 'circle3'", ImageView.class);
+    target.circle4 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle4, "field 'circle4'", ImageView.class);
+    target.circle5 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle5, "field 'circle5'", ImageView.class);
+    target.circleTx0 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle_tx0, "field 'circleTx0'", TextView.class);
+    target.circleTx1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle_tx1, "field 'circleTx1'", TextView.class);
+    target.circleTx2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle_tx2, "field 'circleTx2'", TextView.class);
+    target.circleTx3 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle_tx3, "field 'circleTx3'", TextView.class);
+    target.circleTx4 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle_tx4, "field 'circleTx4'", TextView.class);
+    target.circleTx5 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.circle_tx5, "field 'circleTx5'", TextView.class);
+    target.pointerTopLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pointer_top_layout, "field 'pointerTopLayout'", ConstraintLayout.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class LiveListFragment_ViewBinding<T extends LiveListFragment> implements
     @UiThread
     public LiveListFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.recyclerContent = Utils.b(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
-        target.swipeLayout = Utils.b(source, R.id.swipe_layout, "field 'swipeLayout'", RecyclerRefreshLayout.class);
+        target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", RecyclerRefreshLayout.class);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class LiveMainActivity_ViewBinding<T extends LiveMainActivity> implements
     @UiThread
     public LiveMainActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.slidingTabLayout = Utils.b(source, R.id.sliding_tab_layout, "field 'slidingTabLayout'", SlidingTabLayout.class);
-        target.viewPager = Utils.b(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", CustomToolbar.class);
+        target.slidingTabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tab_layout, "field 'slidingTabLayout'", SlidingTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", CustomToolbar.class);
     }
 
     @Override

@@ -51,19 +51,19 @@ import java.util.Map;
  * hottest/newest tab of publishes. If the first load fails, an error layout replaces the list.
  */
 public class SubjectActivity extends BaseActivity {
-    @BindView(a = R.id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
-    @BindView(a = R.id.refresh)
+    @BindView(R.id.refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView(a = R.id.toolbar)
+    @BindView(R.id.toolbar)
     CustomToolbar toolbar;
-    @BindView(a = R.id.subject_error_back_tv)
+    @BindView(R.id.subject_error_back_tv)
     TextView subjectErrorBackTv;
-    @BindView(a = R.id.subject_error_layout)
+    @BindView(R.id.subject_error_layout)
     LinearLayout subjectErrorLayout;
-    @BindView(a = R.id.titleBarLayout)
+    @BindView(R.id.titleBarLayout)
     RelativeLayout titleBarLayout;
-    @BindView(a = R.id.titleBarLayout2)
+    @BindView(R.id.titleBarLayout2)
     RelativeLayout titleBarLayout2;
 
     private long subjectId;
@@ -91,7 +91,7 @@ public class SubjectActivity extends BaseActivity {
         setContentView(R.layout.activity_subject);
         // Binding must come first, because the status bar padding and initViews both use the bound
         // fields.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initStatusBar();
         setStatusBarPadding(titleBarLayout);
         setStatusBarPadding(titleBarLayout2);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -25,13 +25,13 @@ public class SubjectActivity_ViewBinding<T extends SubjectActivity> implements U
     public SubjectActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recycler = e.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-        target.refreshLayout = e.b(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.toolbar = e.b(source, R.id.toolbar, "field 'toolbar'", CustomToolbar.class);
-        target.subjectErrorBackTv = e.b(source, R.id.subject_error_back_tv, "field 'subjectErrorBackTv'", TextView.class);
-        target.subjectErrorLayout = e.b(source, R.id.subject_error_layout, "field 'subjectErrorLayout'", LinearLayout.class);
-        target.titleBarLayout = e.b(source, R.id.titleBarLayout, "field 'titleBarLayout'", RelativeLayout.class);
-        target.titleBarLayout2 = e.b(source, R.id.titleBarLayout2, "field 'titleBarLayout2'", RelativeLayout.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", CustomToolbar.class);
+        target.subjectErrorBackTv = Utils.findRequiredViewAsType(source, R.id.subject_error_back_tv, "field 'subjectErrorBackTv'", TextView.class);
+        target.subjectErrorLayout = Utils.findRequiredViewAsType(source, R.id.subject_error_layout, "field 'subjectErrorLayout'", LinearLayout.class);
+        target.titleBarLayout = Utils.findRequiredViewAsType(source, R.id.titleBarLayout, "field 'titleBarLayout'", RelativeLayout.class);
+        target.titleBarLayout2 = Utils.findRequiredViewAsType(source, R.id.titleBarLayout2, "field 'titleBarLayout2'", RelativeLayout.class);
     }
 
     @Override

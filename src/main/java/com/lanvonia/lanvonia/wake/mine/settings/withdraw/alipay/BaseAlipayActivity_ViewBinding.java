@@ -33,11 +33,11 @@ public class BaseAlipayActivity_ViewBinding<T extends BaseAlipayActivity> implem
     this.target = target;
 
     View view;
-    target.withdrawRealnameTv = Utils.b(source, R.id.withdraw_realname_tv, "field 'withdrawRealnameTv'", TextView.class);
-    target.withdrawAlipayEdit = Utils.b(source, R.id.withdraw_alipay_edit, "field 'withdrawAlipayEdit'", EditText.class);
-    target.withdrawSetAlipayTips = Utils.b(source, R.id.withdraw_set_alipay_tips, "field 'withdrawSetAlipayTips'", TextView.class);
+    target.withdrawRealnameTv = Utils.findRequiredViewAsType(source, R.id.withdraw_realname_tv, "field 'withdrawRealnameTv'", TextView.class);
+    target.withdrawAlipayEdit = Utils.findRequiredViewAsType(source, R.id.withdraw_alipay_edit, "field 'withdrawAlipayEdit'", EditText.class);
+    target.withdrawSetAlipayTips = Utils.findRequiredViewAsType(source, R.id.withdraw_set_alipay_tips, "field 'withdrawSetAlipayTips'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ok_button, "field 'okButton' and method 'onOkClick'");
-    target.okButton = Utils.c(view, R.id.ok_button, "field 'okButton'", Button.class);
+    target.okButton = Utils.castView(view, R.id.ok_button, "field 'okButton'", Button.class);
     view2131364245 = view;
     // The debouncing listener drops repeated taps that arrive before the next frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class BaseAlipayActivity_ViewBinding<T extends BaseAlipayActivity> implem
         target.onOkClick();
       }
     });
-    target.topLayout = Utils.b(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'topLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.left_button, "method 'onLeftBtnClick'");
     view2131363594 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -157,9 +157,9 @@ public class ComprehensiveALessonDetailActivity extends AppBaseActivity implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comprehensive_alesson_detail);
-        // Paired with c_2.a().d(this) in onDestroy; the onEventMainThread methods below depend on
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; the onEventMainThread methods below depend on
         // this call. Keep the two together.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // Bind after setContentView so the @BindView targets exist.
         ButterKnife.bind(this);
         initStatusBar();
@@ -316,7 +316,7 @@ public class ComprehensiveALessonDetailActivity extends AppBaseActivity implemen
 
                 // The purchase itself starts in onEventMainThread(BuyElseEvent), which handles
                 // type 2.
-                c_2.a().e(new BuyElseEvent(2));
+                EventBus.getDefault().post(new BuyElseEvent(2));
 
             }
 
@@ -1191,7 +1191,7 @@ public class ComprehensiveALessonDetailActivity extends AppBaseActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         comprehensiveABottomView.release();
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void exitFullscreen() {
@@ -1296,7 +1296,7 @@ public class ComprehensiveALessonDetailActivity extends AppBaseActivity implemen
                 userAccount.un_participated_lesson_amount--;
                 UserSession.getInstance().saveAccountDetail(userAccount);
                 //添加成功之后触发对应的事件。
-                c_2.a().e(LessonEventFactory.createAdded(currentLesson));
+                EventBus.getDefault().post(LessonEventFactory.createAdded(currentLesson));
                 //更改Activity中的添加删除按钮UI
                 onLessonAdded();
             }
@@ -1325,7 +1325,7 @@ public class ComprehensiveALessonDetailActivity extends AppBaseActivity implemen
                 // Checked again when the response arrives.
                 if (currentLesson == null) return;
                 //删除成功之后触发删除成功的事件。
-                c_2.a().e(LessonEventFactory.createRemoved(currentLesson));
+                EventBus.getDefault().post(LessonEventFactory.createRemoved(currentLesson));
                 //更改Activity中的添加删除按钮UI
                 onLessonRemoved();
             }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.widget.AdView;
@@ -31,18 +31,18 @@ public class BaseVideoPlayerActivity_ViewBinding<T extends BaseVideoPlayerActivi
 
     // Each view is looked up in source by id, and the string names the field it fills. Both must
     // match the layout.
-    target.adView = e.b(source, R.id.adview, "field 'adView'", AdView.class);
-    target.mVideoView = e.b(source, R.id.videoView, "field 'mVideoView'", BaseVideoPlayerView.class);
-    target.imageBuyVip = e.b(source, R.id.image_buy_vip, "field 'imageBuyVip'", ImageView.class);
-    target.completeView = e.b(source, R.id.complete_view, "field 'completeView'", CompleteView.class);
-    target.video321 = e.b(source, R.id.video321, "field 'video321'", Video321.class);
-    target.returnImg = e.b(source, R.id.return_img, "field 'returnImg'", ImageView.class);
-    target.nonetTv = e.b(source, R.id.nonet_tv, "field 'nonetTv'", TextView.class);
-    target.refreshTv = e.b(source, R.id.refresh_tv, "field 'refreshTv'", TextView.class);
-    target.noNetFullScreenLayout = e.b(source, R.id.no_net_fullscreen_layout, "field 'noNetFullScreenLayout'", RelativeLayout.class);
-    target.noNetLayout = e.b(source, R.id.no_net_layout, "field 'noNetLayout'", LinearLayout.class);
-    target.noNetRelativeLayout = e.b(source, R.id.no_net_relativelayout, "field 'noNetRelativeLayout'", RelativeLayout.class);
-    target.recoverTv = e.b(source, R.id.recover_tv, "field 'recoverTv'", TextView.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adview, "field 'adView'", AdView.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'mVideoView'", BaseVideoPlayerView.class);
+    target.imageBuyVip = Utils.findRequiredViewAsType(source, R.id.image_buy_vip, "field 'imageBuyVip'", ImageView.class);
+    target.completeView = Utils.findRequiredViewAsType(source, R.id.complete_view, "field 'completeView'", CompleteView.class);
+    target.video321 = Utils.findRequiredViewAsType(source, R.id.video321, "field 'video321'", Video321.class);
+    target.returnImg = Utils.findRequiredViewAsType(source, R.id.return_img, "field 'returnImg'", ImageView.class);
+    target.nonetTv = Utils.findRequiredViewAsType(source, R.id.nonet_tv, "field 'nonetTv'", TextView.class);
+    target.refreshTv = Utils.findRequiredViewAsType(source, R.id.refresh_tv, "field 'refreshTv'", TextView.class);
+    target.noNetFullScreenLayout = Utils.findRequiredViewAsType(source, R.id.no_net_fullscreen_layout, "field 'noNetFullScreenLayout'", RelativeLayout.class);
+    target.noNetLayout = Utils.findRequiredViewAsType(source, R.id.no_net_layout, "field 'noNetLayout'", LinearLayout.class);
+    target.noNetRelativeLayout = Utils.findRequiredViewAsType(source, R.id.no_net_relativelayout, "field 'noNetRelativeLayout'", RelativeLayout.class);
+    target.recoverTv = Utils.findRequiredViewAsType(source, R.id.recover_tv, "field 'recoverTv'", TextView.class);
   }
 
   @Override

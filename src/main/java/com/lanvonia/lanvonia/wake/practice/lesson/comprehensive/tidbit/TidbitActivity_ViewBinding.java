@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.views.ViewPagerFixed;
@@ -32,23 +32,23 @@ public class TidbitActivity_ViewBinding<T extends TidbitActivity> implements Unb
     this.target = target;
 
     View view;
-    target.viewpager = e.b(source, R.id.viewpager, "field 'viewpager'", ViewPagerFixed.class);
-    view = e.a(source, R.id.image_back, "field 'imageBack' and method 'onBack'");
-    target.imageBack = e.c(view, R.id.image_back, "field 'imageBack'", ImageView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPagerFixed.class);
+    view = Utils.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onBack'");
+    target.imageBack = Utils.castView(view, R.id.image_back, "field 'imageBack'", ImageView.class);
     imageBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBack(clickedView);
       }
     });
-    target.textTitle = e.b(source, R.id.text_title, "field 'textTitle'", TextView.class);
-    view = e.a(source, R.id.image_share, "field 'imageShare' and method 'onShare'");
-    target.imageShare = e.c(view, R.id.image_share, "field 'imageShare'", ImageView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.image_share, "field 'imageShare' and method 'onShare'");
+    target.imageShare = Utils.castView(view, R.id.image_share, "field 'imageShare'", ImageView.class);
     imageShareView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onShare(clickedView);
       }
     });

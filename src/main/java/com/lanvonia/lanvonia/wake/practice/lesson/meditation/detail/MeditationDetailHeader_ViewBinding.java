@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.views.BuyLessonStatusView;
@@ -29,23 +29,23 @@ public class MeditationDetailHeader_ViewBinding<T extends MeditationDetailHeader
     public MeditationDetailHeader_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.lessonTitleTv = e.b(source, R.id.lesson_title_tv, "field 'lessonTitleTv'", TextView.class);
-        target.actionSum = e.b(source, R.id.action_sum, "field 'actionSum'", TextView.class);
-        target.lessonTimes = e.b(source, R.id.lesson_times, "field 'lessonTimes'", TextView.class);
-        target.lessonMember = e.b(source, R.id.lesson_member, "field 'lessonMember'", TextView.class);
-        target.showLessonImg = e.b(source, R.id.show_lesson_img, "field 'showLessonImg'", ImageView.class);
-        target.downloadTv = e.a(source, R.id.download_tv, "field 'downloadTv'");
-        target.lessonIntroHeaderTv = e.b(source, R.id.lesson_intro_header_tv, "field 'lessonIntroHeaderTv'", TextView.class);
-        target.lessonIntroHeaderLine = e.a(source, R.id.lesson_intro_header_line, "field 'lessonIntroHeaderLine'");
-        target.lessonIntroHeaderBtn = e.b(source, R.id.lesson_intro_header_btn, "field 'lessonIntroHeaderBtn'", RelativeLayout.class);
-        target.lessonContentHeaderTv = e.b(source, R.id.lesson_content_header_tv, "field 'lessonContentHeaderTv'", TextView.class);
-        target.lessonContentHeaderLine = e.a(source, R.id.lesson_content_header_line, "field 'lessonContentHeaderLine'");
-        target.lessonContentHeaderBtn = e.b(source, R.id.lesson_content_header_btn, "field 'lessonContentHeaderBtn'", RelativeLayout.class);
-        target.headerToolbar = e.b(source, R.id.header_toolbar, "field 'headerToolbar'", LinearLayout.class);
-        target.downloadLayout = e.b(source, R.id.download_layout, "field 'downloadLayout'", RelativeLayout.class);
-        target.buySvipTipsText = e.b(source, R.id.buy_svip_tips_text, "field 'buySvipTipsText'", TextView.class);
-        target.imgShoucang = e.b(source, R.id.img_shoucang, "field 'imgShoucang'", ImageView.class);
-        target.buyLessonStatusLayout = e.b(source, R.id.buy_lesson_status_layout, "field 'buyLessonStatusLayout'", BuyLessonStatusView.class);
+        target.lessonTitleTv = Utils.findRequiredViewAsType(source, R.id.lesson_title_tv, "field 'lessonTitleTv'", TextView.class);
+        target.actionSum = Utils.findRequiredViewAsType(source, R.id.action_sum, "field 'actionSum'", TextView.class);
+        target.lessonTimes = Utils.findRequiredViewAsType(source, R.id.lesson_times, "field 'lessonTimes'", TextView.class);
+        target.lessonMember = Utils.findRequiredViewAsType(source, R.id.lesson_member, "field 'lessonMember'", TextView.class);
+        target.showLessonImg = Utils.findRequiredViewAsType(source, R.id.show_lesson_img, "field 'showLessonImg'", ImageView.class);
+        target.downloadTv = Utils.findRequiredView(source, R.id.download_tv, "field 'downloadTv'");
+        target.lessonIntroHeaderTv = Utils.findRequiredViewAsType(source, R.id.lesson_intro_header_tv, "field 'lessonIntroHeaderTv'", TextView.class);
+        target.lessonIntroHeaderLine = Utils.findRequiredView(source, R.id.lesson_intro_header_line, "field 'lessonIntroHeaderLine'");
+        target.lessonIntroHeaderBtn = Utils.findRequiredViewAsType(source, R.id.lesson_intro_header_btn, "field 'lessonIntroHeaderBtn'", RelativeLayout.class);
+        target.lessonContentHeaderTv = Utils.findRequiredViewAsType(source, R.id.lesson_content_header_tv, "field 'lessonContentHeaderTv'", TextView.class);
+        target.lessonContentHeaderLine = Utils.findRequiredView(source, R.id.lesson_content_header_line, "field 'lessonContentHeaderLine'");
+        target.lessonContentHeaderBtn = Utils.findRequiredViewAsType(source, R.id.lesson_content_header_btn, "field 'lessonContentHeaderBtn'", RelativeLayout.class);
+        target.headerToolbar = Utils.findRequiredViewAsType(source, R.id.header_toolbar, "field 'headerToolbar'", LinearLayout.class);
+        target.downloadLayout = Utils.findRequiredViewAsType(source, R.id.download_layout, "field 'downloadLayout'", RelativeLayout.class);
+        target.buySvipTipsText = Utils.findRequiredViewAsType(source, R.id.buy_svip_tips_text, "field 'buySvipTipsText'", TextView.class);
+        target.imgShoucang = Utils.findRequiredViewAsType(source, R.id.img_shoucang, "field 'imgShoucang'", ImageView.class);
+        target.buyLessonStatusLayout = Utils.findRequiredViewAsType(source, R.id.buy_lesson_status_layout, "field 'buyLessonStatusLayout'", BuyLessonStatusView.class);
     }
 
     /**

@@ -21,9 +21,9 @@ import com.lanvonia.lanvonia.utils.image.ImageLoader;
  * The ad now shown is kept as this view's tag. A null tag means no ad is shown.
  */
 public class AdView extends FrameLayout {
-    @BindView(a = R.id.ad_iv)
+    @BindView(R.id.ad_iv)
     ImageView adIv;
-    @BindView(a = R.id.ad_close_iv)
+    @BindView(R.id.ad_close_iv)
     ImageView adCloseIv;
     private AdView.OnAdClickListener listener;
 
@@ -47,15 +47,15 @@ public class AdView extends FrameLayout {
 
     private void initView() {
         View.inflate(getContext(), R.layout.comprehensive_ad_view, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
-    @OnClick(a = R.id.ad_close_iv)
+    @OnClick(R.id.ad_close_iv)
     public void onCloseClick(View view) {
         closeAd();
     }
 
-    @OnClick(a = R.id.ad_iv)
+    @OnClick(R.id.ad_iv)
     public void onAdClick(View view) {
         // A click with no ad shown does nothing, and so does a click when no listener is set.
         AppAd ad = (AppAd) getTag();

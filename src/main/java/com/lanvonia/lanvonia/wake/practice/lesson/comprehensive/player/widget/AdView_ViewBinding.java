@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -26,22 +26,22 @@ public class AdView_ViewBinding<T extends AdView> implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.ad_iv, "field 'adIv' and method 'onAdClick'");
-    target.adIv = e.c(view, R.id.ad_iv, "field 'adIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ad_iv, "field 'adIv' and method 'onAdClick'");
+    target.adIv = Utils.castView(view, R.id.ad_iv, "field 'adIv'", ImageView.class);
     adIvView = view;
     // A tap on ad_iv goes to target.onAdClick.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAdClick(p0);
       }
     });
-    view = e.a(source, R.id.ad_close_iv, "field 'adCloseIv' and method 'onCloseClick'");
-    target.adCloseIv = e.c(view, R.id.ad_close_iv, "field 'adCloseIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ad_close_iv, "field 'adCloseIv' and method 'onCloseClick'");
+    target.adCloseIv = Utils.castView(view, R.id.ad_close_iv, "field 'adCloseIv'", ImageView.class);
     adCloseView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCloseClick(p0);
       }
     });

@@ -18,13 +18,13 @@ import com.lanvonia.lanvonia.R;
  * The end-of-video panel. Its buttons report to a CompleteListener.
  */
 public class CompleteView extends RelativeLayout {
-    @BindView(a = R.id.image_complete_close)
+    @BindView(R.id.image_complete_close)
     ImageView imageCompleteClose;
-    @BindView(a = R.id.image_complete_toggle)
+    @BindView(R.id.image_complete_toggle)
     ImageView imageCompleteToggle;
-    @BindView(a = R.id.text_restart)
+    @BindView(R.id.text_restart)
     TextView textRestart;
-    @BindView(a = R.id.text_buy_vip)
+    @BindView(R.id.text_buy_vip)
     TextView textBuyVip;
     private CompleteListener listener;
 
@@ -58,10 +58,10 @@ public class CompleteView extends RelativeLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_player_complete, this);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
     }
 
-    @OnClick(a = {R.id.image_complete_close, R.id.text_restart, R.id.text_buy_vip})
+    @OnClick({R.id.image_complete_close, R.id.text_restart, R.id.text_buy_vip})
     public void onViewClick(View v) {
         // Clicks are ignored until setListener has been called.
         if (listener == null) return;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -29,32 +29,32 @@ public class CompleteView_ViewBinding<T extends CompleteView> implements Unbinde
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.image_complete_close, "field 'imageCompleteClose' and method 'onViewClick'");
-    target.imageCompleteClose = e.c(view, R.id.image_complete_close, "field 'imageCompleteClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_complete_close, "field 'imageCompleteClose' and method 'onViewClick'");
+    target.imageCompleteClose = Utils.castView(view, R.id.image_complete_close, "field 'imageCompleteClose'", ImageView.class);
     imageCompleteCloseView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     // The toggle image is bound as a field only, with no click handler.
-    target.imageCompleteToggle = e.b(source, R.id.image_complete_toggle, "field 'imageCompleteToggle'", ImageView.class);
-    view = e.a(source, R.id.text_restart, "field 'textRestart' and method 'onViewClick'");
-    target.textRestart = e.c(view, R.id.text_restart, "field 'textRestart'", TextView.class);
+    target.imageCompleteToggle = Utils.findRequiredViewAsType(source, R.id.image_complete_toggle, "field 'imageCompleteToggle'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.text_restart, "field 'textRestart' and method 'onViewClick'");
+    target.textRestart = Utils.castView(view, R.id.text_restart, "field 'textRestart'", TextView.class);
     textRestartView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = e.a(source, R.id.text_buy_vip, "field 'textBuyVip' and method 'onViewClick'");
-    target.textBuyVip = e.c(view, R.id.text_buy_vip, "field 'textBuyVip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_buy_vip, "field 'textBuyVip' and method 'onViewClick'");
+    target.textBuyVip = Utils.castView(view, R.id.text_buy_vip, "field 'textBuyVip'", TextView.class);
     textBuyVipView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });

@@ -19,11 +19,11 @@ import com.lanvonia.lanvonia.R;
  */
 public class TvBaseVideoView extends GestureControlView {
 
-    @BindView(a = R.id.texture_view)
+    @BindView(R.id.texture_view)
     PLVideoTextureView plVideoTextureView;
-    @BindView(a = R.id.layout_loading)
+    @BindView(R.id.layout_loading)
     LinearLayout layoutLoading;
-    @BindView(a = R.id.video_progress_overlay)
+    @BindView(R.id.video_progress_overlay)
     VideoProgressOverlay videoProgressOverlay;
 
     private TvVideoControllerView controllerView;
@@ -62,7 +62,7 @@ public class TvBaseVideoView extends GestureControlView {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.comprehensive_video_view, this);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
     }
 
 

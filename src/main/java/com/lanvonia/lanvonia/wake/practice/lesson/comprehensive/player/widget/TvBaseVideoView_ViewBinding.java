@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.lanvonia.lanvonia.R;
@@ -22,9 +22,9 @@ public class TvBaseVideoView_ViewBinding<T extends TvBaseVideoView> implements U
   public TvBaseVideoView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.plVideoTextureView = e.b(source, R.id.texture_view, "field 'plVideoTextureView'", PLVideoTextureView.class);
-    target.layoutLoading = e.b(source, R.id.layout_loading, "field 'layoutLoading'", LinearLayout.class);
-    target.videoProgressOverlay = e.b(source, R.id.video_progress_overlay, "field 'videoProgressOverlay'", VideoProgressOverlay.class);
+    target.plVideoTextureView = Utils.findRequiredViewAsType(source, R.id.texture_view, "field 'plVideoTextureView'", PLVideoTextureView.class);
+    target.layoutLoading = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'layoutLoading'", LinearLayout.class);
+    target.videoProgressOverlay = Utils.findRequiredViewAsType(source, R.id.video_progress_overlay, "field 'videoProgressOverlay'", VideoProgressOverlay.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.lanvonia.lanvonia.R;
 
@@ -25,21 +25,21 @@ public class TvVideoControllerView_ViewBinding<T extends TvVideoControllerView> 
   public TvVideoControllerView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imagePausePlay = e.b(source, R.id.image_pause_play, "field 'imagePausePlay'", ImageView.class);
-    target.seekbarVideo = e.b(source, R.id.seekbar_video, "field 'seekbarVideo'", SeekBar.class);
-    target.imageMainClose = e.b(source, R.id.image_main_close, "field 'imageMainClose'", ImageView.class);
-    target.textCurrentAction = e.b(source, R.id.text_current_action, "field 'textCurrentAction'", TextView.class);
-    target.imageScale = e.b(source, R.id.image_scale, "field 'imageScale'", ImageView.class);
-    target.textCurrentTime = e.b(source, R.id.text_current_time, "field 'textCurrentTime'", TextView.class);
-    target.textTotalTime = e.b(source, R.id.text_total_time, "field 'textTotalTime'", TextView.class);
-    target.videoQuality = e.b(source, R.id.video_quality, "field 'videoQuality'", TextView.class);
+    target.imagePausePlay = Utils.findRequiredViewAsType(source, R.id.image_pause_play, "field 'imagePausePlay'", ImageView.class);
+    target.seekbarVideo = Utils.findRequiredViewAsType(source, R.id.seekbar_video, "field 'seekbarVideo'", SeekBar.class);
+    target.imageMainClose = Utils.findRequiredViewAsType(source, R.id.image_main_close, "field 'imageMainClose'", ImageView.class);
+    target.textCurrentAction = Utils.findRequiredViewAsType(source, R.id.text_current_action, "field 'textCurrentAction'", TextView.class);
+    target.imageScale = Utils.findRequiredViewAsType(source, R.id.image_scale, "field 'imageScale'", ImageView.class);
+    target.textCurrentTime = Utils.findRequiredViewAsType(source, R.id.text_current_time, "field 'textCurrentTime'", TextView.class);
+    target.textTotalTime = Utils.findRequiredViewAsType(source, R.id.text_total_time, "field 'textTotalTime'", TextView.class);
+    target.videoQuality = Utils.findRequiredViewAsType(source, R.id.video_quality, "field 'videoQuality'", TextView.class);
     // layoutMainTop and layoutMainBottom are declared as plain View, so they are the only fields
     // bound without a type argument.
-    target.layoutMainTop = e.a(source, R.id.layout_main_top, "field 'layoutMainTop'");
-    target.layoutMainBottom = e.a(source, R.id.layout_main_bottom, "field 'layoutMainBottom'");
-    target.layoutMain = e.b(source, R.id.layout_main, "field 'layoutMain'", RelativeLayout.class);
-    target.layoutRoot = e.b(source, R.id.layout_root, "field 'layoutRoot'", FrameLayout.class);
-    target.imageTv = e.b(source, R.id.image_tv, "field 'imageTv'", ImageView.class);
+    target.layoutMainTop = Utils.findRequiredView(source, R.id.layout_main_top, "field 'layoutMainTop'");
+    target.layoutMainBottom = Utils.findRequiredView(source, R.id.layout_main_bottom, "field 'layoutMainBottom'");
+    target.layoutMain = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'layoutMain'", RelativeLayout.class);
+    target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'layoutRoot'", FrameLayout.class);
+    target.imageTv = Utils.findRequiredViewAsType(source, R.id.image_tv, "field 'imageTv'", ImageView.class);
   }
 
   @Override

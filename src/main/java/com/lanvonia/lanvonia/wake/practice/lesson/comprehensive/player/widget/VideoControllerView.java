@@ -30,35 +30,35 @@ public class VideoControllerView extends FrameLayout {
      * Controls shown through showControls hide themselves after this many milliseconds.
      */
     public static final int DEFAULT_TIMEOUT_MS = 3000;
-    @BindView(a = R.id.image_pause_play)
+    @BindView(R.id.image_pause_play)
     ImageView imagePausePlay;
-    @BindView(a = R.id.image_main_close)
+    @BindView(R.id.image_main_close)
     ImageView imageMainClose;
-    @BindView(a = R.id.seekbar_video)
+    @BindView(R.id.seekbar_video)
     SeekBar seekbarVideo;
-    @BindView(a = R.id.image_lock)
+    @BindView(R.id.image_lock)
     CheckBox imageLock;
-    @BindView(a = R.id.image_tv)
+    @BindView(R.id.image_tv)
     ImageView imageTv;
-    @BindView(a = R.id.image_video_screenshot)
+    @BindView(R.id.image_video_screenshot)
     ImageView imageVideoScreenShot;
-    @BindView(a = R.id.text_current_action)
+    @BindView(R.id.text_current_action)
     TextView textCurrentAction;
-    @BindView(a = R.id.image_scale)
+    @BindView(R.id.image_scale)
     ImageView imageScale;
-    @BindView(a = R.id.text_current_time)
+    @BindView(R.id.text_current_time)
     TextView textCurrentTime;
-    @BindView(a = R.id.text_total_time)
+    @BindView(R.id.text_total_time)
     TextView textTotalTime;
-    @BindView(a = R.id.video_quality)
+    @BindView(R.id.video_quality)
     TextView videoQuality;
-    @BindView(a = R.id.layout_main_top)
+    @BindView(R.id.layout_main_top)
     View layoutMainTop;
-    @BindView(a = R.id.layout_main_bottom)
+    @BindView(R.id.layout_main_bottom)
     View layoutMainBottom;
-    @BindView(a = R.id.layout_main)
+    @BindView(R.id.layout_main)
     RelativeLayout layoutMain;
-    @BindView(a = R.id.layout_root)
+    @BindView(R.id.layout_root)
     FrameLayout layoutRoot;
 
     private PLVideoTextureView videoTextureView;
@@ -100,7 +100,7 @@ public class VideoControllerView extends FrameLayout {
     //=============初始化===============
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_comprehensive_media_controller, this);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
         bindListeners();
     }
 

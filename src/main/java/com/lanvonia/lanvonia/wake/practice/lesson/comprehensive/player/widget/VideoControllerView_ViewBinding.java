@@ -26,22 +26,22 @@ public class VideoControllerView_ViewBinding<T extends VideoControllerView> impl
   public VideoControllerView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imageMainClose = Utils.b(source, R.id.image_main_close, "field 'imageMainClose'", ImageView.class);
-    target.textCurrentAction = Utils.b(source, R.id.text_current_action, "field 'textCurrentAction'", TextView.class);
-    target.imageScale = Utils.b(source, R.id.image_scale, "field 'imageScale'", ImageView.class);
-    target.imagePausePlay = Utils.b(source, R.id.image_pause_play, "field 'imagePausePlay'", ImageView.class);
-    target.textCurrentTime = Utils.b(source, R.id.text_current_time, "field 'textCurrentTime'", TextView.class);
-    target.seekbarVideo = Utils.b(source, R.id.seekbar_video, "field 'seekbarVideo'", SeekBar.class);
-    target.textTotalTime = Utils.b(source, R.id.text_total_time, "field 'textTotalTime'", TextView.class);
-    target.imageVideoScreenShot = Utils.b(source, R.id.image_video_screenshot, "field 'imageVideoScreenShot'", ImageView.class);
-    target.videoQuality = Utils.b(source, R.id.video_quality, "field 'videoQuality'", TextView.class);
+    target.imageMainClose = Utils.findRequiredViewAsType(source, R.id.image_main_close, "field 'imageMainClose'", ImageView.class);
+    target.textCurrentAction = Utils.findRequiredViewAsType(source, R.id.text_current_action, "field 'textCurrentAction'", TextView.class);
+    target.imageScale = Utils.findRequiredViewAsType(source, R.id.image_scale, "field 'imageScale'", ImageView.class);
+    target.imagePausePlay = Utils.findRequiredViewAsType(source, R.id.image_pause_play, "field 'imagePausePlay'", ImageView.class);
+    target.textCurrentTime = Utils.findRequiredViewAsType(source, R.id.text_current_time, "field 'textCurrentTime'", TextView.class);
+    target.seekbarVideo = Utils.findRequiredViewAsType(source, R.id.seekbar_video, "field 'seekbarVideo'", SeekBar.class);
+    target.textTotalTime = Utils.findRequiredViewAsType(source, R.id.text_total_time, "field 'textTotalTime'", TextView.class);
+    target.imageVideoScreenShot = Utils.findRequiredViewAsType(source, R.id.image_video_screenshot, "field 'imageVideoScreenShot'", ImageView.class);
+    target.videoQuality = Utils.findRequiredViewAsType(source, R.id.video_quality, "field 'videoQuality'", TextView.class);
     // These two are stored as plain View, with no cast to a more specific type.
     target.layoutMainTop = Utils.findRequiredView(source, R.id.layout_main_top, "field 'layoutMainTop'");
     target.layoutMainBottom = Utils.findRequiredView(source, R.id.layout_main_bottom, "field 'layoutMainBottom'");
-    target.imageLock = Utils.b(source, R.id.image_lock, "field 'imageLock'", CheckBox.class);
-    target.layoutMain = Utils.b(source, R.id.layout_main, "field 'layoutMain'", RelativeLayout.class);
-    target.layoutRoot = Utils.b(source, R.id.layout_root, "field 'layoutRoot'", FrameLayout.class);
-    target.imageTv = Utils.b(source, R.id.image_tv, "field 'imageTv'", ImageView.class);
+    target.imageLock = Utils.findRequiredViewAsType(source, R.id.image_lock, "field 'imageLock'", CheckBox.class);
+    target.layoutMain = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'layoutMain'", RelativeLayout.class);
+    target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'layoutRoot'", FrameLayout.class);
+    target.imageTv = Utils.findRequiredViewAsType(source, R.id.image_tv, "field 'imageTv'", ImageView.class);
   }
 
   @Override
