@@ -8,7 +8,7 @@ import android.os.PowerManager;
 
 import cn.dreamtobe.filedownloader.OkHttp3Connection;
 import com.aliyun.demo.R;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.DefaultConnectionCountAdapter;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
@@ -132,7 +132,7 @@ public class DownloadManager extends DefaultConnectionCountAdapter {
      * Every task uses the same dispatcher, so all registered listeners see events from all tasks.
      */
     public void startDownload(String url, String targetFilePath){
-        f.a("start download %s @ %s", url, targetFilePath);
+        Logger.d("start download %s @ %s", url, targetFilePath);
         FileDownloader.getImpl()
                 .create(url)
                 .setPath(targetFilePath)

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.RequestParams;
 import com.lanvonia.lanvonia.base.BaseAppCompatActivity;
@@ -168,11 +168,11 @@ public class NewUserFirstSignDialog extends AppCompatDialogFragment {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        f.a("v1.0 新版 首次签到失败--->" + e.getMessage());
+                        Logger.d("v1.0 新版 首次签到失败--->" + e.getMessage());
                     }
 
                     public void logSuccess(String s) {
-                        f.a("v1.0 新版 首次签到成功--->json:->" + json + "\nresponse:->" + s);
+                        Logger.d("v1.0 新版 首次签到成功--->json:->" + json + "\nresponse:->" + s);
                     }
 
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.RequestParams;
 import com.lanvonia.lanvonia.config.ApiEndpoints;
@@ -186,10 +186,10 @@ public class NewUserFollowUpSignDialog extends AppCompatDialogFragment {
             public void onError(Call call, Exception e) {
                    // A failure is neither retried nor shown to the user; only the message is
                    // passed to f.a.
-                   f.a((Object) ("v1.0 新版 首次签到失败--->" + e.getMessage()));
+                   Logger.d((Object) ("v1.0 新版 首次签到失败--->" + e.getMessage()));
             }
             public void logSuccess(String response) {
-                f.a((Object) ("v1.0 新版 首次签到成功--->json:->"+json + "\nresponse:->"+response));
+                Logger.d((Object) ("v1.0 新版 首次签到成功--->json:->"+json + "\nresponse:->"+response));
             }
 
         });

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonSyntaxException;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 import com.lanvonia.lanvonia.bean.lesson.AsanasEntity;
 import com.lanvonia.lanvonia.net.callback.GsonHolder;
@@ -88,7 +88,7 @@ public class LessonSyncTask extends AsyncTask<Void, Integer, Boolean> {
     public void syncLessons() {
 
         LessonData lessonData = null;
-        f.a("开始基础");
+        Logger.d("开始基础");
         lessonData = loadLessonData("commonLessons", "common_lessons");
         if (lessonData != null && lessonData.common_lessons != null) {
             // Each section is published at its end even when its data is missing, so the bar never
@@ -97,28 +97,28 @@ public class LessonSyncTask extends AsyncTask<Void, Integer, Boolean> {
         }
         publishProgress(1 * PROGRESS_PER_SECTION);
 
-        f.a("开始冥想");
+        Logger.d("开始冥想");
         lessonData = loadLessonData("meditationLessons", "meditation_lessons");
         if (lessonData != null && lessonData.meditation_lessons != null) {
             syncLessonGroup(lessonData.meditation_lessons, 1 * PROGRESS_PER_SECTION);
         }
         publishProgress(2 * PROGRESS_PER_SECTION);
 
-        f.a("开始名师");
+        Logger.d("开始名师");
         lessonData = loadLessonData("comprehensive2Lessons", "comprehensive2_lessons");
         if (lessonData != null && lessonData.comprehensive2_lessons != null) {
             syncLessonGroup(lessonData.comprehensive2_lessons, 2 * PROGRESS_PER_SECTION);
         }
         publishProgress(3 * PROGRESS_PER_SECTION);
 
-        f.a("开始计划");
+        Logger.d("开始计划");
         lessonData = loadLessonData("trainingPlans", "trainingPlans");
         if (lessonData != null && lessonData.trainingPlans != null) {
             syncLessonGroup(lessonData.trainingPlans, 3 * PROGRESS_PER_SECTION);
         }
         publishProgress(4 * PROGRESS_PER_SECTION);
 
-        f.a("开始体式库");
+        Logger.d("开始体式库");
         lessonData = loadLessonData("asanas", "asanas");
         if (lessonData != null && lessonData.asanas != null) {
             syncAsanaGroup(lessonData.asanas, 4 * PROGRESS_PER_SECTION);

@@ -44,7 +44,7 @@ public class QrScanRouter {
                     && parse.pathSegments().size() != 0) {
                 if (parse.pathSegments().contains("qrcodeScanningLogin")) {
                     String loginParam = parse.queryParameter("p");
-                    com.j.a.f.a((Object) loginParam);
+                    com.orhanobut.logger.Logger.d((Object) loginParam);
                     CaptureResultActivity.start(context, loginParam, 2);
                 }
             } else {

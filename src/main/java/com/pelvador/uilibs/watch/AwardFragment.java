@@ -20,7 +20,7 @@ import com.alipay.sdk.app.PayTask;
 import com.huawei.android.hms.agent.HMSAgent;
 import com.huawei.android.hms.agent.pay.handler.PayHandler;
 import com.huawei.hms.support.api.pay.PayResultInfo;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.meizu.mstore.sdk.MzAppCenterPlatform;
 import com.meizu.mstore.sdk.pay.IPayResultListener;
 import com.meizu.mstore.sdk.pay.PayInfo;
@@ -442,7 +442,7 @@ public class AwardFragment extends BaseFragment implements View.OnClickListener 
                 public void run() {
                     PayTask alipay = new PayTask(getActivity());
                     Map<String, String> result = alipay.payV2(orderInfo, true);
-                    f.a(result.toString());
+                    Logger.d(result.toString());
                     Bundle bundle = new Bundle();
                     // The orderId current at result time travels with the message. If a newer
                     // order has started, getOrderStatusDelay drops it.
@@ -476,11 +476,11 @@ public class AwardFragment extends BaseFragment implements View.OnClickListener 
             // onResume uses this flag to query once when the user returns.
             sendSuccess = wxapi.sendReq(req);
             if (!sendSuccess) {
-                f.a("调用微信失败");
+                Logger.d("调用微信失败");
                 showToast("调用微信失败");
                 exitFailed();
             } else {
-                f.a("调用微信成功");
+                Logger.d("调用微信成功");
 
             }
         }
@@ -526,18 +526,18 @@ public class AwardFragment extends BaseFragment implements View.OnClickListener 
                 exitFailed();
             }
         } else if (msg.what == GET_ORDER_STATUS_DELAY) {
-            f.a("handler 延迟消息");
+            Logger.d("handler 延迟消息");
             // msg.obj is always a Long here, because getOrderStatusDelay is the only sender of
             // GET_ORDER_STATUS_DELAY.
             long orderId = (long) msg.obj;
             currentCount++;
-            f.a(currentCount + ":==current");
+            Logger.d(currentCount + ":==current");
             // currentCount grows once per delayed message. With count 30 and a 3000 ms interval,
             // messages 1 to 29 each query the server, and message 30 (about 90 s in) shows the
             // wait dialog instead.
             if (currentCount < count) {
                 getOrderStatus(orderId);
-                f.a(currentCount + ":==currentCount");
+                Logger.d(currentCount + ":==currentCount");
             } else {
                 showOrderProcessingDialog(orderId);
             }
@@ -561,7 +561,7 @@ public class AwardFragment extends BaseFragment implements View.OnClickListener 
                             getOrderStatusDelay(orderId);
                             break;
                         default:
-                            f.a("pay: onResult: pay fail=" + rtnCode);
+                            Logger.d("pay: onResult: pay fail=" + rtnCode);
                             getOrderStatusDelay(orderId);
                             break;
                     }
@@ -869,7 +869,7 @@ public class AwardFragment extends BaseFragment implements View.OnClickListener 
             @Override
             protected void onSuccess(String data) {
                 OrderStatusResp resp = GsonHolder.GSON.fromJson(data, OrderStatusResp.class);
-                f.a(resp.order.order_status + "==order_status");
+                Logger.d(resp.order.order_status + "==order_status");
 
                 // Only status 2 keeps polling and only 4 counts as success. Status 3 shows the
                 // failure dialog; 0, 1 and any other value show the cancel dialog. The counter is
@@ -935,7 +935,7 @@ public class AwardFragment extends BaseFragment implements View.OnClickListener 
         if (AwardFragment.this.orderId != orderId) {
             return;
         }
-        f.a("延迟查询定订单:%s", orderId);
+        Logger.d("延迟查询定订单:%s", orderId);
         // Only one status message is ever pending. A second trigger, such as onResume plus an SDK
         // callback, restarts the 3-second wait instead of doubling the polling.
         mHandler.removeMessages(GET_ORDER_STATUS_DELAY);

@@ -20,7 +20,7 @@ public class ApiNewCallback extends BaseCallback implements ApiListener {
     public final void onError(Call call, Exception e) {
         if (call.isCanceled()) {
             onCancel();
-            com.j.a.f.e("http canceled : %s", e.getMessage());
+            com.orhanobut.logger.Logger.w("http canceled : %s", e.getMessage());
         } else {
             onError(e);
         }

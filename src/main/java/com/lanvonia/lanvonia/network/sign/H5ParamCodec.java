@@ -2,7 +2,7 @@ package com.lanvonia.lanvonia.network.sign;
 
 import android.util.Base64;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.utils.DesEdeCipher;
 
 import java.net.URLDecoder;
@@ -19,7 +19,7 @@ public class H5ParamCodec {
             byte[] decrypted = DesEdeCipher.decrypt("YOUR_H5_PARAMS_KEY".getBytes(), "12345678".getBytes(), bytes1);
             return new String(decrypted);
         } catch (Exception e) {
-            f.b("h5 params decode failed");
+            Logger.e("h5 params decode failed");
             e.printStackTrace();
         }
         return "";
@@ -34,7 +34,7 @@ public class H5ParamCodec {
             String urlEncoded = URLEncoder.encode(base64, CHARSET_UTF8);
             return urlEncoded;
         } catch (Exception e) {
-            f.b("h5 params encode failed");
+            Logger.e("h5 params encode failed");
             e.printStackTrace();
         }
         return "";

@@ -1,6 +1,6 @@
 package com.lanvonia.lanvonia.wake.download;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.lanvonia.download.manager.DownloadListenerAdapter;
 
@@ -23,7 +23,7 @@ public class DownloadCallback extends DownloadListenerAdapter {
 
   @Override
   public void error(BaseDownloadTask task, Throwable e) {
-    f.b(e.getMessage());
+    Logger.e(e.getMessage());
     DownloadManager.onDownloadError(task, e);
   }
 

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.lanvonia.lanvonia.api.DownloadUrls;
 import com.lanvonia.lanvonia.wake.download.event.DownloadingEvent;
@@ -50,7 +50,7 @@ public class DownloadManager {
       @Override
       public void run() {
         if (!DownloadFileManager.saveDownload(downloadFileInfo)) {
-          f.a((Object) "添加下载任务失败");
+          Logger.d((Object) "添加下载任务失败");
         }
         // 不管有没有添加成功, 都执行下一步
         scheduleNext();
@@ -112,18 +112,18 @@ public class DownloadManager {
 
     // Fills free slots one task per call through recursion. It stops when the slots are full or no
     // task is waiting. A task lacking a url or path is marked paused before the next pass.
-    f.c("开始查找等待中任务，准备下载");
+    Logger.i("开始查找等待中任务，准备下载");
     if (!hasFreeSlot()) {
-      f.c("已达最大任务数，等待下一轮");
+      Logger.i("已达最大任务数，等待下一轮");
       return;
     }
     DownloadFileInfo next = DownloadFileManager.findFirstWaiting();
     if (next == null) {
-      f.c("没有等待任务");
+      Logger.i("没有等待任务");
       return;
     }
 
-    f.c("找到等待中任务");
+    Logger.i("找到等待中任务");
 
     String downloadUrl = next.getUrl();
     downloadUrl = DownloadUrls.getDownloadUrl(next);
@@ -132,15 +132,15 @@ public class DownloadManager {
 
     if (TextUtils.isEmpty(downloadUrl) || TextUtils.isEmpty(downloadPath)) {
       // 更新为暂停
-      f.b("获取等待下载任务url||path失败");
+      Logger.e("获取等待下载任务url||path失败");
       DownloadFileManager.markPaused(next);
       EventBus.getDefault().post(new DownloadingEvent(next));
     } else {
-      f.c("获取等待下载任务url成功");
+      Logger.i("获取等待下载任务url成功");
       // The url is saved before the start because completion and error look the record up by the
       // url the downloader reports.
       boolean b = next.setUrl(downloadUrl).setStatus(4).save();
-      f.c("保存等待下载任务url%s", b ? "成功" : "失败");
+      Logger.i("保存等待下载任务url%s", b ? "成功" : "失败");
       activeTasks.add(next);
       com.lanvonia.download.manager.core.DownloadManager.getInstance().startDownload(downloadUrl, downloadPath);
       // 更新状态
@@ -327,7 +327,7 @@ public class DownloadManager {
    * after its record has been removed.
    */
   public static void onDownloadCompleted(final BaseDownloadTask task) {
-    f.a("下载完成 %s", task.getUrl());
+    Logger.d("下载完成 %s", task.getUrl());
     executor.execute(new Runnable() {
       @Override
       public void run() {
@@ -366,7 +366,7 @@ public class DownloadManager {
     for (Iterator<DownloadFileInfo> iterator = activeTasks.iterator(); iterator.hasNext(); ) {
       DownloadFileInfo downloadFileInfo = iterator.next();
       if (downloadFileInfo.getUrl().equals(next.getUrl())) {
-        f.a("从下载中队列删除已完成%s", next.getTitle());
+        Logger.d("从下载中队列删除已完成%s", next.getTitle());
         iterator.remove();
         break;
       }

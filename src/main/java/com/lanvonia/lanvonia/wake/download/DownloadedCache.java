@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 import com.lanvonia.lanvonia.bean.lesson.AsanasEntity;
 import com.lanvonia.lanvonia.storage.CacheStore;
@@ -71,10 +71,10 @@ public class DownloadedCache {
           }
         }
         String downloadPath = DownloadPaths.getDownloadPath(downloadFileInfo);
-        f.a("要删除的文件:%s", downloadPath);
+        Logger.d("要删除的文件:%s", downloadPath);
         if (!TextUtils.isEmpty(downloadPath)) {
           File dir = new File(downloadPath).getParentFile();
-          f.a("删除的目录:%s", dir.getAbsolutePath());
+          Logger.d("删除的目录:%s", dir.getAbsolutePath());
           FileUtils.deleteDir(dir);
         }
 
@@ -143,7 +143,7 @@ public class DownloadedCache {
       // 删除视频文件所在的整个目录
       File downloadDir = DownloadPaths.getDownloadDir(type, aid, originId);
       if (downloadDir != null && downloadDir.exists()) {
-        f.a("要删除的目录:%s", downloadDir.getAbsolutePath());
+        Logger.d("要删除的目录:%s", downloadDir.getAbsolutePath());
         FileUtils.deleteDir(downloadDir);
       }
 

@@ -232,7 +232,7 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
             @Override
             public void onSuccess(String json) {
                 cacheString(ApiEndpoints2.getActivityCommentsUrl, json);
-                com.j.a.f.a((Object) json);
+                com.orhanobut.logger.Logger.d((Object) json);
                 if (pageIndex == 1) {
                     comments.clear();
 
@@ -324,7 +324,7 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
                 // pageIndex is incremented before the check, and a request goes out only while it
                 // is within the page count from the last response.
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
-                    com.j.a.f.a((Object) "滚动到底部");
+                    com.orhanobut.logger.Logger.d((Object) "滚动到底部");
                     pageIndex += 1;
                     if (commentData != null && pageIndex <= commentData.getPages()) {
                         loadComments(sourceId, false);

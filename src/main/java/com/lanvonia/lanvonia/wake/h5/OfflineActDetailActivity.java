@@ -257,7 +257,7 @@ public class OfflineActDetailActivity extends BaseActivity {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
-            Logger.a("progress:%s", newProgress);
+            Logger.d("progress:%s", newProgress);
             // Progress below 100 updates the bar; reaching 100 hides it.
             if (newProgress != 100) {
                 progressBar.setProgress(newProgress);

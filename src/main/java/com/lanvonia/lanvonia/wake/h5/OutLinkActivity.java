@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -254,7 +254,7 @@ public class OutLinkActivity extends BaseActivity {
         // Defaults to true when the extra is absent. Only openUrlWithIntercept can pass false.
         needIntercept = intent.getBooleanExtra("needIntercept", true);
 
-        f.c("load outlink url : %s", url);
+        Logger.i("load outlink url : %s", url);
         extras = intent.getBundleExtra("extra");
         shareBean = intent.getParcelableExtra("share_bean");
         buyOneShareUrl = intent.getStringExtra("buyOneShareUrl");
@@ -529,7 +529,7 @@ public class OutLinkActivity extends BaseActivity {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
-            f.a("progress:%s", newProgress);
+            Logger.d("progress:%s", newProgress);
             // The bar stays visible for every value below 100 and hides only at exactly 100.
             if (newProgress != 100) {
                 progressBar.setVisibility(View.VISIBLE);

@@ -180,7 +180,7 @@ public class BindPhoneNumberActivity extends BaseActivity{
                 String data = ResponseUtils.getData(response);
                 // On "-" nothing is saved or posted, and the screen stays open.
                 if (!data.equals("-")) {
-                    com.orhanobut.logger.d.a((Object) data);
+                    com.orhanobut.logger.Logger.d((Object) data);
                     //binding succeeded
                     showToast("绑定成功");
 

@@ -167,7 +167,7 @@ public class UploadDataActivity extends BaseActivity {
                 String data = ResponseUtils.getData(s);
                 // "-" 表示上传失败
                 if (!data.equals("-")) {
-                    Logger.b(data);
+                    Logger.e(data);
                     DKBean dkBean = gson.fromJson(data, DKBean.class);
                     applyUploadResult(dkBean);
 

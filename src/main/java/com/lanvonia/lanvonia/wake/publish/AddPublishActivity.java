@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class AddPublishActivity extends BaseActivity  {
             if(photos!=null&&photos.size()>0){
                 EditPhotoActivity.start(this,getIntent().getLongExtra("topicId",0),photos);
             }else{
-                f.b("未选择图片");
+                Logger.e("未选择图片");
             }
         }
         finish();

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.bean.publish.PhotoItem;
@@ -334,7 +334,7 @@ public class EditPhotoActivity extends BaseActivity implements Runnable {
                 adapter.notifyDataSetChanged();
                 initUploadManager();
             }else{
-                f.b("未选择图片");
+                Logger.e("未选择图片");
             }
         }
     }
@@ -486,7 +486,7 @@ public class EditPhotoActivity extends BaseActivity implements Runnable {
         public void onError(Throwable e) {
             // On failure the loading indicator is hidden and a retry toast is shown; the screen
             // stays open.
-            f.b(e.getMessage());
+            Logger.e(e.getMessage());
             dismissLoading();
             showToast("处理失败，请稍后再试");
         }
@@ -499,7 +499,7 @@ public class EditPhotoActivity extends BaseActivity implements Runnable {
         }
 
         public void logPhotos(ArrayList<PhotoItem> photos){
-            f.a(photos);
+            Logger.d(photos);
         }
     }
 

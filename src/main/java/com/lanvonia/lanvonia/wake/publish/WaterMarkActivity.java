@@ -31,7 +31,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.bean.publish.FilterBean;
@@ -610,7 +610,7 @@ public class WaterMarkActivity extends BaseActivity implements Runnable {
             view.setEnabled(true);
             dismissLoading();
             showToast("处理失败，请稍后再试…");
-            f.a(t, "error:%s", t.getMessage());
+            Logger.d(t, "error:%s", t.getMessage());
         }
 
         @Override
@@ -623,7 +623,7 @@ public class WaterMarkActivity extends BaseActivity implements Runnable {
         }
 
         public void logPhotos(ArrayList<PhotoItem> result) {
-            f.a(result);
+            Logger.d(result);
         }
     }
 }

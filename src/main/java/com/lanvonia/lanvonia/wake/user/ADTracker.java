@@ -1,6 +1,6 @@
 package com.lanvonia.lanvonia.wake.user;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.http.callback.HttpCallback;
 import com.lanvonia.lanvonia.api.TrackingApi;
 import com.lanvonia.lanvonia.net.callback.ApiNewCallback;
@@ -42,12 +42,12 @@ public class ADTracker {
 
             @Override
             public void onError(Call call, Exception e) {
-                f.a((Object) ("曝光失败" + e.getMessage()));
+                Logger.d((Object) ("曝光失败" + e.getMessage()));
             }
 
             public void onSuccess(String response) {
 
-                f.a((Object) "曝光成功");
+                Logger.d((Object) "曝光成功");
             }
 
             // The body is never read. parseResponse returns null, so onResponse receives null
@@ -76,12 +76,12 @@ public class ADTracker {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        f.a((Object) ("曝光失败" + e.getMessage()));
+                        Logger.d((Object) ("曝光失败" + e.getMessage()));
                     }
 
                     public void onSuccess(String response) {
 
-                        f.a((Object) "曝光成功");
+                        Logger.d((Object) "曝光成功");
                     }
 
                     public String parseResponse(Response response) throws Exception {
@@ -102,13 +102,13 @@ public class ADTracker {
                 "addlog", new ApiNewCallback() {
                     @Override
                     protected void onSuccess(String result) {
-                        f.a("log", "日志" + logIndex + "成功");
+                        Logger.d("log", "日志" + logIndex + "成功");
                     }
 
                     @Override
                     public void onError(Exception e) {
                         super.onError(e);
-                        f.a((Object) ("日志上报失败" + e.getMessage()));
+                        Logger.d((Object) ("日志上报失败" + e.getMessage()));
                     }
                 });
     }
@@ -134,12 +134,12 @@ public class ADTracker {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        f.a((Object) ("点击失败" + e.getMessage()));
+                        Logger.d((Object) ("点击失败" + e.getMessage()));
                     }
 
                     public void onSuccess(String response) {
 
-                        f.a((Object) "点击成功");
+                        Logger.d((Object) "点击成功");
                     }
 
                     public String parseResponse(Response response) throws Exception {
@@ -166,12 +166,12 @@ public class ADTracker {
 
             @Override
             public void onError(Call call, Exception e) {
-                f.a((Object) ("点击失败" + e.getMessage()));
+                Logger.d((Object) ("点击失败" + e.getMessage()));
             }
 
             public void onSuccess(String response) {
 
-                f.a((Object) "点击成功");
+                Logger.d((Object) "点击成功");
             }
 
             public String parseResponse(Response response) throws Exception {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.j.a.e;
-import com.j.a.f;
+import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.base.BaseAppCompatActivity;
@@ -212,7 +212,7 @@ public class SplashActivity extends BaseAppCompatActivity {
      * 关闭日志
      */
     private void disableLogging() {
-        f.a().a(e.NONE);
+        Logger.init().logLevel(LogLevel.NONE);
     }
 
 

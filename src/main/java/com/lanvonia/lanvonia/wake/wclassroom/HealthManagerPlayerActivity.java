@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.g.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.bean.ad.AppAd;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 import com.lanvonia.lanvonia.network.LessonApi;
@@ -139,7 +139,7 @@ public class HealthManagerPlayerActivity extends BaseVideoPlayerActivity {
         LessonApi.getPlayUrl(definition, videoId, "BasicOnlinePlayerActivity", new JsonCallback() {
             @Override
             protected void onSuccess(String json) {
-                f_2.a((Object) json);
+                Logger.d((Object) json);
                 // playReasonId is kept for later punch-card and cast requests.
                 playReasonId = JsonUtils.getString(json, "playReasonId");
                 videoUrl = JsonUtils.getString(json, "url");

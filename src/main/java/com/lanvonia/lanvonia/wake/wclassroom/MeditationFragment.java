@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
-import com.g.a.f_2;
+import com.orhanobut.logger.Logger;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseFragment;
@@ -150,7 +150,7 @@ public class MeditationFragment extends BaseFragment implements View.OnClickList
                 AppUtils.getVersion(getActivity()), "ADexposure", new ResponseCallback<String>() {
                     @Override
                     public void onResponse(String response) {
-                        f_2.a("曝光成功");
+                        Logger.d("曝光成功");
                     }
 
                     @Override
@@ -160,7 +160,7 @@ public class MeditationFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        f_2.a("曝光失败" + e.getMessage());
+                        Logger.d("曝光失败" + e.getMessage());
                     }
                 });
     }
@@ -175,7 +175,7 @@ public class MeditationFragment extends BaseFragment implements View.OnClickList
                 AppUtils.getVersion(getActivity()), "addlog", new JsonCallback() {
                     @Override
                     protected void onSuccess(String result) {
-                        f_2.a("日志" + type + "成功");
+                        Logger.d("日志" + type + "成功");
                     }
                 });
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.LessonApi;
 import com.lanvonia.lanvonia.net.callback.ApiCallback;
@@ -115,7 +115,7 @@ public class ArticleFragment extends CommonChairFragment {
     @Override protected void onItemsLoaded(final int page) {
         LessonApi.fetchLessonsByTopic(topic.life_topic, page, this, new ApiCallback() {
             @Override protected void onSuccess(String result) {
-                f.a((Object) result);
+                Logger.d((Object) result);
                 LifeModelAndAdRespBean bean = GsonHolder.GSON.fromJson(result, LifeModelAndAdRespBean.class);
                 // pageIndex moves only on success, so a failed load-more asks for the same page
                 // again.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.bean.chair.LifeAndAd;
 import com.lanvonia.lanvonia.bean.chair.LifeModel;
@@ -109,7 +109,7 @@ public class ArticleListFragment extends CommonChairFragment {
 
         @Override
         protected void onSuccess(String respBody) {
-            d.a(respBody);
+            Logger.d(respBody);
             JSONArray jsonArray;
             try {
                 // The response is a JSON array. Index 0 holds the topic payload and index 1 the
@@ -160,7 +160,7 @@ public class ArticleListFragment extends CommonChairFragment {
         ApiRequests.getArticleList(getContext(), currentTopic.life_topic, page, "ArticleListFragment"+"get_data", new ApiCallback() {
             @Override//success才会调用。。。
             protected void onSuccess(String respBody) {
-                d.a(respBody);
+                Logger.d(respBody);
                 LifeModelAndAdRespBean respBean = ApiJsonParser.INSTANCE.fromJson(respBody,LifeModelAndAdRespBean.class);
                 // currentPage only moves on success, so a failed load more asks for the same page
                 // number again.
@@ -280,7 +280,7 @@ public class ArticleListFragment extends CommonChairFragment {
     //实现供顶部按钮点击切换的方法
     @Override
     public void onTopicSelected(int pos, LifeTopic topic) {
-        d.a(topic);
+        Logger.d(topic);
         // currentTopic must be set before onRefresh, because getData reads currentTopic.life_topic
         // for the request.
         this.currentTopic = topic;

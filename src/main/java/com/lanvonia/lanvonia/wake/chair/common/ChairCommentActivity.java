@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kennyc.view.MultiStateView;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.bean.chair.LifeModelComment;
@@ -330,7 +330,7 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
         ApiRequests.getLifeComments(this, lifeId, page,"ChairCommentActivity"+"get_comments",  new ApiCallback() {
             @Override
             protected void onSuccess(String respBody) {
-                d.a(respBody);
+                Logger.d(respBody);
                 //转换数据
                 LifeCommentsRespBean comments = ApiJsonParser.INSTANCE.fromJson(respBody,LifeCommentsRespBean.class);
                 // currentPage only advances on success, so a failed load more asks for the same

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseFragment;
 import com.lanvonia.lanvonia.bean.chair.LifeArticleTopicRespBean;
@@ -196,7 +196,7 @@ public class ChairInnerPagerFragment extends BaseFragment implements View.OnClic
             protected void onSuccess(String result) {
                 super.onSuccess(result);
                 dismissProgressDialog();
-                f.a((Object) result);
+                Logger.d((Object) result);
                 setJsonCache("video_topics", result);
                 showVideos(result);
             }

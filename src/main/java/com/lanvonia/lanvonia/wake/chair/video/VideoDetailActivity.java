@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.kennyc.view.MultiStateView;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareHelper;
@@ -234,7 +234,7 @@ public class VideoDetailActivity extends BaseActivity implements AdapterView.OnI
      */
     private void onDetailLoaded(String json) {
         hideLoadingState();
-        f.a(json);
+        Logger.d(json);
         // State 0 is the content view; state 1 is the error view.
         stateViewContent.setViewState(0);
         lifeModel = GsonHolder.GSON.fromJson(json, LifeModel.class);

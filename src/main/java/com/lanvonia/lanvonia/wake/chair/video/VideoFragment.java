@@ -7,7 +7,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.bean.chair.LifeAndAd;
 import com.lanvonia.lanvonia.bean.chair.LifeModel;
@@ -97,7 +97,7 @@ public class VideoFragment extends CommonChairFragment {
         LessonApi.fetchTopicCourses(lifeTopic.life_topic, page, this, new ApiCallback() {
             @Override
             protected void onSuccess(String textJson) {
-                f.a((Object) textJson);
+                Logger.d((Object) textJson);
                 LifeModelAndAdRespBean resp = GsonHolder.GSON.fromJson(textJson, LifeModelAndAdRespBean.class);
                 // currentPage moves only on success, so a failed load-more asks for the same page
                 // again next time.

@@ -1,7 +1,7 @@
 package com.lanvonia.lanvonia.wake.discover.voteDiscuss;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.api.TrackingApi;
 import com.lanvonia.lanvonia.api.VoteApi;
 import com.lanvonia.lanvonia.bean.voteDiscuss.VoteBannerList;
@@ -58,7 +58,7 @@ public class VoteDiscussListPresenter extends ApiNewCallback {
                 WindowUtils.getIpAddress(activity), "ADexposure", new HttpCallback<String>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        f.a("曝光失败" + e.getMessage());
+                        Logger.d("曝光失败" + e.getMessage());
                     }
 
                     @Override
@@ -68,7 +68,7 @@ public class VoteDiscussListPresenter extends ApiNewCallback {
 
                     @Override
                     public void onResponse(String response) {
-                        f.a("曝光成功");
+                        Logger.d("曝光成功");
                     }
                 });
     }
@@ -80,7 +80,7 @@ public class VoteDiscussListPresenter extends ApiNewCallback {
                 WindowUtils.getIpAddress(activity), "addlog", new ApiNewCallback() {
                     @Override
                     protected void onSuccess(String json) {
-                        f.a("日志" + actionType + "成功");
+                        Logger.d("日志" + actionType + "成功");
                     }
                 });
     }

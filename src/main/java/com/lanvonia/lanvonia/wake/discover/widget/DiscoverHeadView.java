@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
@@ -177,11 +177,11 @@ public class DiscoverHeadView extends RelativeLayout implements ViewPager.OnPage
           }
 
           @Override public void onError(Call call, Exception e) {
-            f.a((Object) ("曝光失败" + e.getMessage()));
+            Logger.d((Object) ("曝光失败" + e.getMessage()));
           }
 
           public void handleExposureSuccess(String responseStr) {
-            f.a((Object) "曝光成功");
+            Logger.d((Object) "曝光成功");
           }
 
           public String parseExposureResponse(Response response) throws Exception {
@@ -199,7 +199,7 @@ public class DiscoverHeadView extends RelativeLayout implements ViewPager.OnPage
         WindowUtils.getScreenDensity(BaseApplication.getContext()), "addlog", new ApiNewCallback() {
 
           @Override protected void onSuccess(String response) {
-            f.a((Object) ("日志" + logType + "成功"));
+            Logger.d((Object) ("日志" + logType + "成功"));
           }
         });
   }

@@ -1,6 +1,6 @@
 package com.lanvonia.lanvonia.wake.download.downloading;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.lanvonia.download.manager.DownloadListenerAdapter;
 import com.lanvonia.lanvonia.wake.download.DownloadFileInfo;
@@ -33,7 +33,7 @@ public class DownloadingTaskListener extends DownloadListenerAdapter {
 
         if (i == list.size()) {
             i = -1;  //没有找到
-            f.a("下载中，但没找到对应任务:%s", task.getFilename());
+            Logger.d("下载中，但没找到对应任务:%s", task.getFilename());
         }
         return i;
     }
@@ -85,7 +85,7 @@ public class DownloadingTaskListener extends DownloadListenerAdapter {
         DownloadFileInfo downloadFileInfo = adapter.getData().get(position);
         if (downloadFileInfo == null)
             return;
-        f.a("listener remove : %s", downloadFileInfo.getFileName());
+        Logger.d("listener remove : %s", downloadFileInfo.getFileName());
         // A completed task leaves this list; the raw data index is passed here, without the header
         // offset.
         adapter.removeAt(position);

@@ -351,7 +351,7 @@ public class LivePreviewPlayerActivity extends BaseActivity implements View.OnCl
         // The position remembered from a timeout is applied once, then reset so a later prepare
         // starts normally.
         if (playbackMemory.hasElapsed()) {
-            com.j.a.f.c("seek to error postion %s", playbackMemory.getElapsed());
+            com.orhanobut.logger.Logger.i("seek to error postion %s", playbackMemory.getElapsed());
             mVideoView.seekTo((int) playbackMemory.getElapsed());
             playbackMemory.reset();
         }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.LessonApi;
 import com.lanvonia.lanvonia.http.HttpClient;
@@ -67,7 +67,7 @@ public class ClassCollectFragment extends CommonCollectFragment implements BaseQ
         LessonApi.fetchCollections(1, pageIndex, TAG_COLLECTIONS, new ApiNewCallback() {
             @Override
             protected void onSuccess(String model) {
-                f.a((Object) model);
+                Logger.d((Object) model);
                 handleCollectionResponse(model);
             }
 

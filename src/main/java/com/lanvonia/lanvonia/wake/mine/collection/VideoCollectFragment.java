@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.LessonApi;
 import com.lanvonia.lanvonia.config.UrlConstants;
@@ -93,7 +93,7 @@ public class VideoCollectFragment extends CommonCollectFragment implements BaseQ
         LessonApi.fetchCollections(2, pageIndex, TAG_COLLECTIONS, new ApiNewCallback() {
             @Override
             protected void onSuccess(String model) {
-                f.a((Object) model);
+                Logger.d((Object) model);
                 handleCollectionResponse(model);
             }
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.LessonApi;
 import com.lanvonia.lanvonia.bean.yogagym.YogaGymCollectBean;
@@ -83,7 +83,7 @@ public class YogaGymCollectFragment extends CommonCollectFragment implements Bas
         LessonApi.fetchCollections(3, pageIndex, TAG_COLLECTIONS, new ApiNewCallback() {
             @Override
             protected void onSuccess(String model) {
-                f.a((Object) model);
+                Logger.d((Object) model);
                 handleCollectionResponse(model);
             }
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.bean.user.UserAccount;
@@ -100,7 +100,7 @@ public class DistDetailActivity extends BaseActivity {
 
             @Override
             public void onHidden() {
-                f.a((Object) "close");
+                Logger.d((Object) "close");
             }
         });
 

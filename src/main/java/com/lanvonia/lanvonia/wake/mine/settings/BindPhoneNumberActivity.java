@@ -168,7 +168,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(String body) {
                         showToast("绑定成功");
-                        com.j.a.f.a((Object) body);
+                        com.orhanobut.logger.Logger.d((Object) body);
                         DKBean dkBean = GsonHolder.GSON.fromJson(body, DKBean.class);
                         onBindSuccess(dkBean);
                     }

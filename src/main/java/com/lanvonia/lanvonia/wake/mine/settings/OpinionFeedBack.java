@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.lanvonia.lanvonia.R;
@@ -161,7 +161,7 @@ public class OpinionFeedBack extends BaseActivity implements View.OnClickListene
 
     public void uploadPic(final PicTokenBean token, String picPath,
                           final String contact, final String opinion) {
-        f.a("uploading: %s ", picPath);
+        Logger.d("uploading: %s ", picPath);
         uploadFile(picPath, token.getToken(), new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo respInfo,
@@ -172,7 +172,7 @@ public class OpinionFeedBack extends BaseActivity implements View.OnClickListene
                 } else {
                     // 上传图片失败
                     showToast("图片上传失败，请稍后再试");
-                    f.b("error:%s", respInfo.error);
+                    Logger.e("error:%s", respInfo.error);
                     dismissLoading();
                 }
             }
@@ -270,7 +270,7 @@ public class OpinionFeedBack extends BaseActivity implements View.OnClickListene
                     String photoUrl = selectedPhotos.get(0);
                     showPic(photoUrl);
                 } else {
-                    f.b("未选择图片");
+                    Logger.e("未选择图片");
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.lanvonia.lanvonia.wake.order.countdown;
 
 import android.os.CountDownTimer;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 
 /**
  * Relays CountDownTimer callbacks to an optional TickListener. While no listener is set, ticks and
@@ -30,7 +30,7 @@ public class TickCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        f.c("count down finish");
+        Logger.i("count down finish");
         if (listener != null) {
             listener.onFinish2();
         }

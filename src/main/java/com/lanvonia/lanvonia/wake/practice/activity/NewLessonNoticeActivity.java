@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.storage.PrefsHelper;
@@ -148,13 +148,13 @@ public class NewLessonNoticeActivity extends BaseActivity {
         TrackingApi.reportEvent(source_id, source, action, WindowUtils.getDeviceInfo(this), WindowUtils.getVersionInfo(this), WindowUtils.getSystemInfo(this), "addlog", new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
-                f.a((Object) ("日志" + action + "成功"));
+                Logger.d((Object) ("日志" + action + "成功"));
             }
 
             @Override
             public void onError(Exception e) {
                 super.onError(e);
-                f.a((Object) ("日志上报失败" + e.getMessage()));
+                Logger.d((Object) ("日志上报失败" + e.getMessage()));
             }
         });
     }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.bean.banner.CarouselEntity;
 import com.lanvonia.lanvonia.bean.banner.Tracking;
@@ -151,7 +151,7 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
 
             @Override
             protected void onSuccess(String okRes) {
-                f.a("log", new Object[]{"日志" + action + "成功"});
+                Logger.d("log", new Object[]{"日志" + action + "成功"});
             }
         });
     }

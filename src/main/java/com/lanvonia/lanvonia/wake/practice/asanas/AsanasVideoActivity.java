@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLMediaPlayer;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -230,7 +230,7 @@ public class AsanasVideoActivity extends b {
             // Seeks only once after an interruption. Clearing stops a later restart or next from
             // jumping to the old position.
             if (resumeRecord.hasPosition()) {
-                d.c("seek to error postion %s", resumeRecord.getPosition());
+                Logger.i("seek to error postion %s", resumeRecord.getPosition());
                 mVideoView.seekTo(resumeRecord.getPosition());
                 resumeRecord.clear();
             }
@@ -256,7 +256,7 @@ public class AsanasVideoActivity extends b {
     private PLMediaPlayer.OnErrorListener errorListener = new PLMediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(PLMediaPlayer mp, int errorCode) {
-            d.b("error:%s:%s", errorCode, mp.getCurrentPosition());
+            Logger.e("error:%s:%s", errorCode, mp.getCurrentPosition());
             // The position is saved before the warning, so a retry from the dialog resumes from
             // here.
             resumeRecord.savePosition(mp.getCurrentPosition());

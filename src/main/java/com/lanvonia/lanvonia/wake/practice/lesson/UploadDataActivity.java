@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
@@ -231,7 +231,7 @@ public class UploadDataActivity extends BaseActivity {
 
             @Override
             protected void onSuccess(String result) {
-                f.c(result);
+                Logger.i(result);
                 Map<String, String> labels = new HashMap<>();
                 labels.put("用户WID", UserSession.getInstance().getUserAccount().wid);
                 labels.put("是否完课", "结束");

@@ -2,7 +2,7 @@ package com.lanvonia.lanvonia.wake.user.login;
 
 import android.text.TextUtils;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.api.MiscApi;
 import com.lanvonia.lanvonia.net.callback.ApiException;
 import com.lanvonia.lanvonia.net.callback.ApiNewCallback;
@@ -123,7 +123,7 @@ public class PhoneCodeCallback extends ApiNewCallback {
        } else if (requestType == 2) {
            activity.dismissLoading();
            activity.showToast("绑定成功");
-           f.a((Object) resp);
+           Logger.d((Object) resp);
            activity.onLoginResult(resp);
        }
     }

@@ -108,7 +108,7 @@ public class HealthManagerPlayerActivity extends BaseVideoPlayerActivity {
         YogaApi.reportVideoPlay(definition, videoId, playReasonId, "BasicOnlinePlayerActivity", new ApiNewCallback() {
             @Override
             protected void onSuccess(String resp) {
-                com.j.a.f.a((Object) resp);
+                com.orhanobut.logger.Logger.d((Object) resp);
                 playReasonId = JsonUtils.optIntFromJson(resp, "playReasonId");
                 videoUrl3 = JsonUtils.getStringFromJson(resp,"url");
                 playVideo(videoUrl3, PlaySource.ONLINE);

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseFragment;
@@ -171,7 +171,7 @@ public class MeditationFragment extends BaseFragment implements ViewPager.OnPage
 
             @Override
             public void onError(Call call, Exception e) {
-                f.a((Object) ("曝光失败" + e.getMessage()));
+                Logger.d((Object) ("曝光失败" + e.getMessage()));
             }
 
             @Override
@@ -180,7 +180,7 @@ public class MeditationFragment extends BaseFragment implements ViewPager.OnPage
             }
 
             public void onExposureSuccess(String response) {
-                f.a((Object) "曝光成功");
+                Logger.d((Object) "曝光成功");
             }
         });
 
@@ -190,7 +190,7 @@ public class MeditationFragment extends BaseFragment implements ViewPager.OnPage
         TrackingApi.addLog(adId, 3, logIndex, WindowUtils.getScreenWidth(getActivity()), WindowUtils.getScreenHeight(getActivity()), WindowUtils.getDeviceId(getActivity()), "addlog", new ApiNewCallback() {
             @Override
             protected void onSuccess(String t_) {
-                f.a((Object) ("日志" + logIndex + "成功"));
+                Logger.d((Object) ("日志" + logIndex + "成功"));
 
             }
         });

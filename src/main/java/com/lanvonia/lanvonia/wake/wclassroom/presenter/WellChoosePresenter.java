@@ -2,7 +2,7 @@ package com.lanvonia.lanvonia.wake.wclassroom.presenter;
 
 import android.app.Activity;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.api.DeviceApi;
 import com.lanvonia.lanvonia.api.TrackingApi;
 import com.lanvonia.lanvonia.api.YogaApi;
@@ -99,11 +99,11 @@ public class WellChoosePresenter {
 
             @Override
             public void onError(Call call, Exception e) {
-                f.a("曝光失败" + e.getMessage());
+                Logger.d("曝光失败" + e.getMessage());
             }
 
             public void logSuccess(String result) {
-                f.a("曝光成功");
+                Logger.d("曝光成功");
             }
 
             public String parseBody(Response response) throws Exception {
@@ -121,7 +121,7 @@ public class WellChoosePresenter {
         TrackingApi.reportEvent(index, 3, subjectId, WindowUtils.getScreenWidth(activity), WindowUtils.getScreenHeight(activity), WindowUtils.getScreenDensity(activity), fragment, new ApiNewCallback() {
             @Override
             protected void onSuccess(String data) {
-                f.a("日志" + subjectId + "成功");
+                Logger.d("日志" + subjectId + "成功");
             }
         });
     }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.TrackingApi;
@@ -138,7 +138,7 @@ public class ComprehensiveHeaderViewHolder implements ViewPager.OnPageChangeList
                 WindowUtils.getDensity(activity), "addlog", new ApiNewCallback() {
                     @Override
                     protected void onSuccess(String response) {
-                        f.a((Object) ("日志" + type + "成功"));
+                        Logger.d((Object) ("日志" + type + "成功"));
                     }
                 });
     }
@@ -151,7 +151,7 @@ public class ComprehensiveHeaderViewHolder implements ViewPager.OnPageChangeList
                 WindowUtils.getDensity(activity), "ADexposure", new HttpCallback<String>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        f.a((Object) ("曝光失败" + e.getMessage()));
+                        Logger.d((Object) ("曝光失败" + e.getMessage()));
                     }
 
                     @Override
@@ -161,7 +161,7 @@ public class ComprehensiveHeaderViewHolder implements ViewPager.OnPageChangeList
 
                     @Override
                     public void onResponse(String response) {
-                        f.a((Object) "曝光成功");
+                        Logger.d((Object) "曝光成功");
                     }
                 });
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.bean.banner.CarouselEntity;
@@ -171,11 +171,11 @@ public class PlanHeaderViewHolder implements ViewPager.OnPageChangeListener, Vie
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        f.a("曝光失败" + e.getMessage());
+                        Logger.d("曝光失败" + e.getMessage());
                     }
 
                     public void onExposureSuccess(String response) {
-                        f.a("曝光成功");
+                        Logger.d("曝光成功");
                     }
 
                     public String parseResponse(Response response) throws Exception {
@@ -195,7 +195,7 @@ public class PlanHeaderViewHolder implements ViewPager.OnPageChangeListener, Vie
 
                     @Override
                     protected void onSuccess(String response) {
-                        f.a("日志" + type + "成功");
+                        Logger.d("日志" + type + "成功");
                     }
                 });
     }

@@ -297,7 +297,7 @@ public class ChairVideoPlayerActivity extends BaseActivity
      */
     private void onVideoPrepared() {
         if (seekRecord.hasElapsed()) {
-            com.j.a.f.c("seek to error postion %s", seekRecord.getElapsed());
+            com.orhanobut.logger.Logger.i("seek to error postion %s", seekRecord.getElapsed());
             mVideoView.seekTo((int) seekRecord.getElapsed());
             seekRecord.reset();
         }

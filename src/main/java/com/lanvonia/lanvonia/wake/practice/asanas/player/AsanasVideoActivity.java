@@ -28,7 +28,7 @@ import com.example.aliyunplayer.config.PlayerSettings;
 import com.example.aliyunplayer.constants.ScreenMode;
 import com.example.aliyunplayer.utils.NetworkMonitor;
 import com.example.aliyunplayer.utils.ScreenUtils2;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.YogaApi;
 import com.lanvonia.lanvonia.net.callback.ApiNewCallback;
@@ -255,7 +255,7 @@ public class AsanasVideoActivity extends AppCompatActivity implements View.OnCli
      */
     private void restorePlayback() {
         if (seekPosition.hasElapsed()) {
-            f.c("seek to error postion %s", seekPosition.getElapsed());
+            Logger.i("seek to error postion %s", seekPosition.getElapsed());
             mVideoView.seekTo((int) seekPosition.getElapsed());
             seekPosition.reset();
         }

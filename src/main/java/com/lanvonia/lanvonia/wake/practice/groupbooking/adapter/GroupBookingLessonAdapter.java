@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.utils.DateUtils;
 import com.lanvonia.lanvonia.utils.DisplayUtil;
@@ -201,7 +201,7 @@ public class GroupBookingLessonAdapter extends RecyclerView.Adapter<GroupBooking
             return;
         }
 
-        f.b("TAG", new Object[]{"size :  " + timers.size()});
+        Logger.e("TAG", new Object[]{"size :  " + timers.size()});
         // Entries are cancelled but not removed, so later calls visit them again.
         for (int i = 0, size = timers.size(); i < size; i++) {
             CountDownTimer max = timers.get(timers.keyAt(i));

@@ -41,7 +41,7 @@ import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLMediaPlayer;
 import com.pili.pldroid.player.widget.PLVideoView;
@@ -818,7 +818,7 @@ public class BasicLessonDetailActivity extends BaseActivity {
 
                     @Override
                     public void a(String downloadUrl, OnDetectBigUrlFileListener.DetectBigUrlFileFailReason detectBigUrlFileFailReason) {
-                        d.b("detect url failed : %s", detectBigUrlFileFailReason == null ? "" : detectBigUrlFileFailReason.getCause());
+                        Logger.e("detect url failed : %s", detectBigUrlFileFailReason == null ? "" : detectBigUrlFileFailReason.getCause());
                         onDownloadFailed();
                     }
                 });
@@ -867,13 +867,13 @@ public class BasicLessonDetailActivity extends BaseActivity {
             headerHolder.lessonDownProgress.setMax((int) downloadFileInfo.j());
             headerHolder.lessonDownProgress.setProgress((int) downloadFileInfo.d());
             headerHolder.addADownloadAStop.setText(String.format("下载%s%%", getDownloadPercent(downloadFileInfo)));
-            d.a("下载进度： %s", getDownloadPercent(downloadFileInfo));
+            Logger.d("下载进度： %s", getDownloadPercent(downloadFileInfo));
         }
 
         @Override
         public void a(String downloadUrl, DownloadFileInfo downloadFileInfo, OnFileDownloadStatusListener.FileDownloadStatusFailReason failReason) {
             super.a(downloadUrl, downloadFileInfo, failReason);
-            d.a("download failed: %s", failReason.getCause());
+            Logger.d("download failed: %s", failReason.getCause());
             onDownloadFailed();
         }
     };

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 import com.lanvonia.lanvonia.bean.lesson.AppLessonAcResource;
@@ -48,7 +48,7 @@ public class LessonDialogs {
                     continue;
                 }
                 // 静帧: 从列表中移除
-                f.c("静帧：%s", resource.lessonac_resource_name);
+                Logger.i("静帧：%s", resource.lessonac_resource_name);
                 lessonAction.lessonac_time_amount -= resource.lessonac_resource_duration;
                 // Removal must go through the iterator. Removing from the list inside the loop
                 // would throw ConcurrentModificationException.

@@ -238,7 +238,7 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 	 * onResume reads it back from there.
 	 */
 	public void onEventMainThread(LessonPurchasedEvent event) {
-		Logger.a((Object) "收到购买课程事件");
+		Logger.d((Object) "收到购买课程事件");
 		if (lessonDetail != null && lessonDetail.lesson != null) {
 			if (event.lesson.id == lessonDetail.lesson.id) {
 				lessonDetail.lesson.setCanPlay(event.lesson.getCanPlay());

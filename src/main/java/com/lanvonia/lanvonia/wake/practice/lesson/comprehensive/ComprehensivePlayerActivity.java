@@ -286,7 +286,7 @@ public class ComprehensivePlayerActivity extends BaseActivity {
     private PLMediaPlayer.OnErrorListener errorListener = new PLMediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(PLMediaPlayer plMediaPlayer, int i) {
-            Logger.b("error:%s:%s", i, plMediaPlayer.getCurrentPosition());
+            Logger.e("error:%s:%s", i, plMediaPlayer.getCurrentPosition());
             showNetworkErrorDialog();
             mVideoView.pause();
             return true;

@@ -20,7 +20,6 @@ import com.google.gson.l;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.orhanobut.logger.d;
 import com.squareup.picasso.Picasso;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.bean.PageObject;
@@ -452,7 +451,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
         public void onFileDownloadStatusPaused(FileDownloadModel downloadModel) {
             if (lesson != null && lesson.blessons != null) {
                 if (downloadModel != null) {
-                    d.a((Object) ("onFileDownloadStatusPaused==" + downloadModel.getFileName()));
+                    com.orhanobut.logger.Logger.d((Object) ("onFileDownloadStatusPaused==" + downloadModel.getFileName()));
                     for (final AppLesson blesson : lesson.blessons) {
                         if (blesson.lesson_audio_filename.equals(downloadModel.getFileName())) {
                             // 已暂停
@@ -477,7 +476,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
                 if (downloadModel != null) {
                     for (final AppLesson blesson : lesson.blessons) {
                         if (blesson.lesson_audio_filename.equals(downloadModel.getFileName())) {
-                            d.a((Object) ("Completed" + downloadModel.getFileName()));
+                            com.orhanobut.logger.Logger.d((Object) ("Completed" + downloadModel.getFileName()));
                             // Called only for a matching sub-lesson, unlike the failure path,
                             // which calls it for any named file.
                             AudioFileUtils.finishDownload(downloadModel.getFileName());
@@ -501,7 +500,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
             if (downloadModel != null) {
                 if (downloadModel.getFileName() != null) {
                     AudioFileUtils.finishDownload(downloadModel.getFileName());
-                    d.a((Object) ("onFileDownloadStatusFailed" + failReason + "==" + downloadModel.getFileName()));
+                    com.orhanobut.logger.Logger.d((Object) ("onFileDownloadStatusFailed" + failReason + "==" + downloadModel.getFileName()));
                 }
             }
 

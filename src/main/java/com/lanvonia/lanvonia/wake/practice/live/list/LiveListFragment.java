@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.bean.LiveTag;
 import com.lanvonia.lanvonia.net.callback.ApiCallback;
@@ -126,7 +126,7 @@ public class LiveListFragment extends LazyLoadFragment implements BaseQuickAdapt
             @Override
             protected void onSuccess(String response) {
                 super.onSuccess(response);
-                f.a((Object) response);
+                Logger.d((Object) response);
                 LiveListResp resp = GsonHolder.GSON.fromJson(response, LiveListResp.class);
                 // pageIndex moves only on success, so a failed load-more asks for the same page
                 // again.

@@ -36,7 +36,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.umeng.socialize.UMShareAPI;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareHelper;
@@ -1206,7 +1206,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
 
 
     public void onEventMainThread(LessonEvent event) {
-        f.a((Object) "收到购买课程事件");
+        Logger.d((Object) "收到购买课程事件");
         // Only an event for this same lesson id updates canPlay and canBuy. The bottom bar is not
         // redrawn here.
         if (event.lesson != null && event.lesson.id == lessonDetail.lesson.id) {

@@ -32,7 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareHelper;
 import com.lanvonia.lanvonia.VipDetailActivity;
@@ -1078,7 +1078,7 @@ public class MyPlanActivity extends BaseActivity
 
 
     public void onEventMainThread(LessonEvent lessonEvent) {
-        f.a((Object) "收到购买课程事件");
+        Logger.d((Object) "收到购买课程事件");
         // Only an event for this lesson updates the play and buy permissions held locally.
         if (lessonEvent.lesson != null && lessonEvent.lesson.id == lessonDetail.lesson.id) {
             lessonDetail.lesson.setCanPlay(lessonEvent.lesson.getCanPlay());

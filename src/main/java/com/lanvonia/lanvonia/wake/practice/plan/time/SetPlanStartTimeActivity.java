@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.b_2;
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareHelper;
 import com.lanvonia.lanvonia.api.CourseApi;
@@ -237,7 +237,7 @@ public class SetPlanStartTimeActivity extends BaseActivity {
                 dateItems.get(selectedDateIndex).time, "set_start_time", new ApiCallback() {
                     @Override
                     protected void onSuccess(String obj) {
-                        f.c("设置计划时间成功");
+                        Logger.i("设置计划时间成功");
                         // Events and navigation run only in onComplete, after the loading view
                         // finishes its success step.
                         planLoadingView.notifySuccess(new PlanLoadingView.LoadingCallback() {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.bean.lesson.DKBean;
@@ -166,7 +166,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements WithdrawSec
             @Override
             protected void onSuccess(String data) {
                 showToast("绑定成功");
-                f.a((Object) data);
+                Logger.d((Object) data);
                 DKBean dkBean = GsonHolder.GSON.fromJson(data, DKBean.class);
                 onBindSuccess(dkBean, code);
             }

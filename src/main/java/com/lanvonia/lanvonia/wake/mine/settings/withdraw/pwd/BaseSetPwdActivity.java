@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.junglg.gridpasswordview.CustomGridPasswordView;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
@@ -67,14 +67,14 @@ public  abstract class  BaseSetPwdActivity extends BaseActivity {
         pswView1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                f.a("ps1 %s", new Object[]{hasFocus});
+                Logger.d("ps1 %s", new Object[]{hasFocus});
                 pswView1.setSelected(hasFocus);
             }
         });
         pswView2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                f.a("ps2 %s", new Object[]{hasFocus});
+                Logger.d("ps2 %s", new Object[]{hasFocus});
                 pswView2.setSelected(hasFocus);
             }
         });

@@ -1132,7 +1132,7 @@ public class ComprehensiveALessonDetailActivity extends AppBaseActivity implemen
      * rebound here.
      */
     public void onEventMainThread(LessonPurchasedEvent event) {
-        com.e.a.f_2.a((Object) "收到购买课程事件");
+        com.orhanobut.logger.Logger.d((Object) "收到购买课程事件");
 
         //更新当前课程的购买状态
         if (lessonDetail != null && lessonDetail.lesson != null) {

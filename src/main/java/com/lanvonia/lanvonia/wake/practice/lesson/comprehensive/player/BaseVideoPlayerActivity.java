@@ -774,7 +774,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
         playing = true;
         // 从上次退出记录处继续播放
         if (resumeFromRecord) {
-            com.j.a.f.a((Object) "video recoder used");
+            com.orhanobut.logger.Logger.d((Object) "video recoder used");
             resumeFromRecord = false;
             // The position is read before resetProgress, so the resume prompt is not offered again
             // on the next launch.
@@ -809,7 +809,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
         finished = true;
         lessonTimer.stop();
         long duration = lessonTimer.getElapsed();
-        com.j.a.f.c("comprehensive finished, duration:%s", Long.valueOf(duration));
+        com.orhanobut.logger.Logger.i("comprehensive finished, duration:%s", Long.valueOf(duration));
         // Sessions shorter than PracticeConstants.MIN_DURATION are not recorded as finished; the
         // user is offered a replay instead.
         if (duration >= PracticeConstants.MIN_DURATION) {

@@ -108,7 +108,7 @@ public class BasicOnlinePlayerActivity extends BaseVideoPlayerActivity {
         YogaApi.reportVideoPlay(definition, videoId, this.playReasonId, "BasicOnlinePlayerActivity", new ApiNewCallback() {
             @Override
             protected void onSuccess(String json) {
-                com.j.a.f.a((Object) json);
+                com.orhanobut.logger.Logger.d((Object) json);
                 BasicOnlinePlayerActivity.this.playUrl = JsonUtils.getStringFromJson(json, "url");
                 BasicOnlinePlayerActivity.this.playReasonId = JsonUtils.optIntFromJson(json, "playReasonId");
                 BasicOnlinePlayerActivity.this.playVideo(BasicOnlinePlayerActivity.this.playUrl, PlaySource.ONLINE);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.j.a.f;
+import com.orhanobut.logger.Logger;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -64,7 +64,7 @@ public class BaseVideoView extends GestureControlView {
                     return true;
                 // Any other code records the position and pauses before forwarding.
                 default:
-                    f.b("error:%s:%s", errorCode, plVideoTextureView.getCurrentPosition());
+                    Logger.e("error:%s:%s", errorCode, plVideoTextureView.getCurrentPosition());
                     seekRecorder.setElapsed(plVideoTextureView.getCurrentPosition());
                     plVideoTextureView.pause();
                     if (simplePlListener != null) simplePlListener.onError(errorCode);
@@ -86,7 +86,7 @@ public class BaseVideoView extends GestureControlView {
         public void onPrepared(int preparedTime) {
             // If an error recorded a position, seek back to it once the player is ready.
             if (seekRecorder.hasElapsed()) {
-                f.c("seek to error postion %s", seekRecorder.getElapsed());
+                Logger.i("seek to error postion %s", seekRecorder.getElapsed());
                 plVideoTextureView.seekTo(seekRecorder.getElapsed());
             }
             if (simplePlListener != null) simplePlListener.onPrepared(preparedTime);
