@@ -104,7 +104,7 @@ public class PanoramaView extends GLSurfaceView {
 
 	// Splits the bitmap into tiles no larger than maxTileSize and maps each
 	// tile onto its own segment of the sphere.
-	private void cutPicture(Bitmap paramBitmap) {
+	void cutPicture(Bitmap paramBitmap) {
 		Log.d(logTag, "cutPic star");
 		long l = System.currentTimeMillis();
 		cutting = true;

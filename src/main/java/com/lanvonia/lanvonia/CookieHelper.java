@@ -13,7 +13,7 @@ public class CookieHelper {
 
 
     public boolean enabled = true;
-    public int retryCount = 0;
+    public int count = 0;
     private void init() {
     }
 

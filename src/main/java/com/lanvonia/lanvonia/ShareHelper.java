@@ -226,9 +226,9 @@ public class ShareHelper implements ShareDialogListener {
                     }
 
                     UMWeb web = new UMWeb(buildShareUrl(platform, shareBean.url));
-                    web.b(shareBean.title);
-                    web.a(mediaImage);
-                    web.a(shareBean.description);
+                    web.setTitle(shareBean.title);
+                    web.setThumb(mediaImage);
+                    web.setDescription(shareBean.description);
                     shareAction.setPlatform(platform).withMedia(web).share();
                 }
             }
@@ -257,9 +257,9 @@ public class ShareHelper implements ShareDialogListener {
                 mediaImage = new UMImage(activity, R.mipmap.android_icon);
             }
             UMWeb web = new UMWeb(buildShareUrl(platform, shareBean.url));
-            web.b(shareBean.title);
-            web.a(mediaImage);
-            web.a(shareBean.description);
+            web.setTitle(shareBean.title);
+            web.setThumb(mediaImage);
+            web.setDescription(shareBean.description);
             shareAction.setPlatform(platform).withMedia(web).share();
         }
     }
@@ -306,9 +306,9 @@ public class ShareHelper implements ShareDialogListener {
             if (channel == ShareChannel.WX) {
                 UMImage image = new UMImage(activity, R.mipmap.logo_192);
                 UMWeb web = new UMWeb(url);
-                web.b(shareTitle + shareText);
-                web.a(image);
-                web.a(shareText);
+                web.setTitle(shareTitle + shareText);
+                web.setThumb(image);
+                web.setDescription(shareText);
                 new ShareAction(activity)
                         .setPlatform(SHARE_MEDIA.WEIXIN)
                         .setCallback(createShareListener())
@@ -318,9 +318,9 @@ public class ShareHelper implements ShareDialogListener {
             if (channel == ShareChannel.PYQ) {
                 UMImage image = new UMImage(activity, R.mipmap.logo_192);
                 UMWeb web = new UMWeb(url);
-                web.b(shareTitle + shareText);
-                web.a(image);
-                web.a(shareText);
+                web.setTitle(shareTitle + shareText);
+                web.setThumb(image);
+                web.setDescription(shareText);
                 new ShareAction(activity)
                         .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .setCallback(createShareListener())
@@ -330,9 +330,9 @@ public class ShareHelper implements ShareDialogListener {
             if (channel == ShareChannel.QQ) {
                 UMImage image = new UMImage(activity, R.mipmap.logo_192);
                 UMWeb web = new UMWeb(url);
-                web.b(shareTitle + shareText);
-                web.a(image);
-                web.a(shareText);
+                web.setTitle(shareTitle + shareText);
+                web.setThumb(image);
+                web.setDescription(shareText);
                 new ShareAction(activity)
                         .setPlatform(SHARE_MEDIA.QQ)
                         .setCallback(createShareListener())
@@ -342,9 +342,9 @@ public class ShareHelper implements ShareDialogListener {
             if (channel == ShareChannel.QZONE) {
                 UMImage image = new UMImage(activity, R.mipmap.logo_192);
                 UMWeb web = new UMWeb(url);
-                web.b(shareTitle + shareText);
-                web.a(image);
-                web.a(shareText);
+                web.setTitle(shareTitle + shareText);
+                web.setThumb(image);
+                web.setDescription(shareText);
                 new ShareAction(activity)
                         .setPlatform(SHARE_MEDIA.QZONE)
                         .setCallback(createShareListener())

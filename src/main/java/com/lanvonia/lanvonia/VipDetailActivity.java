@@ -94,6 +94,10 @@ public class VipDetailActivity extends BaseActivity implements ShareDialogListen
      */
     private ShareBean shareBean;
 
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, VipDetailActivity.class));
+    }
+
     public static void startActivity2(Context context) {
         OutLinkActivity.open(context, "http://h5.vendor.example/h5/svipDistributionShare.do?ischain=1");
     }

@@ -69,7 +69,7 @@ public class LittleUserManager {
             public void onResult(boolean isSuccess, String reason, LittleUserInfoResponse userInfoResponse) {
                 if (isSuccess){
                     if (userInfoResponse!=null){
-                        LittleUserInfo info = userInfoResponse.data;
+                        LittleUserInfo info = userInfoResponse.userData;
                         if (info!=null){
                             userInfo = info;
                             saveUser(context, info);

@@ -97,28 +97,28 @@ public class AddFriendAdapter extends BaseListAdapter<AddFriendBean.ListEntity> 
         // it is hidden so a recycled row drops its old picture.
         if (item.getPublishes().size() >= 1 && item.getPublishes().get(0).getPublish_pic_url() != null) {
             viewHolder.showImage1.setVisibility(View.VISIBLE);
-            BaseApplication.imageLoader.a(item.getPublishes().get(0).getPublish_pic_url())
-                    .a(R.mipmap.guanzhuye_moren).b(R.mipmap.guanzhuye_moren)
-                    .b().f()
-                    .a(viewHolder.showImage1);
+            BaseApplication.imageLoader.load(item.getPublishes().get(0).getPublish_pic_url())
+                    .placeholder(R.mipmap.guanzhuye_moren).error(R.mipmap.guanzhuye_moren)
+                    .fit().centerInside()
+                    .into(viewHolder.showImage1);
         } else {
             viewHolder.showImage1.setVisibility(View.GONE);
         }
         if (item.getPublishes().size() >= 2 && item.getPublishes().get(1).getPublish_pic_url() != null) {
             viewHolder.showImage2.setVisibility(View.VISIBLE);
-            BaseApplication.imageLoader.a(item.getPublishes().get(1).getPublish_pic_url())
-                    .a(R.mipmap.guanzhuye_moren).b(R.mipmap.guanzhuye_moren)
-                    .b().f()
-                    .a(viewHolder.showImage2);
+            BaseApplication.imageLoader.load(item.getPublishes().get(1).getPublish_pic_url())
+                    .placeholder(R.mipmap.guanzhuye_moren).error(R.mipmap.guanzhuye_moren)
+                    .fit().centerInside()
+                    .into(viewHolder.showImage2);
         } else {
             viewHolder.showImage2.setVisibility(View.GONE);
         }
         if (item.getPublishes().size() >= 3 && item.getPublishes().get(2).getPublish_pic_url() != null) {
             viewHolder.showImage3.setVisibility(View.VISIBLE);
-            BaseApplication.imageLoader.a(item.getPublishes().get(2).getPublish_pic_url())
-                    .a(R.mipmap.guanzhuye_moren).b(R.mipmap.guanzhuye_moren)
-                    .b().f()
-                    .a(viewHolder.showImage3);
+            BaseApplication.imageLoader.load(item.getPublishes().get(2).getPublish_pic_url())
+                    .placeholder(R.mipmap.guanzhuye_moren).error(R.mipmap.guanzhuye_moren)
+                    .fit().centerInside()
+                    .into(viewHolder.showImage3);
         } else {
             viewHolder.showImage3.setVisibility(View.GONE);
         }
@@ -147,10 +147,10 @@ public class AddFriendAdapter extends BaseListAdapter<AddFriendBean.ListEntity> 
             }
         });
         if (item.getU_icon_url() != null && !item.getU_icon_url().equals(""))
-            BaseApplication.imageLoader.a(item.getU_icon_url())
-                    .a(R.mipmap.user_head).b(R.mipmap.user_head)
-                    .b()
-                    .a(viewHolder.cuserHead);
+            BaseApplication.imageLoader.load(item.getU_icon_url())
+                    .placeholder(R.mipmap.user_head).error(R.mipmap.user_head)
+                    .fit()
+                    .into(viewHolder.cuserHead);
         // Detach any checked-change listener before setChecked, so restoring the state from data
         // fires nothing.
         viewHolder.guanzhuCb.setOnCheckedChangeListener(null);

@@ -107,12 +107,12 @@ public class ChoicenessAdapter extends com.chad.library.adapter.base.a_2<Publish
     private void bindPublish(ViewHolder helper, final PublishBean publish) {
         final String u_icon_url = publish.getU_icon_url();
         if (TextUtils.isEmpty(u_icon_url)) {
-            picasso.a(R.mipmap.user_head).b(R.mipmap.user_head).b().e().a(helper.userHead);
+            picasso.load(R.mipmap.user_head).error(R.mipmap.user_head).fit().centerCrop().into(helper.userHead);
         } else {
             // The tag holds the last avatar URL requested for this view. A rebind with the same
             // URL skips the Picasso request and keeps the image already shown.
             if (!u_icon_url.equals((String) helper.userHead.getTag())) {
-                picasso.a(u_icon_url).a(R.mipmap.user_head).b(R.mipmap.user_head).b().e().a(helper.userHead);
+                picasso.load(u_icon_url).placeholder(R.mipmap.user_head).error(R.mipmap.user_head).fit().centerCrop().into(helper.userHead);
                 helper.userHead.setTag(u_icon_url);
             }
         }
@@ -131,12 +131,12 @@ public class ChoicenessAdapter extends com.chad.library.adapter.base.a_2<Publish
 
         String showPhotoUrl = publish.getPublish_pic_url();
         if (TextUtils.isEmpty(showPhotoUrl)) {
-            picasso.a(R.mipmap.guanzhuye_moren).b(R.mipmap.guanzhuye_moren).b().e().a(helper.showPicture);
+            picasso.load(R.mipmap.guanzhuye_moren).error(R.mipmap.guanzhuye_moren).fit().centerCrop().into(helper.showPicture);
         } else {
             // Same URL-in-tag check as the avatar; it avoids reloading the photo when the row is
             // rebound to the same publish.
             if (!showPhotoUrl.equals((String) helper.showPicture.getTag())) {
-                picasso.a(showPhotoUrl).a(R.mipmap.guanzhuye_moren).b(R.mipmap.guanzhuye_moren).b().e().a(helper.showPicture);
+                picasso.load(showPhotoUrl).placeholder(R.mipmap.guanzhuye_moren).error(R.mipmap.guanzhuye_moren).fit().centerCrop().into(helper.showPicture);
                 helper.showPicture.setTag(showPhotoUrl);
             }
         }

@@ -63,10 +63,10 @@ public class ClikeListAdapter extends com.lanvonia.lanvonia.base.BaseListAdapter
         final ClikeListBean.ListEntity item = list.get(position);
         String imgUrl = item.getU_icon_url();
         if (!TextUtils.isEmpty(imgUrl)) {
-            BaseApplication.picasso.a(imgUrl)
-                    .a(R.mipmap.user_head)
-                    .b(R.mipmap.user_head)
-                    .a(holder.cuserHead);
+            BaseApplication.picasso.load(imgUrl)
+                    .placeholder(R.mipmap.user_head)
+                    .error(R.mipmap.user_head)
+                    .into(holder.cuserHead);
         }
         // The old listener is removed before setChecked, so restoring a recycled CheckBox's state
         // cannot fire a callback meant for another row.

@@ -233,10 +233,10 @@ public class FollowNewsAdapter extends BaseListAdapter<PublishBean> {
 
         //头像,跳转到用户详情界面。
         if (bean.getU_icon_url() == null || bean.getU_icon_url().equals("")) {
-            BaseApplication.picasso.a(R.mipmap.user_head).a(viewHolder.cuserHead);
+            BaseApplication.picasso.load(R.mipmap.user_head).into(viewHolder.cuserHead);
         } else {
-            BaseApplication.picasso.a(bean.getU_icon_url()).a(R.mipmap.user_head).b(R.mipmap.user_head)
-                    .b().f().a(viewHolder.cuserHead);
+            BaseApplication.picasso.load(bean.getU_icon_url()).placeholder(R.mipmap.user_head).error(R.mipmap.user_head)
+                    .fit().centerInside().into(viewHolder.cuserHead);
         }
 
         viewHolder.cuserHead.setOnClickListener(new View.OnClickListener() {
@@ -390,8 +390,8 @@ public class FollowNewsAdapter extends BaseListAdapter<PublishBean> {
                 if (TextUtils.isEmpty(photoItem.url))
                     return;
                 Picasso.with(mContext).load(photoItem.url)
-                        .b()
-                        .f()
+                        .fit()
+                        .centerInside()
                         .into(imageView);
             }
         }

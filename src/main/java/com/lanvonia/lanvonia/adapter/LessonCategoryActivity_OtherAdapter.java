@@ -123,7 +123,7 @@ public class LessonCategoryActivity_OtherAdapter extends BaseAdapter{
         if (!TextUtils.isEmpty(appLesson.lesson_medium_url)) {
             Picasso.with(context)
                     .load(appLesson.lesson_medium_url)
-                    .b()
+                    .fit()
                     .into(viewHolderMeditation.imageLessonBg);
         }
         viewHolderMeditation.textLessonUserHas.setVisibility(appLesson.isUserHas() ? View.VISIBLE : View.GONE);
@@ -158,7 +158,7 @@ public class LessonCategoryActivity_OtherAdapter extends BaseAdapter{
         if (!TextUtils.isEmpty(appLesson.coach_icon_url)) {
             Picasso.with(context)
                     .load(appLesson.coach_icon_url)
-                    .b()
+                    .fit()
                     .into(viewHolderTeacher.imageCoachIconUrl);
         } else {
             viewHolderTeacher.imageCoachIconUrl.setImageResource(R.mipmap.user_head);
@@ -166,7 +166,7 @@ public class LessonCategoryActivity_OtherAdapter extends BaseAdapter{
         if (!TextUtils.isEmpty(appLesson.lesson_medium_url)) {
             Picasso.with(context)
                     .load(appLesson.lesson_medium_url)
-                    .b()
+                    .fit()
                     .into(viewHolderTeacher.imageLessonBg);
         }
 
@@ -229,7 +229,7 @@ public class LessonCategoryActivity_OtherAdapter extends BaseAdapter{
             // Loads through the shared picasso on BaseApplication, not through Picasso.with as the
             // other row kinds do.
             BaseApplication.picasso.load(appLesson.lesson_medium_url)
-                    .b()
+                    .fit()
                     .into(viewHolderPractice.showLissionImg);
         }
 

@@ -184,7 +184,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
 
         final AppLessonAc action = textActions.get(p);
         if (!TextUtils.isEmpty(action.lessonac_icon_url)) {
-            BaseApplication.imageLoader.a(action.lessonac_icon_url).a(holder.actionImg);
+            BaseApplication.imageLoader.load(action.lessonac_icon_url).into(holder.actionImg);
         }
         holder.actionName.setText(action.lessonac_name);
 
@@ -236,7 +236,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
         final AppLessonAc action = videoActions.get(p);
 
         if (!TextUtils.isEmpty(action.lessonac_icon_url)) {
-            BaseApplication.imageLoader.a(action.lessonac_icon_url).a(holder.actionImg);
+            BaseApplication.imageLoader.load(action.lessonac_icon_url).into(holder.actionImg);
         }
         holder.actionName.setText(action.lessonac_name);
         double durationTime = 0;
@@ -285,7 +285,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
         holder.isCoach.setVisibility(comment.isV() ? View.VISIBLE : View.GONE);
 
         if (!TextUtils.isEmpty(comment.u_icon_url)) {
-            BaseApplication.imageLoader.a(comment.u_icon_url).a(R.mipmap.user_head).b(R.mipmap.user_head).a(holder.cuserHead);
+            BaseApplication.imageLoader.load(comment.u_icon_url).placeholder(R.mipmap.user_head).error(R.mipmap.user_head).into(holder.cuserHead);
         } else {
             holder.cuserHead.setImageResource(R.mipmap.user_head);
         }

@@ -114,9 +114,9 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveAdapter.ViewHolder,Live
         if(!TextUtils.isEmpty(bean.live_home_pic_url)) {
             Picasso.with(context)
                     .load(bean.live_home_pic_url)
-                    .a(R.mipmap.placeholder_live_list)
-                    .b()
-                    .e()
+                    .placeholder(R.mipmap.placeholder_live_list)
+                    .fit()
+                    .centerCrop()
                     .into(holder.liveHomeBackground);
         }else {
             holder.liveHomeBackground.setImageResource(R.mipmap.placeholder_live_list);

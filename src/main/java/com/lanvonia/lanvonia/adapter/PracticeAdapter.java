@@ -156,7 +156,7 @@ public class PracticeAdapter extends BaseAdapter {
         viewHolder.itemFinishAction.setText(item.u_lesson_ac_practised_amount + "/" + item.lesson_action_amount);
 
         if (!TextUtils.isEmpty(item.lesson_medium_url)) {
-            BaseApplication.picasso.load(item.lesson_medium_url).b().into(viewHolder.showLissionImg);
+            BaseApplication.picasso.load(item.lesson_medium_url).fit().into(viewHolder.showLissionImg);
         }
 
         // A non-empty stored string under "did" plus the lesson id (e.g. "did42") switches the row
@@ -236,7 +236,7 @@ public class PracticeAdapter extends BaseAdapter {
         /****************************************************************************************/
 
         if (!TextUtils.isEmpty(appLesson.lesson_medium_url)) {
-            Picasso.with(context).load(appLesson.lesson_medium_url).b().into(viewHolder.imageLessonBg);
+            Picasso.with(context).load(appLesson.lesson_medium_url).fit().into(viewHolder.imageLessonBg);
         }
 
         // The stored time in seconds is multiplied by 1000 to get milliseconds. The long literal
@@ -294,7 +294,7 @@ public class PracticeAdapter extends BaseAdapter {
             /* 显示图片数据                                                                                                                                                  */
         /****************************************************************************************/
         if (!TextUtils.isEmpty(appLesson.coach_icon_url)) {
-            Picasso.with(context).load(appLesson.coach_icon_url).b().into(viewHolder.imageCoachIconUrl);
+            Picasso.with(context).load(appLesson.coach_icon_url).fit().into(viewHolder.imageCoachIconUrl);
         } else {
             // When this lesson has no icon URL, the default head image replaces the previous coach
             // icon on a recycled row.
@@ -302,7 +302,7 @@ public class PracticeAdapter extends BaseAdapter {
         }
 
         if (!TextUtils.isEmpty(appLesson.lesson_medium_url)) {
-            Picasso.with(context).load(appLesson.lesson_medium_url).b().into(viewHolder.imageLessonBg);
+            Picasso.with(context).load(appLesson.lesson_medium_url).fit().into(viewHolder.imageLessonBg);
         }
 
         // Same seconds-to-milliseconds conversion as in meditation rows.

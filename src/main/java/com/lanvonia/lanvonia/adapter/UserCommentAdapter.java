@@ -191,9 +191,9 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
         holder.isCoach.setVisibility(publish.getCoach_v_status() == 1 ? View.VISIBLE : View.GONE);
         // A null or empty URL takes the branch that passes only the default head resource.
         if (!TextUtils.isEmpty(publish.getU_icon_url())) {
-            BaseApplication.imageLoader.a(publish.getU_icon_url()).a(R.mipmap.user_head).b(R.mipmap.user_head).a(holder.cuserHead);
+            BaseApplication.imageLoader.load(publish.getU_icon_url()).placeholder(R.mipmap.user_head).error(R.mipmap.user_head).into(holder.cuserHead);
         } else {
-            BaseApplication.imageLoader.a(R.mipmap.user_head).a(R.mipmap.user_head).b(R.mipmap.user_head).a(holder.cuserHead);
+            BaseApplication.imageLoader.load(R.mipmap.user_head).placeholder(R.mipmap.user_head).error(R.mipmap.user_head).into(holder.cuserHead);
         }
         holder.cuserHead.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -356,14 +356,14 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
                 }
             });
             if (!TextUtils.isEmpty(favour.getU_icon_url())) {
-                BaseApplication.imageLoader.a(favour.getU_icon_url()).b(R.mipmap.user_head).b().e().a(holder.heads.get(ti));
+                BaseApplication.imageLoader.load(favour.getU_icon_url()).error(R.mipmap.user_head).fit().centerCrop().into(holder.heads.get(ti));
             } else {
                 BaseApplication.imageLoader.
-                        a(R.mipmap.user_head).
-                        b(R.mipmap.user_head).
-                        b().
-                        e().
-                        a(holder.heads.get(ti));
+                        load(R.mipmap.user_head).
+                        error(R.mipmap.user_head).
+                        fit().
+                        centerCrop().
+                        into(holder.heads.get(ti));
             }
 
         }
@@ -413,7 +413,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
         PhotoItem photoItem = dataList.get(i).photoItem;
         // The ratio is set before the load starts, so the view takes this photo's shape.
         holder.imageDiscoverDetailPic.setAspectRatio(photoItem.ratio);
-        Picasso.with(context).load(photoItem.url).b().e().into(holder.imageDiscoverDetailPic);
+        Picasso.with(context).load(photoItem.url).fit().centerCrop().into(holder.imageDiscoverDetailPic);
 
         return view;
     }
@@ -439,7 +439,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
         }
         // With a null or empty URL, the default head is set directly on the view.
         if (!TextUtils.isEmpty(comment.getU_icon_url())) {
-            BaseApplication.imageLoader.a(comment.getU_icon_url()).a(R.mipmap.user_head).b(R.mipmap.user_head).a(holder.cuserHead);
+            BaseApplication.imageLoader.load(comment.getU_icon_url()).placeholder(R.mipmap.user_head).error(R.mipmap.user_head).into(holder.cuserHead);
         } else {
             holder.cuserHead.setImageResource(R.mipmap.user_head);
         }

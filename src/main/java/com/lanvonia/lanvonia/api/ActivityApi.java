@@ -17,7 +17,7 @@ public class ActivityApi {
      */
     public static void postPayload(Object caller, HttpCallback cb) {
         String params = RequestParams.signAndSerialize(RequestParams.defaultParams());
-        HttpClient.head().updateHostModel(ApiEndpoints.activity2IndexUrl)
+        HttpClient.head().url(ApiEndpoints.activity2IndexUrl)
                 .content(params)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);
@@ -28,7 +28,7 @@ public class ActivityApi {
      */
     public static void postAltPayload(Object caller, HttpCallback cb) {
         String params = RequestParams.signAndSerialize(RequestParams.defaultParams());
-        HttpClient.head().updateHostModel(ApiEndpoints.activity2SignUrl)
+        HttpClient.head().url(ApiEndpoints.activity2SignUrl)
                 .content(params)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);
@@ -42,7 +42,7 @@ public class ActivityApi {
         Map<String, String> params = RequestParams.defaultParams();
         params.put("activityId", String.valueOf(activityId));
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.receiveActivityEnergyUrl)
+        HttpClient.head().url(ApiEndpoints.receiveActivityEnergyUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);
@@ -52,7 +52,7 @@ public class ActivityApi {
         Map<String, String> params = RequestParams.defaultParams();
         params.put("turnTableId", String.valueOf(id));
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.clickActivityTurnTableUrl)
+        HttpClient.head().url(ApiEndpoints.clickActivityTurnTableUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);
@@ -69,7 +69,7 @@ public class ActivityApi {
         params.put("receiveMobile", num);
         params.put("receiveAddress", addr);
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.receiveEnergyPrizeUrl)
+        HttpClient.head().url(ApiEndpoints.receiveEnergyPrizeUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);
@@ -82,7 +82,7 @@ public class ActivityApi {
         Map<String, String> params = RequestParams.defaultParams();
         params.put("turntableResultId", String.valueOf(id));
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.receiveEnergyPrizeUrl)
+        HttpClient.head().url(ApiEndpoints.receiveEnergyPrizeUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);
@@ -98,7 +98,7 @@ public class ActivityApi {
         params.put("turntableId", String.valueOf(id));
         params.put("pageSize", "20");
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.userPrizeInfoResUrl)
+        HttpClient.head().url(ApiEndpoints.userPrizeInfoResUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);
@@ -112,7 +112,7 @@ public class ActivityApi {
         params.put("pageNum", String.valueOf(page));
         params.put("pageSize", "20");
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.energyListResUrl)
+        HttpClient.head().url(ApiEndpoints.energyListResUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);
@@ -122,7 +122,7 @@ public class ActivityApi {
         Map<String, String> params = RequestParams.defaultParams();
         params.put("energyProduct2Id", String.valueOf(id));
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.userEnergyExchangeUrl)
+        HttpClient.head().url(ApiEndpoints.userEnergyExchangeUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);
@@ -133,7 +133,7 @@ public class ActivityApi {
         params.put("pageNum", String.valueOf(page));
         params.put("pageSize", "20");
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.energyRecordResUrl)
+        HttpClient.head().url(ApiEndpoints.energyRecordResUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);
@@ -146,7 +146,7 @@ public class ActivityApi {
         Map<String, String> params = RequestParams.defaultParams();
         params.put("energyProduct2UserId", String.valueOf(energyProduct2UserId));
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.useEnergyProductUrl)
+        HttpClient.head().url(ApiEndpoints.useEnergyProductUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);
@@ -163,7 +163,7 @@ public class ActivityApi {
         params.put("receiveMobile", phone);
         params.put("receiveAddress", address);
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.useEnergyProductUrl)
+        HttpClient.head().url(ApiEndpoints.useEnergyProductUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);
@@ -177,7 +177,7 @@ public class ActivityApi {
         Map<String, String> params = RequestParams.defaultParams();
         params.put("activityId", String.valueOf(id));
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.finishUrlActivityUrl)
+        HttpClient.head().url(ApiEndpoints.finishUrlActivityUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);
@@ -192,7 +192,7 @@ public class ActivityApi {
         params.put("pageNum", String.valueOf(page));
         params.put("pageSize", "20");
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.energyUserLogResUrl)
+        HttpClient.head().url(ApiEndpoints.energyUserLogResUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);
@@ -203,7 +203,7 @@ public class ActivityApi {
      */
     public static void postPayloadC(Object caller, HttpCallback cb) {
         String params = RequestParams.signAndSerialize(RequestParams.defaultParams());
-        HttpClient.head().updateHostModel(ApiEndpoints.activity2SignDaysUrl)
+        HttpClient.head().url(ApiEndpoints.activity2SignDaysUrl)
                 .content(params)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller).build().execute(cb);

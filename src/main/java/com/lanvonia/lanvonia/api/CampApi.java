@@ -21,7 +21,7 @@ public class CampApi {
         Map<String, String> params = RequestParams.commonParams();
         params.put("file", path);
         String sign = RequestParams.encodeSignedBody(params);
-        HttpClient.post().updateHostModel(ApiEndpoints2.getCampPm3u8Url)
+        HttpClient.post().url(ApiEndpoints2.getCampPm3u8Url)
                 .content(sign)
                 .tag(caller)
                 .build()
@@ -36,7 +36,7 @@ public class CampApi {
         Map<String, String> params = RequestParams.defaultParams();
         params.put("id", String.valueOf(campId));
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.campInfoUrl)
+        HttpClient.head().url(ApiEndpoints.campInfoUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller)
@@ -46,7 +46,7 @@ public class CampApi {
 
     public static void postNoParams(Object caller, HttpCallback cb) {
         String sign = RequestParams.signAndSerialize(RequestParams.defaultParams());
-        HttpClient.head().updateHostModel(ApiEndpoints.campListUrl)
+        HttpClient.head().url(ApiEndpoints.campListUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller)
@@ -63,7 +63,7 @@ public class CampApi {
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(pageSize));
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.campJoinUserListUrl)
+        HttpClient.head().url(ApiEndpoints.campJoinUserListUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller)
@@ -78,7 +78,7 @@ public class CampApi {
         Map<String, String> params = RequestParams.defaultParams();
         params.put("id", String.valueOf(id));
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.addCampRemindUrl)
+        HttpClient.head().url(ApiEndpoints.addCampRemindUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller)
@@ -95,7 +95,7 @@ public class CampApi {
         params.put("activityCampItemId", String.valueOf(activityCampItemId));
         params.put("totalTime", String.valueOf(totalTime / 1000L));
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.addCampItemLogUrl)
+        HttpClient.head().url(ApiEndpoints.addCampItemLogUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller)

@@ -6,6 +6,7 @@ import android.os.Build;
 import com.lanvonia.lanvonia.config.ApiEndpoints2;
 import com.lanvonia.lanvonia.config.MarketChannel;
 import com.lanvonia.lanvonia.http.HttpClient;
+import com.lanvonia.lanvonia.http.request.RequestCall;
 import com.lanvonia.lanvonia.http.callback.HttpCallback;
 import com.lanvonia.lanvonia.utils.ContextStrings;
 import com.lanvonia.lanvonia.utils.DisplayUtil;
@@ -43,7 +44,7 @@ public class DeviceApi2 {
         // is absent, not empty.
         if (!StringUtils2.isEmpty(inviteCode)) params.put("jregi", inviteCode);//推荐码。
 
-        HttpClient client = HttpClient.post()
+        RequestCall client = HttpClient.post()
                 .url(ApiEndpoints2.firstOpenUrl)
                 .body(RequestParams.encodeSignedBody(params)).build();
         client.enqueue(callback);
@@ -67,7 +68,7 @@ public class DeviceApi2 {
         if (!StringUtils2.isEmpty(inviteCode)) params.put("jregi", inviteCode);//推荐码。
 
         // Sets each timeout to 5 * 1000 and sets no tag.
-        HttpClient client = HttpClient.post().url(ApiEndpoints2.directLoginUrl).body(RequestParams.encodeSignedBody(params)).build()
+        RequestCall client = HttpClient.post().url(ApiEndpoints2.directLoginUrl).body(RequestParams.encodeSignedBody(params)).build()
                 .writeTimeout(5 * 1000)
                 .connectTimeout(5 * 1000)
                 .readTimeout(5 * 1000);

@@ -20,7 +20,7 @@ public class GoodsApi {
         params.put("pageNum", String.valueOf(page));
         params.put("pageSize", "10");
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.recommendPicUrl)
+        HttpClient.head().url(ApiEndpoints.recommendPicUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller)
@@ -32,7 +32,7 @@ public class GoodsApi {
         Map<String, String> params = RequestParams.defaultParams();
         params.put("id", String.valueOf(id));
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.addPicDownNumUrl)
+        HttpClient.head().url(ApiEndpoints.addPicDownNumUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller)
@@ -49,7 +49,7 @@ public class GoodsApi {
         params.put("id", String.valueOf(id));
         params.put("num", String.valueOf(num));
         String sign = RequestParams.signAndSerialize(params);
-        HttpClient.head().updateHostModel(ApiEndpoints.addPicPointNumUrl)
+        HttpClient.head().url(ApiEndpoints.addPicPointNumUrl)
                 .content(sign)
                 .addHeader("Content-Type", "application/json")
                 .tag(caller)

@@ -7,6 +7,7 @@ import com.lanvonia.lanvonia.net.callback.LoadingNewCallback;
 import com.lanvonia.lanvonia.config.ApiEndpoints;
 import com.lanvonia.lanvonia.config.ApiEndpoints2;
 import com.lanvonia.lanvonia.http.HttpClient;
+import com.lanvonia.lanvonia.http.request.RequestCall;
 import com.lanvonia.lanvonia.http.callback.HttpCallback;
 import com.lanvonia.lanvonia.utils.ToastUtils;
 import com.lanvonia.lanvonia.wake.order.bean.resp.PrepareOrderResp;
@@ -158,7 +159,7 @@ public class OrderApi {
         params.put("isHMS", String.valueOf(isHMS));
         String json = RequestParams.signAndSerialize(params);
 
-        HttpClient client = HttpClient.head().url(ApiEndpoints.prepareOrderInfoUrl)
+        RequestCall client = HttpClient.head().url(ApiEndpoints.prepareOrderInfoUrl)
                 .body(json)
                 .header("Content-Type", "application/json")
                 .tag(tag)
@@ -183,7 +184,7 @@ public class OrderApi {
         params.put("payPath", payPath);
         String json = RequestParams.signAndSerialize(params);
 
-        HttpClient client = HttpClient.head().url(ApiEndpoints.addThirdUnifiedOrderUrl)
+        RequestCall client = HttpClient.head().url(ApiEndpoints.addThirdUnifiedOrderUrl)
                 .body(json)
                 .header("Content-Type", "application/json")
                 .tag(tag)
@@ -215,7 +216,7 @@ public class OrderApi {
 
         final String json = RequestParams.signAndSerialize(params);
 
-        HttpClient client = HttpClient.head().url(ApiEndpoints.addOrderUrl)
+        RequestCall client = HttpClient.head().url(ApiEndpoints.addOrderUrl)
                 .body(json)
                 .header("Content-Type", "application/json")
                 .tag(tag)
@@ -241,7 +242,7 @@ public class OrderApi {
         params.put("orderAmount", String.valueOf(needBalance));
         final String json = RequestParams.signAndSerialize(params);
 
-        HttpClient client = HttpClient.head().url(ApiEndpoints.addOrderUrl)
+        RequestCall client = HttpClient.head().url(ApiEndpoints.addOrderUrl)
                 .body(json)
                 .header("Content-Type", "application/json")
                 .tag(tag)
@@ -274,7 +275,7 @@ public class OrderApi {
         params.put("isHMS", String.valueOf(isHMS));
         final String json = RequestParams.signAndSerialize(params);
 
-        HttpClient client = HttpClient.head().url(ApiEndpoints.addOrderUrl)
+        RequestCall client = HttpClient.head().url(ApiEndpoints.addOrderUrl)
                 .body(json)
                 .header("Content-Type", "application/json")
                 .tag(tag)
@@ -302,7 +303,7 @@ public class OrderApi {
 
         final String json = RequestParams.signAndSerialize(params);
 
-        HttpClient client = HttpClient.head().url(ApiEndpoints.addOrderUrl)
+        RequestCall client = HttpClient.head().url(ApiEndpoints.addOrderUrl)
                 .body(json)
                 .header("Content-Type", "application/json")
                 .tag(tag)
@@ -330,7 +331,7 @@ public class OrderApi {
 
         final String json = RequestParams.signAndSerialize(params);
 
-        HttpClient client = HttpClient.head().url(ApiEndpoints.addOrderUrl)
+        RequestCall client = HttpClient.head().url(ApiEndpoints.addOrderUrl)
                 .body(json)
                 .header("Content-Type", "application/json")
                 .tag(tag)
@@ -352,7 +353,7 @@ public class OrderApi {
         params.put("orderId", String.valueOf(requestId));
         final String json = RequestParams.signAndSerialize(params);
 
-        HttpClient client = HttpClient.head().url(ApiEndpoints.orderStatusUrl)
+        RequestCall client = HttpClient.head().url(ApiEndpoints.orderStatusUrl)
                 .body(json)
                 .header("Content-Type", "application/json")
                 .tag(tag)
@@ -375,7 +376,7 @@ public class OrderApi {
         params.put("pg", String.valueOf(pg));
         String body = RequestParams.encodeSignedBody(params);
 
-        HttpClient client = HttpClient.post()
+        RequestCall client = HttpClient.post()
                 .url(ApiEndpoints2.getUserOrdersUrl)
                 .body(body)
                 .tag(tag)
@@ -398,7 +399,7 @@ public class OrderApi {
 
         String body = RequestParams.encodeSignedBody(params);
 
-        HttpClient client = HttpClient.post().url(ApiEndpoints2.getUserOrderDetailUrl)
+        RequestCall client = HttpClient.post().url(ApiEndpoints2.getUserOrderDetailUrl)
                 .body(body)
                 .tag(tag)
                 .build();
@@ -416,7 +417,7 @@ public class OrderApi {
 
         String body = RequestParams.encodeSignedBody(params);
 
-        HttpClient client = HttpClient.post().url(ApiEndpoints2.deleteUserOrderUrl)
+        RequestCall client = HttpClient.post().url(ApiEndpoints2.deleteUserOrderUrl)
                 .body(body)
                 .tag(tag)
                 .build();
@@ -430,7 +431,7 @@ public class OrderApi {
 
         String body = RequestParams.encodeSignedBody(params);
 
-        HttpClient client = HttpClient.post().url(ApiEndpoints2.refundUserOrderUrl)
+        RequestCall client = HttpClient.post().url(ApiEndpoints2.refundUserOrderUrl)
                 .body(body)
                 .tag(tag)
                 .build();
@@ -444,7 +445,7 @@ public class OrderApi {
 
         String body = RequestParams.encodeSignedBody(params);
 
-        HttpClient client = HttpClient.post().url(ApiEndpoints2.shareUserOrderUrl)
+        RequestCall client = HttpClient.post().url(ApiEndpoints2.shareUserOrderUrl)
                 .body(body)
                 .tag(tag)
                 .build();

@@ -17,7 +17,7 @@ public class PageApi {
         params.put("pg", String.valueOf(pageNum));
         String sign = RequestParams.encodeSignedBody(params);
         HttpClient.post()
-                .updateHostModel(ApiEndpoints2.getUserTransRecordsUrl)
+                .url(ApiEndpoints2.getUserTransRecordsUrl)
                 .content(sign)
                 .tag(caller)
                 .build()

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.lanvonia.lanvonia.config.ApiEndpoints;
 import com.lanvonia.lanvonia.config.ApiEndpoints2;
 import com.lanvonia.lanvonia.http.HttpClient;
+import com.lanvonia.lanvonia.http.request.RequestCall;
 import com.lanvonia.lanvonia.http.callback.HttpCallback;
 import com.lanvonia.lanvonia.wake.practice.lesson.UpLoadDataFailedBean;
 
@@ -47,7 +48,7 @@ public class PracticeApi {
 
         String body = RequestParams.encodeSignedBody(keyValues);
 
-        HttpClient client = HttpClient.post().url(ApiEndpoints2.addPracticedDataUrl)
+        RequestCall client = HttpClient.post().url(ApiEndpoints2.addPracticedDataUrl)
                 .body(body)
                 .tag(tag)
                 .build()
@@ -82,7 +83,7 @@ public class PracticeApi {
         String body = RequestParams.signAndSerialize(keyValues);
 
         // Each timeout is 30 * 1000 = 30000, longer than the 20 * 1000 of submitPracticeLog.
-        HttpClient client = HttpClient.head().url(ApiEndpoints.addWVodPlayLogAltUrl)
+        RequestCall client = HttpClient.head().url(ApiEndpoints.addWVodPlayLogAltUrl)
                 .body(body)
                 .header("Content-Type", "application/json")
                 .tag(tag)
@@ -123,7 +124,7 @@ public class PracticeApi {
         keyValue.put("repairPunchPracticed", String.valueOf(punch));
         String body = RequestParams.signAndSerialize(keyValue);
 
-        HttpClient client = HttpClient.head().url(ApiEndpoints.addWVodPlayLogRepairUrl)
+        RequestCall client = HttpClient.head().url(ApiEndpoints.addWVodPlayLogRepairUrl)
                 .body(body)
                 .header("Content-Type", "application/json")
                 .tag(tag)
@@ -159,7 +160,7 @@ public class PracticeApi {
         keyValue.put("repairPunchPracticed", String.valueOf(punch));
         String body = RequestParams.encodeSignedBody(keyValue);
 
-        HttpClient client = HttpClient.post().url(ApiEndpoints2.repairPracticedDataUrl)
+        RequestCall client = HttpClient.post().url(ApiEndpoints2.repairPracticedDataUrl)
                 .body(body)
                 .tag(tag)
                 .build()
@@ -178,7 +179,7 @@ public class PracticeApi {
     public static void fetchPracticeRecord(Object tag, HttpCallback callback) {
         Map<String, String> keyValues = RequestParams.defaultParams();
         String body = RequestParams.signAndSerialize(keyValues);
-        HttpClient client = HttpClient.head().url(ApiEndpoints.userPlayDataResUrl)
+        RequestCall client = HttpClient.head().url(ApiEndpoints.userPlayDataResUrl)
                 .body(body)
                 .header("Content-Type", "application/json")
                 .tag(tag)
@@ -194,7 +195,7 @@ public class PracticeApi {
     public static void fetchPracticeRecordDefault(Object tag) {
         Map<String, String> keyValues = RequestParams.defaultParams();
         String body = RequestParams.signAndSerialize(keyValues);
-        HttpClient client = HttpClient.head().url(ApiEndpoints.addPracticedShareLogUrl)
+        RequestCall client = HttpClient.head().url(ApiEndpoints.addPracticedShareLogUrl)
                 .body(body)
                 .header("Content-Type", "application/json")
                 .tag(tag)

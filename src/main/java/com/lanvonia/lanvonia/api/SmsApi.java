@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.api;
 
 import com.lanvonia.lanvonia.config.ApiEndpoints2;
 import com.lanvonia.lanvonia.http.HttpClient;
+import com.lanvonia.lanvonia.http.request.RequestCall;
 import com.lanvonia.lanvonia.http.callback.HttpCallback;
 
 import java.util.Map;
@@ -15,7 +16,7 @@ public class SmsApi {
         params.put("mn", mobile);
         params.put("ckc", smsCode);
 
-        HttpClient client = HttpClient.post().
+        RequestCall client = HttpClient.post().
                 url(ApiEndpoints2.bindMobileUrl)
                 .body(RequestParams.encodeSignedBody(params))
                 .tag(tag)
@@ -34,7 +35,7 @@ public class SmsApi {
         params.put("mn", mobile);
         params.put("ckc", smsCode);
 
-        HttpClient client = HttpClient.post().
+        RequestCall client = HttpClient.post().
                 url(ApiEndpoints2.validateSmsCodeUrl)
                 .body(RequestParams.encodeSignedBody(params))
                 .tag(tag)

@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.api;
 
 import com.lanvonia.lanvonia.config.ApiEndpoints2;
 import com.lanvonia.lanvonia.http.HttpClient;
+import com.lanvonia.lanvonia.http.request.RequestCall;
 import com.lanvonia.lanvonia.http.callback.HttpCallback;
 
 import java.util.Map;
@@ -17,7 +18,7 @@ public class TopicApi {
         params.put("spcsubji", String.valueOf(spcsubji));
         String body = RequestParams.encodeSignedBody(params);
 
-        HttpClient client = HttpClient.post()
+        RequestCall client = HttpClient.post()
                 .url(ApiEndpoints2.getSpecialSubjectUrl)
                 .body(body)
                 .tag(tag)
@@ -34,7 +35,7 @@ public class TopicApi {
         params.put("pg", String.valueOf(pg));
         String body = RequestParams.encodeSignedBody(params);
 
-        HttpClient client = HttpClient.post()
+        RequestCall client = HttpClient.post()
                 .url(ApiEndpoints2.getPublishTopicHottestUrl)
                 .body(body)
                 .tag(tag)
@@ -51,7 +52,7 @@ public class TopicApi {
         params.put("pg", String.valueOf(pg));
         String body = RequestParams.encodeSignedBody(params);
 
-        HttpClient client = HttpClient.post()
+        RequestCall client = HttpClient.post()
                 .url(ApiEndpoints2.getPublishTopicNewestUrl)
                 .body(body)
                 .tag(tag)

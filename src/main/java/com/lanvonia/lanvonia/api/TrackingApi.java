@@ -185,6 +185,13 @@ public class TrackingApi {
     }
 
     /**
+     * Asks the ad server for the splash ads of this device: the uploadDeviceInfo request.
+     */
+    public static void requestAds(Object tag, HttpCallback callback) {
+        uploadDeviceInfo(tag, callback);
+    }
+
+    /**
      * Like uploadDeviceInfo, but the carrier, screen and network values come from the caller. No
      * osVersion or ppi is sent, it targets appCarouselUrl, and default timeouts apply.
      */

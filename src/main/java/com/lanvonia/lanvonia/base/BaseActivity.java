@@ -1,10 +1,17 @@
 package com.lanvonia.lanvonia.base;
 
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -16,7 +23,9 @@ import com.lanvonia.lanvonia.net.callback.LoadingCallback;
 import com.lanvonia.lanvonia.net.callback.LoadingNewCallback;
 import com.lanvonia.lanvonia.storage.CacheManager;
 import com.lanvonia.lanvonia.user.UserSession;
+import com.lanvonia.lanvonia.utils.Md5Utils;
 import com.lanvonia.lanvonia.utils.ToastUtils;
+import com.umeng.analytics.MobclickAgent;
 import com.lanvonia.lanvonia.utils.ViewUtils;
 import com.lanvonia.lanvonia.views.LoadingDialog2;
 
@@ -144,6 +153,10 @@ public abstract class BaseActivity extends BaseAppCompatActivity
         return instance;
     }
 
+    public static BaseActivity getTopInstance() {
+        return instance;
+    }
+
     public static BaseActivity getCurrentInstance() {
         return instance;
     }
@@ -168,8 +181,127 @@ public abstract class BaseActivity extends BaseAppCompatActivity
         return RequestParams.timestampParams();
     }
 
-    public Map<String, String> getParams() {
+    public Map<String, String> getBaseParams() {
         return RequestParams.commonParams();
+    }
+
+    public Map<String, String> buildParams() {
+        return RequestParams.commonParams();
+    }
+
+    public Map<String, String> createParams() {
+        return RequestParams.commonParams();
+    }
+
+    public void trackEvent(String eventId) {
+        MobclickAgent.onEvent(this, eventId);
+    }
+
+    public String md5(String password) {
+        return Md5Utils.md5Hash(password);
+    }
+
+    public String encryptPassword(String password) {
+        return md5(password);
+    }
+
+    public String encodePassword(String password) {
+        return md5(password);
+    }
+
+    /**
+     * False, with a toast, while the user agreement box is unticked.
+     */
+    public boolean checkAgreement(CheckBox agreeBox) {
+        if (agreeBox != null && !agreeBox.isChecked()) {
+            showToast("请先阅读并同意用户协议和隐私政策");
+            return false;
+        }
+        return true;
+    }
+
+    public void togglePasswordVisibility(EditText editText, CheckBox visibleBox) {
+        editText.setTransformationMethod(visibleBox.isChecked()
+                ? HideReturnsTransformationMethod.getInstance()
+                : PasswordTransformationMethod.getInstance());
+        editText.setSelection(editText.getText().length());
+    }
+
+    public void onCommentDialogDismiss() {
+        hideKeyboard();
+    }
+
+    private static final int PERMISSION_REQUEST = 0x1001;
+    private Runnable pendingPermissionAction;
+
+    /**
+     * Runs the action at once when every permission is held; otherwise asks for them and runs it
+     * once all are granted.
+     */
+    public void requestPermissions2(String[] permissions, Runnable action) {
+        boolean granted = true;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (granted) {
+            action.run();
+            return;
+        }
+        pendingPermissionAction = action;
+        ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST);
+    }
+
+    public void runWithPermissions(String[] permissions, Runnable action) {
+        requestPermissions2(permissions, action);
+    }
+
+    public void requestPermissions(String[] permissions, Runnable action) {
+        requestPermissions2(permissions, action);
+    }
+
+    public void checkPermissions(String[] permissions, Runnable action) {
+        requestPermissions2(permissions, action);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQUEST || pendingPermissionAction == null) return;
+        Runnable action = pendingPermissionAction;
+        pendingPermissionAction = null;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                showToast("缺少必要的权限");
+                return;
+            }
+        }
+        action.run();
+    }
+
+    public void cacheString(String key, String value) {
+        CacheManager.from(this).putString(key, value);
+    }
+
+    public String getCachedString(String key) {
+        return CacheManager.from(this).getString(key);
+    }
+
+    public void saveCache(String key, String value) {
+        cacheString(key, value);
+    }
+
+    public void putCache(String key, String value) {
+        cacheString(key, value);
+    }
+
+    public String getCache(String key) {
+        return getCachedString(key);
+    }
+
+    public String readCache(String key) {
+        return getCachedString(key);
     }
 
 

@@ -1,5 +1,6 @@
 package com.lanvonia.lanvonia.bean;
 
+import com.lanvonia.lanvonia.bean.banner.CarouselEntity;
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package com.lanvonia.lanvonia.bean;
 
+import com.lanvonia.lanvonia.bean.message.MnoticeBean;
+
 /**
  * 收到我的notice，返回为json格式
  */

@@ -1,5 +1,7 @@
 package com.lanvonia.lanvonia.bean;
 
+import com.lanvonia.lanvonia.bean.message.McountMapBean;
+
 /**
  * 有没有新消息
  * feedback,reply,vip是否有消息
@@ -10,12 +12,12 @@ public class NewMessageBean {
     /*是否有新的消息*/
     private boolean isNewMessage;
     /*feedback,reply,vip信息*/
-    private Mcount_mapBean mmb;
+    private McountMapBean mmb;
 
     /**
      * mmb may be passed as null, and the getter then returns null unchanged.
      */
-    public NewMessageBean(boolean isNewMessage, Mcount_mapBean mcount_mapBean) {
+    public NewMessageBean(boolean isNewMessage, McountMapBean mcount_mapBean) {
         this.isNewMessage = isNewMessage;
         this.mmb = mcount_mapBean;
     }
@@ -32,11 +34,11 @@ public class NewMessageBean {
         this.isNewMessage = isNewMessage;
     }
 
-    public Mcount_mapBean getMmb() {
+    public McountMapBean getMmb() {
         return mmb;
     }
 
-    public void setMmb(Mcount_mapBean mcount_mapBean) {
+    public void setMmb(McountMapBean mcount_mapBean) {
         this.mmb = mcount_mapBean;
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvonia.lanvonia.bean;
 
+import com.lanvonia.lanvonia.bean.coach.CoachBean;
 import java.util.List;
 
 /**

@@ -31,14 +31,14 @@ public class ApiEndpoints2 {
     private static final String devBaseUrl = "http://192.168.14.245:9093/REST?m=";
 
     //按环境选择服务地址，其余值使用pre环境
-    public static final String baseUrl = (ApiConstants.configVersion == 2)
+    public static final String baseUrl = System.getProperty("lanvonia.api.base", (ApiConstants.configVersion == 2)
             ? prodBaseUrl
             : (ApiConstants.configVersion == 0)
             ? qcBaseUrl
 
             : (ApiConstants.configVersion == 1)
             ? devBaseUrl
-            : preBaseUrl;
+            : preBaseUrl);
 
     //注册，获取短信验证码
     public static final String registerSmsCodeUrl = baseUrl + "lanvonia.app.register.smscode.send&v=648";

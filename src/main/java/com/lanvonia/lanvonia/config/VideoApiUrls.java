@@ -5,10 +5,10 @@ package com.lanvonia.lanvonia.config;
  * plus "&v=648".
  */
 public interface VideoApiUrls {
-    String asanaDownloadUrl = ApiServer.baseUrl + "lanvonia.app.asanas.downloadurl.get&v=" + ApiConstants.apiVersion;
-    String comprehensiveLessonVideoUrl = ApiServer.baseUrl + "lanvonia.app.comprehensive2.lesson.vedio.get&v=" + ApiConstants.apiVersion;
-    String trainingPlanVideoUrl = ApiServer.baseUrl + "lanvonia.app.trainingplan.vedio.get&v=" + ApiConstants.apiVersion;
-    String meditationAudioUrl = ApiServer.baseUrl + "lanvonia.app.meditation.lesson.audio.get&v=" + ApiConstants.apiVersion;
-    String lectureAudioUrl = ApiServer.baseUrl + "lanvonia.app.lecture.lesson.audio.get&v=" + ApiConstants.apiVersion;
+    String asanaDownloadUrl = ApiEndpoints2.baseUrl + "lanvonia.app.asanas.downloadurl.get&v=" + ApiConstants.apiVersion;
+    String comprehensiveLessonVideoUrl = ApiEndpoints2.baseUrl + "lanvonia.app.comprehensive2.lesson.vedio.get&v=" + ApiConstants.apiVersion;
+    String trainingPlanVideoUrl = ApiEndpoints2.baseUrl + "lanvonia.app.trainingplan.vedio.get&v=" + ApiConstants.apiVersion;
+    String meditationAudioUrl = ApiEndpoints2.baseUrl + "lanvonia.app.meditation.lesson.audio.get&v=" + ApiConstants.apiVersion;
+    String lectureAudioUrl = ApiEndpoints2.baseUrl + "lanvonia.app.lecture.lesson.audio.get&v=" + ApiConstants.apiVersion;
 
 }

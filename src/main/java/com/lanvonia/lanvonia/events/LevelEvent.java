@@ -11,6 +11,10 @@ public class LevelEvent {
         return level;
     }
 
+    public int getType() {
+        return level;
+    }
+
     public void setLevel(int level) {
         this.level = level;
     }

@@ -1,4 +1,4 @@
 package com.lanvonia.lanvonia.events;
 
-public class MarkerEventSixteen {
+public class MarkerEventSixteen extends CloseEditEvent {
 }

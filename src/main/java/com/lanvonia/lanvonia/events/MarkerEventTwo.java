@@ -1,4 +1,4 @@
 package com.lanvonia.lanvonia.events;
 
-public class MarkerEventTwo {
+public class MarkerEventTwo extends MineBottomRefreshEvent {
 }

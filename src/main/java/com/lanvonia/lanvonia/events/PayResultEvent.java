@@ -1,6 +1,10 @@
 package com.lanvonia.lanvonia.events;
 
-public class PayResultEvent {
+/**
+ * A pay result: the WeChat-style fields (requestId, code, message) of ResultEvent, and the order
+ * id, status and time.
+ */
+public class PayResultEvent extends ResultEvent {
 
     public String orderId;
     public Result status;

@@ -6,6 +6,7 @@ package com.lanvonia.lanvonia.events;
 public class ResultEvent2 {
     public int code;
     public String message;
+    public long categoryId;
 
     public ResultEvent2() {
 

@@ -7,6 +7,14 @@ public class StatusTimestampEvent {
     public int status;
     public long limit = -1l;
     public long offset = -1l;
+    /**
+     * The same values under the names the video pages use: lifeId = timestamp, eventType =
+     * status, collectCount = limit, commentCount = offset.
+     */
+    public long lifeId;
+    public int eventType;
+    public long collectCount = -1l;
+    public long commentCount = -1l;
 
     public StatusTimestampEvent() {
     }
@@ -16,5 +24,9 @@ public class StatusTimestampEvent {
         this.timestamp = timestamp;
         this.status = status;
         this.limit = limit;
+        this.lifeId = timestamp;
+        this.eventType = status;
+        this.collectCount = limit;
+        this.commentCount = offset;
     }
 }

@@ -70,6 +70,22 @@ public class PrefsHelper {
         return prefs.getString(key, def);
     }
 
+    public String getString(String key, String def) {
+        return prefs.getString(key, def);
+    }
+
+    public void putString(String key, String value) {
+        new PutStringTask(key, value).run();
+    }
+
+    public void put(String key, Object value) {
+        putValue(key, value);
+    }
+
+    public void remove(String key) {
+        removeValue(key);
+    }
+
     public Map<String, ?> getAll() {
         return prefs.getAll();
     }

@@ -43,6 +43,18 @@ public class AppInfoMapCache {
         return appInfoMap;
     }
 
+    public AppInfoMap getAccount() {
+        return getAppInfoMap();
+    }
+
+    public AppInfoMap getAppConfig() {
+        return getAppInfoMap();
+    }
+
+    public AppInfoMap getSettings() {
+        return getAppInfoMap();
+    }
+
     public AppInfoMapCache setAppInfoMap(AppInfoMap appInfoMap) {
         this.appInfoMap = appInfoMap;
         CacheReader.put("app_info_map", appInfoMap);

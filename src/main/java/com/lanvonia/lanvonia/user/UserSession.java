@@ -121,6 +121,54 @@ public class UserSession {
         userAccountDetail = null;
     }
 
+    public UserAccount getUser() {
+        return getUserAccount();
+    }
+
+    public UserAccount getAccount() {
+        return getUserAccount();
+    }
+
+    public UserAccount getUserInfo() {
+        return getUserAccount();
+    }
+
+    public UserAccountDetail getAccountDetail() {
+        return getUserAccountDetail();
+    }
+
+    public long getUid() {
+        return getUserId();
+    }
+
+    public void saveUserAccount(UserAccount userAccount) {
+        setUserAccount(userAccount);
+    }
+
+    public void saveAccount(UserAccount userAccount) {
+        setUserAccount(userAccount);
+    }
+
+    public void saveAccountDetail(UserAccountDetail userAccountDetail) {
+        setUserAccountDetail(userAccountDetail);
+    }
+
+    public void saveUserAccountDetail(UserAccountDetail userAccountDetail) {
+        setUserAccountDetail(userAccountDetail);
+    }
+
+    public void saveUser(UserAccount userAccount, UserAccountDetail userAccountDetail) {
+        saveAccount(userAccount, userAccountDetail);
+    }
+
+    public static void save(LoginResp loginResp) {
+        getInstance().saveLogin(loginResp);
+    }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
     public static boolean isLoggedIn() {
         return UserSession.getInstance().getUserId() != 0;
     }

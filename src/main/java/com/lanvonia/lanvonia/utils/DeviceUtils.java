@@ -19,6 +19,19 @@ import java.util.Properties;
 
 public class DeviceUtils {
 
+    public static String getDeviceId(Context context) {
+        return WindowUtils.getDeviceId(context);
+    }
+
+    public static String getMacAddress(Context context) {
+        return WindowUtils.getMacAddress(context);
+    }
+
+    /** The value sent as "dev4" at sign-in: the Wi-Fi MAC address. */
+    public static String getDeviceInfo(Context context) {
+        return WindowUtils.getMacAddress(context);
+    }
+
     public static int getVersionCode(Context context) {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

@@ -19,6 +19,10 @@ public class JsonUtils {
         return optInt;
     }
 
+    public static String getString(String jsonStr, String key) {
+        return getStringFromJson(jsonStr, key);
+    }
+
     /**
      * Returns "" on any failure. Non-string values come back as text, so 5 becomes "5".
      */

@@ -50,6 +50,22 @@ public class KeyboardUtils {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    public static void hideKeyboard(Activity activity, View view) {
+        hideKeyboardForView(activity, view);
+    }
+
+    public static void hideKeyboardFrom(Context context, View view) {
+        hideKeyboardForView(context, view);
+    }
+
+    public static void hideSoftInput(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    public static void hideSoftInput(Context context, View view) {
+        hideKeyboardForView(context, view);
+    }
+
     /**
      * Focus is requested first because the input method only shows for the focused view. Needs the
      * utilcode Utils app to be initialised.

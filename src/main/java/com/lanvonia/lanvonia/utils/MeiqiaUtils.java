@@ -57,6 +57,13 @@ public class MeiqiaUtils {
     }
 
     /**
+     * Opens the customer-service page for a source label (see openEncodedH5).
+     */
+    public static void startChat(Context context, String source) {
+        openEncodedH5(context, source);
+    }
+
+    /**
      * The account from UserSession is dereferenced directly, so call this only while a user is
      * signed in.
      */

@@ -10,6 +10,10 @@ import com.lanvonia.lanvonia.config.ApiConstants;
 
 public class MiniProgramLauncher {
 
+    public static void launch(Activity context, String path, String wxAppId) {
+        launchMiniProgram(context, path, wxAppId);
+    }
+
     /**
      * 打开微信小程序
      */

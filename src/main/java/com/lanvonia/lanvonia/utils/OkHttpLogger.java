@@ -38,6 +38,10 @@ public class OkHttpLogger {
         }
     }
 
+    public static void e(String msg) {
+        error(msg);
+    }
+
     public static void error(String msg) {
         if (logEnabled) {
             Log.e(LOG_TAG, " Log : " + msg);

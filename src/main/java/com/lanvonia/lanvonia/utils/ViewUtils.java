@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
-import com.example.zhouwei.library.b_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 
@@ -115,19 +115,19 @@ public class ViewUtils {
      * Returns null for a null layout or when building throws. The exception is swallowed, so
      * callers only see null and skip showing the bubble.
      */
-    private static b_2 buildBubble(View layout, PopupWindow.OnDismissListener onDismissListener) {
+    private static CustomPopWindow buildBubble(View layout, PopupWindow.OnDismissListener onDismissListener) {
         if (layout == null) {
             return null;
         }
 
-        b_2.a_2 aBuilder = new b_2.a_2(Utils.getApp()).a(layout)
-                .a(true)
-                .a(onDismissListener)
-                .b(true);
-        b_2 bubble = null;
+        CustomPopWindow.PopupWindowBuilder aBuilder = new CustomPopWindow.PopupWindowBuilder(Utils.getApp()).setView(layout)
+                .setFocusable(true)
+                .setOnDissmissListener(onDismissListener)
+                .setOutsideTouchable(true);
+        CustomPopWindow bubble = null;
 
         try {
-            bubble = aBuilder.a();
+            bubble = aBuilder.create();
         } catch (Exception e) {
         }
 
@@ -144,14 +144,14 @@ public class ViewUtils {
         // The bottom margin is always 0. The arguments are reordered from this method's (top,
         // right, left) to createBubbleView's (left, top, right).
         View layout = createBubbleView(resId, leftPx, topPx, rightPx, 0);
-        b_2 bubble = buildBubble(layout, null);
+        CustomPopWindow bubble = buildBubble(layout, null);
 
         if (bubble == null) {
             return;
         }
 
         try {
-            bubble.a(view, xOff, yOff);
+            bubble.showAsDropDown(view, xOff, yOff);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -159,14 +159,14 @@ public class ViewUtils {
 
     public static void showBubbleAtWithListener(View view, PopupWindow.OnDismissListener dismissListener, int resId, int xOff, int yOff, int topPx, int rightPx, int leftPx) {
         View layout = createBubbleView(resId, leftPx, topPx, rightPx, 0);
-        b_2 bubble = buildBubble(layout, dismissListener);
+        CustomPopWindow bubble = buildBubble(layout, dismissListener);
 
         if (bubble == null) {
             return;
         }
 
         try {
-            bubble.a(view, xOff, yOff);
+            bubble.showAsDropDown(view, xOff, yOff);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -177,14 +177,14 @@ public class ViewUtils {
      */
     public static void showBubbleBelow(View view, PopupWindow.OnDismissListener dismissListener, int resId, int leftPx, int topPx, int rightPx, int yOff) {
         View layout = createBubbleView(resId, leftPx, topPx, rightPx, 0);
-        b_2 bubble = buildBubble(layout, dismissListener);
+        CustomPopWindow bubble = buildBubble(layout, dismissListener);
 
         if (bubble == null) {
             return;
         }
 
         try {
-            bubble.a(view, 0, DisplayUtil.dp2px2(yOff));
+            bubble.showAsDropDown(view, 0, DisplayUtil.dp2px2(yOff));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,7 +199,7 @@ public class ViewUtils {
     public static void showBubbleAbove(View view, int resId, int topPx, int rightPx, int leftPx) {
 
         View layout = createBubbleView(resId, leftPx, topPx, rightPx, 0);
-        b_2 bubble = buildBubble(layout, null);
+        CustomPopWindow bubble = buildBubble(layout, null);
 
         if (bubble == null) {
             return;
@@ -207,12 +207,12 @@ public class ViewUtils {
 
         try {
             // 气泡背景图的高度
-            int bubbleHeight = bubble.b();
+            int bubbleHeight = bubble.getHeight();
             // 目标view的高度
             int viewHeight = view.getHeight();
             // A negative y offset lifts the bubble over the view. For example, a view height of
             // 40, a bubble height of 60 and topPx of 10 give an offset of -110.
-            bubble.a(view, 0, -(viewHeight + bubbleHeight + topPx));
+            bubble.showAsDropDown(view, 0, -(viewHeight + bubbleHeight + topPx));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -227,7 +227,7 @@ public class ViewUtils {
     public static void showBubbleAboveWithOffset(View view, int resId, int topPx, int rightPx, int leftPx, int yOff) {
 
         View layout = createBubbleView(resId, leftPx, topPx, rightPx, 0);
-        b_2 bubble = buildBubble(layout, null);
+        CustomPopWindow bubble = buildBubble(layout, null);
 
         if (bubble == null) {
             return;
@@ -235,17 +235,28 @@ public class ViewUtils {
 
         try {
             // 气泡背景图的高度
-            int bubbleHeight = bubble.b();
+            int bubbleHeight = bubble.getHeight();
             // 目标view的高度
             int viewHeight = view.getHeight();
             // yOff is subtracted, so a positive yOff moves the bubble down. For example, 40 and 60
             // with yOff 10 give an offset of -90.
-            bubble.a(view, 0, -(viewHeight + bubbleHeight - yOff));
+            bubble.showAsDropDown(view, 0, -(viewHeight + bubbleHeight - yOff));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
+
+    /**
+     * Same check as isActivityDestroyed: true when the activity is null, finishing or destroyed.
+     */
+    public static boolean isActivityAlive(Activity activity) {
+        return isActivityDestroyed(activity);
+    }
+
+    public static boolean isDestroyed(Activity activity) {
+        return isActivityDestroyed(activity);
+    }
 
     /**
      * Reads the internal Window styleable and calls the hidden
@@ -297,6 +308,13 @@ public class ViewUtils {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannedString ss = new SpannedString(s);
         editText.setHint(ss);
+    }
+
+    /** Sets the hint with its own text size in dp, independent of the field's text size. */
+    public static void setHintWithSize(TextView editText, String hint, int textSizeDp) {
+        SpannableString s = new SpannableString(hint);
+        s.setSpan(new AbsoluteSizeSpan(textSizeDp, true), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        editText.setHint(new SpannedString(s));
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.lanvonia.lanvonia.R;
 
 /**
@@ -120,23 +120,23 @@ public class ShareSignDialog implements View.OnClickListener {
      * Converts a channel to the matching d_2 constant. COPY has no counterpart and returns null,
      * so callers must handle null. A null channel throws NullPointerException at the switch.
      */
-    public static d_2 toSharePlatform(ShareChannel channel) {
-        d_2 result = null;
+    public static SHARE_MEDIA toSharePlatform(ShareChannel channel) {
+        SHARE_MEDIA result = null;
         switch (channel) {
             case QQ:
-                result = d_2.QQ;
+                result = SHARE_MEDIA.QQ;
                 break;
             case WX:
-                result = d_2.WEIXIN;
+                result = SHARE_MEDIA.WEIXIN;
                 break;
             case QZONE:
-                result = d_2.QZONE;
+                result = SHARE_MEDIA.QZONE;
                 break;
             case WB:
-                result = d_2.SINA;
+                result = SHARE_MEDIA.SINA;
                 break;
             case PYQ:
-                result = d_2.WEIXIN_CIRCLE;
+                result = SHARE_MEDIA.WEIXIN_CIRCLE;
                 break;
             default:
                 break;

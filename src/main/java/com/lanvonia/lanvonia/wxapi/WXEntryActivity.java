@@ -1,9 +1,9 @@
 package com.lanvonia.lanvonia.wxapi;
 
-import com.umeng.socialize.i.b.a_2;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 /**
  * Adds no members of its own; all behaviour comes from the superclass.
  */
-public class WXEntryActivity extends a_2 {
+public class WXEntryActivity extends WXCallbackActivity {
 }

@@ -428,7 +428,7 @@ public class WatchActivity extends FragmentActivity implements WatchContract.Wat
       });
     }
     popu.setSurvey(survey);
-    popu.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
+    popu.showAtLocation((View) getWindow().getDecorView().findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
   }
 
   @Override public void dismissSurvey() {

@@ -742,17 +742,17 @@ public class WatchPlaybackFragment extends Fragment implements View.OnClickListe
         if (me.iwf.photopicker.d.a_2.b(getActivity())) {
             return;
         }
-        CommonTipsDialog dialog = CommonTipsDialog.create(getActivity());
-        dialog.setContent("网络环境不佳，是否继续等待?");
+        CommonTipsDialog dialog = CommonTipsDialog.show(getActivity());
+        dialog.setTip("网络环境不佳，是否继续等待?");
         dialog.setCancelable(false);
-        dialog.setButtonText("退出", "等待");
-        dialog.setConfirmClickListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setButtonTexts("退出", "等待");
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int which) {
                 onPlayClick();
             }
         });
-        dialog.setCancelClickListener(new CommonTipsDialog.CancelListener() {
+        dialog.setCancelListener(new CommonTipsDialog.CancelListener() {
             @Override
             public void onCancel() {
                 getActivity().finish();

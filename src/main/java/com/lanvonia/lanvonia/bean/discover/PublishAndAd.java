@@ -1,7 +1,7 @@
 package com.lanvonia.lanvonia.bean.discover;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.lanvonia.lanvonia.bean.PublishBean;
+import com.lanvonia.lanvonia.bean.publish.PublishBean;
 import com.lanvonia.lanvonia.bean.ad.AppAd;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.lanvonia.lanvonia.bean.publish;
 
-import jp.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 
 /**
  * 滤镜item的封装类
@@ -9,13 +9,13 @@ import jp.a.a.a.a_2;
 public class FilterBean {
     private String filterName;
     private int index;
-    private a_2 gf;
+    private BitmapTransformation gf;
 
     /**
      * All three values are stored as given. None is checked for null, and the index is not
      * range-checked.
      */
-    public FilterBean(String filterName, int index, a_2 gf) {
+    public FilterBean(String filterName, int index, BitmapTransformation gf) {
         this.filterName = filterName;
         this.index = index;
         this.gf = gf;
@@ -37,11 +37,11 @@ public class FilterBean {
         this.filterName = name;
     }
 
-    public a_2 getGf() {
+    public BitmapTransformation getGf() {
         return gf;
     }
 
-    public void setGf(a_2 gf) {
+    public void setGf(BitmapTransformation gf) {
         this.gf = gf;
     }
 

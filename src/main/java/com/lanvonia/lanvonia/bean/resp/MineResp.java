@@ -1,6 +1,6 @@
 package com.lanvonia.lanvonia.bean.resp;
 
-import com.lanvonia.lanvonia.bean.MineHome;
+import com.lanvonia.lanvonia.bean.user.MineHome;
 import com.lanvonia.lanvonia.bean.user.UserAccount;
 import com.lanvonia.lanvonia.bean.user.UserAccountDetail;
 import com.lanvonia.lanvonia.bean.vipDto.SvipEncouragement;

@@ -1,6 +1,6 @@
 package com.lanvonia.lanvonia.bean.resp;
 
-import com.lanvonia.lanvonia.bean.PracticeHome;
+import com.lanvonia.lanvonia.bean.lesson.PracticeHome;
 import com.lanvonia.lanvonia.bean.user.UserAccount;
 import com.lanvonia.lanvonia.bean.user.UserAccountDetail;
 

@@ -1,7 +1,7 @@
 package com.lanvonia.lanvonia.bean.resp;
 
 import com.lanvonia.lanvonia.bean.PagedRespBean;
-import com.lanvonia.lanvonia.bean.PublishBean;
+import com.lanvonia.lanvonia.bean.publish.PublishBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.lanvonia.lanvonia.bean.resp;
 
-import com.lanvonia.lanvonia.bean.CarouselEntity;
+import com.lanvonia.lanvonia.bean.banner.CarouselEntity;
 import com.lanvonia.lanvonia.bean.PageObject;
 import com.lanvonia.lanvonia.bean.discover.PublishAndAd;
 

@@ -21,7 +21,7 @@ public class ApiSigner {
             byte[] encod3 = Base64.decode(oldStr.getBytes(), Base64.DEFAULT);
 
 //解密过的数据
-            byte[] decrypt3 = DesEdeCipher.decrypt("YOUR_API_SIGN_KEY".getBytes(), "12345678".getBytes(), encod3);
+            byte[] decrypt3 = DesEdeCipher.decrypt("YOUR_API_SIGN_KEY_PADDED".getBytes(), "12345678".getBytes(), encod3);
             return new String(decrypt3);
         } catch (Exception e) {
             e.printStackTrace();
@@ -32,7 +32,7 @@ public class ApiSigner {
     public static String encrypt(String str){
         try {
             byte[] data = str.getBytes();
-            byte[] b = DesEdeCipher.encrypt("YOUR_API_SIGN_KEY".getBytes("utf-8"), "12345678".getBytes("utf-8"),data);
+            byte[] b = DesEdeCipher.encrypt("YOUR_API_SIGN_KEY_PADDED".getBytes("utf-8"), "12345678".getBytes("utf-8"),data);
 
             String encode = Base64.encodeToString(b, Base64.NO_WRAP);
 

@@ -5,9 +5,11 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.b.b.g_2;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -28,16 +30,16 @@ public class GlideConfiguration implements GlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         // 设置图片质量以及图片格式
-        builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
 
         builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
 
         // 设置磁盘缓存
-        builder.setDiskCache(new g_2(context, getDiskCachePath(context, "glideCache"), 20 * 1024 * 1024));
+        builder.setDiskCache(new DiskLruCacheFactory(getDiskCachePath(context, "glideCache"), 20 * 1024 * 1024));
     }
 
     @Override
-    public void registerComponents(Context context, Glide glide) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
     }
 
     /**

@@ -108,10 +108,10 @@ public class MyMagicIndicator extends MagicIndicator {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Keeps currentIndex equal to the last position passed to a. A later click on that same
         // tab is then ignored.
-        super.a(position);
+        super.onPageSelected(position);
         currentIndex = position;
     }
 
@@ -141,7 +141,7 @@ public class MyMagicIndicator extends MagicIndicator {
     public void setTitles(String[] titles) {
         // The array is kept by reference, so later changes to it change what the adapter reports.
         this.titles = titles;
-        adapter.b();
+        adapter.notifyDataSetChanged();
     }
 
     public void setTabMode(int tabMode) {
@@ -189,25 +189,25 @@ public class MyMagicIndicator extends MagicIndicator {
     class TitleAdapter extends CommonNavigatorAdapter implements View.OnClickListener {
 
         @Override
-        public int a() {
+        public int getCount() {
             // Tab count follows the titles array. An empty array gives no tabs.
             return titles.length;
         }
 
         @Override
-        public IPagerTitleView a(Context context, int index) {
+        public IPagerTitleView getTitleView(Context context, int index) {
             ColorSizeTitleView titleView = new ColorSizeTitleView(context) {
                 @Override
-                public void a(int index, int totalCount) {
-                    super.a(index, totalCount);
+                public void onSelected(int index, int totalCount) {
+                    super.onSelected(index, totalCount);
                     // Bold is toggled only when boldSelected is set. Otherwise the paint is left
                     // as the parent set it.
                     if (boldSelected) getPaint().setFakeBoldText(true);
                 }
 
                 @Override
-                public void b(int index, int totalCount) {
-                    super.b(index, totalCount);
+                public void onDeselected(int index, int totalCount) {
+                    super.onDeselected(index, totalCount);
                     if (boldSelected) getPaint().setFakeBoldText(false);
                 }
             };
@@ -238,7 +238,7 @@ public class MyMagicIndicator extends MagicIndicator {
             // currentIndex is updated before the ViewPager switches. When page callbacks reach a,
             // the index already matches.
             currentIndex = currentItem;
-            navigatorHelper.a(currentItem);
+            navigatorHelper.handlePageSelected(currentItem);
 
             // Without a bound ViewPager, only the indicator moves.
             if (viewPager != null) viewPager.setCurrentItem(currentItem, smoothScroll);

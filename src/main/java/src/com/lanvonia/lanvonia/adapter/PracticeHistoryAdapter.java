@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanvonia.lanvonia.R;
-import com.lanvonia.lanvonia.bean.PracticeHistoryBean;
+import com.lanvonia.lanvonia.bean.lesson.PracticeHistoryBean;
 import com.lanvonia.lanvonia.utils.Logger;
 
 import java.math.BigDecimal;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.lanvonia.lanvonia.ShareBean;
+import com.lanvonia.lanvonia.bean.PageObject;
 import com.lanvonia.lanvonia.bean.coach.CoachBean;
 import com.lanvonia.lanvonia.config.UrlConstants;
 import com.lanvonia.lanvonia.wake.download.DownloadFileInfo;
@@ -56,6 +57,7 @@ public class AppLesson extends CustomizedLesson implements MultiItemEntity,Downl
     public int lesson_description_type, lesson_status;//状态=0 下架 = 1 上架
     public List<AppLessonAction> lessonAcs;
     public List<AppLesson> blessons;
+    public PageObject<AppLessonComment> lesson_comments;
     public String lesson_target_user, lesson_notice;
     private int hasNew;
     /**
@@ -180,6 +182,24 @@ public class AppLesson extends CustomizedLesson implements MultiItemEntity,Downl
 
     public boolean isUserHas() {
         return user_has == 1;
+    }
+
+    /**
+     * Created less than seven days ago (lesson_create_at is in seconds).
+     */
+    public boolean isCreateAtIn7Day() {
+        return System.currentTimeMillis() / 1000 - lesson_create_at < 7 * 24 * 60 * 60;
+    }
+
+    public boolean isNew() {
+        return isBNew();
+    }
+
+    /**
+     * A paid lesson, which SVIP members get as part of their membership.
+     */
+    public boolean isForVip() {
+        return !isFree();
     }
 
     /**

@@ -1,0 +1,55 @@
+package com.cydadex.constants;
+
+import com.aliyun.svideo.sdk.external.struct.common.CameraType;
+import com.aliyun.svideo.sdk.external.struct.common.FlashType;
+import com.aliyun.svideo.sdk.external.struct.common.VideoDisplayMode;
+import com.aliyun.svideo.sdk.external.struct.common.VideoQuality;
+import com.aliyun.svideo.sdk.external.struct.recorder.VideoCodecs;
+
+/**
+ * 短视频录制参数配置 (the short-video param config, under the name its caller imports):
+ * c_2 holds the recorder settings, a_2 the crop settings.
+ */
+public final class d_2 {
+
+    private d_2() {
+    }
+
+    /**
+     * 录制参数
+     */
+    public static final class c_2 {
+        /**
+         * 相机类型
+         */
+        public static final CameraType f = CameraType.FRONT;
+        /**
+         * 闪光灯模式
+         */
+        public static final FlashType g = FlashType.ON;
+        /**
+         * 视频质量
+         */
+        public static final VideoQuality k = VideoQuality.HD;
+        /**
+         * 编码方式
+         */
+        public static final VideoCodecs n = VideoCodecs.H264_HARDWARE;
+
+        private c_2() {
+        }
+    }
+
+    /**
+     * 裁剪参数
+     */
+    public static final class a_2 {
+        /**
+         * 裁剪模式
+         */
+        public static final VideoDisplayMode e = VideoDisplayMode.SCALE;
+
+        private a_2() {
+        }
+    }
+}

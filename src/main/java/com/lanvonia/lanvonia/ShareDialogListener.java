@@ -1,0 +1,42 @@
+package com.lanvonia.lanvonia;
+
+import android.app.Activity;
+
+import com.umeng.socialize.UMShareListener;
+
+/**
+ * The name some screens give ShareHelper: shares a ShareBean on the channel picked in a ShareDialog.
+ */
+public class ShareDialogListener extends ShareHelper {
+
+    public static final String SINA_SUFFIX = WB_QUERY;
+    public static final String WEIBO_SUFFIX = WB_QUERY;
+
+    public ShareDialogListener() {
+        super(null, null);
+    }
+
+    public ShareDialogListener(Activity activity, ShareBean shareBean) {
+        super(activity, shareBean);
+    }
+
+    public ShareDialogListener(Activity activity, ShareBean shareBean, UMShareListener listener) {
+        super(activity, shareBean, listener);
+    }
+
+    public ShareDialogListener(Activity activity, ShareBean shareBean, String miniProgramPath) {
+        super(activity, shareBean, miniProgramPath);
+    }
+
+    public static UMShareListener getInstance() {
+        return createShareListener();
+    }
+
+    public static UMShareListener getShareListener() {
+        return createShareListener();
+    }
+
+    public static UMShareListener getShareCallback() {
+        return createShareListener();
+    }
+}

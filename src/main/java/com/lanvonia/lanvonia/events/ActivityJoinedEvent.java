@@ -1,0 +1,7 @@
+package com.lanvonia.lanvonia.events;
+
+/**
+ * Posted after the user joins a long-running selected event.
+ */
+public class ActivityJoinedEvent {
+}

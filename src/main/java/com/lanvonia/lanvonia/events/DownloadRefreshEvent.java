@@ -1,0 +1,7 @@
+package com.lanvonia.lanvonia.events;
+
+/**
+ * The download list changed; download hints are redrawn.
+ */
+public class DownloadRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.lanvonia.lanvonia.events;
+
+/**
+ * A download changed its state.
+ */
+public class DownloadStateEvent {
+}

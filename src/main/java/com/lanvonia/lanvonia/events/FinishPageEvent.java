@@ -1,0 +1,7 @@
+package com.lanvonia.lanvonia.events;
+
+/**
+ * Closes the withdraw account pages that wait for it.
+ */
+public class FinishPageEvent {
+}

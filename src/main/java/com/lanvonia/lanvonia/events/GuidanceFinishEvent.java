@@ -1,0 +1,7 @@
+package com.lanvonia.lanvonia.events;
+
+/**
+ * Closes every open user guidance step.
+ */
+public class GuidanceFinishEvent {
+}

@@ -1,0 +1,7 @@
+package com.lanvonia.lanvonia.events;
+
+/**
+ * Asks the lesson detail page to reload.
+ */
+public class LessonRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.lanvonia.lanvonia.events;
+
+/**
+ * Reloads every tab of the alliance centre.
+ */
+public class RefreshEvent {
+}

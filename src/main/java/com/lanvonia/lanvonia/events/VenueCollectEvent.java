@@ -1,0 +1,7 @@
+package com.lanvonia.lanvonia.events;
+
+/**
+ * A venue was collected or uncollected.
+ */
+public class VenueCollectEvent {
+}

@@ -1,0 +1,7 @@
+package com.lanvonia.lanvonia.events;
+
+/**
+ * Posted after a withdrawal succeeded; the earnings page reloads.
+ */
+public class WithdrawSuccessEvent {
+}

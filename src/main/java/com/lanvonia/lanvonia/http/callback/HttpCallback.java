@@ -1,0 +1,51 @@
+package com.lanvonia.lanvonia.http.callback;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Base of every request callback: parseNetworkResponse runs on the OkHttp thread, the other
+ * methods on the main thread (see HttpClient.notifySuccess/notifyFailure).
+ */
+public abstract class HttpCallback<T> {
+
+    public static final HttpCallback CALLBACK_DEFAULT = new HttpCallback() {
+        @Override
+        public Object parseNetworkResponse(Response response) throws Exception {
+            return null;
+        }
+
+        @Override
+        public void onResponse(Object response) {
+        }
+    };
+
+    public void onBefore(Request request) {
+        onBefore(new okhttp3.y(request));
+        onBefore(new okhttp3.z(request));
+    }
+
+    public void onBefore(okhttp3.y request) {
+    }
+
+    public void onBefore(okhttp3.z request) {
+    }
+
+    public void onAfter() {
+    }
+
+    public void inProgress(float progress, long total) {
+    }
+
+    public abstract T parseNetworkResponse(Response response) throws Exception;
+
+    public void onError(Call call, Exception ex) {
+        onError(new okhttp3.e(call), ex);
+    }
+
+    public void onError(okhttp3.e call, Exception ex) {
+    }
+
+    public abstract void onResponse(T response);
+}

@@ -1,0 +1,16 @@
+package com.lanvonia.lanvonia.manager;
+
+import android.support.annotation.NonNull;
+
+import com.lanvonia.lanvonia.user.UserSession;
+
+/**
+ * The name some screens give the session: getInstance() is the one UserSession.
+ */
+public class UserManager {
+
+    @NonNull
+    public static UserSession getInstance() {
+        return UserSession.getInstance();
+    }
+}

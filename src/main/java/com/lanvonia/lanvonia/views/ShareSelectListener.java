@@ -1,0 +1,8 @@
+package com.lanvonia.lanvonia.views;
+
+/**
+ * Receives the channel picked in a ShareSignDialog.
+ */
+public interface ShareSelectListener {
+    void onChannelSelected(ShareSignDialog.ShareChannel channel);
+}

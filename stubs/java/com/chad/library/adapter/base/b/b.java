@@ -1,0 +1,18 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (JitPack only, not on Maven Central), obfuscated name kept for its callers: listener.OnItemClickListener
+// under its obfuscated name; e(adapter, view, position) = onSimpleItemClick.
+package com.chad.library.adapter.base.b;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+public abstract class b extends OnItemClickListener {
+
+    @Override
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        e(adapter, view, position);
+    }
+
+    public abstract void e(BaseQuickAdapter adapter, View view, int position);
+}

@@ -1,0 +1,14 @@
+// Stand-in for PlayerConfig (the Aliyun player demo module; not served by any registry): the source and STS credentials the player screens share.
+package com.example.aliyunplayer;
+
+public class PlayerConfig {
+    public static String type;
+    public static String playType;
+    public static String sourceType;
+    public static String vid;
+    public static String accessKeyId;
+    public static String accessKeySecret;
+    public static String securityToken;
+    public static String acId;
+    public static String akSceret;
+}

@@ -1,0 +1,5 @@
+// Stand-in for PlayerSettings (the Aliyun player demo module; not served by any registry), as imported from this package: the same as config.PlayerSettings.
+package com.example.aliyunplayer.core;
+
+public class PlayerSettings extends com.example.aliyunplayer.config.PlayerSettings {
+}

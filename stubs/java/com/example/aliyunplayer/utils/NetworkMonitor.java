@@ -1,0 +1,128 @@
+// Stand-in for NetworkMonitor (the Aliyun player demo module; not served by any registry): watches connectivity changes and tells the listener when the connection moves from Wi-Fi to
+// mobile data, from mobile data to Wi-Fi, or is lost; the static checks read the current connection.
+package com.example.aliyunplayer.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkMonitor {
+    public interface NetworkStateListener {
+        void onWifiTo4G();
+
+        void on4GToWifi();
+
+        void onNetDisconnected();
+    }
+
+    private static final int NONE = 0;
+    private static final int WIFI = 1;
+    private static final int MOBILE = 2;
+
+    private final Context context;
+    private NetworkStateListener listener;
+    private int lastType;
+    private boolean watching;
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context ctx, Intent intent) {
+            int type = currentType(ctx);
+            if (type == lastType) {
+                return;
+            }
+            int previous = lastType;
+            lastType = type;
+            if (listener == null) {
+                return;
+            }
+            if (type == NONE) {
+                listener.onNetDisconnected();
+            } else if (previous == WIFI && type == MOBILE) {
+                listener.onWifiTo4G();
+            } else if (previous == MOBILE && type == WIFI) {
+                listener.on4GToWifi();
+            }
+        }
+    };
+
+    public NetworkMonitor(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public void setNetworkStateListener(NetworkStateListener listener) {
+        this.listener = listener;
+    }
+
+    public void setNetChangeListener(NetworkStateListener listener) {
+        setNetworkStateListener(listener);
+    }
+
+    public void setListener(NetworkStateListener listener) {
+        setNetworkStateListener(listener);
+    }
+
+    public void startWatch() {
+        if (watching) {
+            return;
+        }
+        watching = true;
+        lastType = currentType(context);
+        context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    public void stopWatch() {
+        if (!watching) {
+            return;
+        }
+        watching = false;
+        context.unregisterReceiver(receiver);
+    }
+
+    public void start() {
+        startWatch();
+    }
+
+    public void stop() {
+        stopWatch();
+    }
+
+    public void startMonitoring() {
+        startWatch();
+    }
+
+    public void stopMonitoring() {
+        stopWatch();
+    }
+
+    public void register() {
+        startWatch();
+    }
+
+    public void unregister() {
+        stopWatch();
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        return currentType(context) != NONE;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean hasNetwork(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    private static int currentType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return NONE;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? WIFI : MOBILE;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for DisplayState (the Aliyun player demo module; not served by any registry), as imported from this package: whether the player shows normally or its no-network tip.
+package com.example.aliyunplayer.view.tips;
+
+public enum DisplayState {
+    Normal, UnConnectInternet
+}

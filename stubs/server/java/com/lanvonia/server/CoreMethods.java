@@ -1,0 +1,210 @@
+/*
+ * Part of the stand-in for the app's backend (test scope): the methods of the core jobs, i.e.
+ * log in by password, session refresh with the device report, first open, app config, splash
+ * ads, daily sign-in and energy.
+ */
+package com.lanvonia.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanvonia.lanvonia.net.callback.ApiSigner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+public class CoreMethods {
+
+    public static void install(Map<String, Handler> handlers) {
+        handlers.put("lanvonia.app.user.login", CoreMethods::loginByPassword);
+        handlers.put("lanvonia.app.direct.login", CoreMethods::directLogin);
+        handlers.put("lanvonia.app.first.open", CoreMethods::firstOpen);
+        handlers.put("lanvonia.app.sys.bonusact.mapping.get", call -> call.store.config().get("bonusActMapping"));
+        handlers.put("lanvonia.app.ad.get", CoreMethods::splashAds);
+        handlers.put("lanvonia.app.sign.information.save", CoreMethods::signIn);
+        handlers.put("lanvonia.app.energy.list.get", CoreMethods::energyList);
+        handlers.put("lanvonia.app.activity.energy.receive", CoreMethods::receiveActivityEnergy);
+    }
+
+    /** mn + ps: ps may be the password or its MD5. A new token replaces the old session. */
+    static Object loginByPassword(ApiCall call) {
+        String mobile = call.required("mn");
+        String password = call.required("ps");
+        JsonObject user = call.store.first("users", "mobile_number", mobile);
+        if (user == null) {
+            throw new ApiError(4003, "该手机号尚未注册");
+        }
+        String stored = user.get("password").getAsString();
+        if (!password.equals(stored) && !password.equalsIgnoreCase(ApiSigner.md5(stored))) {
+            throw new ApiError(4004, "账号或密码错误");
+        }
+        user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        recordDevice(call, user, "login");
+        return loginResp(call, user);
+    }
+
+    /** Session refresh at start (DeviceApi2.reportDeviceDetail): needs a known uid + tok. */
+    static Object directLogin(ApiCall call) {
+        JsonObject user = call.requireUser();
+        recordDevice(call, user, "direct_login");
+        return loginResp(call, user);
+    }
+
+    /** First-open report (DeviceApi2.reportDeviceInfo): counts how often this device model opened. */
+    static Object firstOpen(ApiCall call) {
+        JsonObject row = recordDevice(call, null, "first_open");
+        int opens = call.store.where("devices", "model", row.get("model").getAsString()).size();
+        JsonObject result = new JsonObject();
+        result.addProperty("deviceId", row.get("id").getAsLong());
+        result.addProperty("firstOpen", opens == 1);
+        return result;
+    }
+
+    /** Splash ads (TrackingApi.requestAds): the unexpired ads of position 1, newest first. */
+    static Object splashAds(ApiCall call) {
+        long now = System.currentTimeMillis() / 1000;
+        List<JsonObject> ads = new ArrayList<>();
+        for (JsonObject ad : call.store.where("ads", "ad_position", "1")) {
+            if (ad.get("ad_expire_at").getAsLong() > now) {
+                ads.add(0, ad);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("appADVOList", Store.toArray(ads));
+        result.add("appADVO", ads.isEmpty() ? null : ads.get(0));
+        return result;
+    }
+
+    /** Daily sign-in: once a day; the reward grows with the run of consecutive days (config). */
+    static Object signIn(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String userId = user.get("id").getAsString();
+        String today = day(System.currentTimeMillis());
+        String yesterday = day(System.currentTimeMillis() - 24L * 3600 * 1000);
+        JsonObject last = null;
+        for (JsonObject sign : call.store.where("signs", "userId", userId)) {
+            if (last == null || sign.get("day").getAsString().compareTo(last.get("day").getAsString()) > 0) {
+                last = sign;
+            }
+        }
+        if (last != null && today.equals(last.get("day").getAsString())) {
+            throw new ApiError(4005, "今天已经签到过了");
+        }
+        int run = last != null && yesterday.equals(last.get("day").getAsString()) ? last.get("run").getAsInt() + 1 : 1;
+        JsonArray rewards = call.store.config().getAsJsonArray("signRewards");
+        int energy = rewards.get(Math.min(run, rewards.size()) - 1).getAsInt();
+        JsonObject sign = new JsonObject();
+        sign.addProperty("userId", userId);
+        sign.addProperty("day", today);
+        sign.addProperty("run", run);
+        sign.addProperty("energy", energy);
+        call.store.insert("signs", sign);
+        addEnergy(call, user, energy, "签到奖励");
+        JsonObject result = new JsonObject();
+        result.addProperty("signDays", run);
+        result.addProperty("energy", energy);
+        result.addProperty("totalEnergy", user.get("energy").getAsInt());
+        return result;
+    }
+
+    /** The signed-in user's energy log, newest first, pageNum from 1, pageSize rows. */
+    static Object energyList(ApiCall call) {
+        JsonObject user = call.requireUser();
+        int pageNum = (int) call.longParam("pageNum", 1);
+        int pageSize = (int) call.longParam("pageSize", 20);
+        List<JsonObject> logs = new ArrayList<>(call.store.where("energyLogs", "userId", user.get("id").getAsString()));
+        java.util.Collections.reverse(logs);
+        int from = Math.min(logs.size(), Math.max(0, (pageNum - 1) * pageSize));
+        int to = Math.min(logs.size(), from + pageSize);
+        JsonObject result = new JsonObject();
+        result.add("list", Store.toArray(logs.subList(from, to)));
+        result.addProperty("total", logs.size());
+        result.addProperty("totalEnergy", user.get("energy").getAsInt());
+        return result;
+    }
+
+    /** Collects the energy of a finished task-centre activity, once per user. */
+    static Object receiveActivityEnergy(ApiCall call) {
+        JsonObject user = call.requireUser();
+        long activityId = call.longParam("activityId", 0);
+        JsonObject activity = call.store.byId("activities", activityId);
+        if (activity == null) {
+            throw new ApiError(4006, "活动不存在");
+        }
+        String key = user.get("id").getAsString() + ":" + activityId;
+        if (call.store.first("activityReceipts", "key", key) != null) {
+            throw new ApiError(4007, "已经领取过了");
+        }
+        JsonObject receipt = new JsonObject();
+        receipt.addProperty("key", key);
+        call.store.insert("activityReceipts", receipt);
+        int energy = activity.get("energy").getAsInt();
+        addEnergy(call, user, energy, activity.get("title").getAsString());
+        JsonObject result = new JsonObject();
+        result.addProperty("energy", energy);
+        result.addProperty("totalEnergy", user.get("energy").getAsInt());
+        return result;
+    }
+
+    static void addEnergy(ApiCall call, JsonObject user, int energy, String reason) {
+        int total = (user.has("energy") ? user.get("energy").getAsInt() : 0) + energy;
+        user.addProperty("energy", total);
+        JsonObject log = new JsonObject();
+        log.addProperty("userId", user.get("id").getAsString());
+        log.addProperty("energy", energy);
+        log.addProperty("reason", reason);
+        log.addProperty("created_at", System.currentTimeMillis() / 1000);
+        call.store.insert("energyLogs", log);
+    }
+
+    static JsonObject recordDevice(ApiCall call, JsonObject user, String event) {
+        JsonObject device = new JsonObject();
+        device.addProperty("event", event);
+        device.addProperty("userId", user == null ? "0" : user.get("id").getAsString());
+        device.addProperty("model", call.param("dev5", ""));
+        device.addProperty("height", call.param("dev6", ""));
+        device.addProperty("width", call.param("dev7", ""));
+        device.addProperty("os", call.param("dev8", ""));
+        device.addProperty("osVersion", call.param("dev9", ""));
+        device.addProperty("channel", call.param("channel", ""));
+        device.addProperty("jregi", call.param("jregi", ""));
+        return call.store.insert("devices", device);
+    }
+
+    /** LoginResp: token, usersig, user (without password/token), user_detail and other (LoginBean). */
+    static JsonObject loginResp(ApiCall call, JsonObject user) {
+        JsonObject account = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : user.entrySet()) {
+            if (!"password".equals(entry.getKey()) && !"token".equals(entry.getKey()) && !"detail".equals(entry.getKey())) {
+                account.add(entry.getKey(), entry.getValue());
+            }
+        }
+        JsonObject config = call.store.config();
+        JsonObject other = new JsonObject();
+        other.add("appInfoMap", config.get("appInfoMap"));
+        JsonObject messages = new JsonObject();
+        messages.addProperty("total", call.store.where("messages", "userId", user.get("id").getAsString()).size());
+        other.add("new_message_count_map", messages);
+        other.add("bonusPackage", new JsonArray());
+        other.add("homeAds", Store.toArray(call.store.where("ads", "ad_position", "2")));
+        other.addProperty("lessonBsAmount", call.store.where("userLessons", "userId", user.get("id").getAsString()).size());
+        other.addProperty("is_registering", 0);
+        JsonObject resp = new JsonObject();
+        resp.addProperty("token", user.get("token").getAsString());
+        resp.addProperty("usersig", ApiSigner.md5(user.get("id").getAsString() + user.get("token").getAsString()));
+        resp.add("user", account);
+        resp.add("user_detail", user.has("detail") ? user.get("detail") : new JsonObject());
+        resp.add("other", other);
+        resp.addProperty("showSkipBindMobile", false);
+        return resp;
+    }
+
+    static String day(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(millis));
+    }
+}

@@ -1,0 +1,276 @@
+/*
+ * Stand-in for the app's backend (test scope). A small HTTP server on 127.0.0.1 that answers
+ * the app's calls: ApiEndpoints2.baseUrl + method name (?m=lanvonia.app.user.login&v=648) with a
+ * body made by api/RequestParams. It decodes the body as the app encodes it (the app's own
+ * ApiSigner / UrlSigner / Md5Utils), checks the signature and the session (uid + tok), routes by
+ * the m parameter to a Handler, and replies in the shape net/callback parses: code / msg /
+ * message (the data, encrypted with ApiSigner.encrypt) / url / servertime, with the fields of an
+ * object result also at the top level (for ApiNewCallback / GsonTypedCallback).
+ * start() returns the base URL and sets the system property lanvonia.api.base to it.
+ * Adding a method: one HANDLERS.put("lanvonia.app.x.y", call -> ...) in a *Methods class whose
+ * install(HANDLERS) is called from start().
+ */
+package com.lanvonia.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanvonia.lanvonia.net.callback.ApiSigner;
+import com.lanvonia.lanvonia.net.callback.UrlSigner;
+import com.lanvonia.lanvonia.utils.Md5Utils;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class StandInServer {
+    public static final String BASE_PROPERTY = "lanvonia.api.base";
+
+    /** Method name (the m query parameter) to its handler. */
+    public static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();
+
+    private static StandInServer running;
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final String rootUrl;
+    private final Store store;
+
+    private StandInServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        rootUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        store = Store.seeded(rootUrl);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    /** Starts the server once per class loader; returns the base URL (ending in "?m="). */
+    public static synchronized String start() {
+        if (running == null) {
+            CoreMethods.install(HANDLERS);
+            try {
+                running = new StandInServer();
+            } catch (IOException e) {
+                throw new IllegalStateException("stand-in server did not start", e);
+            }
+        }
+        String base = running.rootUrl + "/REST?m=";
+        System.setProperty(BASE_PROPERTY, base);
+        return base;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running.executor.shutdownNow();
+            running = null;
+        }
+    }
+
+    public static Store store() {
+        return running == null ? null : running.store;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/static/")) {
+                serveStatic(exchange, path.substring("/static/".length()));
+                return;
+            }
+            Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+            String body = readBody(exchange.getRequestBody());
+            String method = query.get("m");
+            JsonObject reply;
+            try {
+                if (method == null || !HANDLERS.containsKey(method)) {
+                    throw new ApiError(4040, "unknown method " + method);
+                }
+                ApiCall call = decode(method, query, body, exchange.getRequestHeaders().getFirst("Content-Type"));
+                reply = success(HANDLERS.get(method).handle(call));
+            } catch (ApiError e) {
+                reply = failure(e.code, e.getMessage());
+            } catch (Exception e) {
+                e.printStackTrace();
+                reply = failure(5000, "server error: " + e);
+            }
+            send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private ApiCall decode(String method, Map<String, String> query, String body, String contentType) {
+        Map<String, JsonElement> params = new LinkedHashMap<>();
+        boolean encrypted = false;
+        String text = body.trim();
+        if (text.startsWith("{")) {
+            JsonObject json = new JsonParser().parse(text).getAsJsonObject();
+            if (json.has("post") && json.get("post").isJsonPrimitive()) {
+                String plain = ApiSigner.decrypt(json.get("post").getAsString());
+                if (!plain.trim().startsWith("{")) {
+                    throw new ApiError(4001, "请求无法解密");
+                }
+                json = new JsonParser().parse(plain).getAsJsonObject();
+                encrypted = true;
+            }
+            for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
+                params.put(entry.getKey(), entry.getValue());
+            }
+        } else if (!text.isEmpty()) {
+            for (Map.Entry<String, String> entry : parseForm(text).entrySet()) {
+                params.put(entry.getKey(), new com.google.gson.JsonPrimitive(entry.getValue()));
+            }
+        }
+        for (Map.Entry<String, String> entry : query.entrySet()) {
+            if (!"m".equals(entry.getKey()) && !params.containsKey(entry.getKey())) {
+                params.put(entry.getKey(), new com.google.gson.JsonPrimitive(entry.getValue()));
+            }
+        }
+        checkSign(params, encrypted);
+        ApiCall call = new ApiCall(method, params, encrypted, store);
+        String uid = call.param("uid");
+        String tok = call.param("tok");
+        if (uid != null && !uid.isEmpty() && !"0".equals(uid)) {
+            JsonObject user = store.first("users", "id", uid);
+            if (user != null && user.has("token") && user.get("token").getAsString().equals(tok)) {
+                call.user = user;
+            }
+        }
+        return call;
+    }
+
+    /** Checks "sign" the way the app made it: RequestParams.encodeSignedBody or signAndSerialize / signObjectBody. */
+    private void checkSign(Map<String, JsonElement> params, boolean encrypted) {
+        JsonElement sign = params.get("sign");
+        if (sign == null) {
+            return;
+        }
+        Map<String, String> strings = new HashMap<>();
+        Map<String, Object> objects = new HashMap<>();
+        for (Map.Entry<String, JsonElement> entry : params.entrySet()) {
+            if ("sign".equals(entry.getKey())) {
+                continue;
+            }
+            JsonElement value = entry.getValue();
+            String text = value.isJsonPrimitive() ? value.getAsString() : value.toString();
+            strings.put(entry.getKey(), text);
+            objects.put(entry.getKey(), value.isJsonPrimitive() && value.getAsJsonPrimitive().isString() ? text : value);
+        }
+        String expected;
+        if (encrypted) {
+            strings.put("v", "648");
+            strings.put("site", "_2");
+            try {
+                expected = Md5Utils.md5Hex(UrlSigner.buildSignString(strings));
+            } catch (Exception e) {
+                throw new ApiError(5000, "sign: " + e);
+            }
+            if (expected.equals(sign.getAsString())) {
+                return;
+            }
+        } else {
+            if (ApiSigner.md5(ApiSigner.signParams(strings)).equals(sign.getAsString())
+                    || ApiSigner.md5(ApiSigner.signObjectParams(objects)).equals(sign.getAsString())) {
+                return;
+            }
+        }
+        throw new ApiError(4001, "签名错误");
+    }
+
+    private JsonObject success(Object data) {
+        JsonElement tree = data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data);
+        JsonObject reply = new JsonObject();
+        if (tree != null && tree.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : tree.getAsJsonObject().entrySet()) {
+                reply.add(entry.getKey(), entry.getValue());
+            }
+        }
+        reply.addProperty("code", 200);
+        reply.addProperty("msg", "ok");
+        reply.addProperty("message", ApiSigner.encrypt(gson.toJson(tree)));
+        reply.addProperty("url", "");
+        reply.addProperty("servertime", System.currentTimeMillis() / 1000);
+        return reply;
+    }
+
+    private JsonObject failure(int code, String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        reply.addProperty("message", msg);
+        reply.addProperty("url", "");
+        reply.addProperty("servertime", System.currentTimeMillis() / 1000);
+        return reply;
+    }
+
+    private void serveStatic(HttpExchange exchange, String name) throws IOException {
+        InputStream in = name.contains("..") ? null : StandInServer.class.getClassLoader().getResourceAsStream("static/" + name);
+        if (in == null) {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] data = readAll(in);
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
+                : name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
+        send(exchange, 200, type, data);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] data) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, data.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        return new String(readAll(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> parseForm(String text) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (text == null || text.isEmpty()) {
+            return map;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                map.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return map;
+    }
+}
