@@ -1,5 +1,6 @@
 // Stand-in for JPush JPushInterface (not served by any registry): no push server is reached, so there is no registration id
-// (empty) and the alias is only kept on the device; local notifications are posted on this device at their time.
+// (empty) and the alias is only kept on the device; local notifications are posted on this device at their time, keeping
+// at most the latest N shown.
 package cn.jpush.android.api;
 
 import android.app.Notification;
@@ -16,7 +17,10 @@ import android.os.SystemClock;
 import cn.jpush.android.data.JPushLocalNotification;
 
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
@@ -24,6 +28,7 @@ public class JPushInterface {
     private static final String PREFS = "jpush_stand_in";
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static final Map<Long, Runnable> PENDING = new HashMap<>();
+    private static final Set<Integer> SHOWN = new LinkedHashSet<>();
     private static boolean debugMode;
     private static int latestNotificationNumber = 5;
 
@@ -44,10 +49,11 @@ public class JPushInterface {
 
     public static void clearAllNotifications(Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        synchronized (PENDING) {
-            for (Long id : PENDING.keySet()) {
-                manager.cancel(id.intValue());
+        synchronized (SHOWN) {
+            for (Integer id : SHOWN) {
+                manager.cancel(id);
             }
+            SHOWN.clear();
         }
     }
 
@@ -84,6 +90,9 @@ public class JPushInterface {
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancel((int) notificationId);
+        synchronized (SHOWN) {
+            SHOWN.remove((int) notificationId);
+        }
     }
 
     private static void show(Context context, JPushLocalNotification notification) {
@@ -97,7 +106,8 @@ public class JPushInterface {
         }
         CharSequence title = notification.getTitle() != null ? notification.getTitle()
                 : context.getApplicationInfo().loadLabel(context.getPackageManager());
-        builder.setSmallIcon(context.getApplicationInfo().icon)
+        int icon = context.getApplicationInfo().icon;
+        builder.setSmallIcon(icon != 0 ? icon : android.R.drawable.ic_dialog_info)
                 .setContentTitle(title)
                 .setContentText(notification.getContent())
                 .setAutoCancel(true);
@@ -107,6 +117,16 @@ public class JPushInterface {
             builder.setContentIntent(PendingIntent.getActivity(context, (int) notification.getNotificationId(), launch,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
-        manager.notify((int) notification.getNotificationId(), builder.build());
+        int id = (int) notification.getNotificationId();
+        manager.notify(id, builder.build());
+        synchronized (SHOWN) {
+            SHOWN.remove(id);
+            SHOWN.add(id);
+            Iterator<Integer> oldest = SHOWN.iterator();
+            while (SHOWN.size() > latestNotificationNumber && oldest.hasNext()) {
+                manager.cancel(oldest.next());
+                oldest.remove();
+            }
+        }
     }
 }

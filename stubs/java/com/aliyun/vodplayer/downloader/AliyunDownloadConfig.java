@@ -7,8 +7,4 @@ public class AliyunDownloadConfig {
     public void setSecretImagePath(String secretImagePath) {
         this.secretImagePath = secretImagePath;
     }
-
-    public String getSecretImagePath() {
-        return secretImagePath;
-    }
 }

@@ -143,10 +143,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         main.removeCallbacks(completion);
     }
 
-    public void resume() {
-        start();
-    }
-
     public void stop() {
         main.removeCallbacksAndMessages(null);
         if (state == PlayerState.Idle || state == PlayerState.Stopped) {

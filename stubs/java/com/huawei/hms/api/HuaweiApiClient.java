@@ -24,7 +24,6 @@ public class HuaweiApiClient {
     private final List<Api> apis;
     private final List<ConnectionCallbacks> callbacks;
     private final List<OnConnectionFailedListener> failedListeners;
-    private boolean connected;
 
     private HuaweiApiClient(Builder builder) {
         apis = builder.apis;
@@ -38,10 +37,6 @@ public class HuaweiApiClient {
                 listener.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
             }
         });
-    }
-
-    public boolean isConnected() {
-        return connected;
     }
 
     public static class Builder {

@@ -8,8 +8,4 @@ public class d_2 {
     public static void a(e imageLoader) {
         loader = imageLoader;
     }
-
-    public static e a() {
-        return loader;
-    }
 }

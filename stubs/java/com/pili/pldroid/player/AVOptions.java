@@ -10,18 +10,4 @@ public class AVOptions {
     public void setInteger(String key, int value) {
         options.put(key, value);
     }
-
-    public int getInteger(String key, int defaultValue) {
-        Object value = options.get(key);
-        return value instanceof Integer ? (Integer) value : defaultValue;
-    }
-
-    public void setString(String key, String value) {
-        options.put(key, value);
-    }
-
-    public String getString(String key) {
-        Object value = options.get(key);
-        return value instanceof String ? (String) value : null;
-    }
 }

@@ -94,10 +94,6 @@ public class PLMediaPlayer {
         state = PlayerState.IDLE;
     }
 
-    public String getDataSource() {
-        return dataSource;
-    }
-
     public void prepareAsync() {
         if (dataSource == null || state == PlayerState.DESTROYED) {
             return;

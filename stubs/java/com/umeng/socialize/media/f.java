@@ -1,4 +1,4 @@
-// Stand-in for UMeng Share SDK's obfuscated image class media.f (= UMImage; not served by any registry).
+// Stand-in for UMeng Share SDK's obfuscated image class media.f (= UMImage; not served by any registry): a(thumb) = setThumb.
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -15,5 +15,9 @@ public class f extends UMImage {
 
     public f(Context context, String url) {
         super(context, url);
+    }
+
+    public void a(UMImage thumb) {
+        setThumb(thumb);
     }
 }

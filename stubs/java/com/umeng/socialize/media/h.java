@@ -1,4 +1,4 @@
-// Stand-in for UMeng Share SDK's obfuscated image class media.h (= UMImage; not served by any registry).
+// Stand-in for UMeng Share SDK's obfuscated image class media.h (= UMImage; not served by any registry): a(thumb) = setThumb.
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -15,5 +15,9 @@ public class h extends UMImage {
 
     public h(Context context, String url) {
         super(context, url);
+    }
+
+    public void a(UMImage thumb) {
+        setThumb(thumb);
     }
 }

@@ -24,6 +24,8 @@ import com.lanvonia.lanvonia.views.CircleImageView;
 import com.lanvonia.lanvonia.wake.discover.activity.DiscoverDetailsActivity;
 import com.lanvonia.lanvonia.wake.mine.UserDetailsActivity;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 
 /**

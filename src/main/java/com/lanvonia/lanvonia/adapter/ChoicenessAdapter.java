@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.c_2;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -95,9 +96,9 @@ public class ChoicenessAdapter extends com.chad.library.adapter.base.a_2<Publish
 
         ImageView imageView = (ImageView) helper.d(R.id.ad_image);
         Glide.with(imageView.getContext())
-                .a(ad.ad_pic_url)
-                .a()
-                .a(imageView);
+                .load(ad.ad_pic_url)
+                .apply(new RequestOptions().fitCenter())
+                .into(imageView);
     }
 
     /**
@@ -160,7 +161,7 @@ public class ChoicenessAdapter extends com.chad.library.adapter.base.a_2<Publish
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 VdsAgent.onClick(this, v);
-                MobclickAgent.a(context, "hotshow");
+                MobclickAgent.onEvent(context, "hotshow");
                 // The id is concatenated with an empty string to pass it as a String.
                 DiscoverDetailsActivity.start(context, publish.id + "");
                 NBSEventTraceEngine.onClickEventExit();

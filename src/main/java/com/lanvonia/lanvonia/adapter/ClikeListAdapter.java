@@ -77,12 +77,12 @@ public class ClikeListAdapter extends com.lanvonia.lanvonia.base.BaseListAdapter
             holder.guanzhuCb.setText("已关注");
             holder.guanzhuCb.setChecked(true);
             holder.guanzhuCb.setBackgroundResource(R.drawable.guanzhu_background);
-            MobclickAgent.a(context, "likelisttoattention");
+            MobclickAgent.onEvent(context, "likelisttoattention");
         } else {
             holder.guanzhuCb.setText("+ 关注");
             holder.guanzhuCb.setChecked(false);
             holder.guanzhuCb.setBackgroundResource(R.drawable.add_guanzhu_background);
-            MobclickAgent.a(context, "likelistcancelattention");
+            MobclickAgent.onEvent(context, "likelistcancelattention");
         }
 
         // CheckBox toggles itself before onClick runs, so isChecked() here is already the new

@@ -93,7 +93,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
      */
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        c(0);
+        notifyItemChanged(0);
     }
 
     private View headerView;
@@ -293,7 +293,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
             @Override
             public void onClick(View v) {
                 UserDetailsActivity.start(holder.itemView.getContext(), comment.user_id);
-                MobclickAgent.a(context, "trendcommenthead");
+                MobclickAgent.onEvent(context, "trendcommenthead");
             }
         });
         holder.userName.setText(comment.nickname);
@@ -549,7 +549,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
             if (isItemExpanded()) {
                 collapseItem();
             } else {
-                expandItem(vh.d());
+                expandItem(vh.getAdapterPosition());
             }
 
         }
@@ -562,13 +562,13 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
      */
     private VideoViewHolder findVideoViewHolder(int pos) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int firstVisiblePosition = layoutManager.m();
-        int lastVisiblePosition = layoutManager.n();
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
         VideoViewHolder vh = null;
         if (pos >= firstVisiblePosition && pos <= lastVisiblePosition) {
             View targetView = recyclerView.getChildAt(pos - firstVisiblePosition);
-            RecyclerView.ViewHolder itemHolder = recyclerView.b(targetView);
+            RecyclerView.ViewHolder itemHolder = recyclerView.getChildViewHolder(targetView);
             if (itemHolder instanceof VideoViewHolder) {
                 vh = (VideoViewHolder) itemHolder;
             }
@@ -610,13 +610,13 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
 
         if (expandListener != null) {
             // topHeight is passed as the videoHeight argument.
-            expandListener.onExpanded(transY, topHeight, holder.d());
+            expandListener.onExpanded(transY, topHeight, holder.getAdapterPosition());
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -629,7 +629,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
             collapseItem();
         } else {
             expandedPosition = pos;
-            c(expandedPosition);
+            notifyItemChanged(expandedPosition);
 
             VideoViewHolder vh = findVideoViewHolder(expandedPosition);
             if (vh != null) {
@@ -641,7 +641,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
     public void collapseItem() {
         if (isItemExpanded()) {
             // c receives the old position, so it has to run before expandedPosition is reset.
-            c(expandedPosition);
+            notifyItemChanged(expandedPosition);
             expandedPosition = -1;
 
             if (expandListener != null) {

@@ -139,7 +139,7 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveAdapter.ViewHolder,Live
                 if ((bean.live_start_at*1000L) > System.currentTimeMillis()){
                     //今日倒计时
                     updateState(STATE_COUNTDOWN_TODAY,holder);
-                    holder.liveCountdown.a((bean.live_start_at*1000L) - System.currentTimeMillis());
+                    holder.liveCountdown.start((bean.live_start_at*1000L) - System.currentTimeMillis());
                     // When the countdown reaches zero, a LiveBookedEvent is built with the id, the
                     // start time and 2. The row then switches to live, which also drops its
                     // booking.
@@ -161,7 +161,7 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveAdapter.ViewHolder,Live
 
         }else {//即将开播
             updateState(STATE_COUNTDOWN,holder);
-            holder.liveCountdown.a((bean.live_start_at*1000L) - System.currentTimeMillis());
+            holder.liveCountdown.start((bean.live_start_at*1000L) - System.currentTimeMillis());
             holder.liveCountdown.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
@@ -321,17 +321,17 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveAdapter.ViewHolder,Live
                     bookLive(items.get(position));
                     // A single dialog builder is shared by all rows, so each click sets its texts
                     // and buttons again before showing it.
-                    dialog.b("",null);
-                    dialog.b("您已成功预订此直播，开播后我们会发消息通知您。");
-                    dialog.a("确定",null);
-                    dialog.c();
+                    dialog.setNegativeButton("",null);
+                    dialog.setMessage("您已成功预订此直播，开播后我们会发消息通知您。");
+                    dialog.setPositiveButton("确定",null);
+                    dialog.show();
                     break;
                 }
                 case R.id.btn_live_booked:{
-                    dialog.b("这么棒的直播确定要取消预定吗？");
+                    dialog.setMessage("这么棒的直播确定要取消预定吗？");
                     // The booking is removed only when the user confirms. "容我想想" closes the dialog
                     // with no change.
-                    dialog.a("不预定了",new DialogInterface.OnClickListener(){
+                    dialog.setPositiveButton("不预定了",new DialogInterface.OnClickListener(){
                         @Override
                         @Instrumented
                         public void onClick(DialogInterface dialog, int which) {
@@ -342,8 +342,8 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveAdapter.ViewHolder,Live
                             cancelBooking(items.get(position));
                         }
                     });
-                    dialog.b("容我想想",null);
-                    dialog.c();
+                    dialog.setNegativeButton("容我想想",null);
+                    dialog.show();
                     break;
                 }
             }
@@ -405,17 +405,17 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveAdapter.ViewHolder,Live
         // For example, a start 90 minutes away gives 5,400,000 ms.
         long totalMiliSecond = second * 1000L - System.currentTimeMillis() ;// 距离结束的毫秒数
         //自定义属性
-        cn.iwgang.countdownview.d.b DynamicConfig = new cn.iwgang.countdownview.d.b();
-        DynamicConfig.a(true)
-                .b(true)
-                .c(true)
-                .d(true);
+        cn.iwgang.countdownview.DynamicConfig.Builder DynamicConfig = new cn.iwgang.countdownview.DynamicConfig.Builder();
+        DynamicConfig.setShowDay(true)
+                .setShowHour(true)
+                .setShowMinute(true)
+                .setShowSecond(true);
         // 86,400,000 ms is 24 × 3600 × 1000. A start time that has already passed also takes this
         // branch.
         if(totalMiliSecond < 86400000L){// 不足一天
-            DynamicConfig.a(false);
+            DynamicConfig.setShowDay(false);
         }
-        countdownView.a(DynamicConfig.a());
+        countdownView.dynamicShow(DynamicConfig.build());
         return countdownView;
     }
 

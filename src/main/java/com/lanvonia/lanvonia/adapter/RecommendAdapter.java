@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -67,8 +68,8 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, Ba
 
         ImageView adImage=(ImageView) holder.getView(R.id.ad_image);
         Glide.with(adImage.getContext())
-                .a(item.ad_pic_url).c()
-                .a(adImage);
+                .load(item.ad_pic_url).apply(new RequestOptions().centerCrop())
+                .into(adImage);
     }
 
     private void bindPublishItem(BaseViewHolder holder, final PublishBean bean) {
@@ -77,7 +78,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, Ba
         ImageView headv = (ImageView) holder.getView(R.id.user_head);
         ImageView showPicture = (ImageView) holder.getView(R.id.show_picture);
 
-        Glide.with(holder.itemView.getContext()).a(bean.u_icon_url).c(R.mipmap.user_head).e(R.mipmap.user_head).c().f().a(headv);
+        Glide.with(holder.itemView.getContext()).load(bean.u_icon_url).apply(new RequestOptions().placeholder(R.mipmap.user_head).error(R.mipmap.user_head).centerCrop().dontAnimate()).into(headv);
         headv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +86,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, Ba
             }
         });
 
-        Glide.with(holder.itemView.getContext()).a(bean.publish_pic_url).c(R.mipmap.guanzhuye_moren).e(R.mipmap.guanzhuye_moren).c().f().a(showPicture);
+        Glide.with(holder.itemView.getContext()).load(bean.publish_pic_url).apply(new RequestOptions().placeholder(R.mipmap.guanzhuye_moren).error(R.mipmap.guanzhuye_moren).centerCrop().dontAnimate()).into(showPicture);
 
         holder.setVisible(R.id.isCoach, bean.isCoachV())
                 .setText(R.id.comment_count, String.valueOf(bean.publish_comments_amount))

@@ -449,7 +449,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
             public void onClick(View v) {
                 long id = comment.user_id;
                 UserDetailsActivity.start(context, id);
-                MobclickAgent.a(context, "trendcommenthead");
+                MobclickAgent.onEvent(context, "trendcommenthead");
             }
         });
         holder.userName.setText(comment.getNickname());

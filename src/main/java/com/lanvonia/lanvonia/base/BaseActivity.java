@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.lanvonia.lanvonia.bean.lesson.LessonRecordBean;
+import com.google.gson.Gson;
 import com.lanvonia.lanvonia.http.HttpClient;
 import com.lanvonia.lanvonia.api.RequestParams;
 import com.lanvonia.lanvonia.net.callback.GsonHolder;
@@ -38,6 +39,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity
         implements View.OnClickListener, LoadingCallback.LoadingView, LoadingNewCallback.LoadingNewView {
 
     private long lastClickTime = 0;
+
+    protected Gson gson = GsonHolder.GSON;
 
     /**
      * Holds the most recently resumed BaseActivity and is null before any has resumed. getInstance

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,9 @@ import com.lanvonia.lanvonia.utils.DisplayUtil;
 import com.lanvonia.lanvonia.utils.ToastUtils;
 import com.lanvonia.lanvonia.wake.user.login.LoginPageAct;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Root of the app's activities: the login gate, the transparent status bar with its padding and
  * margin helpers, the preferences and the object cache.
@@ -26,6 +30,32 @@ public class BaseAppCompatActivity extends AppCompatActivity {
 
     protected PrefsHelper prefs = PrefsHelper.getInstance();
     public PrefsHelper preferences = prefs;
+
+    /** The app's activities that are created and not yet destroyed, oldest first. */
+    private static final List<BaseAppCompatActivity> activityStack = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activityStack.add(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        activityStack.remove(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Finishes every open activity of the app, this one included.
+     */
+    public void clearActivityStack() {
+        for (BaseAppCompatActivity activity : new ArrayList<>(activityStack)) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
 
     /**
      * True when a user is signed in; otherwise opens the login page and returns false.

@@ -31,10 +31,8 @@ public class BaseApplication extends Application {
     public static BaseApplication instance;
     public static Context appContext;
 
-    /** "1" while MainActivity is alive, "0" otherwise. */
+    /** "1" while MainActivity is alive, "0" otherwise; deep links wait while it is "0". */
     public static String pushState = "0";
-    /** "0" until the main screen has started; deep links wait while it is "0". */
-    public static String startupState = "0";
 
     /** Playing on mobile data was allowed by the user. */
     public static boolean startupDone;
@@ -108,7 +106,7 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Starts share, analytics and deep-link SDKs. Runs once.
+     * Starts the share and analytics SDKs. Runs once.
      */
     public void initThirdPartySdks() {
         if (thirdPartyStarted) {
@@ -117,7 +115,6 @@ public class BaseApplication extends Application {
         thirdPartyStarted = true;
         SocialShareInit.initShare(this, "YOUR_UMENG_APP_KEY");
         AnalyticsInit.initAnalytics(this, "YOUR_HMT_APP_KEY");
-        DeepLinkRouter.initSdk(this);
     }
 
     /**

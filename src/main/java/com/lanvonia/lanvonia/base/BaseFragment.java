@@ -7,19 +7,32 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.gson.Gson;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.http.HttpClient;
 import com.lanvonia.lanvonia.api.RequestParams;
+import com.lanvonia.lanvonia.net.callback.GsonHolder;
 import com.lanvonia.lanvonia.net.callback.LoadingCallback;
 import com.lanvonia.lanvonia.net.callback.LoadingNewCallback;
 import com.lanvonia.lanvonia.storage.CacheManager;
 import com.lanvonia.lanvonia.storage.PrefsHelper;
 import com.lanvonia.lanvonia.utils.DisplayUtil;
+import com.lanvonia.lanvonia.utils.Logger;
+import com.lanvonia.lanvonia.utils.PreferenceHelper;
 import com.lanvonia.lanvonia.utils.ToastUtils;
 import com.lanvonia.lanvonia.views.LoadingDialog2;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -30,6 +43,8 @@ public class BaseFragment extends Fragment implements LoadingCallback.LoadingVie
     public boolean isHidden;
 
     public PrefsHelper mPreference;
+    public PreferenceHelper m_basepreference;
+    public Gson gs;
 
     /**
      * Null until onAttach. The dialog and cache helpers pass it on, so they need an attached
@@ -44,6 +59,9 @@ public class BaseFragment extends Fragment implements LoadingCallback.LoadingVie
         super.onAttach(activity);
         this.mActivity = activity;
         mPreference = PrefsHelper.getInstance();
+        // Uses the application context, so the helper does not hold on to the activity.
+        m_basepreference = new PreferenceHelper(BaseApplication.appContext);
+        gs = GsonHolder.GSON;
     }
 
     @Override
@@ -186,6 +204,97 @@ public class BaseFragment extends Fragment implements LoadingCallback.LoadingVie
 
     public Map<String, String> getJsonParamswithiat() {
         return RequestParams.commonParams();
+    }
+
+    //统计事件
+    protected void eventStatis(String event_id) {
+        MobclickAgent.onEvent(mActivity, event_id);
+
+    }
+
+    /**
+     * 添加引导图
+     *
+     * @param imageid 引导图id
+     */
+    protected void addGuideImage(final int imageid) {
+        //是否为新用户
+        if (m_basepreference.getBoolean("new_registration", false)) {
+            // Only runs for new registrations. The activity must contain my_content_view with a
+            // FrameLayout parent, otherwise nothing is added.
+            View rootView = getActivity().getWindow().getDecorView().findViewById(R.id.my_content_view);
+            if (rootView == null) {
+                return;
+            }
+            // The image id, as a string, is the key for the "already shown" flag; 0 means no
+            // guide.
+            if (imageid != 0 && !m_basepreference.isGuideShown(getActivity(), String.valueOf(imageid))) {
+                ViewParent parent = rootView.getParent();
+                if (parent instanceof FrameLayout) {
+
+                    final FrameLayout layout = (FrameLayout) parent;
+                    ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+                    // A full-screen ImageView over the content receives the taps that advance the
+                    // pages.
+                    final ImageView view = new ImageView(getActivity());
+                    view.setLayoutParams(params);
+                    layout.addView(view);
+                    setGuideImage(layout, getGuideImageView(), view, imageid);
+                }
+            }
+        }
+    }
+
+    /**
+     * Subclasses override this to supply the guide pages. Null or empty means no pages are shown.
+     */
+    protected List<ImageView> getGuideImageView() {
+        return null;
+    }
+
+    /**
+     * 添加引导图
+     */
+    private void setGuideImage(final FrameLayout layout, final List<ImageView> list, final ImageView view, final int imageid) {
+        if (list != null && list.size() > 0) {
+            //添加第一张图
+            layout.addView(list.get(0));
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                @Instrumented
+                public void onClick(View v) {
+                    NBSEventTraceEngine.onClickEventEnter(v, this);
+                    VdsAgent.onClick(this, v);
+                    int i;
+                    // Each tap swaps the displayed page for the next one. After the last page, the
+                    // overlay is removed and the guide is marked shown so it won't reappear. The
+                    // breaks matter because child indices change after removeView and addView.
+                    for (i = 0; i < layout.getChildCount(); i++) {
+                        if (layout.getChildAt(i) instanceof ImageView) {
+                            ImageView img = (ImageView) layout.getChildAt(i);
+                            int index = list.indexOf(img);
+                            if (index != -1) {
+                                layout.removeView(img);
+                                if (index + 1 < list.size()) {
+                                    layout.addView(list.get(index + 1));
+                                    break;
+                                } else {
+                                    layout.removeView(view);
+                                    m_basepreference.setGuideShown(getActivity().getApplicationContext(), String.valueOf(imageid));
+                                    Logger.debug("引导图加载完毕");
+                                    break;
+                                }
+
+
+                            }
+                        }
+                    }
+                    NBSEventTraceEngine.onClickEventExit();
+                }
+            });
+        }
     }
 
     @Override

@@ -2,9 +2,10 @@ package com.lanvonia.lanvonia.config;
 
 /**
  * Endpoint and page names used by the older screens, in upper case. Server endpoints are the
- * ApiEndpoints2 ones; pages are H5 addresses (UrlConstants.h5ApiUrl) with %s for their ids.
+ * ApiEndpoints2 ones (all of which can also be read through this class); pages are H5 addresses
+ * (UrlConstants.h5ApiUrl) with %s for their ids.
  */
-public class ApiUrls {
+public class ApiUrls extends ApiEndpoints2 {
 
     private static final String h5 = UrlConstants.h5ApiUrl;
     private static final String share = UrlConstants.shareBaseUrl;

@@ -1,7 +1,8 @@
 package com.lanvonia.lanvonia.events;
 
 /**
- * Posted after the bound mobile number and energy value are saved to the account.
+ * Posted after the bound mobile number and energy value are saved to the account; the Mine tab
+ * reloads on it.
  */
-public class AccountUpdatedEvent {
+public class AccountUpdatedEvent extends MineReloadEvent {
 }

@@ -9,8 +9,4 @@ public class DeleteDiscoverEvent {
     public DeleteDiscoverEvent(long id) {
         this.id = id;
     }
-
-    public long getId() {
-        return id;
-    }
 }

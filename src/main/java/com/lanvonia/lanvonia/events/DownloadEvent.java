@@ -1,8 +1,8 @@
 package com.lanvonia.lanvonia.events;
 
 /**
- * A lesson package download changed state: 0 waiting, 1 downloading, 2 done, 3 failed. type is
- * the same value as status.
+ * The download of the file at url changed state (status 0 to 3); type is the same value as
+ * status.
  */
 public class DownloadEvent {
     public String url;

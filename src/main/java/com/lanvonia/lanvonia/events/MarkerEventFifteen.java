@@ -1,4 +1,4 @@
 package com.lanvonia.lanvonia.events;
 
-public class MarkerEventFifteen {
+public class MarkerEventFifteen extends FinishPageEvent {
 }

@@ -1,7 +1,7 @@
 package com.lanvonia.lanvonia.events;
 
 /**
- * Asks the user detail screen to reload the user.
+ * Asks the user detail screen (and the Mine tab) to reload the user.
  */
-public class ReloadUserDetailEvent {
+public class ReloadUserDetailEvent extends MineReloadEvent {
 }

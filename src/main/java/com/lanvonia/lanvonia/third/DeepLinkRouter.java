@@ -110,7 +110,7 @@ public class DeepLinkRouter {
                     // While startupState is "0" the app cannot show pages yet, so the params are
                     // saved for dispatchPendingLink instead. Every callback below follows the same
                     // rule.
-                    if ("0".equals(BaseApplication.startupState)) {
+                    if ("0".equals(BaseApplication.pushState)) {
                         // 非正常状态，保留初始化的变量
                         pendingDeepLink = Pair.create(openPublishDetailPage, params);
                     } else {
@@ -132,7 +132,7 @@ public class DeepLinkRouter {
         MLinkCallback svipPaymentCallback = new MLinkCallback() {
             @Override
             public void execute(Map<String, String> params, Uri uri, Context context) {
-                if ("0".equals(BaseApplication.startupState)) {
+                if ("0".equals(BaseApplication.pushState)) {
                     //非正常状态，保留初始化变量
                     pendingDeepLink = Pair.create(openSvipPaymentPage, params);
                 } else {
@@ -156,7 +156,7 @@ public class DeepLinkRouter {
             public void execute(Map<String, String> params, Uri uri, Context context) {
                 // coupon_code may be absent; null is then passed on as the "message" extra.
                 String couponCode = params.get("coupon_code");
-                if ("0".equals(BaseApplication.startupState)) {
+                if ("0".equals(BaseApplication.pushState)) {
                     // 非正常状态，保留初始化的变量
                     pendingDeepLink = Pair.create(openUserCoupons, params);
                 } else {
@@ -173,7 +173,7 @@ public class DeepLinkRouter {
             @Override
             public void execute(Map<String, String> params, Uri uri, Context context) {
 
-                if ("0".equals(BaseApplication.startupState)) {
+                if ("0".equals(BaseApplication.pushState)) {
                     //非正常状态，保留初始化变量
                     pendingDeepLink = Pair.create(openUserGroupBookings, params);
                 } else {
@@ -188,7 +188,7 @@ public class DeepLinkRouter {
         handler.register(openGroupBookings,new MLinkCallback() {
             @Override
             public void execute(Map<String, String> params, Uri uri, Context context) {
-                if ("0".equals(BaseApplication.startupState)) {
+                if ("0".equals(BaseApplication.pushState)) {
                     //非正常状态，保留初始化变量
                     pendingDeepLink = Pair.create(openGroupBookings, params);
                 } else {
@@ -210,7 +210,7 @@ public class DeepLinkRouter {
             @Override
             public void execute(Map<String, String> params, Uri uri, Context context) {
 
-                if ("0".equals(BaseApplication.startupState)) {
+                if ("0".equals(BaseApplication.pushState)) {
                     //非正常状态，保留初始化变量
                     pendingDeepLink = Pair.create(openUserSvipEncouragements, params);
                 } else {
@@ -308,7 +308,7 @@ public class DeepLinkRouter {
             // Lessons missing an id or category are dropped before the deferral check, so they are
             // never saved for later.
             if (TextUtils.isEmpty(lessonId) || TextUtils.isEmpty(category)) return;
-            if ("0".equals(BaseApplication.startupState)) {
+            if ("0".equals(BaseApplication.pushState)) {
                 //非正常状态，保留初始化变量
                 pendingDeepLink = Pair.create(pageName, params);
             } else {

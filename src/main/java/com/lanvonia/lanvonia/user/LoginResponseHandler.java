@@ -161,7 +161,7 @@ public class LoginResponseHandler {
 
         // HTTPDNS is enabled only when support_httpdns is exactly "1". Null or any other value
         // turns it off.
-        HttpClient.supportHttpDns = "1".equals(appInfoMap.support_httpdns);
+        HttpClient.needHttpDns = "1".equals(appInfoMap.support_httpdns);
 
         // 缓存下来
         AppInfoMapCache.getInstance().setAppInfoMap(appInfoMap);

@@ -502,7 +502,7 @@ public class UrlRouter {
      */
     private static void enterLive(long liveId, Activity activity) {
         ((BaseActivity) activity).showPermissionDeniedDialog();
-        LiveApiHelper.fetchLiveDetail(liveId, "", new ApiCallback() {
+        LiveApiHelper.requestLiveDetail(liveId, "", new ApiCallback() {
             @Override
             public void onSuccess(String message, ApiResp result) {
                 ((BaseActivity) activity).dismissLoading();
@@ -521,7 +521,7 @@ public class UrlRouter {
      */
     private static void enterLiveMessage(long liveId, Activity activity) {
         ((BaseActivity) activity).showPermissionDeniedDialog();
-        LiveApiHelper.fetchLiveMessage(liveId, "", new ApiNewCallback() {
+        LiveApiHelper.requestLiveStatus(liveId, "", new ApiNewCallback() {
             @Override
             public void onSuccess(String res) {
                 ((BaseActivity) activity).dismissLoading();

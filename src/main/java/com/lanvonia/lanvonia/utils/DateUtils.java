@@ -34,14 +34,6 @@ public class DateUtils {
         return format(toMillis(time), "yyyy-MM-dd");
     }
 
-    public static String formatDate(Long time) {
-        return formatDate(time == null ? 0L : time.longValue());
-    }
-
-    public static String formatDate(String time) {
-        return formatDate(parseLong(time));
-    }
-
     public static String formatDate(long millis, String pattern) {
         return format(millis, pattern);
     }
@@ -52,14 +44,6 @@ public class DateUtils {
 
     public static String formatTime(long time) {
         return format(toMillis(time), "HH:mm");
-    }
-
-    public static String formatTime(Long time) {
-        return formatTime(time == null ? 0L : time.longValue());
-    }
-
-    public static String formatTime(String time) {
-        return formatTime(parseLong(time));
     }
 
     /** Play position or length in seconds as "mm:ss". */
@@ -109,10 +93,6 @@ public class DateUtils {
             return formatRelative(millis);
         }
         return format(millis, "yyyy-MM-dd");
-    }
-
-    public static String formatPublishTime(String time) {
-        return formatPublishTime(parseLong(time));
     }
 
     /** "刚刚", "n分钟前", "n小时前" for today, the date before that. */
@@ -266,10 +246,6 @@ public class DateUtils {
         return diff >= 0 && diff < 7 * DAY_MILLIS;
     }
 
-    public static boolean isWithinValidTime(String millis) {
-        return isWithinValidTime(parseLong(millis));
-    }
-
     /** Seconds as "mm:ss", or "HH:mm:ss" from one hour on. */
     public static String formatSeconds(long seconds) {
         if (seconds < 0) seconds = 0;
@@ -283,8 +259,17 @@ public class DateUtils {
     }
 
     /** A length in seconds as "mm:ss". */
-    public static String formatDuration(long seconds) {
+    public static String formatDuration(int seconds) {
         return formatSeconds(seconds);
+    }
+
+    /** A length in milliseconds as "mm:ss". */
+    public static String formatDuration(long millis) {
+        return formatSeconds(millis / 1000);
+    }
+
+    public static String formatDuration(double millis) {
+        return formatDuration((long) millis);
     }
 
     /** Seconds as whole minutes, at least 1 for any time above 0. */
@@ -325,13 +310,5 @@ public class DateUtils {
 
     public static String formatRemaining(double millis) {
         return formatCountdown((long) millis);
-    }
-
-    private static long parseLong(String value) {
-        try {
-            return Long.parseLong(value.trim());
-        } catch (Exception e) {
-            return 0L;
-        }
     }
 }

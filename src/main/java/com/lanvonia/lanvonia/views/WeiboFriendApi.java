@@ -46,8 +46,11 @@ public class WeiboFriendApi {
         get("friendships/friends.json", "uid=" + uid + "&count=200", listener);
     }
 
-    public void inviteFriend(long uid, RequestListener listener) {
-        post("statuses/share.json", "status=" + encode("@" + uid), listener);
+    /**
+     * Posts the invitation text (with its @mentions) as a status of the signed-in user.
+     */
+    public void inviteFriend(long uid, RequestListener listener, String status) {
+        post("statuses/update.json", "status=" + encode(status), listener);
     }
 
     private void get(final String path, final String query, final RequestListener listener) {

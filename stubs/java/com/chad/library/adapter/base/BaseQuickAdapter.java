@@ -930,12 +930,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return handled;
     }
 
-    /** The click listeners added to the RecyclerView that shows this adapter (RecyclerView.addOnItemTouchListener). */
+    /** The click listeners added (RecyclerView.addOnItemTouchListener) to the RecyclerView that shows the clicked row. */
     private List<SimpleClickListener> touchListeners(View v) {
         List<SimpleClickListener> result = new ArrayList<>();
         RecyclerView recyclerView = null;
         for (ViewParent p = v.getParent(); p != null; p = p.getParent()) {
-            if (p instanceof RecyclerView && ((RecyclerView) p).getAdapter() == this) {
+            if (p instanceof RecyclerView) {
                 recyclerView = (RecyclerView) p;
                 break;
             }

@@ -15,6 +15,7 @@ public class CarouselEntity implements Serializable {
     public int id;
     public String name;
     public int source_id; //对应链接的id
+    public int source_type; //链接的类型：7 课程, 8 冥想, 9 综合
 
     public String activity_carousel_thumb_url; //商业轮播图的url
 
@@ -28,6 +29,10 @@ public class CarouselEntity implements Serializable {
 
     public int getSource_id() {
         return source_id;
+    }
+
+    public int getSource_type() {
+        return source_type;
     }
 
     public String getActivity_carousel_thumb_url() {

@@ -6,21 +6,12 @@ import java.util.List;
  * A topic's detail: its texts, pictures, the number of posts and the lessons linked to it.
  */
 public class TopicDetailBean {
-    private int id;
     private String name;
     private String content;
     private String largeImgUrl;
     private String contentImgUrl;
     private int publishNum;
     private List<LessonSimpleVOSBean> lessonSimpleVOS;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
 
     public String getName() {
         return name;

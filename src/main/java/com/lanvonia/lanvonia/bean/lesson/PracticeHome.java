@@ -26,6 +26,9 @@ public class PracticeHome implements Serializable {
     public double logPracticeTime;//一周练习的时长
     public List<RecommendTodayBean> recommendedByDay;
     public List<AppLesson> last_lessons;
+    public List<AppLesson> common_lessons;//基础课
+    public List<AppLesson> meditation_lessons;//冥想课
+    public List<AppLesson> comprehensive2_lessons;//综合课
     public SvipGuide svipGuide;//护航信息
 
     public List<CarouselEntity> carousels;

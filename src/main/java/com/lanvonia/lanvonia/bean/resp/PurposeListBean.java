@@ -3,9 +3,7 @@ package com.lanvonia.lanvonia.bean.resp;
 import java.io.Serializable;
 
 /**
- * One practice purpose the user can choose.
+ * One practice purpose the user can choose (the classroom keeps a list of them).
  */
 public class PurposeListBean implements Serializable {
-    public long id;
-    public String purpose_name;
 }

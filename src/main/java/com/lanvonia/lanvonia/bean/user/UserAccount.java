@@ -19,12 +19,13 @@ public class UserAccount implements Serializable {
     public String u_signature;
     public int sex;
     public String u_area;
-    public long birthday;
+    public String birthday;
     public String mobile_number;
     public long u_create_at;
     public String wid;
     public String uuuid;
     public String u_security_key;
+    public String u_im_account;
     public int isNewUser;
     public int purpose_id;
     public int hasCustomTags;

@@ -3,15 +3,11 @@ package com.lanvonia.lanvonia.bean.user;
 import java.util.List;
 
 /**
- * The Weibo friends list (friendships/friends): the users and the cursors of the next and the
- * previous page.
+ * The Weibo friends list (friendships/friends).
  */
 public class WbFriendBean {
 
     private List<UsersEntity> users;
-    private int next_cursor;
-    private int previous_cursor;
-    private int total_number;
 
     public List<UsersEntity> getUsers() {
         return users;
@@ -19,30 +15,6 @@ public class WbFriendBean {
 
     public void setUsers(List<UsersEntity> users) {
         this.users = users;
-    }
-
-    public int getNext_cursor() {
-        return next_cursor;
-    }
-
-    public void setNext_cursor(int next_cursor) {
-        this.next_cursor = next_cursor;
-    }
-
-    public int getPrevious_cursor() {
-        return previous_cursor;
-    }
-
-    public void setPrevious_cursor(int previous_cursor) {
-        this.previous_cursor = previous_cursor;
-    }
-
-    public int getTotal_number() {
-        return total_number;
-    }
-
-    public void setTotal_number(int total_number) {
-        this.total_number = total_number;
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -29,7 +30,6 @@ import com.lanvonia.lanvonia.utils.DisplayUtil;
 import java.io.File;
 import java.security.MessageDigest;
 
-import jp.a.a.a.a_2;
 
 /**
  * The app's image loading, on Glide 4. Corner radii are in dp. "Head" loads use the default
@@ -215,11 +215,11 @@ public class ImageLoader {
         into(with(activity), model, view, new RequestOptions().placeholder(placeholder));
     }
 
-    public void loadUrlTransformedActivity(Activity activity, Object model, ImageView view, a_2 transformation, Drawable placeholder) {
+    public void loadUrlTransformedActivity(Activity activity, Object model, ImageView view, Transformation<Bitmap> transformation, Drawable placeholder) {
         into(with(activity), model, view, RequestOptions.bitmapTransform(transformation).placeholder(placeholder));
     }
 
-    public void loadUrlTransformedWithPlaceholder(Context context, Object model, ImageView view, a_2 transformation, int placeholder) {
+    public void loadUrlTransformedWithPlaceholder(Context context, Object model, ImageView view, Transformation<Bitmap> transformation, int placeholder) {
         into(with(context), model, view, RequestOptions.bitmapTransform(transformation).placeholder(placeholder));
     }
 

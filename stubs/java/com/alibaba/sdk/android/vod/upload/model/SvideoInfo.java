@@ -6,24 +6,12 @@ public class SvideoInfo {
     private String desc;
     private Integer cateId;
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     public void setDesc(String desc) {
         this.desc = desc;
-    }
-
-    public Integer getCateId() {
-        return cateId;
     }
 
     public void setCateId(Integer cateId) {

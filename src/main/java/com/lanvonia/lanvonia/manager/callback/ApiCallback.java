@@ -1,0 +1,7 @@
+package com.lanvonia.lanvonia.manager.callback;
+
+/**
+ * The name older screens give net.callback.ApiCallback: the server reply callback.
+ */
+public abstract class ApiCallback extends com.lanvonia.lanvonia.net.callback.ApiCallback {
+}

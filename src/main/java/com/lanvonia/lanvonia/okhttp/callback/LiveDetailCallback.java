@@ -1,0 +1,8 @@
+package com.lanvonia.lanvonia.okhttp.callback;
+
+/**
+ * Callback of the older request entry point: the response body as text, see
+ * http.callback.BaseCallback.
+ */
+public abstract class LiveDetailCallback extends com.lanvonia.lanvonia.http.callback.BaseCallback {
+}
