@@ -54,6 +54,7 @@ public class GridPasswordView extends LinearLayout {
             cell.setTextColor(Color.BLACK);
             cell.setTextSize(18);
             cell.setBackground(box.getConstantState().newDrawable());
+            cells[i] = cell;
             addView(cell, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
         input.addTextChangedListener(new TextWatcher() {

@@ -99,7 +99,7 @@ public class VipDetailActivity extends BaseActivity implements ShareDialogListen
     }
 
     public static void startActivity2(Context context) {
-        OutLinkActivity.open(context, "http://h5.vendor.example/h5/svipDistributionShare.do?ischain=1");
+        OutLinkActivity.openUrl(context, "http://h5.vendor.example/h5/svipDistributionShare.do?ischain=1");
     }
 
     @Override

@@ -108,7 +108,15 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         if (refreshing || !enableRefresh) {
             return false;
         }
-        startRefresh();
+        refreshing = true;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (refreshing) {
+                    startRefresh();
+                }
+            }
+        });
         return true;
     }
 

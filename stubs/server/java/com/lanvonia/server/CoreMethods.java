@@ -25,9 +25,9 @@ public class CoreMethods {
         handlers.put("lanvonia.app.direct.login", CoreMethods::directLogin);
         handlers.put("lanvonia.app.first.open", CoreMethods::firstOpen);
         handlers.put("lanvonia.app.sys.bonusact.mapping.get", call -> call.store.config().get("bonusActMapping"));
-        handlers.put("lanvonia.app.ad.get", CoreMethods::splashAds);
+        handlers.put("lanvonia.app.app.ad.get", CoreMethods::splashAds);
         handlers.put("lanvonia.app.sign.information.save", CoreMethods::signIn);
-        handlers.put("lanvonia.app.energy.list.get", CoreMethods::energyList);
+        handlers.put("lanvonia.app.energy.list.res.get", CoreMethods::energyList);
         handlers.put("lanvonia.app.activity.energy.receive", CoreMethods::receiveActivityEnergy);
     }
 

@@ -7,8 +7,8 @@
  * message (the data, encrypted with ApiSigner.encrypt) / url / servertime, with the fields of an
  * object result also at the top level (for ApiNewCallback / GsonTypedCallback).
  * start() returns the base URL and sets the system property lanvonia.api.base to it.
- * Adding a method: one HANDLERS.put("lanvonia.app.x.y", call -> ...) in a *Methods class whose
- * install(HANDLERS) is called from start().
+ * Adding a method: one handlers.put("lanvonia.app.x.y", call -> ...) in the install(Map) of a
+ * com.lanvonia.server.<Part>Methods class (Part one of PARTS); start() installs each that exists.
  */
 package com.lanvonia.server;
 
@@ -43,6 +43,10 @@ public class StandInServer {
     /** Method name (the m query parameter) to its handler. */
     public static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();
 
+    /** The parts whose com.lanvonia.server.<Part>Methods.install(Map) start() calls, when present. */
+    static final String[] PARTS = {"Core", "PracticeLesson", "Practice", "Mine", "Discover", "Classroom",
+            "Live", "User", "Shop", "More", "Start"};
+
     private static StandInServer running;
 
     private final Gson gson = new Gson();
@@ -64,7 +68,9 @@ public class StandInServer {
     /** Starts the server once per class loader; returns the base URL (ending in "?m="). */
     public static synchronized String start() {
         if (running == null) {
-            CoreMethods.install(HANDLERS);
+            for (String part : PARTS) {
+                installPart(part);
+            }
             try {
                 running = new StandInServer();
             } catch (IOException e) {
@@ -74,6 +80,20 @@ public class StandInServer {
         String base = running.rootUrl + "/REST?m=";
         System.setProperty(BASE_PROPERTY, base);
         return base;
+    }
+
+    private static void installPart(String part) {
+        Class<?> methods;
+        try {
+            methods = Class.forName("com.lanvonia.server." + part + "Methods");
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        try {
+            methods.getMethod("install", Map.class).invoke(null, HANDLERS);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot install " + methods.getName(), e);
+        }
     }
 
     public static synchronized void stop() {

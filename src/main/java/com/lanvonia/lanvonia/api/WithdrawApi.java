@@ -76,6 +76,8 @@ public class WithdrawApi {
                 .build().execute(callback);
     }
 
+    public static final WithdrawBindApi bindApi = new WithdrawBindApi();
+
     /** 提现账户设置：手机验证、实名、支付宝账户与提现密码 */
     public static class WithdrawBindApi {
 

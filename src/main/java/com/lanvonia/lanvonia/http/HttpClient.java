@@ -159,6 +159,10 @@ public class HttpClient {
         return new PostBuilder();
     }
 
+    public static PostBuilder postString() {
+        return new PostBuilder();
+    }
+
     public static HeadBuilder head() {
         return new HeadBuilder();
     }

@@ -65,7 +65,7 @@ public class ChattingOperationCustom extends IMChattingPageOperateion {
         if (url.startsWith("http")) {
             // WebLauncher gets the first chance. If it declines, the URL opens in OutLinkActivity.
             if (!WebLauncher.handleUrl(fragment.getActivity(), null, url, null)) {
-                OutLinkActivity.start(fragment.getActivity(), url);
+                OutLinkActivity.openUrl(fragment.getActivity(), url);
             }
             return true;
         }

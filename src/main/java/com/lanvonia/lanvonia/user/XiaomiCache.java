@@ -59,4 +59,8 @@ public class XiaomiCache {
     public void setAccount(boolean account) {
         CacheReader.put("cache_xiaomi_account", account);
     }
+
+    public void setXiaomiLogin(boolean xiaomiLogin) {
+        setAccount(xiaomiLogin);
+    }
 }

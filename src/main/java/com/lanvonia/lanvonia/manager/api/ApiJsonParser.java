@@ -11,6 +11,7 @@ public class ApiJsonParser {
     public static final ApiJsonParser INSTANCE = DEFAULT;
     public static final ApiJsonParser JsonParser = DEFAULT;
     public static final ApiJsonParser parser = DEFAULT;
+    public static final ApiJsonParser instance = DEFAULT;
 
     public <T> T fromJson(String json, Class<T> classOfT) {
         return GsonHolder.GSON.fromJson(json, classOfT);

@@ -63,7 +63,7 @@ public class InputView {
         emojiPanel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                editText.getText().insert(editText.getSelectionStart(), emojis[position]);
+                editText.getText().insert(Math.max(0, editText.getSelectionStart()), emojis[position]);
             }
         });
         contentView.findViewById(R.id.pelvador_input_emoji).setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.utils.DateUtils;
 import com.lanvonia.lanvonia.utils.image.ImageLoader;
-import com.lanvonia.lanvonia.wake.practice.trainningclub.event.ConfirmBuyEvent;
+import com.lanvonia.lanvonia.wake.practice.trainningclub.event.TrainningClubBuyEvent;
 import com.lanvonia.lanvonia.wake.practice.trainningclub.bean.TrainningClubDetailBean;
 
 import de.greenrobot.event.EventBus;
@@ -93,7 +93,7 @@ public class BuyTrainningClubDialog implements View.OnClickListener {
             case R.id.confirm_to_buy:
                 // Posted before dismissing. The dismiss listener from the constructor runs for
                 // both confirm and close.
-                EventBus.getDefault().post(new ConfirmBuyEvent());
+                EventBus.getDefault().post(new TrainningClubBuyEvent());
                 dismiss();
                 break;
             case R.id.dialog_close_image:
