@@ -84,10 +84,6 @@ public class HeadLayoutHolder extends TextView {
         setLayoutParams(lp);
     }
 
-    public View getTarget() {
-        return target;
-    }
-
     public void setBadgePosition(int layoutPosition) {
         badgePosition = layoutPosition;
         applyLayoutParams();
@@ -116,7 +112,4 @@ public class HeadLayoutHolder extends TextView {
         setVisibility(GONE);
     }
 
-    public void toggle() {
-        setVisibility(isShown() ? GONE : VISIBLE);
-    }
 }

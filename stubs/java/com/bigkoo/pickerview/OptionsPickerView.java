@@ -98,13 +98,6 @@ public class OptionsPickerView<T> extends BasePickerView {
         }
     }
 
-    public void setSelectOptions(int option1) {
-        if (wheel1 != null) {
-            wheel1.setValue(option1);
-            linkFrom1();
-        }
-    }
-
     public void returnData() {
         if (listener != null && wheel1 != null) {
             listener.onOptionsSelect(wheel1.getValue(), wheel2 == null ? 0 : wheel2.getValue(),

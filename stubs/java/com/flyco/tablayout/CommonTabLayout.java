@@ -66,10 +66,6 @@ public class CommonTabLayout extends FrameLayout {
         return tabEntities.size();
     }
 
-    public int getCurrentTab() {
-        return strip.current();
-    }
-
     public void setCurrentTab(int currentTab) {
         strip.select(currentTab);
         for (int i = 0; i < tabEntities.size(); i++) {
@@ -85,21 +81,4 @@ public class CommonTabLayout extends FrameLayout {
         return strip.titleView(tab);
     }
 
-    public void showMsg(int position, int num) {
-        MsgView msgView = strip.msgView(position);
-        if (msgView != null) {
-            msgView.show(num);
-        }
-    }
-
-    public void hideMsg(int position) {
-        MsgView msgView = strip.msgView(position);
-        if (msgView != null) {
-            msgView.setVisibility(GONE);
-        }
-    }
-
-    public MsgView getMsgView(int position) {
-        return strip.msgView(position);
-    }
 }

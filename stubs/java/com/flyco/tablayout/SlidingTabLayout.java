@@ -77,20 +77,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         return strip.getChildCount();
     }
 
-    public int getCurrentTab() {
-        return strip.current();
-    }
-
     public void setCurrentTab(int currentTab) {
         if (viewPager != null) {
             viewPager.setCurrentItem(currentTab);
-        }
-        strip.select(currentTab);
-    }
-
-    public void setCurrentTab(int currentTab, boolean smoothScroll) {
-        if (viewPager != null) {
-            viewPager.setCurrentItem(currentTab, smoothScroll);
         }
         strip.select(currentTab);
     }
@@ -103,17 +92,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         MsgView msgView = strip.msgView(position);
         if (msgView != null) {
             msgView.show(num);
-        }
-    }
-
-    public void showDot(int position) {
-        showMsg(position, 0);
-    }
-
-    public void hideMsg(int position) {
-        MsgView msgView = strip.msgView(position);
-        if (msgView != null) {
-            msgView.setVisibility(GONE);
         }
     }
 

@@ -26,7 +26,6 @@ public class MultiStateView extends FrameLayout {
     private View errorView;
     private View emptyView;
     private int viewState = VIEW_STATE_UNKNOWN;
-    private StateListener listener;
 
     public MultiStateView(Context context) {
         this(context, null);
@@ -118,57 +117,12 @@ public class MultiStateView extends FrameLayout {
         }
     }
 
-    public int getViewState() {
-        return viewState;
-    }
-
     public void setViewState(int state) {
         if (state == viewState) {
             return;
         }
         viewState = state;
         updateVisibility();
-        if (listener != null) {
-            listener.onStateChanged(state);
-        }
-    }
-
-    public void setViewForState(View view, int state, boolean switchToState) {
-        View old = getView(state);
-        if (old != null) {
-            removeView(old);
-        }
-        switch (state) {
-            case VIEW_STATE_LOADING:
-                loadingView = view;
-                break;
-            case VIEW_STATE_EMPTY:
-                emptyView = view;
-                break;
-            case VIEW_STATE_ERROR:
-                errorView = view;
-                break;
-            default:
-                contentView = view;
-                break;
-        }
-        addStateView(view);
-        updateVisibility();
-        if (switchToState) {
-            setViewState(state);
-        }
-    }
-
-    public void setViewForState(View view, int state) {
-        setViewForState(view, state, false);
-    }
-
-    public void setViewForState(int layoutRes, int state) {
-        setViewForState(LayoutInflater.from(getContext()).inflate(layoutRes, this, false), state, false);
-    }
-
-    public void setStateListener(StateListener listener) {
-        this.listener = listener;
     }
 
     private void updateVisibility() {
@@ -180,7 +134,4 @@ public class MultiStateView extends FrameLayout {
         }
     }
 
-    public interface StateListener {
-        void onStateChanged(int viewState);
-    }
 }

@@ -27,11 +27,6 @@ public class BitmapProvider {
             this.context = context;
         }
 
-        public Builder setDrawableArray(int[] drawableArray) {
-            this.drawableArray = drawableArray;
-            return this;
-        }
-
         public Provider build() {
             final List<Bitmap> bitmaps = new ArrayList<>();
             if (drawableArray != null) {

@@ -27,11 +27,6 @@ public class EasyPopup {
         return this;
     }
 
-    public EasyPopup setContentView(View view) {
-        contentView = view;
-        return this;
-    }
-
     public EasyPopup setAnimationStyle(int animationStyle) {
         this.animationStyle = animationStyle;
         return this;
@@ -61,14 +56,6 @@ public class EasyPopup {
         popupWindow.setOnDismissListener(onDismissListener);
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         return this;
-    }
-
-    public View getContentView() {
-        return contentView;
-    }
-
-    public PopupWindow getPopupWindow() {
-        return popupWindow;
     }
 
     public <T extends View> T findViewById(int viewId) {
@@ -116,10 +103,6 @@ public class EasyPopup {
                 dx = (anchor.getWidth() - width) / 2;
         }
         popupWindow.showAsDropDown(anchor, dx + x, dy + y);
-    }
-
-    public boolean isShowing() {
-        return popupWindow != null && popupWindow.isShowing();
     }
 
     public void dismiss() {

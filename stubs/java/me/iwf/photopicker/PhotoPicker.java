@@ -46,11 +46,6 @@ public class PhotoPicker {
             return this;
         }
 
-        public PhotoPickerBuilder setSelected(ArrayList<String> imagesUri) {
-            options.putStringArrayListExtra(EXTRA_ORIGINAL_PHOTOS, imagesUri);
-            return this;
-        }
-
         public Intent getIntent(Context context) {
             return new Intent(options).setClass(context, PhotoPickerActivity.class);
         }

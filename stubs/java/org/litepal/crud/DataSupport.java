@@ -26,16 +26,8 @@ public class DataSupport {
 
     long baseObjId;
 
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
     public boolean isSaved() {
         return baseObjId > 0;
-    }
-
-    public void clearSavedState() {
-        baseObjId = 0;
     }
 
     public synchronized boolean save() {
@@ -80,14 +72,6 @@ public class DataSupport {
         return new ClusterQuery().where(conditions);
     }
 
-    public static ClusterQuery order(String column) {
-        return new ClusterQuery().order(column);
-    }
-
-    public static ClusterQuery limit(int value) {
-        return new ClusterQuery().limit(value);
-    }
-
     public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
         if (ids == null || ids.length == 0) {
             return query(modelClass, null, null, null);
@@ -104,16 +88,6 @@ public class DataSupport {
 
     public static <T> T find(Class<T> modelClass, long id) {
         List<T> list = query(modelClass, new String[]{"id = ?", String.valueOf(id)}, null, null);
-        return list.isEmpty() ? null : list.get(0);
-    }
-
-    public static <T> T findFirst(Class<T> modelClass) {
-        List<T> list = query(modelClass, null, "id asc", "1");
-        return list.isEmpty() ? null : list.get(0);
-    }
-
-    public static <T> T findLast(Class<T> modelClass) {
-        List<T> list = query(modelClass, null, "id desc", "1");
         return list.isEmpty() ? null : list.get(0);
     }
 

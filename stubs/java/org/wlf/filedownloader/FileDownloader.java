@@ -161,19 +161,6 @@ public final class FileDownloader {
         });
     }
 
-    public static void reStart(String url) {
-        DownloadFileInfo info = getDownloadFile(url);
-        if (info == null) {
-            return;
-        }
-        pause(url);
-        new File(info.getTempFilePath()).delete();
-        new File(info.getFilePath()).delete();
-        info.downloadedSize = 0;
-        info.status = DownloadFileInfo.STATUS_UNKNOWN;
-        start(url);
-    }
-
     private static boolean isActive(DownloadFileInfo info) {
         int s = info.status;
         return s == DownloadFileInfo.STATUS_WAITING || s == DownloadFileInfo.STATUS_PREPARING

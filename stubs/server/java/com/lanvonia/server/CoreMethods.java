@@ -29,6 +29,51 @@ public class CoreMethods {
         handlers.put("lanvonia.app.sign.information.save", CoreMethods::signIn);
         handlers.put("lanvonia.app.energy.list.res.get", CoreMethods::energyList);
         handlers.put("lanvonia.app.activity.energy.receive", CoreMethods::receiveActivityEnergy);
+        handlers.put("lanvonia.app.channel.benefits.info.get", CoreMethods::channelBenefits);
+        handlers.put("lanvonia.app.channel.benefit.giving", CoreMethods::channelCoupon);
+    }
+
+    /** The SVIP page of a promotion channel (VipDetailActivity): its product, share data and infos. */
+    static Object channelBenefits(ApiCall call) {
+        JsonObject channel = call.store.first("channels", "channelId", call.required("channelId"));
+        if (channel == null) {
+            throw new ApiError(4006, "渠道活动不存在");
+        }
+        return channel;
+    }
+
+    /** Gives the signed-in user a channel coupon, once per coupon. */
+    static Object channelCoupon(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String channelId = call.required("channelId");
+        String couponId = call.required("couponId");
+        JsonObject channel = call.store.first("channels", "channelId", channelId);
+        boolean offered = false;
+        if (channel != null) {
+            for (JsonElement info : channel.getAsJsonArray("infos")) {
+                JsonElement coupon = info.getAsJsonObject().get("couponId");
+                offered |= coupon != null && couponId.equals(coupon.getAsString());
+            }
+        }
+        if (!offered) {
+            throw new ApiError(4006, "优惠券不存在");
+        }
+        String userId = user.get("id").getAsString();
+        for (JsonObject owned : call.store.where("userCoupons", "userId", userId)) {
+            if (couponId.equals(owned.get("couponId").getAsString())) {
+                throw new ApiError(4007, "您已领取过该优惠券");
+            }
+        }
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("userId", userId);
+        coupon.addProperty("couponId", couponId);
+        coupon.addProperty("channelId", channelId);
+        coupon.addProperty("created_at", System.currentTimeMillis() / 1000);
+        call.store.insert("userCoupons", coupon);
+        JsonObject result = new JsonObject();
+        result.addProperty("msg", "领取成功");
+        result.addProperty("userCouponId", coupon.get("id").getAsLong());
+        return result;
     }
 
     /** mn + ps: ps may be the password or its MD5. A new token replaces the old session. */
@@ -80,7 +125,7 @@ public class CoreMethods {
         return result;
     }
 
-    /** Daily sign-in: once a day; the reward grows with the run of consecutive days (config). */
+    /** Daily sign-in: once a day; the reward grows with the run of consecutive days (the continuous punch-clock bonuses). */
     static Object signIn(ApiCall call) {
         JsonObject user = call.requireUser();
         String userId = user.get("id").getAsString();
@@ -96,8 +141,9 @@ public class CoreMethods {
             throw new ApiError(4005, "今天已经签到过了");
         }
         int run = last != null && yesterday.equals(last.get("day").getAsString()) ? last.get("run").getAsInt() + 1 : 1;
-        JsonArray rewards = call.store.config().getAsJsonArray("signRewards");
-        int energy = rewards.get(Math.min(run, rewards.size()) - 1).getAsInt();
+        JsonArray rewards = call.store.config().getAsJsonObject("bonusActMapping")
+                .getAsJsonObject("APP_WAKE_BONUS_ACT_CONTINUOUS_PUNCHCLOCK").getAsJsonArray("bonuses");
+        int energy = rewards.get(Math.min(run, rewards.size()) - 1).getAsJsonObject().get("bonus_value").getAsInt();
         JsonObject sign = new JsonObject();
         sign.addProperty("userId", userId);
         sign.addProperty("day", today);

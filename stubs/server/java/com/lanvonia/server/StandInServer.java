@@ -218,13 +218,15 @@ public class StandInServer {
     private JsonObject success(Object data) {
         JsonElement tree = data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data);
         JsonObject reply = new JsonObject();
-        if (tree != null && tree.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> entry : tree.getAsJsonObject().entrySet()) {
-                reply.add(entry.getKey(), entry.getValue());
-            }
-        }
         reply.addProperty("code", 200);
         reply.addProperty("msg", "ok");
+        if (tree != null && tree.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : tree.getAsJsonObject().entrySet()) {
+                if (!"code".equals(entry.getKey())) {
+                    reply.add(entry.getKey(), entry.getValue());
+                }
+            }
+        }
         reply.addProperty("message", ApiSigner.encrypt(gson.toJson(tree)));
         reply.addProperty("url", "");
         reply.addProperty("servertime", System.currentTimeMillis() / 1000);

@@ -17,7 +17,7 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.AppBaseActivity;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.base.BaseListAdapter;
-import com.lanvonia.lanvonia.bean.AddFriendBean;
+import com.lanvonia.lanvonia.bean.find.AddFriendBean;
 import com.lanvonia.lanvonia.events.FansChangedEvent;
 import com.lanvonia.lanvonia.utils.DensityUtils;
 import com.lanvonia.lanvonia.views.CircleImageView;

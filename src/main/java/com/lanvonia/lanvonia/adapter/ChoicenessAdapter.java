@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
-import com.lanvonia.lanvonia.bean.PublishBean;
+import com.lanvonia.lanvonia.bean.publish.PublishBean;
 import com.lanvonia.lanvonia.bean.ad.AppAd;
 import com.lanvonia.lanvonia.bean.discover.PublishAndAd;
 import com.lanvonia.lanvonia.views.CircleImageView;

@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.umeng.analytics.MobclickAgent;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
-import com.lanvonia.lanvonia.bean.ClikeListBean;
+import com.lanvonia.lanvonia.bean.find.ClikeListBean;
 import com.lanvonia.lanvonia.events.FollowEvent;
 import com.lanvonia.lanvonia.session.UserManager;
 import com.lanvonia.lanvonia.views.CircleImageView;

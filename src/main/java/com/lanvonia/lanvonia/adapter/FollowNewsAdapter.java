@@ -27,8 +27,8 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.AppBaseActivity;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.base.BaseListAdapter;
-import com.lanvonia.lanvonia.bean.PublishBean;
-import com.lanvonia.lanvonia.bean.ShareNewsBean;
+import com.lanvonia.lanvonia.bean.publish.PublishBean;
+import com.lanvonia.lanvonia.bean.publish.ShareNewsBean;
 import com.lanvonia.lanvonia.bean.publish.PhotoItem;
 import com.lanvonia.lanvonia.events.DeleteNewsEvent;
 import com.lanvonia.lanvonia.events.FavourEvent;
@@ -79,6 +79,7 @@ public class FollowNewsAdapter extends BaseListAdapter<PublishBean> {
 
     public static final int TYPE_ONE = 1;
     public static final int TYPE_TWO = 2;
+    public static final int TYPE_FOLLOW = 2;
     public static final int LARGE_LIMIT = 10000;
 
     public static int TYPE_NORMAL = 1;

@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
-import com.lanvonia.lanvonia.bean.lesson.AppLessonAc;
+import com.lanvonia.lanvonia.bean.lesson.AppLessonAction;
 import com.lanvonia.lanvonia.bean.lesson.AppLessonAcResource;
 import com.lanvonia.lanvonia.bean.lesson.AppLessonComment;
 import com.lanvonia.lanvonia.utils.DateUtils;
@@ -44,8 +44,8 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
      * lesson must not be null, because setLesson reads its fields straight away.
      */
     private AppLesson lesson;
-    private List<AppLessonAc> videoActions;
-    private List<AppLessonAc> textActions;
+    private List<AppLessonAction> videoActions;
+    private List<AppLessonAction> textActions;
     /**
      * Doubles as the view type for every non-header row: 1 text actions, 2 video actions, 3 the
      * single description row, 4 comments. Change it through setContentType so the list is
@@ -59,7 +59,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
         setLesson(lesson);
     }
 
-    public List<AppLessonAc> getVideoActions() {
+    public List<AppLessonAction> getVideoActions() {
         return videoActions;
     }
 
@@ -71,7 +71,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
      */
     public void setLesson(AppLesson lesson) {
         this.lesson = lesson;
-        List<AppLessonAc> actions = lesson.lessonAcs;
+        List<AppLessonAction> actions = lesson.lessonAcs;
         if (actions != null && !actions.isEmpty()) {
             textActions = actions.subList(1, actions.size());
             videoActions = lesson.getVideoActions();
@@ -182,7 +182,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
             p -= 1;
         }
 
-        final AppLessonAc action = textActions.get(p);
+        final AppLessonAction action = textActions.get(p);
         if (!TextUtils.isEmpty(action.lessonac_icon_url)) {
             BaseApplication.imageLoader.load(action.lessonac_icon_url).into(holder.actionImg);
         }
@@ -233,7 +233,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
     private void bindVideoViewHolder(VideoViewHolder holder, int position) {
         int p = getHeaderView() == null ? position : position - 1;
 
-        final AppLessonAc action = videoActions.get(p);
+        final AppLessonAction action = videoActions.get(p);
 
         if (!TextUtils.isEmpty(action.lessonac_icon_url)) {
             BaseApplication.imageLoader.load(action.lessonac_icon_url).into(holder.actionImg);

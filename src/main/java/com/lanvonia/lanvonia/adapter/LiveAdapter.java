@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.adapter.base.BaseRecyclerAdapter;
 import com.lanvonia.lanvonia.bean.LiveShowBean;
-import com.lanvonia.lanvonia.bean.MnoticeBean;
+import com.lanvonia.lanvonia.bean.message.MnoticeBean;
 import com.lanvonia.lanvonia.events.LiveBookedEvent;
 import com.lanvonia.lanvonia.utils.DateUtils;
 import com.lanvonia.lanvonia.utils.LogUtils;

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvonia.lanvonia.R;
-import com.lanvonia.lanvonia.bean.PublishBean;
+import com.lanvonia.lanvonia.bean.publish.PublishBean;
 import com.lanvonia.lanvonia.bean.ad.AppAd;
 import com.lanvonia.lanvonia.bean.discover.PublishAndAd;
 import com.lanvonia.lanvonia.utils.DensityUtils;

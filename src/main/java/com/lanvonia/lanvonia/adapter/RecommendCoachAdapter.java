@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.adapter.base.AdapterViewHolder;
 import com.lanvonia.lanvonia.adapter.base.BaseListAdapter;
-import com.lanvonia.lanvonia.bean.CoachBean;
+import com.lanvonia.lanvonia.bean.coach.CoachBean;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;

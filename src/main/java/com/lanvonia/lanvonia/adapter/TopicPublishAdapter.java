@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.adapter.base.AdapterViewHolder;
 import com.lanvonia.lanvonia.adapter.base.BaseItemAdapter;
-import com.lanvonia.lanvonia.bean.PublishBean;
+import com.lanvonia.lanvonia.bean.publish.PublishBean;
 import com.squareup.picasso.Picasso;
 
 /**

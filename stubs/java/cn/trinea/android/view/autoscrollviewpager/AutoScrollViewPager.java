@@ -15,8 +15,6 @@ public class AutoScrollViewPager extends ViewPager {
 
     private long interval = DEFAULT_INTERVAL;
     private boolean autoScroll;
-    private boolean stopScrollWhenTouch = true;
-    private boolean isCycle = true;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable scrollOnce = new Runnable() {
         @Override
@@ -29,9 +27,7 @@ public class AutoScrollViewPager extends ViewPager {
             if (count > 1) {
                 int next = getCurrentItem() + 1;
                 if (next >= count) {
-                    if (isCycle) {
-                        setCurrentItem(0, false);
-                    }
+                    setCurrentItem(0, false);
                 } else {
                     setCurrentItem(next, true);
                 }
@@ -58,30 +54,13 @@ public class AutoScrollViewPager extends ViewPager {
         handler.postDelayed(scrollOnce, delayTimeInMills);
     }
 
-    public void stopAutoScroll() {
-        autoScroll = false;
-        handler.removeCallbacks(scrollOnce);
-    }
-
-    public long getInterval() {
-        return interval;
-    }
-
     public void setInterval(long interval) {
         this.interval = interval;
     }
 
-    public void setCycle(boolean isCycle) {
-        this.isCycle = isCycle;
-    }
-
-    public void setStopScrollWhenTouch(boolean stopScrollWhenTouch) {
-        this.stopScrollWhenTouch = stopScrollWhenTouch;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (stopScrollWhenTouch && autoScroll) {
+        if (autoScroll) {
             int action = ev.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
                 handler.removeCallbacks(scrollOnce);

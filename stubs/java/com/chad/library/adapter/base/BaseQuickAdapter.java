@@ -37,7 +37,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
     private static final int STATUS_FAIL = 3;
-    private static final int STATUS_END = 4;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -47,25 +46,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
-    private boolean mIsUseEmpty = true;
-    private boolean mHeadAndEmptyEnable;
-    private boolean mFootAndEmptyEnable;
-    private boolean headerViewAsFlow;
     private boolean footerViewAsFlow;
     private RecyclerView mRecyclerView;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
-    private boolean mNextLoadEnable = false;
     private boolean mLoadMoreEnable = false;
     private boolean mLoading = false;
-    private boolean mLoadMoreEndGone = false;
     private int mLoadMoreStatus = STATUS_DEFAULT;
-    private int mPreLoadNumber = 1;
 
     private OnItemClickListener mOnItemClickListener;
-    private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
-    private OnItemChildLongClickListener mOnItemChildLongClickListener;
     private SpanSizeLookup mSpanSizeLookup;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -93,7 +83,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         if (mRequestLoadMoreListener != null) {
-            mNextLoadEnable = true;
             mLoadMoreEnable = true;
             mLoading = false;
             mLoadMoreStatus = STATUS_DEFAULT;
@@ -163,38 +152,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public int getEmptyViewCount() {
-        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mIsUseEmpty) {
+    private int getEmptyViewCount() {
+        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0) {
             return 0;
         }
         return mData.size() == 0 ? 1 : 0;
     }
 
-    public int getLoadMoreViewCount() {
+    private int getLoadMoreViewCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) {
-            return 0;
-        }
-        if (!mNextLoadEnable && mLoadMoreEndGone) {
             return 0;
         }
         return mData.size() == 0 ? 0 : 1;
     }
 
-    public int getLoadMoreViewPosition() {
+    private int getLoadMoreViewPosition() {
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemCount() {
         if (getEmptyViewCount() == 1) {
-            int count = 1;
-            if (mHeadAndEmptyEnable && getHeaderLayoutCount() != 0) {
-                count++;
-            }
-            if (mFootAndEmptyEnable && getFooterLayoutCount() != 0) {
-                count++;
-            }
-            return count;
+            return 1;
         }
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
@@ -202,14 +181,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemViewType(int position) {
         if (getEmptyViewCount() == 1) {
-            boolean header = mHeadAndEmptyEnable && getHeaderLayoutCount() != 0;
-            if (position == 0) {
-                return header ? HEADER_VIEW : EMPTY_VIEW;
-            }
-            if (position == 1) {
-                return header ? EMPTY_VIEW : FOOTER_VIEW;
-            }
-            return FOOTER_VIEW;
+            return EMPTY_VIEW;
         }
         int headers = getHeaderLayoutCount();
         if (position < headers) {
@@ -333,12 +305,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 dispatchItemClick(v, holder.clickPosition());
             }
         });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                return dispatchItemLongClick(v, holder.clickPosition());
-            }
-        });
     }
 
     @Override
@@ -382,7 +348,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public int getSpanSize(int position) {
                     int type = getItemViewType(position);
-                    if ((type == HEADER_VIEW && headerViewAsFlow) || (type == FOOTER_VIEW && footerViewAsFlow)) {
+                    if (type == FOOTER_VIEW && footerViewAsFlow) {
                         return 1;
                     }
                     if (mSpanSizeLookup == null) {
@@ -420,10 +386,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     public View getViewByPosition(int position, int viewId) {
         return getViewByPosition(mRecyclerView, position, viewId);
     }
@@ -446,12 +408,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int addHeaderView(View header, int index) {
-        return addHeaderView(header, index, LinearLayout.VERTICAL);
-    }
-
-    public int addHeaderView(View header, int index, int orientation) {
         if (mHeaderLayout == null) {
-            mHeaderLayout = fixedLayout(header.getContext(), orientation);
+            mHeaderLayout = fixedLayout(header.getContext());
         }
         index = addTo(mHeaderLayout, header, index);
         notifyDataSetChanged();
@@ -459,36 +417,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int setHeaderView(View header) {
-        return setHeaderView(header, 0);
-    }
-
-    public int setHeaderView(View header, int index) {
-        if (mHeaderLayout == null || mHeaderLayout.getChildCount() <= index) {
-            return addHeaderView(header, index);
+        if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {
+            return addHeaderView(header, 0);
         }
-        mHeaderLayout.removeViewAt(index);
-        mHeaderLayout.addView(detach(header), index);
-        return index;
-    }
-
-    public void removeHeaderView(View header) {
-        if (getHeaderLayoutCount() == 0) {
-            return;
-        }
-        mHeaderLayout.removeView(header);
-        notifyDataSetChanged();
-    }
-
-    public void removeAllHeaderView() {
-        if (getHeaderLayoutCount() == 0) {
-            return;
-        }
-        mHeaderLayout.removeAllViews();
-        notifyDataSetChanged();
-    }
-
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
+        mHeaderLayout.removeViewAt(0);
+        mHeaderLayout.addView(detach(header), 0);
+        return 0;
     }
 
     public int addFooterView(View footer) {
@@ -496,12 +430,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int addFooterView(View footer, int index) {
-        return addFooterView(footer, index, LinearLayout.VERTICAL);
-    }
-
-    public int addFooterView(View footer, int index, int orientation) {
         if (mFooterLayout == null) {
-            mFooterLayout = fixedLayout(footer.getContext(), orientation);
+            mFooterLayout = fixedLayout(footer.getContext());
         }
         index = addTo(mFooterLayout, footer, index);
         notifyDataSetChanged();
@@ -509,16 +439,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int setFooterView(View footer) {
-        return setFooterView(footer, 0);
-    }
-
-    public int setFooterView(View footer, int index) {
-        if (mFooterLayout == null || mFooterLayout.getChildCount() <= index) {
-            return addFooterView(footer, index);
+        if (mFooterLayout == null || mFooterLayout.getChildCount() == 0) {
+            return addFooterView(footer, 0);
         }
-        mFooterLayout.removeViewAt(index);
-        mFooterLayout.addView(detach(footer), index);
-        return index;
+        mFooterLayout.removeViewAt(0);
+        mFooterLayout.addView(detach(footer), 0);
+        return 0;
     }
 
     public void removeFooterView(View footer) {
@@ -537,26 +463,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public LinearLayout getFooterLayout() {
-        return mFooterLayout;
-    }
-
-    public void setHeaderViewAsFlow(boolean headerViewAsFlow) {
-        this.headerViewAsFlow = headerViewAsFlow;
-    }
-
     public void setFooterViewAsFlow(boolean footerViewAsFlow) {
         this.footerViewAsFlow = footerViewAsFlow;
     }
 
-    private LinearLayout fixedLayout(Context context, int orientation) {
+    private LinearLayout fixedLayout(Context context) {
         LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(orientation);
-        if (orientation == LinearLayout.VERTICAL) {
-            layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        } else {
-            layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return layout;
     }
 
@@ -595,7 +509,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(detach(emptyView));
-        mIsUseEmpty = true;
         if (insert || getEmptyViewCount() == 1) {
             notifyDataSetChanged();
         }
@@ -603,19 +516,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public View getEmptyView() {
         return mEmptyLayout;
-    }
-
-    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
-        setHeaderFooterEmpty(isHeadAndEmpty, false);
-    }
-
-    public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
-        mHeadAndEmptyEnable = isHeadAndEmpty;
-        mFootAndEmptyEnable = isFootAndEmpty;
-    }
-
-    public void isUseEmpty(boolean isUseEmpty) {
-        mIsUseEmpty = isUseEmpty;
     }
 
     // ---- load more ----
@@ -633,23 +533,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void openLoadMore(RequestLoadMoreListener requestLoadMoreListener) {
         this.mRequestLoadMoreListener = requestLoadMoreListener;
-        mNextLoadEnable = true;
         mLoadMoreEnable = true;
         mLoading = false;
     }
 
-    public void setPreLoadNumber(int preLoadNumber) {
-        if (preLoadNumber > 1) {
-            mPreLoadNumber = preLoadNumber;
-        }
-    }
-
     public boolean isLoading() {
         return mLoading;
-    }
-
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
     }
 
     public void setEnableLoadMore(boolean enable) {
@@ -665,24 +554,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = false;
-        mNextLoadEnable = true;
         mLoadMoreStatus = STATUS_DEFAULT;
         notifyItemChanged(getLoadMoreViewPosition());
-    }
-
-    public void loadMoreEnd() {
-        loadMoreEnd(false);
-    }
-
-    public void loadMoreEnd(boolean gone) {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoading = false;
-        mNextLoadEnable = false;
-        mLoadMoreEndGone = gone;
-        mLoadMoreStatus = STATUS_END;
-        notifyDataSetChanged();
     }
 
     public void loadMoreFail() {
@@ -694,18 +567,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
-    public void disableLoadMoreIfNotFullPage() {
-        if (mRecyclerView == null) {
-            return;
-        }
-        RecyclerView.LayoutManager manager = mRecyclerView.getLayoutManager();
-        if (manager != null && manager.getChildCount() >= getItemCount()) {
-            setEnableLoadMore(false);
-        }
-    }
-
     private void autoLoadMore(int position) {
-        if (getLoadMoreViewCount() == 0 || position < getItemCount() - mPreLoadNumber
+        if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1
                 || mLoadMoreStatus != STATUS_DEFAULT) {
             return;
         }
@@ -750,9 +613,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case STATUS_FAIL:
                 text.setText("加载失败，请点我重试");
                 break;
-            case STATUS_END:
-                text.setText("没有更多数据");
-                break;
             default:
                 text.setText("正在加载中...");
         }
@@ -771,10 +631,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public int expand(int position) {
         return expand(position, true, true);
-    }
-
-    public int expand(int position, boolean animate) {
-        return expand(position, animate, true);
     }
 
     @SuppressWarnings("unchecked")
@@ -796,48 +652,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         if (shouldNotify) {
             notifyDataSetChanged();
-        }
-        return count;
-    }
-
-    public int collapse(int position) {
-        return collapse(position, true, true);
-    }
-
-    public int collapse(int position, boolean animate) {
-        return collapse(position, animate, true);
-    }
-
-    public int collapse(int position, boolean animate, boolean notify) {
-        int index = position - getHeaderLayoutCount();
-        T item = getItem(index);
-        if (!(item instanceof IExpandable)) {
-            return 0;
-        }
-        int count = removeSubItems(index);
-        ((IExpandable) item).setExpanded(false);
-        if (notify) {
-            notifyDataSetChanged();
-        }
-        return count;
-    }
-
-    private int removeSubItems(int index) {
-        IExpandable expandable = (IExpandable) mData.get(index);
-        if (!expandable.isExpanded() || expandable.getSubItems() == null) {
-            return 0;
-        }
-        int count = 0;
-        for (Object sub : expandable.getSubItems()) {
-            int at = mData.indexOf(sub);
-            if (at < 0) {
-                continue;
-            }
-            if (sub instanceof IExpandable) {
-                count += removeSubItems(at);
-            }
-            mData.remove(at);
-            count++;
         }
         return count;
     }
@@ -867,32 +681,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
-    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        mOnItemLongClickListener = listener;
-    }
-
-    public final OnItemLongClickListener getOnItemLongClickListener() {
-        return mOnItemLongClickListener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
-    }
-
-    public final OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
-    }
-
-    public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
-        mOnItemChildLongClickListener = listener;
-    }
-
-    public final OnItemChildLongClickListener getOnItemChildLongClickListener() {
-        return mOnItemChildLongClickListener;
     }
 
     void dispatchItemClick(View v, int position) {
@@ -904,14 +694,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    boolean dispatchItemLongClick(View v, int position) {
-        boolean handled = mOnItemLongClickListener != null && mOnItemLongClickListener.onItemLongClick(this, v, position);
-        for (SimpleClickListener listener : touchListeners(v)) {
-            listener.onItemLongClick(this, v, position);
-        }
-        return handled;
-    }
-
     void dispatchItemChildClick(View v, int position) {
         if (mOnItemChildClickListener != null) {
             mOnItemChildClickListener.onItemChildClick(this, v, position);
@@ -919,15 +701,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         for (SimpleClickListener listener : touchListeners(v)) {
             listener.onItemChildClick(this, v, position);
         }
-    }
-
-    boolean dispatchItemChildLongClick(View v, int position) {
-        boolean handled = mOnItemChildLongClickListener != null
-                && mOnItemChildLongClickListener.onItemChildLongClick(this, v, position);
-        for (SimpleClickListener listener : touchListeners(v)) {
-            listener.onItemChildLongClick(this, v, position);
-        }
-        return handled;
     }
 
     /** The click listeners added (RecyclerView.addOnItemTouchListener) to the RecyclerView that shows the clicked row. */
@@ -960,16 +733,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    public interface OnItemLongClickListener {
-        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface OnItemChildLongClickListener {
-        boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface RequestLoadMoreListener {

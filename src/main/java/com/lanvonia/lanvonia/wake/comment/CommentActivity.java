@@ -28,7 +28,7 @@ import com.lanvonia.lanvonia.bean.PageObject;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 import com.lanvonia.lanvonia.bean.lesson.AppLessonComment;
 import com.lanvonia.lanvonia.dialog.BottomMenuDialog;
-import com.lanvonia.lanvonia.net.ApiConstants.SourceType;
+import com.lanvonia.lanvonia.api.CommentApi.SourceType;
 import com.lanvonia.lanvonia.net.callback.ApiCallback;
 import com.lanvonia.lanvonia.net.callback.GsonHolder;
 import com.lanvonia.lanvonia.utils.JsonUtils;
@@ -433,7 +433,7 @@ public class CommentActivity extends BaseActivity implements BaseQuickAdapter.Re
                 // load-more.
                 switch (commentType) {
                     case lesson: {
-                        LessonCommentResp lessonCommentResp = GsonHolder.gson.fromJson(result, LessonCommentResp.class);
+                        LessonCommentResp lessonCommentResp = GsonHolder.GSON.fromJson(result, LessonCommentResp.class);
                         PageObject<AppLessonComment> pagingData = lessonCommentResp.comments;
                         isFistPage = pagingData.isFirstPage();
                         hasMore = pagingData.hasMore();
@@ -447,7 +447,7 @@ public class CommentActivity extends BaseActivity implements BaseQuickAdapter.Re
                         break;
                     }
                     case live:
-                        LiveCommentResp liveCommentResp = GsonHolder.gson.fromJson(result, LiveCommentResp.class);
+                        LiveCommentResp liveCommentResp = GsonHolder.GSON.fromJson(result, LiveCommentResp.class);
                         PageObject<AppLive2BaseCommentAndHomeworkBean> pagingData = liveCommentResp.comments;
                         isFistPage = pagingData.isFirstPage();
                         hasMore = pagingData.hasMore();
@@ -459,10 +459,10 @@ public class CommentActivity extends BaseActivity implements BaseQuickAdapter.Re
                         break;
                     // View responses carry no target entity, so isPlayable stays true for them.
                     case view:
-                        ViewCommentResp viewCommentResp = GsonHolder.gson.fromJson(result, ViewCommentResp.class);
+                        ViewCommentResp viewCommentResp = GsonHolder.GSON.fromJson(result, ViewCommentResp.class);
                         isFistPage = viewCommentResp.isFirstPage();
                         hasMore = viewCommentResp.hasMore();
-                        commentCount = viewCommentResp.getTotal();
+                        commentCount = viewCommentResp.total;
                         data = viewCommentResp.transform();
                         break;
                     default:

@@ -129,7 +129,7 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
         SoftInputResizer.attach(this);
         ButterKnife.bind(this);
 
-        initWindowStyle();
+        initStatusBar();
         setStatusBarMargin(topLayout);
         // Unregistered in onDestroy. Events arrive in onEventMainThread.
         EventBus.getDefault().register(this);

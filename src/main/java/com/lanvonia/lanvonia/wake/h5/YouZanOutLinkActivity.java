@@ -21,9 +21,9 @@ import butterknife.OnClick;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.AppBaseActivity;
-import com.lanvonia.lanvonia.network.callback.GsonHolder;
-import com.lanvonia.lanvonia.network.callback.StringCallback2;
-import com.lanvonia.lanvonia.wake.h5.youzan.YouZanTokenRequest;
+import com.lanvonia.lanvonia.net.callback.GsonHolder;
+import com.lanvonia.lanvonia.net.callback.ApiCallback;
+import com.lanvonia.lanvonia.wake.h5.youzan.YouZanApi;
 import com.lanvonia.lanvonia.wake.h5.youzan.bean.YouZanTokenBean;
 import com.youzan.androidsdk.basic.YouzanBrowser;
 import com.youzan.androidsdk.h;
@@ -154,12 +154,12 @@ public class YouZanOutLinkActivity extends AppBaseActivity {
     }
 
     private void fetchToken() {
-        YouZanTokenRequest.request("YouZanOutLinkActivity", new StringCallback2() {
+        YouZanApi.postSigned("YouZanOutLinkActivity", new ApiCallback() {
             @Override
             protected void onSuccess(String s) {
                 // Cached so later callbacks that do not clear cookies can sync it again without a
                 // new request.
-                tokenBean = GsonHolder.gson.fromJson(s, YouZanTokenBean.class);
+                tokenBean = GsonHolder.GSON.fromJson(s, YouZanTokenBean.class);
                 syncToken(tokenBean);
             }
 

@@ -150,8 +150,8 @@ public class PracticeFragment extends BaseFragment {
     private void refreshData(boolean showLoding) {
         recyclerView.scrollToPosition(0);
         refresh.setRefreshing(true);
-        presenter.loadHome(showLoding);
-        presenter.loadSubjects();
+        presenter.load(showLoding);
+        presenter.loadWellChoose();
     }
 
     private void initHeader() {
@@ -183,11 +183,11 @@ public class PracticeFragment extends BaseFragment {
      */
     public void updateHome(PracticeResp resp, boolean isReloadRecommendLesson) {
         home = resp.home;
-        headerHolder.practiceLesson.setData(resp, isReloadRecommendLesson);
+        headerHolder.practiceLesson.updateFromResponse(resp, isReloadRecommendLesson);
         if (isReloadRecommendLesson == false) {
             return;
         }
-        headerHolder.practiceHeader.setUserData(resp.user_detail, home.logPracticeTime);
+        headerHolder.practiceHeader.setPracticeStats(resp.user_detail, home.logPracticeTime);
         bindHomeViews();
     }
 
@@ -258,8 +258,8 @@ public class PracticeFragment extends BaseFragment {
 
         groupBookingLayout.setDragListener(new GroupBookingLayout.DragListener() {
             @Override
-            public void onExpand() {
-                groupBookingView.expand();
+            public void onDragStart() {
+                groupBookingView.pauseAnimation();
 
                 // 关闭拼团提醒
                 GroupBookingTips.markTipsRead(getContext());
@@ -267,8 +267,8 @@ public class PracticeFragment extends BaseFragment {
             }
 
             @Override
-            public void onCollapse() {
-                groupBookingView.collapse();
+            public void onDragEnd() {
+                groupBookingView.resumeAnimation();
             }
         });
 
@@ -355,13 +355,13 @@ public class PracticeFragment extends BaseFragment {
         if (lessonEvent.getType() == 1) {
             // Also cancels any reload an earlier event asked for.
             needsReload = false;
-            headerHolder.practiceLesson.removeLesson(lessonEvent.getLessonId());
+            headerHolder.practiceLesson.removeLessonById(lessonEvent.getLessonId());
             updateLessonAdded(0, lessonEvent.getLessonId());
         } else if (lessonEvent.getType() == 0) {
             updateLessonAdded(1, lessonEvent.getLessonId());
             if (!isHidden) {
                 needsReload = false;
-                presenter.loadHome(false);
+                presenter.load(false);
             } else {
                 needsReload = true;
             }

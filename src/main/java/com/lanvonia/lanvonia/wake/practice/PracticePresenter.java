@@ -38,7 +38,7 @@ public class PracticePresenter extends ApiCallback {
         CourseApi.postTimezoneOffset(fragment, this);
     }
 
-    private void loadWellChoose() {
+    public void loadWellChoose() {
         YogaApi.loadTagList(fragment, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {

@@ -231,11 +231,11 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
                 handleAdClick();
                 break;
             case R.id.pic_btn_skip:
-                adCountdown.a();
+                adCountdown.stop();
                 goToMain();
                 break;
             case R.id.video_btn_skip:
-                adCountdown.a();
+                adCountdown.stop();
                 goToMain();
                 break;
             case R.id.video_layout:
@@ -244,7 +244,7 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
                     if (adLayoutType == 1) {
                         tracker.reportLog((int) ad.id, 2, 4);
                     }
-                    adCountdown.a();
+                    adCountdown.stop();
                     DeepLinkRouter.pendingDeepLink = null;
                     MainActivity.launch(this);
                     ad.route(this);
@@ -284,7 +284,7 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
             if (adLayoutType == 1) {
                 tracker.reportLog((int) ad.id, 2, 4);
             }
-            adCountdown.a();
+            adCountdown.stop();
             DeepLinkRouter.pendingDeepLink = null;
             if (ad.ad_redirect_type != 5) {
                 MainActivity.launch(this);
@@ -404,7 +404,7 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
             ImageLoader.getInstance().loadFileIntoView(this, picFile, showAD);
         }
         // Showtime is in seconds and the countdown is given milliseconds, e.g. 5 becomes 5000.
-        adCountdown.a(ad.ad_showtime * 1000);
+        adCountdown.start(ad.ad_showtime * 1000);
     }
 
     private void showVideoAd() {
@@ -431,7 +431,7 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
         picLayout.setVisibility(View.GONE);
         videoView.setOnErrorListener(this);
         videoView.setOnCompletionListener(this);
-        adCountdown.a(ad.ad_showtime * 1000);
+        adCountdown.start(ad.ad_showtime * 1000);
         adjustVideoLayout(true);
         startVideo(videoFile.getAbsolutePath());
     }
@@ -441,7 +441,7 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
         picLayout.setVisibility(View.GONE);
         videoView.setOnErrorListener(this);
         videoView.setOnCompletionListener(this);
-        adCountdown.a(ad.ad_showtime * 1000);
+        adCountdown.start(ad.ad_showtime * 1000);
         adjustVideoLayout(true);
         startVideo(url);
     }
@@ -479,7 +479,7 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
         picLayout.setVisibility(View.VISIBLE);
         videoView.setOnErrorListener(this);
         videoView.setOnCompletionListener(this);
-        adCountdown.a(ad.ad_showtime * 1000);
+        adCountdown.start(ad.ad_showtime * 1000);
         adjustVideoLayout(false);
 
         if (!videoFile.exists()) {
@@ -580,7 +580,7 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
 
     @Override
     public void onBackPressed() {
-        adCountdown.a();
+        adCountdown.stop();
         // Back press leaves the same way goToMain does, passing the same extras.
         MainActivity.launchWithExtras(this, getIntent().getStringExtra("extras"), adType);
         super.onBackPressed();

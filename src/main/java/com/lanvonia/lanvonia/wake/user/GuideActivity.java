@@ -50,6 +50,10 @@ public class GuideActivity extends BaseActivity {
         context.startActivity(new Intent(context,GuideActivity.class));
     }
 
+    public static void start(Context context){
+        launch(context);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -102,7 +106,7 @@ public class GuideActivity extends BaseActivity {
         btnLogin.setOnClickListener(this);
         // 5000 ms, so the pager moves to a new page every 5 seconds.
         guideVp.setInterval(5000);//设置滚动间隔
-        guideVp.a();//开始滚动
+        guideVp.startAutoScroll();//开始滚动
         indicator.setViewPager(guideVp);
     }
 

@@ -45,7 +45,7 @@ public class ShowBitImgActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_bit_img);
-        initWindow();
+        initStatusBar();
         ButterKnife.bind(this);
         imageUrl = getIntent().getStringExtra("url");
 

@@ -99,12 +99,12 @@ public class MeditationFragment extends BaseFragment implements View.OnClickList
 
     private void   initBanner() {
         headerHolder.bannerPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-        headerHolder.bannerPager.a();
+        headerHolder.bannerPager.initIndicator();
         headerHolder.bannerPager.getIndicator()
                 .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
-                .a(0)
-                .b(0)
-                .f((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getActivity().getResources().getDisplayMetrics()));
+                .setFocusColor(0)
+                .setNormalColor(0)
+                .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getActivity().getResources().getDisplayMetrics()));
         headerHolder.bannerPager.setInfiniteLoop(true);//无限循环，5s一个自动轮播
         headerHolder.bannerPager.setAutoScroll(5000);
         // Starts bound to the still-empty carousels list. showBanner swaps in a new adapter once
@@ -288,7 +288,7 @@ public class MeditationFragment extends BaseFragment implements View.OnClickList
             headerHolder.bannerPager.setAdapter(bannerAdapter);
             // A single banner gets no auto-scroll. Two or more advance every 5000 ms, i.e. 5 s.
             if (data.size() == 1) {
-                headerHolder.bannerPager.c();
+                headerHolder.bannerPager.disableAutoScroll();
             } else {
                 headerHolder.bannerPager.setAutoScroll(5000);
             }

@@ -13,15 +13,7 @@ public abstract class OnItemClickListener extends SimpleClickListener {
     }
 
     @Override
-    public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-    }
-
-    @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-    }
-
-    @Override
-    public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
     public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);

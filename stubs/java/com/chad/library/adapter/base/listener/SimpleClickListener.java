@@ -12,11 +12,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
 
     public abstract void onItemClick(BaseQuickAdapter adapter, View view, int position);
 
-    public abstract void onItemLongClick(BaseQuickAdapter adapter, View view, int position);
-
     public abstract void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
-
-    public abstract void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {

@@ -202,11 +202,11 @@ public class PickingGroupBookingActivity extends BaseActivity implements View.On
         holder = new ViewHolder(headerView);
         materialHeader = (MaterialHeader) refresh.getRefreshHeader();
         if (materialHeader != null) {
-            materialHeader.a(new int[]{ContextCompat.getColor(this, R.color.appgreen)});
+            materialHeader.setColorSchemeColors(new int[]{ContextCompat.getColor(this, R.color.appgreen)});
         }
         // Both callbacks pass the refresh offset to the header image, so the image gets taller by
         // that offset.
-        refresh.a(new g() {
+        refresh.setOnMultiPurposeListener(new g() {
             @Override
             public void a(e kernel, float percent, int offset, int headerHeight, int extendHeight) {
                 holder.setImageOffset(offset);
@@ -217,10 +217,10 @@ public class PickingGroupBookingActivity extends BaseActivity implements View.On
                 holder.setImageOffset(offset);
             }
         });
-        refresh.d(0.8f);
-        refresh.h(false);
+        refresh.setDragRate(0.8f);
+        refresh.setEnableLoadMore(false);
         // This listener only reloads the detail.
-        refresh.a(new d_2() {
+        refresh.setOnRefreshListener(new d_2() {
             @Override
             public void a_(h refreshlayout) {
                 loadDetail();
@@ -234,8 +234,8 @@ public class PickingGroupBookingActivity extends BaseActivity implements View.On
             @Override
             public void onAfter() {
                 super.onAfter();
-                if (refresh != null && refresh.p()) {
-                    refresh.n();
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
                 }
             }
 
@@ -491,8 +491,8 @@ public class PickingGroupBookingActivity extends BaseActivity implements View.On
             @Override
             public void onAfter() {
                 super.onAfter();
-                if (refresh != null && refresh.p()) {
-                    refresh.n();
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
                 }
             }
 
@@ -521,8 +521,8 @@ public class PickingGroupBookingActivity extends BaseActivity implements View.On
             @Override
             public void onAfter() {
                 super.onAfter();
-                if (refresh != null && refresh.p()) {
-                    refresh.n();
+                if (refresh != null && refresh.isRefreshing()) {
+                    refresh.finishRefresh();
                 }
             }
 

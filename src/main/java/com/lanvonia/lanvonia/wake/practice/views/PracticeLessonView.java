@@ -320,8 +320,8 @@ public class PracticeLessonView extends RelativeLayout
     // 侧滑菜单点击：删除课程
     @Override
     public void onItemClick(SwipeMenuBridge menuBridge) {
-        menuBridge.d();
-        int adapterPosition = menuBridge.c(); // 这个参数是确定点击的是哪一个item.
+        menuBridge.closeMenu();
+        int adapterPosition = menuBridge.getAdapterPosition(); // 这个参数是确定点击的是哪一个item.
         // The position is used directly as an index into displayedLessons, without subtracting
         // header rows.
         fragment.presenter.deleteLesson(displayedLessons.get(adapterPosition).id); // 删除条目
@@ -336,12 +336,12 @@ public class PracticeLessonView extends RelativeLayout
 
         } else {
             // 创建菜单：
-            SwipeMenuItem rightMenuItem = new SwipeMenuItem(getContext()).c(getResources().getColor(R.color.app_text_5a7183))
-                    .d(R.drawable.del_mine_lesson_mainpage)
+            SwipeMenuItem rightMenuItem = new SwipeMenuItem(getContext()).setBackgroundColor(getResources().getColor(R.color.app_text_5a7183))
+                    .setImage(R.drawable.del_mine_lesson_mainpage)
 
-                    .j(DisplayUtil.dp2px2(70)).k(DisplayUtil.dp2px2(80));
+                    .setWidth(DisplayUtil.dp2px2(70)).setHeight(DisplayUtil.dp2px2(80));
 
-            rightMenu.a(rightMenuItem); // 添加到右侧菜单
+            rightMenu.addMenuItem(rightMenuItem); // 添加到右侧菜单
         }
     }
 

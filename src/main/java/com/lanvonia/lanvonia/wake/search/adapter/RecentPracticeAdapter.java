@@ -9,7 +9,7 @@ import com.lanvonia.lanvonia.wake.search.bean.RecentPracticeLessonBean;
  * Binds one recently practised lesson row. Which of the info and teacher lines show depends on
  * lesson_category and on whether the lesson is a parent.
  */
-public class RecentPracticeAdapter extends BaseQuickAdapter<RecentPracticeLessonBean> {
+public class RecentPracticeAdapter extends BaseQuickAdapter<RecentPracticeLessonBean, BaseViewHolder> {
     public RecentPracticeAdapter(int layoutResId) {
         super(layoutResId);
     }

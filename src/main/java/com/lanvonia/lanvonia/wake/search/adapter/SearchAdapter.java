@@ -17,7 +17,7 @@ import java.util.List;
  * Outer search list with one row per result category. Each row holds its own horizontal
  * SearchItemAdapter.
  */
-public class SearchAdapter extends BaseQuickAdapter<SearchResult> {
+public class SearchAdapter extends BaseQuickAdapter<SearchResult, BaseViewHolder> {
     public SearchAdapter(@LayoutRes int layoutResId, @Nullable List<SearchResult> data) {
         super(layoutResId, data);
     }

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Coach cards in search results.
  */
-public class SearchBottomCoachAdapter extends BaseQuickAdapter<SearchBean> {
+public class SearchBottomCoachAdapter extends BaseQuickAdapter<SearchBean, BaseViewHolder> {
     public SearchBottomCoachAdapter(@LayoutRes int layoutResId, @Nullable List<SearchBean> data) {
         super(layoutResId, data);
     }

@@ -8,7 +8,7 @@ import com.lanvonia.lanvonia.wake.search.bean.SearchHistoryBean;
 /**
  * Rows of past search terms.
  */
-public class SearchHistoryAdapter extends BaseQuickAdapter<SearchHistoryBean> {
+public class SearchHistoryAdapter extends BaseQuickAdapter<SearchHistoryBean, BaseViewHolder> {
 
     public SearchHistoryAdapter(int layoutResId) {
         super(layoutResId);

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Horizontal cards inside one category row. All cards use the single category the outer adapter
  * sets through setCategory.
  */
-public class SearchItemAdapter extends BaseQuickAdapter<SearchBean> {
+public class SearchItemAdapter extends BaseQuickAdapter<SearchBean, BaseViewHolder> {
     /**
      * The default 0 matches no case, so cards bound before setCategory show nothing and get no
      * click listener.

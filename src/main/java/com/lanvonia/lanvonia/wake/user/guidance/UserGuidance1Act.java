@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.storage.PrefsHelper;
 import com.lanvonia.lanvonia.bean.user.UserAccount;
 import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.lanvonia.utils.image.ImageLoader;
@@ -65,7 +66,7 @@ public class UserGuidance1Act extends UserGuidanceBaseAct {
             ImageLoader.getInstance().loadResourceIntoActivity(this, R.mipmap.user_head, cuserHead);
         }
         // 设置新用户引导dialog flag
-        PreferenceUtil.put("isshownewuserdialog", true);
+        PrefsHelper.getInstance().put("isshownewuserdialog", true);
     }
 
 

@@ -79,7 +79,7 @@ public class BindPhoneActivity extends BaseActivity implements ClearEditText.Tex
     @BindView(R.id.top_layout)
     RelativeLayout topLayout;
 
-    private BindPhonePresenter presenter;
+    private PhoneCodeCallback presenter;
     private CountDownTimer countDownTimer;
 
     private int loginType = 0;
@@ -126,7 +126,7 @@ public class BindPhoneActivity extends BaseActivity implements ClearEditText.Tex
 
         // The presenter is created before any listener is attached, so no click can reach a null
         // presenter.
-        presenter = new BindPhonePresenter(this);
+        presenter = new PhoneCodeCallback(this);
         phoneNumEd.setOnTextChangedListener(this);
         codeVertifyEd.setOnTextChangedListener(this);
         bindPhoneNumBtn.setOnClickListener(this);

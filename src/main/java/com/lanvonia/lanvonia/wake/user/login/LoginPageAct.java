@@ -39,6 +39,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.storage.PrefsHelper;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.bean.user.LoginResp;
 import com.lanvonia.lanvonia.config.MarketChannel;
@@ -415,7 +416,7 @@ public class LoginPageAct extends BaseActivity implements TextWatcher, SignInHan
             loginParams.put("dev8", "android");
             loginParams.put("dev9", Build.VERSION.RELEASE);
             loginParams.put("site", "_2");
-            String regi = PrefsUtil.getString("RegistrationID", "");
+            String regi = PrefsHelper.getInstance().getString("RegistrationID", "");
             if (!StringUtils2.isEmpty(regi)) {
                 loginParams.put("jregi", regi);
             }
@@ -429,7 +430,7 @@ public class LoginPageAct extends BaseActivity implements TextWatcher, SignInHan
             loginParams.put("icul3", icon);
             //第三方登陆上传idengi3
             loginParams.put("idengi3", data.getUnionId());
-            PrefsUtil.putString("LOGIN_TYPE", "5");
+            PrefsHelper.getInstance().putString("LOGIN_TYPE", "5");
 
             loginType = 4;
 
@@ -465,7 +466,7 @@ public class LoginPageAct extends BaseActivity implements TextWatcher, SignInHan
             loginParams.put("dev8", "android");
             loginParams.put("dev9", Build.VERSION.RELEASE);
             loginParams.put("site", "_2");
-            String regi = PrefsUtil.getString("RegistrationID", "");
+            String regi = PrefsHelper.getInstance().getString("RegistrationID", "");
             if (!StringUtils2.isEmpty(regi)) {
                 loginParams.put("jregi", regi);
             }
@@ -480,7 +481,7 @@ public class LoginPageAct extends BaseActivity implements TextWatcher, SignInHan
 
             //第三方登陆上传idengi3
             loginParams.put("idengi3", miAccountInfo.getUid());
-            PrefsUtil.putString("LOGIN_TYPE", "9");
+            PrefsHelper.getInstance().putString("LOGIN_TYPE", "9");
 
             loginType = 9;
 
@@ -602,12 +603,12 @@ public class LoginPageAct extends BaseActivity implements TextWatcher, SignInHan
             loginParams.put("dev8", "android");
             loginParams.put("dev9", Build.VERSION.RELEASE);
             loginParams.put("site", "_2");
-            String regi = PrefsUtil.getString("RegistrationID", "");
+            String regi = PrefsHelper.getInstance().getString("RegistrationID", "");
             if (!StringUtils2.isEmpty(regi)) {
                 loginParams.put("jregi", regi);
             }
 
-            PrefsUtil.putString("LOGIN_TYPE", "3");
+            PrefsHelper.getInstance().putString("LOGIN_TYPE", "3");
 
             loginType = 3;
 
@@ -658,13 +659,13 @@ public class LoginPageAct extends BaseActivity implements TextWatcher, SignInHan
         loginParams.put("dev8", "android");
         loginParams.put("dev9", Build.VERSION.RELEASE);
         loginParams.put("site", "_2");
-        String regi = PrefsUtil.getString("RegistrationID", "");
+        String regi = PrefsHelper.getInstance().getString("RegistrationID", "");
         if (!StringUtils2.isEmpty(regi)) {
             loginParams.put("jregi", regi);
         }
         switch (platform) {
             case WEIXIN:
-                PrefsUtil.putString("LOGIN_TYPE", "1");
+                PrefsHelper.getInstance().putString("LOGIN_TYPE", "1");
                 loginType = 1;
                 registerType = "微信";
                 loginParams.put("nkn3", StringUtils2.isEmpty(data.get("screen_name")) ? "" : data.get("screen_name"));
@@ -674,7 +675,7 @@ public class LoginPageAct extends BaseActivity implements TextWatcher, SignInHan
                 break;
             case QQ:
                 registerType = "QQ";
-                PrefsUtil.putString("LOGIN_TYPE", "2");
+                PrefsHelper.getInstance().putString("LOGIN_TYPE", "2");
                 loginType = 2;
                 loginParams.put("nkn3", StringUtils2.isEmpty(data.get("screen_name")) ? "" : data.get("screen_name"));
                 loginParams.put("icul3", StringUtils2.isEmpty(data.get("profile_image_url")) ? "" : data.get("profile_image_url"));
@@ -940,7 +941,7 @@ public class LoginPageAct extends BaseActivity implements TextWatcher, SignInHan
         } else {
             try {
                 // 未绑定手机号，跳转绑定手机号页面
-                BindPhoneActivity.start(this, loginResp.user == null ? loginResp.user_detail.user_id : loginResp.user.id, loginResp.token, loginType);
+                BindPhoneActivity.start20(this, loginResp.user == null ? loginResp.user_detail.user_id : loginResp.user.id, loginResp.token, loginType);
                 LoginResponseHandler.onLogin(loginResp);
                 saveLoginHistory();
             } catch (Exception e) {

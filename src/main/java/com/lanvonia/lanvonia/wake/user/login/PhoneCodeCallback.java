@@ -41,7 +41,7 @@ public class PhoneCodeCallback extends ApiNewCallback {
             return;
         }
         activity.showPermissionDeniedDialog();
-        MiscApi.postMobileBindSmsCode(token, userId, phone, activity, this);
+        MiscApi.postMobileBindA(token, userId, phone, activity, this);
     }
 
     public void sendVoiceCode(String phone, long userId, String token) {
@@ -57,7 +57,7 @@ public class PhoneCodeCallback extends ApiNewCallback {
             return;
         }
         activity.showPermissionDeniedDialog();
-        MiscApi.postMobileBindVoiceCode(token, userId, phone, activity, this);
+        MiscApi.postMobileBindB(token, userId, phone, activity, this);
     }
 
     public void bindPhone(String phone, String smsCode, long userId, String token) {

@@ -340,7 +340,7 @@ public class HealthManageDetailActivity extends BaseActivity implements AppBarLa
         dialog.setCancelable(false);
         dialog.setTip("是否删除该健康管理？");
         dialog.setButtonTexts("取消", "确定");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener()
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener()
         {
             @Override
             public void onConfirm(int selectedId)
@@ -441,13 +441,21 @@ public class HealthManageDetailActivity extends BaseActivity implements AppBarLa
         }
     }
 
+    /**
+     * Gate of the plan's actions: true when a user is signed in, else the login page opens.
+     */
+    private boolean showVipDialog2()
+    {
+        return checkLogin();
+    }
+
     public void showVipDialog()
     {
         if (me.iwf.photopicker.d.a_2.b(this)) return;
         CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("您目前不是VIP会员，请续费会员或购买该课程。");
         dialog.setButtonTexts("取消", "去续费");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener()
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener()
         {
             @Override
             public void onConfirm(int selectedId)

@@ -12,7 +12,7 @@ import com.lanvonia.lanvonia.wake.wclassroom.bean.CategoryDetailListBean;
  * Filter options. Index 0 is taken to be the "all" item, value -1. The listener gets null for
  * "all", one value, or comma-joined values, always with this adapter's type.
  */
-public class AllLessonClassifictionAdapter extends BaseQuickAdapter {
+public class AllLessonClassifictionAdapter extends BaseQuickAdapter<CategoryDetailListBean, BaseViewHolder> {
     private boolean singleChoice;
     // 筛选类型
     private int type;
@@ -26,7 +26,7 @@ public class AllLessonClassifictionAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, CategoryDetailListBean item) {
         bindItem(helper,(CategoryDetailListBean) item);
     }
 

@@ -106,12 +106,12 @@ public class MeditationFragment extends BaseFragment implements ViewPager.OnPage
 
     private void setupBanner() {
         headerHolder.pager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-        headerHolder.pager.a();
+        headerHolder.pager.initIndicator();
         headerHolder.pager.getIndicator()
                 .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
-                .a(0)
-                .b(0)
-                .f((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getActivity().getResources().getDisplayMetrics()));
+                .setFocusColor(0)
+                .setNormalColor(0)
+                .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getActivity().getResources().getDisplayMetrics()));
         headerHolder.pager.setInfiniteLoop(true);
         // Auto-scroll interval is 5000 ms. showBanners sets it again whenever more than one banner
         // arrives.
@@ -287,7 +287,7 @@ public class MeditationFragment extends BaseFragment implements ViewPager.OnPage
     private void fillBanners(List<CarouselNewEntity> carouselNewEntities) {
         // Cleared in place so bannerAdapter, which holds this list, sees only the new banners.
         carouselEntities.clear();
-        headerHolder.pager.f();
+        headerHolder.pager.refresh();
         if (carouselNewEntities != null && !carouselNewEntities.isEmpty()) {
             for (CarouselNewEntity newEntity : carouselNewEntities) {
                 carouselEntities.add(newEntity.getCarouselEntity());
@@ -297,7 +297,7 @@ public class MeditationFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     private void showBanners(List<CarouselEntity> banners) {
-        headerHolder.pager.f();
+        headerHolder.pager.refresh();
         // With no banners the pager is hidden and the space below it stays visible.
         if (banners == null || banners.size() == 0) {
             headerHolder.pager.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class MeditationFragment extends BaseFragment implements ViewPager.OnPage
             headerHolder.space.setVisibility(View.VISIBLE);
             //一张图片不滚动
             if (banners.size() == 1) {
-                headerHolder.pager.c();
+                headerHolder.pager.disableAutoScroll();
             } else {
                 // Two or more banners restart auto-scroll at 5000 ms.
                 headerHolder.pager.setAutoScroll(5000);

@@ -84,13 +84,13 @@ public class ComprehensiveHeaderViewHolder implements ViewPager.OnPageChangeList
 
     private void setupViewPager() {
         viewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-        viewPager.a();
+        viewPager.initIndicator();
 
         viewPager.getIndicator()
                 .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
-                .a(0)
-                .b(0)
-                .f((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, context.getResources().getDisplayMetrics()));
+                .setFocusColor(0)
+                .setNormalColor(0)
+                .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, context.getResources().getDisplayMetrics()));
         //无限轮播
         viewPager.setInfiniteLoop(true);
         //设置五秒后自动轮播
@@ -209,7 +209,7 @@ public class ComprehensiveHeaderViewHolder implements ViewPager.OnPageChangeList
         // Cleared even when the new list is null or empty, so an empty response hides the
         // carousel.
         carouselEntities.clear();
-        viewPager.f();
+        viewPager.refresh();
         if(wPositionBannerVoList != null && !wPositionBannerVoList.isEmpty()) {
             for (CarouselNewEntity entity : wPositionBannerVoList) {
                 carouselEntities.add(entity.getCarouselEntity());
@@ -222,7 +222,7 @@ public class ComprehensiveHeaderViewHolder implements ViewPager.OnPageChangeList
      * 更新轮播图是否可见及是否自动轮播
      */
     private void updateIndicatorVisibility(List<CarouselEntity> carouselEntities) {
-        viewPager.f();
+        viewPager.refresh();
         // No banners hides the pager. One banner takes the c() branch. Two or more restart
         // auto-scroll every 5000 ms.
         if (carouselEntities == null || carouselEntities.size() == 0) {
@@ -230,7 +230,7 @@ public class ComprehensiveHeaderViewHolder implements ViewPager.OnPageChangeList
         } else {
             viewPager.setVisibility(View.VISIBLE);
             if(carouselEntities.size() == 1) {
-                viewPager.c();
+                viewPager.disableAutoScroll();
             }else {
                 viewPager.setAutoScroll(5000);
             }

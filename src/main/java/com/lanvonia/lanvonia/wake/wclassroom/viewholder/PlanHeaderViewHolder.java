@@ -284,7 +284,7 @@ public class PlanHeaderViewHolder implements ViewPager.OnPageChangeListener, Vie
      */
     private void setBanners(List<CarouselNewEntity> banners) {
         carouselEntities.clear();
-        planViewPager.f();
+        planViewPager.refresh();
         if (banners != null && !banners.isEmpty()) {
             for (CarouselNewEntity carouselNewEntity : banners) {
                 this.carouselEntities.add(carouselNewEntity.getCarouselEntity());
@@ -294,7 +294,7 @@ public class PlanHeaderViewHolder implements ViewPager.OnPageChangeListener, Vie
     }
 
     private void updateBanner(List<CarouselEntity> newData) {
-        planViewPager.f();
+        planViewPager.refresh();
         if (newData == null || newData.size() == 0) {
             planViewPager.setVisibility(View.GONE);
             return;
@@ -302,7 +302,7 @@ public class PlanHeaderViewHolder implements ViewPager.OnPageChangeListener, Vie
         planViewPager.setVisibility(View.VISIBLE);
         // A single banner skips the 5000 ms auto-scroll that two or more banners turn back on.
         if (newData.size() == 1) {
-            planViewPager.c();
+            planViewPager.disableAutoScroll();
         } else {
             planViewPager.setAutoScroll(5000);
         }

@@ -82,7 +82,7 @@ public class CommonBannerView extends LinearLayout implements ViewPager.OnPageCh
         viewPager.getViewPager().setClipChildren(false);
         viewPager.setOffscreenPageLimit(3);
 
-        viewPager.a(true, new ScalePageTransformer(viewPager.getViewPager()));
+        viewPager.setPageTransformer(true, new ScalePageTransformer(viewPager.getViewPager()));
         new PageIndicatorHelper(activity)
                 .attachToViewPager(viewPager.getViewPager());
         // The adapter receives the carouselEntities list object itself, which setBannerVoList
@@ -106,7 +106,7 @@ public class CommonBannerView extends LinearLayout implements ViewPager.OnPageCh
 
     public void setBannerVoList(List<CarouselNewEntity> bannerVoList) {
         carouselEntities.clear();
-        viewPager.f();
+        viewPager.refresh();
         // null or empty input leaves the list empty, and setViewPagerDatas then hides the pager.
         if (bannerVoList != null && !bannerVoList.isEmpty()) {
             for (CarouselNewEntity entity : bannerVoList) {
@@ -117,7 +117,7 @@ public class CommonBannerView extends LinearLayout implements ViewPager.OnPageCh
     }
 
     private void setViewPagerDatas(List<CarouselEntity> datas) {
-        viewPager.f();
+        viewPager.refresh();
         if (ListUtils.isEmpty(datas)) {
             viewPager.setVisibility(View.GONE);
             return;
@@ -125,7 +125,7 @@ public class CommonBannerView extends LinearLayout implements ViewPager.OnPageCh
         viewPager.setVisibility(View.VISIBLE);
         // With two or more banners auto-scroll is set to 5000 ms again.
         if (datas.size() == 1) {//如果只有一张图片=>取消自动轮播
-            viewPager.c();
+            viewPager.disableAutoScroll();
         } else {
             viewPager.setAutoScroll(5000);
         }

@@ -109,7 +109,7 @@ public class AsanasDetailActivity extends BaseActivity {
         // refresh and the share path.
         lessonId = getIntent().getLongExtra("id", 0);
         initViews();
-        refreshLayout.r();  // 初始加载
+        refreshLayout.autoRefresh();  // 初始加载
         // Registered after the views are bound, so download events can safely touch
         // downloadStatusView.
         EventBus.getDefault().register(this);
@@ -129,9 +129,9 @@ public class AsanasDetailActivity extends BaseActivity {
     protected final void initRefresh() {
         header = (MaterialHeader) refreshLayout.getRefreshHeader();
         if (header != null) {
-            header.a(new int[]{ContextCompat.getColor(this, R.color.appgreen)});
+            header.setColorSchemeColors(new int[]{ContextCompat.getColor(this, R.color.appgreen)});
         }
-        refreshLayout.a(new g() {
+        refreshLayout.setOnMultiPurposeListener(new g() {
             @Override
             public void a(e refreshLayout, float percent, int level, int refreshHeight, int maxDragHeight) {
                 // Both drag callbacks feed the same value, so the image stretches while pulled and
@@ -144,11 +144,11 @@ public class AsanasDetailActivity extends BaseActivity {
                 setImageRatio(level);
             }
         });
-        refreshLayout.d(0.8f);
+        refreshLayout.setDragRate(0.8f);
 
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
 
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new d_2() {
 
             @Override
             public void a_(h refreshLayout) {
@@ -314,7 +314,7 @@ public class AsanasDetailActivity extends BaseActivity {
             @Override
             public void onAfter() {
                 super.onAfter();
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
     }
