@@ -15,10 +15,6 @@ public class Connector {
     private static SQLiteOpenHelper helper;
     private static Context context;
 
-    public static void setContext(Context appContext) {
-        context = appContext.getApplicationContext();
-    }
-
     public static synchronized SQLiteDatabase getWritableDatabase() {
         return helper().getWritableDatabase();
     }

@@ -23,16 +23,6 @@ public class DownloadFileInfo {
     volatile int status = STATUS_UNKNOWN;
     final long createTime;
 
-    protected DownloadFileInfo(DownloadFileInfo other) {
-        url = other.url;
-        fileDir = other.fileDir;
-        fileName = other.fileName;
-        fileSize = other.fileSize;
-        downloadedSize = other.downloadedSize;
-        status = other.status;
-        createTime = other.createTime;
-    }
-
     DownloadFileInfo(String url, String fileDir, String fileName) {
         this.url = url;
         this.fileDir = fileDir;

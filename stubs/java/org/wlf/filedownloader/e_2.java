@@ -1,10 +1,10 @@
-// Stand-in for wlfcolin FileDownloader 0.3.x (not on Maven Central): DownloadFileInfo under its obfuscated name (a
-// snapshot); c/d = getDownloadedSize, i/j = getFileSize, f = getStatus, h = getUrl.
+// Stand-in for wlfcolin FileDownloader 0.3.x (not on Maven Central): DownloadFileInfo under its obfuscated name (the
+// downloader keeps its records as e_2); c/d = getDownloadedSize, i/j = getFileSize, f = getStatus, h = getUrl, o = getFilePath.
 package org.wlf.filedownloader;
 
 public class e_2 extends DownloadFileInfo {
-    e_2(DownloadFileInfo info) {
-        super(info);
+    e_2(String url, String fileDir, String fileName) {
+        super(url, fileDir, fileName);
     }
 
     public long c() {
@@ -29,5 +29,9 @@ public class e_2 extends DownloadFileInfo {
 
     public String h() {
         return getUrl();
+    }
+
+    public String o() {
+        return getFilePath();
     }
 }

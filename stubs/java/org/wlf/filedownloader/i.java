@@ -1,5 +1,5 @@
 // Stand-in for wlfcolin FileDownloader 0.3.x (not on Maven Central): FileDownloader's statics under their obfuscated
-// name; a(url) = getDownloadFile (a snapshot), a(listener)/b(listener) = register/unregisterDownloadStatusListener,
+// name; a(url) = getDownloadFile, a(listener)/b(listener) = register/unregisterDownloadStatusListener,
 // a(url, detectListener) = detect, a(url, saveDir, fileName) = createAndStart, b(url) = start, c(url) = pause,
 // d() = pauseAll, a(url, deleteFile, deleteListener) = delete.
 package org.wlf.filedownloader;
@@ -10,8 +10,7 @@ import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
 
 public class i {
     public static e_2 a(String url) {
-        DownloadFileInfo info = FileDownloader.getDownloadFile(url);
-        return info == null ? null : new e_2(info);
+        return (e_2) FileDownloader.getDownloadFile(url);
     }
 
     public static void a(OnFileDownloadStatusListener listener) {

@@ -26,6 +26,7 @@ public class ShareBean implements Serializable {
     public String thumbImageUrl;
     public String picUrl;
     public String imgUrl;
+    public String squarePicUrl;
     public int imageRes;
     public int imageResId;
 

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvonia.server.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -48,6 +50,7 @@ public class RunApp {
 
     @Test
     public void start() throws Exception {
+        StandInServer.start();
         Intent intent = firstIntent();
         Activity activity = launch(intent);
         int hops = Integer.getInteger("app.hops", 4);

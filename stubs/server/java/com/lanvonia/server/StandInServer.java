@@ -159,12 +159,12 @@ public class StandInServer {
                 params.put(entry.getKey(), new com.google.gson.JsonPrimitive(entry.getValue()));
             }
         }
+        checkSign(params, encrypted);
         for (Map.Entry<String, String> entry : query.entrySet()) {
             if (!"m".equals(entry.getKey()) && !params.containsKey(entry.getKey())) {
                 params.put(entry.getKey(), new com.google.gson.JsonPrimitive(entry.getValue()));
             }
         }
-        checkSign(params, encrypted);
         ApiCall call = new ApiCall(method, params, encrypted, store);
         String uid = call.param("uid");
         String tok = call.param("tok");

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (test scope): the in-memory data (users, lessons,
- * plans, posts, comments, orders, ads, config ...), seeded from seed.json on the class path.
+ * plans, posts, comments, orders, ads, config ...), seeded from seed.json (and seed_<part>.json)
+ * on the class path.
  * Every table is a list of JSON objects with a numeric "id"; "config" is one object.
  */
 package com.lanvonia.server;
@@ -23,12 +24,26 @@ public class Store {
     private JsonObject config = new JsonObject();
     private long nextId = 100000;
 
-    /** Loads seed.json; the text "{server}" in it stands for the server's root URL. */
+    /**
+     * Loads seed.json, then the seed_<part>.json of each part (StandInServer.PARTS, lower case)
+     * that is on the class path: their tables are added, their config keys merged. The text
+     * "{server}" in them stands for the server's root URL.
+     */
     public static Store seeded(String rootUrl) {
         Store store = new Store();
-        InputStream in = Store.class.getClassLoader().getResourceAsStream("seed.json");
-        if (in == null) {
+        if (!store.load("seed.json", rootUrl)) {
             throw new IllegalStateException("seed.json is not on the class path");
+        }
+        for (String part : StandInServer.PARTS) {
+            store.load("seed_" + part.toLowerCase(java.util.Locale.ROOT) + ".json", rootUrl);
+        }
+        return store;
+    }
+
+    private boolean load(String resource, String rootUrl) {
+        InputStream in = Store.class.getClassLoader().getResourceAsStream(resource);
+        if (in == null) {
+            return false;
         }
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             StringBuilder text = new StringBuilder();
@@ -40,17 +55,19 @@ public class Store {
             JsonObject seed = new JsonParser().parse(text.toString().replace("{server}", rootUrl)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
                 if ("config".equals(entry.getKey())) {
-                    store.config = entry.getValue().getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> key : entry.getValue().getAsJsonObject().entrySet()) {
+                        config.add(key.getKey(), key.getValue());
+                    }
                 } else {
                     for (JsonElement row : entry.getValue().getAsJsonArray()) {
-                        store.insert(entry.getKey(), row.getAsJsonObject());
+                        insert(entry.getKey(), row.getAsJsonObject());
                     }
                 }
             }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        return store;
+        return true;
     }
 
     public synchronized JsonObject config() {

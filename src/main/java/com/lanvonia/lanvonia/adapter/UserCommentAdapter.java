@@ -275,7 +275,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
                             break;
                         case 4:
                             //计划训练
-                            PlanDetailRouterActivity.start((Context) context, publish.lesson_id);
+                            PlanDetailRouterActivity.launch((Context) context, publish.lesson_id);
 
                             break;
                     }

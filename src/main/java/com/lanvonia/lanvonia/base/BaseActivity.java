@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.method.HideReturnsTransformationMethod;
+import android.util.Log;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,13 +16,16 @@ import android.widget.EditText;
 
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
+import com.lanvonia.lanvonia.bean.LoginBean;
 import com.lanvonia.lanvonia.bean.lesson.LessonRecordBean;
+import com.lanvonia.lanvonia.bean.user.UserAccount;
 import com.google.gson.Gson;
 import com.lanvonia.lanvonia.http.HttpClient;
 import com.lanvonia.lanvonia.api.RequestParams;
 import com.lanvonia.lanvonia.net.callback.GsonHolder;
 import com.lanvonia.lanvonia.net.callback.LoadingCallback;
 import com.lanvonia.lanvonia.net.callback.LoadingNewCallback;
+import com.lanvonia.lanvonia.storage.CacheKeys;
 import com.lanvonia.lanvonia.storage.CacheManager;
 import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.lanvonia.utils.Md5Utils;
@@ -194,6 +198,37 @@ public abstract class BaseActivity extends BaseAppCompatActivity
 
     public Map<String, String> createParams() {
         return RequestParams.commonParams();
+    }
+
+    /**
+     * The signed-in user in the older LoginBean form, read from the saved session.
+     */
+    public LoginBean getLoginBean() {
+        UserSession session = UserSession.getInstance();
+        return LoginBean.from(session.getUserAccount(), session.getUserAccountDetail(), session.getToken());
+    }
+
+    /**
+     * Saves the edited fields of a LoginBean from getLoginBean into the session's account.
+     */
+    public void saveLoginBean(LoginBean loginBean) {
+        UserSession session = UserSession.getInstance();
+        UserAccount account = session.getUserAccount();
+        loginBean.copyTo(account);
+        session.setUserAccount(account);
+    }
+
+    /**
+     * True when the session was signed in with the phone number (LOGIN_TYPE "0" password or "4"
+     * SMS code), so the bound number is the login itself.
+     */
+    public boolean isQuickLogin() {
+        String loginType = preferences.getString(CacheKeys.loginType, "-1");
+        return "4".equals(loginType) || "0".equals(loginType);
+    }
+
+    public void log(String tag, String msg) {
+        Log.d(tag, msg);
     }
 
     public void trackEvent(String eventId) {

@@ -18,6 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.umeng.analytics.MobclickAgent;
 
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.bean.LoginBean;
 import com.lanvonia.lanvonia.http.HttpClient;
 import com.lanvonia.lanvonia.api.RequestParams;
 import com.lanvonia.lanvonia.net.callback.GsonHolder;
@@ -25,6 +26,7 @@ import com.lanvonia.lanvonia.net.callback.LoadingCallback;
 import com.lanvonia.lanvonia.net.callback.LoadingNewCallback;
 import com.lanvonia.lanvonia.storage.CacheManager;
 import com.lanvonia.lanvonia.storage.PrefsHelper;
+import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.lanvonia.utils.DisplayUtil;
 import com.lanvonia.lanvonia.utils.Logger;
 import com.lanvonia.lanvonia.utils.PreferenceHelper;
@@ -200,6 +202,14 @@ public class BaseFragment extends Fragment implements LoadingCallback.LoadingVie
 
     public Object getAsObject(String cacheKey) {
         return CacheManager.from(mActivity).getObject(cacheKey);
+    }
+
+    /**
+     * The signed-in user in the older LoginBean form, read from the saved session.
+     */
+    public LoginBean getLoginUser() {
+        UserSession session = UserSession.getInstance();
+        return LoginBean.from(session.getUserAccount(), session.getUserAccountDetail(), session.getToken());
     }
 
     public Map<String, String> getJsonParamswithiat() {

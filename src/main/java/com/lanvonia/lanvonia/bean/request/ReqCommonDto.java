@@ -1,7 +1,7 @@
 package com.lanvonia.lanvonia.bean.request;
 
 import com.blankj.utilcode.util.Utils;
-import com.lanvonia.lanvonia.common.ChannelHelper;
+import com.lanvonia.lanvonia.config.MarketChannel;
 import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.lanvonia.utils.AppVersionHelper;
 
@@ -25,7 +25,7 @@ public abstract class ReqCommonDto implements Serializable {
      */
     public String uid = String.valueOf(UserSession.getInstance().getUserId());
     public String tok = UserSession.getInstance().getToken();
-    public String channel = ChannelHelper.getChannel(Utils.getApp());
+    public String channel = MarketChannel.getChannel(Utils.getApp());
     public String v = "649";
     public String site = "_2";
     public String vapp = AppVersionHelper.getVersionName(Utils.getApp());

@@ -261,7 +261,7 @@ public class ClassCommentListAdapter extends BaseQuickAdapter<UserCommentVO, Bas
 
         popup = EasyPopup.create().setContentView(context, layout)
                 .setAnimationStyle(R.style.ActionSheetDialogStyle)
-                .c(true)
+                .setFocusAndOutsideEnable(true)
                 .apply();
 
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {

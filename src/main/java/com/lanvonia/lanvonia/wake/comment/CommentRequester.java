@@ -19,11 +19,11 @@ public class CommentRequester {
     }
 
     public void sendCommentByType(int type, HttpCallback callback) {
-        CommentApi.sendCommentByType(activity.commentType, activity.targetId, type, activity, callback);
+        CommentApi.fetchComments(activity.commentType, activity.targetId, type, activity, callback);
     }
 
     public void sendCommentText(String text, HttpCallback callback) {
-        CommentApi.sendCommentText(activity.commentType, activity.targetId, text, activity, callback);
+        CommentApi.addComment(activity.commentType, activity.targetId, text, activity, callback);
     }
 
     /**
@@ -31,15 +31,15 @@ public class CommentRequester {
      * comment_content filled in.
      */
     public void replyToComment(CommonComment reply, HttpCallback callback) {
-        CommentApi.replyToComment(activity.commentType, activity.targetId, reply.comment_content, reply.userb_id, reply.reply_comment_id, reply.reply_comment_content, activity, callback);
+        CommentApi.addCommentOrReply(activity.commentType, activity.targetId, reply.comment_content, reply.userb_id, reply.reply_comment_id, reply.reply_comment_content, activity, callback);
     }
 
     public void sendCommentForId(long commentId, HttpCallback callback) {
-        CommentApi.sendCommentForId(activity.commentType, activity.targetId, commentId, activity, callback);
+        CommentApi.deleteComment(activity.commentType, activity.targetId, commentId, activity, callback);
     }
 
     public void sendCommentWithType(long sectionId, int type, HttpCallback callback) {
-        CommentApi.sendCommentWithType(activity.commentType, type, activity.targetId, sectionId, activity, callback);
+        CommentApi.reportComment(activity.commentType, type, activity.targetId, sectionId, activity, callback);
     }
 
     /**

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.adapter.ClikeListAdapter;
 import com.lanvonia.lanvonia.base.BaseActivity;
-import com.lanvonia.lanvonia.bean.ClikeListBean;
+import com.lanvonia.lanvonia.bean.find.ClikeListBean;
 import com.lanvonia.lanvonia.config.ApiUrls;
 import com.lanvonia.lanvonia.events.FollowEvent;
 import com.lanvonia.lanvonia.manager.ApiParams;

@@ -40,9 +40,9 @@ import com.lanvonia.lanvonia.ShareActionListener;
 import com.lanvonia.lanvonia.adapter.UserCommentAdapter;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.base.BaseApplication;
-import com.lanvonia.lanvonia.bean.DiscoverDetailsBean;
-import com.lanvonia.lanvonia.bean.PublishBean;
-import com.lanvonia.lanvonia.bean.PublishComment;
+import com.lanvonia.lanvonia.bean.find.DiscoverDetailsBean;
+import com.lanvonia.lanvonia.bean.publish.PublishBean;
+import com.lanvonia.lanvonia.bean.publish.PublishComment;
 import com.lanvonia.lanvonia.bean.publish.PhotoItem;
 import com.lanvonia.lanvonia.bean.user.UserAccount;
 import com.lanvonia.lanvonia.config.ApiUrls;
@@ -156,7 +156,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
         showImageView = (RatioImageView) shareView.findViewById(R.id.show_img_share);
         userNameView = (TextView) shareView.findViewById(R.id.user_name_share);
         if (!TextUtils.isEmpty(userAccount.u_icon_url)) {
-            Picasso.with(this).load(userAccount.u_icon_url).b().e().into(userHeadView);
+            Picasso.with(this).load(userAccount.u_icon_url).fit().centerCrop().into(userHeadView);
         }
         userNameView.setText(userAccount.nickname);
 
@@ -245,7 +245,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
             public void onAfter() {
                 super.onAfter();
                 // Ends the refresh animation after every request, whichever page it loaded.
-                if (refresh.b()) {
+                if (refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
                 }
             }
@@ -449,7 +449,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
                 for (PhotoItem item : photoItems) {
                     urlList.add(item.url);
                 }
-                b_2.a().a(urlList).a(current).a(false).a(this);
+                me.iwf.photopicker.c_2.a().a(urlList).a(current).a(false).a(this);
                 break;
 
             case 3:
@@ -528,7 +528,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
                     if (TextUtils.isEmpty(sharePicUrl)) {
                         return;
                     }
-                    BaseApplication.picasso.load(sharePicUrl).b(R.mipmap.guanzhuye_moren).into(new Target() {
+                    BaseApplication.picasso.load(sharePicUrl).error(R.mipmap.guanzhuye_moren).into(new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             if (bitmap != null) {
@@ -551,12 +551,12 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
                         }
 
                         @Override
-                        public void a(Drawable drawable) {
+                        public void onBitmapFailed(Drawable drawable) {
 
                         }
 
                         @Override
-                        public void b(Drawable drawable) {
+                        public void onPrepareLoad(Drawable drawable) {
 
                         }
                     });
@@ -578,7 +578,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
                     if (TextUtils.isEmpty(sharePicUrl)) {
                         return;
                     }
-                    BaseApplication.picasso.load(sharePicUrl).b(R.mipmap.guanzhuye_moren).into(new Target() {
+                    BaseApplication.picasso.load(sharePicUrl).error(R.mipmap.guanzhuye_moren).into(new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             if (bitmap != null) {
@@ -602,12 +602,12 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
                         }
 
                         @Override
-                        public void a(Drawable drawable) {
+                        public void onBitmapFailed(Drawable drawable) {
 
                         }
 
                         @Override
-                        public void b(Drawable drawable) {
+                        public void onPrepareLoad(Drawable drawable) {
 
                         }
                     });
@@ -672,8 +672,8 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
     @Override
     public void onDeleteSelf() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("是否要删除该条动态");
-        builder.a("是", new DialogInterface.OnClickListener() {
+        builder.setTitle("是否要删除该条动态");
+        builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(DialogInterface dialog, int i) {
@@ -693,7 +693,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
                 dialog.dismiss();
             }
         });
-        builder.b("否", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(DialogInterface dialog, int i) {
@@ -701,7 +701,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.picasso.Picasso;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
-import com.lanvonia.lanvonia.bean.PublishBean;
+import com.lanvonia.lanvonia.bean.publish.PublishBean;
 import com.lanvonia.lanvonia.bean.ad.AppAd;
 import com.lanvonia.lanvonia.bean.discover.PublishAndAd;
 import com.lanvonia.lanvonia.bean.publish.PhotoItem;
@@ -66,8 +67,8 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
         thirdWidth = (int) ((screenWidth - ScreenUtils.dpToPx(context, 8) * 3) / 2.5);
 
         this.listType = listType;
-        c(2, R.layout.item_ad);
-        c(1, R.layout.item_my_follow_layout);
+        addItemType(2, R.layout.item_ad);
+        addItemType(1, R.layout.item_my_follow_layout);
 
     }
 
@@ -77,15 +78,15 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
     private int thirdWidth;
 
     @Override
-    protected BaseViewHolder a(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder = null;
         switch (viewType) {
             case 1:
-                holder = new PublishViewHolder(b(
+                holder = new PublishViewHolder(getItemView(
                         R.layout.item_my_follow_layout, parent));
                 break;
             default:
-                holder = super.a(parent, viewType);
+                holder = super.onCreateDefViewHolder(parent, viewType);
                 break;
         }
         return holder;
@@ -93,7 +94,7 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
 
     @Override
     protected void convert(BaseViewHolder holder, PublishAndAd item) {
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 1:
                 // Guards the cast: a type-1 holder that is not a PublishViewHolder gets no
                 // binding.
@@ -108,18 +109,18 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
     }
 
     private void bindAd(BaseViewHolder holder, AppAd item){
-        holder.c(R.id.ad_close_image);
-        holder.c(R.id.ad_image);
+        holder.addOnClickListener(R.id.ad_close_image);
+        holder.addOnClickListener(R.id.ad_image);
 
-        final ImageView imageView = (ImageView) holder.d(R.id.ad_image);
+        final ImageView imageView = (ImageView) holder.getView(R.id.ad_image);
 
-        Glide.with(imageView.getContext()).load(item.ad_pic_url).a().into(imageView);
+        Glide.with(imageView.getContext()).load(item.ad_pic_url).apply(RequestOptions.centerCropTransform()).into(imageView);
     }
 
     private void bindPublish(PublishViewHolder holder, final PublishBean item){
         final Context context = holder.itemView.getContext();
 
-        holder.b(R.id.isCoach, item.getCoach_v_status() == 1);
+        holder.setVisible(R.id.isCoach, item.getCoach_v_status() == 1);
 
         // Counts at or below 0 and above 999 show fixed strings instead of the number: 0 shows
         // comment_lt_0, 1000 shows comment_gt_999, 42 shows "42". Favours follow the same rule.
@@ -189,7 +190,7 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
 
             holder.punchCardMessage.setText(spanText);
 
-            holder.c(R.id.punch_card_message);
+            holder.addOnClickListener(R.id.punch_card_message);
         } else {
             holder.punchCardMessage.setVisibility(View.GONE);
         }
@@ -213,16 +214,16 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
         // A null or empty icon URL falls back to R.mipmap.user_head.
         if (item.getU_icon_url() != null && !item.getU_icon_url().equals("")) {
             BaseApplication.imageLoader
-                    .a(item.getU_icon_url())
-                    .a(R.mipmap.user_head)
-                    .b(R.mipmap.user_head)
-                    .b()
-                    .e()
-                    .a(holder.cuserHead);
+                    .load(item.getU_icon_url())
+                    .placeholder(R.mipmap.user_head)
+                    .error(R.mipmap.user_head)
+                    .fit()
+                    .centerCrop()
+                    .into(holder.cuserHead);
         } else {
             BaseApplication.imageLoader
-                    .a(R.mipmap.user_head)
-                    .a(holder.cuserHead);
+                    .load(R.mipmap.user_head)
+                    .into(holder.cuserHead);
         }
 
         holder.vipStatusView.setStatus(item.getSVipStatus());
@@ -240,7 +241,7 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
             holder.imageAdapter.setImageWidth(thirdWidth);
         }
 
-        holder.imageAdapter.a(listPhotoItems);
+        holder.imageAdapter.setNewData(listPhotoItems);
         // The publish id is read when an image is clicked, so it has to be set on every bind of a
         // recycled row.
         holder.imageAdapter.setPublishId(item.getId());
@@ -259,14 +260,14 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
         // click listener removed.
         if (item.getUser_id() == currentUserId) {
             holder.deleteSelf.setVisibility(View.VISIBLE);
-            holder.c(R.id.delete_self);
+            holder.addOnClickListener(R.id.delete_self);
         } else {
             holder.deleteSelf.setVisibility(View.GONE);
             holder.deleteSelf.setOnClickListener(null);
         }
 
-        holder.c(R.id.dianzan_layout);
-        holder.c(R.id.share_layout);
+        holder.addOnClickListener(R.id.dianzan_layout);
+        holder.addOnClickListener(R.id.share_layout);
     }
 
     /**
@@ -312,12 +313,12 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
             ButterKnife.bind(this, itemView);
             recyclerPublishImages.setLayoutManager(new LinearLayoutManager(itemView.getContext(),
                     LinearLayoutManager.HORIZONTAL, false));
-            recyclerPublishImages.a(new SpaceItemDecoration(0, (int) ScreenUtils.dpToPx(itemView.getContext(), 7)));
+            recyclerPublishImages.addItemDecoration(new SpaceItemDecoration(0, (int) ScreenUtils.dpToPx(itemView.getContext(), 7)));
             imageAdapter = new PublishImageAdapter(R.layout.item_discover_publish_image);
             recyclerPublishImages.setAdapter(imageAdapter);
             // Opens the details screen for whatever publish id the image adapter holds at click
             // time, passed as a string.
-            recyclerPublishImages.a(new com.chad.library.adapter.base.b.a_2() {
+            recyclerPublishImages.addOnItemTouchListener(new com.chad.library.adapter.base.b.a_2() {
                 @Override
                 public void e(BaseQuickAdapter adapter, View view, int position) {
                     DiscoverDetailsActivity.start(view.getContext(),
@@ -351,7 +352,7 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
 
         @Override
         protected void convert(BaseViewHolder helper, PhotoItem item) {
-            DynamicHeightNetworkImageView image = (DynamicHeightNetworkImageView) helper.d(R.id.image_publish_image);
+            DynamicHeightNetworkImageView image = (DynamicHeightNetworkImageView) helper.getView(R.id.image_publish_image);
             ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
             // Width is reapplied on every bind because the same view can move between rows with
             // different photo counts.
@@ -360,14 +361,14 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
 
             // The photo's own ratio applies only when e() is 0 and the row has a single photo;
             // every other case is square (ratio 1).
-            if (helper.e() == 0 && columnCount == 1) {
+            if (helper.getAdapterPosition() == 0 && columnCount == 1) {
                 image.setAspectRatio(item.ratio);
             } else {
                 image.setAspectRatio(1);
             }
 
             // When e() is 3, the more icon is loaded in place of the photo URL.
-            if (helper.e() == 3) {
+            if (helper.getAdapterPosition() == 3) {
                 Picasso.with(helper.itemView.getContext())
                         .load(R.drawable.ic_discover_photo_more)
                         .into(image);
@@ -376,8 +377,8 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
                 if (!TextUtils.isEmpty(item.url)) {
                     Picasso.with(helper.itemView.getContext())
                             .load(item.url)
-                            .b()
-                            .e()
+                            .fit()
+                            .centerCrop()
                             .into(image);
                 }
             }

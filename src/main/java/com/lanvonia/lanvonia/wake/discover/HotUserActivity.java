@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.adapter.HotUserAdapter;
-import com.lanvonia.lanvonia.bean.AddFriendBean;
+import com.lanvonia.lanvonia.bean.find.AddFriendBean;
 import com.lanvonia.lanvonia.bean.BackListenerEvent;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.config.ApiUrls;

@@ -23,9 +23,9 @@ public class MapDialogFragment extends BottomSheetDialogFragment {
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.text_baidu)
     TextView textBaidu;
-    @BindView
+    @BindView(R.id.text_amap)
     TextView textAmap;
 
     private boolean showBaidu;

@@ -29,20 +29,20 @@ import com.lanvonia.lanvonia.views.SimpleTextWatcher;
 import okhttp3.Call;
 
 public class OfflineActApplyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.edit_name)
     EditText editName;
-    @BindView
+    @BindView(R.id.edit_wechat)
     EditText editWechat;
-    @BindView
+    @BindView(R.id.edit_phone)
     EditText editPhone;
-    @BindView
+    @BindView(R.id.edit_city)
     EditText editCity;
-    @BindView
+    @BindView(R.id.edit_total)
     EditText editTotal;
-    @BindView
+    @BindView(R.id.edit_desc)
     EditText editDesc;
 
-    @BindView
+    @BindView(R.id.count)
     TextView count;
 
     public static void start(Context context) {
@@ -154,10 +154,10 @@ public class OfflineActApplyActivity extends BaseActivity {
         };
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("申请成功，Sunmat 工作人员会在3个工作日内评估后与您联系。")
-                .a("确定", positiveListener)
+        builder.setMessage("申请成功，Sunmat 工作人员会在3个工作日内评估后与您联系。")
+                .setPositiveButton("确定", positiveListener)
                 .setOnCancelListener(onCancelListener)
-                .c();
+                .show();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class OfflineActDatePickerDialogFragment extends DialogFragment implement
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.list_date)
     ListView listDate;
 
     private OfflineActDateAdapter adapter;

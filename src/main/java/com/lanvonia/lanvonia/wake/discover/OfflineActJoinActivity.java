@@ -36,23 +36,23 @@ import okhttp3.Call;
 
 public class OfflineActJoinActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.left_button)
     ImageButton leftButton;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.multiStateView)
     MultiStateView multiStateView;
-    @BindView
+    @BindView(R.id.text_date)
     TextView textDate;
-    @BindView
+    @BindView(R.id.edit_wechat)
     EditText editWechat;
-    @BindView
+    @BindView(R.id.edit_phone)
     EditText editPhone;
-    @BindView
+    @BindView(R.id.buttn_ok)
     Button buttnOk;
-    @BindView
+    @BindView(R.id.text_offline_act_title)
     TextView textOfflineActTitle;
-    @BindView
+    @BindView(R.id.edit_name)
     EditText editName;
 
     private int selectedPosition = -1;
@@ -166,10 +166,10 @@ public class OfflineActJoinActivity extends BaseActivity {
         };
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("恭喜您报名成功，可以在在我的-活动中看到相关活动审核状态")
-                .a("确定", positiveListener)
+        builder.setMessage("恭喜您报名成功，可以在在我的-活动中看到相关活动审核状态")
+                .setPositiveButton("确定", positiveListener)
                 .setOnCancelListener(onCancelListener)
-                .c();
+                .show();
     }
 
     private void loadDetail() {

@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.adapter.NoJoinAdapter;
 import com.lanvonia.lanvonia.base.BaseActivity;
-import com.lanvonia.lanvonia.bean.PhoneNumberFriendBean;
+import com.lanvonia.lanvonia.bean.user.PhoneNumberFriendBean;
 import com.lanvonia.lanvonia.utils.PhoneUtils;
 import com.lanvonia.lanvonia.views.ListViewForScrollView;
 import com.lanvonia.lanvonia.views.ScrollViewForTab;

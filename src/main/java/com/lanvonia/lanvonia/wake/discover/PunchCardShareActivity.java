@@ -20,7 +20,7 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareActionListener;
 import com.lanvonia.lanvonia.ShareBean;
 import com.lanvonia.lanvonia.base.BaseActivity;
-import com.lanvonia.lanvonia.bean.DKBean;
+import com.lanvonia.lanvonia.bean.lesson.DKBean;
 import com.lanvonia.lanvonia.bean.user.UserAccount;
 import com.lanvonia.lanvonia.config.ApiUrls;
 import com.lanvonia.lanvonia.dialog.GuideToVipDialog;

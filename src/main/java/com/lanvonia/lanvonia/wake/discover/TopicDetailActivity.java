@@ -109,17 +109,17 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
     private void initTabs() {
         setupTabs(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                vpScroll.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                vpScroll.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -127,8 +127,8 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
 
     private void setupTabs(TabLayout.OnTabSelectedListener listener) {
         tabMode.setOnTabSelectedListener(listener);
-        tabMode.a(tabMode.a().a(R.layout.item_topic_tab).a("精选"));
-        tabMode.a(tabMode.a().a(R.layout.item_topic_tab).a("最新"));
+        tabMode.addTab(tabMode.newTab().setCustomView(R.layout.item_topic_tab).setText("精选"));
+        tabMode.addTab(tabMode.newTab().setCustomView(R.layout.item_topic_tab).setText("最新"));
     }
 
     public void showTopic(TopicEntity topicEntity) {
@@ -182,7 +182,7 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
                 }
             }
         });
-        BaseApplication.imageLoader.a(topicEntity.publish_topic_large_image_url).b().e().a(showImg);
+        BaseApplication.imageLoader.load(topicEntity.publish_topic_large_image_url).fit().centerCrop().into(showImg);
     }
 
     /**
@@ -229,7 +229,7 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     public void stopRefresh() {
-        if (refresh != null && refresh.b())
+        if (refresh != null && refresh.isRefreshing())
             refresh.setRefreshing(false);
     }
 
@@ -242,7 +242,7 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
         // The scroll container follows the selected page so the header scrolls with that page's
         // list.
         slRoot.getHelper().setScrollableContainer(fragments.get(position));
-        tabMode.a(position).e();
+        tabMode.getTabAt(position).select();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class TopicDetailFooter implements ViewPager.OnPageChangeListener{
         // setCurrentItem(0) on a pager already at 0 fires no selection event, and this class's
         // listener is not added yet. So the first tab's selected state is applied by hand here.
         topicDiscoverTabLayout.onPageSelected(0);
-        topicDiscoverTabLayout.a(0).setTextSize(15);
+        topicDiscoverTabLayout.getTitleView(0).setTextSize(15);
         topicDiscoverListVp.addOnPageChangeListener(this);
     }
 
@@ -74,9 +74,9 @@ public class TopicDetailFooter implements ViewPager.OnPageChangeListener{
         // the other gets 13, matching the start state set in init().
         for (int i = 0; i < 2; i++) {
             if (position == i) {
-                topicDiscoverTabLayout.a(i).setTextSize(15);
+                topicDiscoverTabLayout.getTitleView(i).setTextSize(15);
             } else {
-                topicDiscoverTabLayout.a(i).setTextSize(13);
+                topicDiscoverTabLayout.getTitleView(i).setTextSize(13);
             }
         }
     }

@@ -215,7 +215,7 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
      * posting.
      */
     private void loadComments(String sourceId, final boolean smoothScroll) {
-        final Map map = getParams();
+        final Map map = getBaseParams();
 
         map.put("pg", "" + pageIndex);
         map.put("acti", sourceId);
@@ -363,7 +363,7 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
     }
 
     private void deleteComment(CommentActionEvent event) {
-        Map params = getParams();
+        Map params = getBaseParams();
         // The count and list change at once, without waiting for the server. For example, a total
         // of 5 shows "全部评论(4)".
         int countPlus = commentData.total - 1;
@@ -413,7 +413,7 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
         reportDialog.showMenu(getWindow().getDecorView());
     }
     private void reportComment(CommentActionEvent event, int reportType) {
-        Map params = getParams();
+        Map params = getBaseParams();
         params.put("acti", ""+sourceId);
         params.put("reportType", String.valueOf(reportType));
         params.put("uid", ""+UserSession.getInstance().getUserId());
@@ -435,7 +435,7 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
         }
         if (!checkLogin())
             return;
-        Map params = getParams();
+        Map params = getBaseParams();
 
         params.put("acti", sourceId);
         params.put("ctt", content);

@@ -120,9 +120,9 @@ public class OfflineActDetailActivity extends BaseActivity {
                 HttpUrl url = HttpUrl.parse(requestUrl);
                 // Only links on the expected host with a non-null, non-empty j() are examined.
                 if (url != null &&
-                        TextUtils.equals("h5.app.example", url.f()) &&
-                        url.j() != null && url.j().size() != 0) {
-                    if (url.j().contains("h5ToAppOffLineActivityToAttend")) {
+                        TextUtils.equals("h5.app.example", url.host()) &&
+                        url.pathSegments() != null && url.pathSegments().size() != 0) {
+                    if (url.pathSegments().contains("h5ToAppOffLineActivityToAttend")) {
                         String aci = url.queryParameter("aci");
                         long activityId;
                         try {
@@ -134,7 +134,7 @@ public class OfflineActDetailActivity extends BaseActivity {
                         }
                         OfflineActJoinActivity.start(OfflineActDetailActivity.this, activityId);
                         consumed = true;
-                    } else if (url.j().contains("h5ToAppOffLineActivityToMap")) {
+                    } else if (url.pathSegments().contains("h5ToAppOffLineActivityToMap")) {
                         String gjc02Longitude = url.queryParameter("offline_activity_gcj02_longitude");
                         String gjc02Latitude = url.queryParameter("offline_activity_gcj02_latitude");
                         String bd09Longitude = url.queryParameter("offline_activity_bd09_longitude");

@@ -158,7 +158,7 @@ public class ChangeBindNumberActivity extends BaseActivity {
                                 sessionManager.remove(Constants.USER_KEY);
                                 sessionManager.remove("logintype");
                                 EventBus.getDefault().post(new LogoutEvent());
-                                GuideActivity.a(ChangeBindNumberActivity.this);
+                                GuideActivity.launch(ChangeBindNumberActivity.this);
                             } else {
                                 LoginBean loginBean = getLoginBean();
                                 // The new number goes into the stored LoginBean so later reads see

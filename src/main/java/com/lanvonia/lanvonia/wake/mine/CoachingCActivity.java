@@ -96,8 +96,8 @@ public class CoachingCActivity extends BaseActivity {
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     new AlertDialog.Builder(CoachingCActivity.this)
-                            .b("您的申请正在审核中，请耐心等待")
-                            .a("确定", new DialogInterface.OnClickListener() {
+                            .setMessage("您的申请正在审核中，请耐心等待")
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 @Instrumented
                                 public void onClick(DialogInterface dialog, int which) {
@@ -105,7 +105,7 @@ public class CoachingCActivity extends BaseActivity {
                                     dialog.dismiss();
                                 }
                             })
-                            .c();
+                            .show();
                 }
             });
         } else if (rbFans.isChecked() && rbHead.isChecked() && rbPhoto.isChecked()) {

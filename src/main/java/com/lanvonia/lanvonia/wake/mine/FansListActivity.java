@@ -108,7 +108,7 @@ public class FansListActivity extends BaseActivity implements AbsListView.OnScro
 
     //加载粉丝列表
     public void loadFans() {
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         // Sent as a string extra; it is null if the activity was started without it.
         params.put("ubid", getIntent().getStringExtra("ubid"));
         params.put("pg", page + "");

@@ -102,7 +102,7 @@ public class FlollowListActivity extends BaseActivity implements AbsListView.OnS
     }
 
     public void loadPage() {
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         params.put("ubid", getIntent().getStringExtra("ubid"));
         // The page number is sent as a decimal string, so page 3 is sent as "3".
         params.put("pg", "" + page);

@@ -60,7 +60,7 @@ public class MinePresenter extends ApiNewCallback {
                 loadMineInfo();
                 loadPracticeData();
                 LifeMemberStatus lifeMemberStatus = GsonHolder.GSON.fromJson(data, LifeMemberStatus.class);
-                mineFragment.mineHeaderView.setLifeMemberStatus(lifeMemberStatus);
+                mineFragment.mineHeaderView.updateLifeMemberStatus(lifeMemberStatus);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class MinePresenter extends ApiNewCallback {
     public void loadMineInfo() {
         MiscApi.postPagedList(tag, new GsonCallback<MineResp>(MineResp.class) {
             @Override
-            public void onResult(MineResp mineResp) {
+            public void onParsed(MineResp mineResp) {
                 mineFragment.onDataLoaded(mineResp);
             }
 
@@ -134,7 +134,7 @@ public class MinePresenter extends ApiNewCallback {
             @Override
             protected void onSuccess(String data) {
                 TaskCenterSignDays signDays = GsonHolder.GSON.fromJson(data, TaskCenterSignDays.class);
-                mineFragment.mineTaskView.setSignDays(signDays);
+                mineFragment.mineTaskView.showSignDays(signDays);
             }
         });
     }
@@ -208,7 +208,7 @@ public class MinePresenter extends ApiNewCallback {
                 mineFragment.showToast("已将有效期内的数据上传，" + successCount + "次运动补打卡成功");
                 loadMineInfo();
             }
-            mineFragment.mineTaskView.refresh();
+            mineFragment.mineTaskView.loadFailedUploads();
         }else {
             // An empty or missing result list counts as a failed upload.
             ToastUtils.show("上传失败");

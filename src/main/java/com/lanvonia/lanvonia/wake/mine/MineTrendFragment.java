@@ -408,7 +408,7 @@ public class MineTrendFragment extends BaseFragment implements AbsListView.OnScr
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(getActivity());
-        dialog.setMessage("是否要删除该条动态");
+        dialog.setTip("是否要删除该条动态");
         dialog.setButtonTexts("否", "是");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override

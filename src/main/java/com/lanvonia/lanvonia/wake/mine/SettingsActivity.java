@@ -129,8 +129,8 @@ public class SettingsActivity extends BaseActivity {
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
                     new android.support.v7.app.AlertDialog.Builder(SettingsActivity.this)
-                            .b("你的申请正在审核中，请耐心等待")
-                            .a("确定", new DialogInterface.OnClickListener() {
+                            .setMessage("你的申请正在审核中，请耐心等待")
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 @Instrumented
                                 public void onClick(DialogInterface dialog, int which) {
@@ -138,7 +138,7 @@ public class SettingsActivity extends BaseActivity {
                                     dialog.dismiss();
                                 }
                             })
-                            .c();
+                            .show();
                 }
             });
 
@@ -199,8 +199,8 @@ public class SettingsActivity extends BaseActivity {
                 break;
             case R.id.loginout_layout:
                 new android.support.v7.app.AlertDialog.Builder(this)
-                        .b("确定退出登录吗？")
-                        .a("确定", new DialogInterface.OnClickListener() {
+                        .setMessage("确定退出登录吗？")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             @Instrumented
                             public void onClick(DialogInterface dialog, int which) {
@@ -226,8 +226,8 @@ public class SettingsActivity extends BaseActivity {
                                 GuideActivity.start(SettingsActivity.this);
                             }
                         })
-                        .b("取消", null)
-                        .b()
+                        .setNegativeButton("取消", null)
+                        .create()
                         .show();
 
                 break;

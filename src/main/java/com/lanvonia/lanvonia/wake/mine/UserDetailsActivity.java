@@ -211,7 +211,7 @@ public class UserDetailsActivity extends BaseActivity implements ObservableScrol
         tabController = new UserPublishTabSwitcher(savedInstanceState,getSupportFragmentManager(), (int) userId);
         initViews();
         restoreTab(savedInstanceState);
-        showLoading();
+        showLoading(null);
         loadUserDetail();
     }
 
@@ -319,7 +319,7 @@ public class UserDetailsActivity extends BaseActivity implements ObservableScrol
                 if (userDetail == null) {
                     return;
                 }
-                ShowBitImgActivity.start(this, userDetail.getUIconUrl());
+                ShowBitImgActivity.startActivity3(this, userDetail.getUIconUrl());
                 break;
         }
     }
@@ -452,7 +452,7 @@ public class UserDetailsActivity extends BaseActivity implements ObservableScrol
     }
 
     private void loadUserDetail() {
-        DiscoverApi.requestUserCore((int) userId, "getUserCore", new ApiNewCallback() {
+        DiscoverApi.userCore((int) userId, "getUserCore", new ApiNewCallback() {
             @Override
             protected void onSuccess(String response) {
                 userDetail = GsonHolder.GSON.fromJson(response, UserDetailResp.class);
@@ -482,7 +482,7 @@ public class UserDetailsActivity extends BaseActivity implements ObservableScrol
                 // the loading view shown in onCreate.
                 super.onAfter();
                 refresh.setRefreshing(false);
-                hideLoading();
+                dismissLoading();
             }
         });
     }
@@ -626,7 +626,7 @@ public class UserDetailsActivity extends BaseActivity implements ObservableScrol
     }
 
     private void follow() {
-        DiscoverApi.followUser((int)userId,this,new ApiNewCallback() {
+        DiscoverApi.addFans((int)userId,this,new ApiNewCallback() {
             @Override
             protected void onSuccess(String response) {
                 // The local model is kept in step with the server. A later rebind from userDetail
@@ -646,7 +646,7 @@ public class UserDetailsActivity extends BaseActivity implements ObservableScrol
 
 
     private void unfollow() {
-        DiscoverApi.unfollowUser((int)userId,this,new ApiNewCallback() {
+        DiscoverApi.delFans((int)userId,this,new ApiNewCallback() {
             @Override
             protected void onSuccess(String response) {
                 // This mirrors follow(): the count goes down by one and ifFans is cleared, but

@@ -127,7 +127,7 @@ public class UserFansAndFollowFragment extends BaseFragment {
      */
     private void loadFansList() {
         // Requests 15 entries of page pageIndex.
-        DiscoverApi.fetchFansList(userId,pageIndex, 15, "getBFansList", new ApiNewCallback() {
+        DiscoverApi.bFansList(userId,pageIndex, 15, "getBFansList", new ApiNewCallback() {
             @Override
             protected void onSuccess(String res) {
                 FollowAndFansBean bean = GsonHolder.GSON.fromJson(res, FollowAndFansBean.class);
@@ -171,7 +171,7 @@ public class UserFansAndFollowFragment extends BaseFragment {
      */
     private void loadFollowList() {
         // Same paging and empty handling as loadFansList, but uses the follow placeholder.
-        DiscoverApi.fetchFollowList(userId,pageIndex, 15, "getAFansList", new ApiNewCallback() {
+        DiscoverApi.aFansList(userId,pageIndex, 15, "getAFansList", new ApiNewCallback() {
             @Override
             protected void onSuccess(String res) {
                 FollowAndFansBean bean = GsonHolder.GSON.fromJson(res, FollowAndFansBean.class);
@@ -215,7 +215,7 @@ public class UserFansAndFollowFragment extends BaseFragment {
     private void followUser(final FansVOSBean fansBean,final int position) {
         // On success, sets the entry's fansType to 1 and redraws only that row, so position must
         // still point at fansBean's row.
-        DiscoverApi.followUser(fansBean.getUserId(),this, new ApiNewCallback() {
+        DiscoverApi.addFans(fansBean.getUserId(),this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String res) {
                 ToastUtils.show("关注成功");

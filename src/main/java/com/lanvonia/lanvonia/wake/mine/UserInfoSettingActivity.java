@@ -143,9 +143,9 @@ public class UserInfoSettingActivity extends BaseActivity {
 
         // 头像
         if (!TextUtils.isEmpty(loginBean.u_icon_url)) {
-            BaseApplication.imageLoader.a(loginBean.u_icon_url).b(R.mipmap.user_head).a(cuserHead);
+            BaseApplication.imageLoader.load(loginBean.u_icon_url).placeholder(R.mipmap.user_head).into(cuserHead);
         } else {
-            BaseApplication.imageLoader.a(R.mipmap.user_head).b(R.mipmap.user_head).a(cuserHead);
+            BaseApplication.imageLoader.load(R.mipmap.user_head).placeholder(R.mipmap.user_head).into(cuserHead);
         }
         // 性别
         switch(loginBean.sex){
@@ -267,7 +267,7 @@ public class UserInfoSettingActivity extends BaseActivity {
         if (headUrl != null && !headUrl.equals("")) {
             map.put("uicnul", headUrl);         //用户头像
         }
-        showLoading();
+        showLoading(null);
         updateUserInfo(map);
     }
 
@@ -287,7 +287,7 @@ public class UserInfoSettingActivity extends BaseActivity {
                 .tag("update_userinfo").build().execute(new HttpCallback() {
             @Override
             public void onError(e call, Exception e) {
-                if (!call.d()) {
+                if (!call.isCanceled()) {
                     dismissLoading();
                     showNetworkError();
                 }
@@ -354,7 +354,7 @@ public class UserInfoSettingActivity extends BaseActivity {
             }
             uploadHead();
             //显示头像
-            BaseApplication.imageLoader.a(new File(headPath)).a(cuserHead);
+            BaseApplication.imageLoader.load(new File(headPath)).into(cuserHead);
         }
     }
 
@@ -368,14 +368,14 @@ public class UserInfoSettingActivity extends BaseActivity {
         if (!headPath.equals("")) {
             final File head = new File(headPath);
             Map<String, String> params = getBaseParams();
-            showLoading();
+            showLoading(null);
             HttpClient.post().url(ApiUrls.UPLOAD_TOKEN)
                     .content(RequestParams.encode(params))
                     .build().execute(new HttpCallback() {
 
                 @Override
                 public void onError(e call, Exception e) {
-                    if (!call.d()) {
+                    if (!call.isCanceled()) {
                         dismissLoading();
                         showNetworkError();
                     }

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.utils.KeyboardUtils;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.http.HttpClient;
 import com.lanvonia.lanvonia.net.callback.ApiCallback;
@@ -140,7 +141,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
 
     @Override
     public void run() {
-        showSoftInputForces(searchEd);
+        KeyboardUtils.showKeyboard(searchEd);
     }
 
     private void initBeforeList() {

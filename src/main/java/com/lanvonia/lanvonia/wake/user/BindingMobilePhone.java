@@ -19,6 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.net.callback.GsonHolder;
 import com.lanvonia.lanvonia.account.UserManager;
 import com.lanvonia.lanvonia.account.UserStorage;
 import com.lanvonia.lanvonia.base.BaseActivity;
@@ -143,7 +144,7 @@ public class BindingMobilePhone extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_skip:
                 //跳过
-                MainActivity.start(this);
+                MainActivity.launch(this);
                 finish();
                 break;
             case R.id.btn_get_identify_code:
@@ -164,7 +165,7 @@ public class BindingMobilePhone extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        MainActivity.start(this);
+        MainActivity.launch(this);
         finish();
         super.onBackPressed();
     }
@@ -228,7 +229,7 @@ public class BindingMobilePhone extends BaseActivity {
                     protected void onSuccess(String result) {
                         BindingMobilePhone.this.showToast("绑定成功");
                         Logger.d((Object) result);
-                        DKBean dk = BindingMobilePhone.this.jsonParser.fromJson(result, DKBean.class);
+                        DKBean dk = GsonHolder.GSON.fromJson(result, DKBean.class);
                         BindingMobilePhone.this.handleBindResult(dk);
                     }
                 }
@@ -254,7 +255,7 @@ public class BindingMobilePhone extends BaseActivity {
             EventBus.getDefault().post(new BonusEvent());
         }
         //绑定成功后直接进入主界面
-        MainActivity.start(this);
+        MainActivity.launch(this);
         finish();
     }
 
@@ -276,7 +277,7 @@ public class BindingMobilePhone extends BaseActivity {
         }
 
         // "mn" carries the phone number on top of the common user parameters.
-        Map<String, String> params = getUserRequestParams();
+        Map<String, String> params = getBaseParams();
         params.put("mn", phoneNumber);
         HttpClient.post().tag((Object) url).url(url).params(ApiParams.build(params)).build().execute(new ApiCallback() {
             // On failure the button is enabled again and another request is allowed.

@@ -125,7 +125,7 @@ public class ForgottenPasswordActivity extends BaseActivity {
 
         // mn is the number, ckc is the code, and ps is the password after encryptPassword. The
         // plain password is not put into the parameters.
-        Map<String, String> params = getRequestParams();
+        Map<String, String> params = getBaseParams();
         params.put("mn", phoneNumber);
         params.put("ckc", code);
         params.put("ps", encryptPassword(password));
@@ -190,7 +190,7 @@ public class ForgottenPasswordActivity extends BaseActivity {
             showToast(getResources().getString(R.string.phonenumber_error));
             return;
         }
-        Map<String, String> params = getRequestParams();
+        Map<String, String> params = getBaseParams();
         params.put("mn", phoneNumber);
         HttpClient.post().url(url).params(ApiParams.build(params)).build().execute(new ApiCallback() {
             @Override

@@ -29,11 +29,12 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.net.callback.GsonHolder;
 import com.lanvonia.lanvonia.config.ApiUrls;
 import com.lanvonia.lanvonia.config.ChannelUtils;
 import com.lanvonia.lanvonia.base.BaseActivity;
-import com.lanvonia.lanvonia.bean.resp.LoginResp;
-import com.lanvonia.lanvonia.account.UserSession;
+import com.lanvonia.lanvonia.bean.user.LoginResp;
+import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.lanvonia.events.LoginEvent;
 import com.lanvonia.lanvonia.manager.ApiParams;
 import com.lanvonia.lanvonia.manager.api.ApiCallback;
@@ -387,14 +388,14 @@ public class LoginActivity extends BaseActivity {
      * on every path.
      */
     private void handleLoginResponse(String json){
-        LoginResp loginResp = jsonHelper.fromJson(json, LoginResp.class);
+        LoginResp loginResp = GsonHolder.GSON.fromJson(json, LoginResp.class);
         UserSession.save(loginResp);
         // TextUtils.isEmpty treats null and "" alike. Either one sends the user to phone binding
         // instead of the main screen.
         if(TextUtils.isEmpty(loginResp.user.mobile_number)){
             BindingMobilePhone.start(this);
         }else {
-            MainActivity.start(this);
+            MainActivity.launch(this);
         }
         EventBus.getDefault().post(new LoginEvent());
         finish();

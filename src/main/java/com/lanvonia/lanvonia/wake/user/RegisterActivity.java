@@ -33,11 +33,12 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.net.callback.GsonHolder;
 import com.lanvonia.lanvonia.config.ApiUrls;
 import com.lanvonia.lanvonia.config.ChannelUtils;
 import com.lanvonia.lanvonia.base.BaseActivity;
-import com.lanvonia.lanvonia.bean.resp.LoginResp;
-import com.lanvonia.lanvonia.data.UserSession;
+import com.lanvonia.lanvonia.bean.user.LoginResp;
+import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.lanvonia.events.LoginEvent;
 import com.lanvonia.lanvonia.manager.ApiParams;
 import com.lanvonia.lanvonia.manager.api.ApiCallback;
@@ -147,10 +148,10 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
             if (map == null || StringUtils.isEmpty(map.get("openid"))) {
-                RegisterActivity.this.showMessage("登录失败，请稍后重试");
+                RegisterActivity.this.showToast("登录失败，请稍后重试");
                 return;
             }
-            Map baseParams = RegisterActivity.this.baseParams();
+            Map baseParams = RegisterActivity.this.getBaseParams();
             baseParams.put("ideni3", map.get("openid"));
             baseParams.put("dev3", DeviceUtils.getDeviceId(RegisterActivity.this));
             baseParams.put("dev4", DeviceUtils.getMacAddress(RegisterActivity.this));
@@ -226,7 +227,7 @@ public class RegisterActivity extends BaseActivity {
             }
             try {
                 JSONObject init = NBSJSONObjectInstrumentation.init(str);
-                Map baseParams = RegisterActivity.this.baseParams();
+                Map baseParams = RegisterActivity.this.getBaseParams();
                 baseParams.put("ident3", "2");
                 baseParams.put("nkn3", init.getString("screen_name"));
                 baseParams.put("ideni3", init.getString("id"));
@@ -255,7 +256,7 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onWeiboException(WeiboException weiboException) {
-            RegisterActivity.this.showMessage("微博授权异常");
+            RegisterActivity.this.showToast("微博授权异常");
         }
     };
 
@@ -397,11 +398,11 @@ public class RegisterActivity extends BaseActivity {
         String obj = this.editPhoneNumber.getText().toString();
         if (!TextUtils.isEmpty(obj)) {
             if (!PhoneUtils.isValidPhone(obj)) {
-                showMessage(getResources().getString(R.string.phonenumber_error));
+                showToast(getResources().getString(R.string.phonenumber_error));
                 this.canRequestCode = true;
                 return;
             }
-            Map<String, String> baseParams = baseParams();
+            Map<String, String> baseParams = getBaseParams();
             baseParams.put("mn", obj);
             HttpClient.newRequest().url(str).tag(ApiUrls.SEND_CODE_URL).params(ApiParams.encode(baseParams)).tag(ApiUrls.SEND_CODE_URL).build().enqueue(new ApiCallback() {
                 @Override
@@ -426,7 +427,7 @@ public class RegisterActivity extends BaseActivity {
                 }
             });
         } else {
-            showMessage(getResources().getString(R.string.phonenumber_null));
+            showToast(getResources().getString(R.string.phonenumber_null));
             this.canRequestCode = true;
         }
     }
@@ -460,7 +461,7 @@ public class RegisterActivity extends BaseActivity {
                 } else {
                     // showLoading is paired with hideLoading in both callbacks.
                     showLoading();
-                    Map baseParams = baseParams();
+                    Map baseParams = getBaseParams();
                     baseParams.put("mn", obj);
                     baseParams.put("ckc", obj2);
                     // Only the output of encryptPassword is sent as "ps", not the typed text.
@@ -483,12 +484,12 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void onError(Exception exc) {
                             super.onError(exc);
-                            RegisterActivity.this.hideLoading();
+                            RegisterActivity.this.dismissLoading();
                         }
 
                         @Override
                         public void onSuccess(String str) {
-                            RegisterActivity.this.hideLoading();
+                            RegisterActivity.this.dismissLoading();
                             RegisterActivity.this.handleLoginResponse(str);
                             RegisterActivity.this.trackEvent("signin_success");
                         }
@@ -504,12 +505,12 @@ public class RegisterActivity extends BaseActivity {
      * MainActivity. This screen then finishes.
      */
     private void handleLoginResponse(String str) {
-        LoginResp loginResp = this.jsonHelper.fromJson(str, LoginResp.class);
+        LoginResp loginResp = GsonHolder.GSON.fromJson(str, LoginResp.class);
         UserSession.save(loginResp);
         if (TextUtils.isEmpty(loginResp.user.mobile_number)) {
             BindingMobilePhone.start(this);
         } else {
-            MainActivity.start(this);
+            MainActivity.launch(this);
         }
         EventBus.getDefault().post(new LoginEvent());
         finish();
@@ -570,12 +571,12 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onWeiboException(WeiboException weiboException) {
-            RegisterActivity.this.showMessage("微博授权异常");
+            RegisterActivity.this.showToast("微博授权异常");
         }
 
         @Override
         public void onCancel() {
-            RegisterActivity.this.showMessage("取消登录");
+            RegisterActivity.this.showToast("取消登录");
         }
     }
 }

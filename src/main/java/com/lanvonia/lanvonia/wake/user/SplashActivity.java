@@ -136,7 +136,7 @@ public class SplashActivity extends BaseAppCompatActivity {
 
     private void proceed() {
         showPermissionDeniedDialog();
-        HttpClient.cachedValue = null;
+        HttpClient.httpDnsIp = null;
         initThirdParty();
         LoginHistory.getInstance().setIsLogin(1);
         prefs.remove("show_buy_lesson");

@@ -37,7 +37,7 @@ public class ClassroomPresenter extends ApiNewCallback {
     }
 
     public void start() {
-        HttpClient.getInstance().enqueueRequest(this);
+        HttpClient.getInstance().cancelByTag(this);
         // start always restarts from page 1.
         requestPage(1);
     }

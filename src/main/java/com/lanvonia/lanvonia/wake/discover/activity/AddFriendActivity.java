@@ -181,7 +181,7 @@ public class AddFriendActivity extends BaseActivity implements BaseQuickAdapter.
     private void loadRecommendList() {
         // The loading dialog is shown before the request and closed in onAfter, not in onSuccess.
         LoadingDialog2.show(this);
-        DiscoverApi.getRecommendFriends(this, new ApiNewCallback() {
+        DiscoverApi.findFriendList(this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String data) {
                 FindFriendBean candidatesBean = GsonHolder.GSON.fromJson(data, FindFriendBean.class);
@@ -216,7 +216,7 @@ public class AddFriendActivity extends BaseActivity implements BaseQuickAdapter.
      * @param itemPosition 数据的位置，局部刷新用
      */
     private void followUser(final int userId, final FindFriendListVOSBean friendVOS, final int itemPosition) {
-        DiscoverApi.followUser(userId, this, new ApiNewCallback() {
+        DiscoverApi.addFans(userId, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String data) {
                 ToastUtils.show("关注成功");

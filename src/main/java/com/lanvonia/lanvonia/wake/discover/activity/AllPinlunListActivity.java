@@ -94,7 +94,7 @@ public class AllPinlunListActivity extends BaseActivity implements TextWatcher {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_pinlun_list);
         ButterKnife.bind(this);
-        initToolbar();
+        setupStatusBar();
         setStatusBarMargin(topLayout);
         dailyId = getIntent().getIntExtra("dailyId",0);
         initViews();
@@ -110,7 +110,7 @@ public class AllPinlunListActivity extends BaseActivity implements TextWatcher {
             case R.id.rl1_send:
                 // Not logged in: no input dialog. Otherwise it opens in whatever reply mode the
                 // fields currently hold.
-                if (!checkLoggedIn()) return;
+                if (!checkLogin()) return;
                 initUploadManager();
                 break;
         }
@@ -453,7 +453,7 @@ public class AllPinlunListActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 //对话框隐藏后的操作
-                resetReplyState();
+                hideKeyboard();
                 // The watcher filled both drafts, so the one for the mode not in use is dropped.
                 // The mode is read after resetReplyState has run.
                 if (isReplying){

@@ -177,7 +177,7 @@ public class CLikeListActivity extends BaseActivity implements BaseQuickAdapter.
      * Requests the page held in "page". The "pulsi" value is read from the intent each time.
      */
     private void initUploadManager() {
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         pulsi = getIntent().getStringExtra("pulsi");
         params.put("pulsi", pulsi);
         params.put("pg", page + "");
@@ -234,7 +234,7 @@ public class CLikeListActivity extends BaseActivity implements BaseQuickAdapter.
         } else {
             url = ApiEndpoints2.cancelUserAttentionUrl;
         }
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         // "ubid" carries the target user id.
         params.put("ubid", userId + "");
         HttpClient.post().url(url).body(RequestParams.encodeSignedBody(params)).build().execute(ApiCallback.DefaultApiCallback);

@@ -341,7 +341,7 @@ public class DiscoverDetailsActivity extends BaseActivity
 
     //构造参数，进行网络请求
     private void loadDetails(){
-        Map<String,String> map = getParams();
+        Map<String,String> map = getBaseParams();
         //加入页数参数
         map.put("pg",""+page);
         // Every page re-sends the id taken from the launching intent.
@@ -384,7 +384,7 @@ public class DiscoverDetailsActivity extends BaseActivity
     private void requestFollow(final boolean isAttention) {
         long userId = publishBean.getUser_id();
         String url = isAttention ? ApiEndpoints2.addUserAttentionUrl : ApiEndpoints2.cancelUserAttentionUrl;
-        Map<String, String> map = getParams();
+        Map<String, String> map = getBaseParams();
         map.put("ubid", userId + "");
         HttpClient.post().url(url).content(RequestParams.encodeSignedBody(map))
                 .build()
@@ -613,7 +613,7 @@ public class DiscoverDetailsActivity extends BaseActivity
     }
 
     private void reportComment(PublishComment droplet, int reportType) {
-        Map<String, String> map = getParams();
+        Map<String, String> map = getBaseParams();
         map.put("pulsi", droplet.getPublish_id() + "");
         map.put("commti", droplet.getId() + "");
         map.put("reportType", String.valueOf(reportType));
@@ -629,7 +629,7 @@ public class DiscoverDetailsActivity extends BaseActivity
     }
 
     private void deleteComment(final PublishComment droplet, final int position) {
-        Map<String, String> map = getParams();
+        Map<String, String> map = getBaseParams();
         map.put("commti", droplet.getId() + "");
         map.put("pulsi",publishBean.getId()+"");
 
@@ -679,7 +679,7 @@ public class DiscoverDetailsActivity extends BaseActivity
         if (publishBean == null) return;
 
 
-        Map<String, String> map = getParams();
+        Map<String, String> map = getBaseParams();
         TaggedLog.debugDefault(publishBean.getId()+"====");
         map.put("pulsi", publishBean.getId() + "");
         // Reply fields are sent only for a reply to another user's comment.
@@ -814,7 +814,7 @@ public class DiscoverDetailsActivity extends BaseActivity
     private void showShareDialog() {
         new ShareDTDialog(this, new ShareActionListener() {
             @Override
-            public void onSharePlatformSelected(SharePlatform platform) {
+            public void onPlatformSelected(SharePlatform platform) {
                 // Weibo and Moments need a picture; with no picture URL, nothing is shared. Both
                 // render the picture into the off-screen view and share a capture of it.
                 if (platform == SharePlatform.WB) {
@@ -919,7 +919,7 @@ public class DiscoverDetailsActivity extends BaseActivity
     }
 
     private void reportDetail(int reportType) {
-        Map<String, String> map = getParams();
+        Map<String, String> map = getBaseParams();
         map.put("uid", UserSession.getInstance().getUserId() + "");
         map.put("pulsi", publishBean.getId() + "");
         map.put("reportType", String.valueOf(reportType));
@@ -989,7 +989,7 @@ public class DiscoverDetailsActivity extends BaseActivity
         // Recorded before the request. LevelEvent(1), posted on success, makes onEventMainThread
         // apply this value to the header button.
         following = isAttention;
-        Map<String, String> map = getParams();
+        Map<String, String> map = getBaseParams();
         map.put("ubid", userId + "");
         HttpClient.post().url(url).content(RequestParams.encodeSignedBody(map))
                 .build()
@@ -1024,7 +1024,7 @@ public class DiscoverDetailsActivity extends BaseActivity
         // The event is posted before the delete request, so listeners receive it whatever the
         // server answers.
         EventBus.getDefault().post(new SecondsEvent(publishBean.getId()));
-        Map<String, String> map = getParams();
+        Map<String, String> map = getBaseParams();
         map.put("pulsi", publishBean.getId() + "");
         HttpClient.post().url(ApiEndpoints2.deleteUserPublishUrl).content(RequestParams.encodeSignedBody(map))
                 .build().execute(new ApiCallback() {
@@ -1069,7 +1069,7 @@ public class DiscoverDetailsActivity extends BaseActivity
             publishBean.favour_flag = 0;
         }
         detailAdapter.notifyDataSetChanged();
-        Map<String, String> map = getParams();
+        Map<String, String> map = getBaseParams();
         map.put("pulsi", publishBean.getId() + "");
         HttpClient.post().url(url).content(RequestParams.encodeSignedBody(map))
                 .build().execute(ApiCallback.DefaultApiCallback);

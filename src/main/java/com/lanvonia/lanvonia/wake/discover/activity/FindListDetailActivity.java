@@ -107,7 +107,7 @@ public class FindListDetailActivity extends BaseActivity {
 
     protected void loadData() {
         // Only publishId and page change between calls. The other arguments are fixed.
-        DiscoverApi.requestPublishList(0, 8, 0, publishId, page, 5, FindListDetailActivity.this,
+        DiscoverApi.newPublishList(0, 8, 0, publishId, page, 5, FindListDetailActivity.this,
                 new ApiNewCallback() {
                     @Override
                     protected void onSuccess(String response) {

@@ -93,7 +93,7 @@ public class HotUserActivity extends BaseActivity {
     }
 
     private void loadHotUsers() {
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         HttpClient.post().url(ApiEndpoints2.getRecommendedUsersUrl).body(RequestParams.encodeSignedBody(params)).build()
                 .execute(new ApiCallback() {
                     @Override
@@ -145,7 +145,7 @@ public class HotUserActivity extends BaseActivity {
             }
             ubid += hotUsers.get(i).getUser_id() + ",";
         }
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         if (ubid.length() > 0) {
             params.put("ubids", ubid.substring(0, ubid.length() - 1));
             HttpClient.post().url(ApiEndpoints2.batchAddUserAttentionUrl).body(RequestParams.encodeSignedBody(params)).build()
@@ -192,7 +192,7 @@ public class HotUserActivity extends BaseActivity {
             hotUsers.get(index).setFans_type(99);
         }
         adapter.notifyDataSetChanged();
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         params.put("ubid", ubid);
         HttpClient.post().url(url).body(RequestParams.encodeSignedBody(params)).build()
                 .execute(ApiCallback.DefaultApiCallback);

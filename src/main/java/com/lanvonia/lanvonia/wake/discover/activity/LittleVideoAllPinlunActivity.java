@@ -119,7 +119,7 @@ public class LittleVideoAllPinlunActivity extends BaseActivity implements TextWa
         setContentView(R.layout.activity_littlevideo_all_pinlun);
 
         ButterKnife.bind(this);
-        initView();
+        setupStatusBar();
         setStatusBarMargin(topLayout);
 
         Intent intent = getIntent();

@@ -339,16 +339,16 @@ public class LittleVideoPlayActivity extends BaseActivity implements TextWatcher
         if (currentBean == null) return null;
         ShareBean shareBean = new ShareBean();
         if (currentBean.getType() == 3) {
-            shareBean.d = String.format(UrlConstants.findVideoUrl, currentBean.getUserPublishId());
-            shareBean.a = "";
+            shareBean.url = String.format(UrlConstants.findVideoUrl, currentBean.getUserPublishId());
+            shareBean.title = "";
             if (TextUtils.isEmpty(currentBean.getContent())) {
-                shareBean.b = "";
+                shareBean.description = "";
             } else {
-                shareBean.b = currentBean.getContent();
+                shareBean.description = currentBean.getContent();
             }
-            shareBean.c = currentBean.getCoverImgUrl();
-            shareBean.e = currentBean.getCoverImgUrl();
-            shareBean.f = shareBean.b + "@Wake ";
+            shareBean.imageUrl = currentBean.getCoverImgUrl();
+            shareBean.weiboImageUrl = currentBean.getCoverImgUrl();
+            shareBean.weiboText = shareBean.description + "@Wake ";
         }
         return shareBean;
     }
@@ -374,7 +374,7 @@ public class LittleVideoPlayActivity extends BaseActivity implements TextWatcher
     }
 
     public void loadComments(int id, int size) {
-        EverydayIdeaApi.getCommentList(3, id, 1, size, this, new ApiNewCallback() {
+        EverydayIdeaApi.loadSourceComments(3, id, 1, size, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
                 GetUserCommentListRes bean = GsonHolder.GSON.fromJson(result, GetUserCommentListRes.class);
@@ -564,7 +564,7 @@ public class LittleVideoPlayActivity extends BaseActivity implements TextWatcher
 
     private void postComment(String comment) {
         LoadingDialog2.show(this);
-        EverydayIdeaApi.addComment(
+        EverydayIdeaApi.sendCommentWithType(
                 1,
                 3,
                 replyToId, commentPublishId, 2, comment, this, new ApiNewCallback() {
@@ -624,7 +624,7 @@ public class LittleVideoPlayActivity extends BaseActivity implements TextWatcher
     }
 
     public void fetchStsToken(boolean updateToken, final StsCallback callback) {
-        DiscoverApi.getRequest("getAssumeRole", new ApiNewCallback() {
+        DiscoverApi.assumeRole("getAssumeRole", new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
                 accessKeyId = JsonUtils.getStringFromJson(result, "accessKeyId");
@@ -651,7 +651,7 @@ public class LittleVideoPlayActivity extends BaseActivity implements TextWatcher
 
     //关注作者
     private void followUser(final LittleVideoVOSBean bean, final int position) {
-        DiscoverApi.followUser(bean.getUserId(), this, new ApiNewCallback() {
+        DiscoverApi.addFans(bean.getUserId(), this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
                 showToast("");
@@ -670,7 +670,7 @@ public class LittleVideoPlayActivity extends BaseActivity implements TextWatcher
 
     // 上报分享
     private void reportShare() {
-        DiscoverApi.reportShare(currentBean.getUserPublishId(), this, new ApiNewCallback() {
+        DiscoverApi.addPublishShare(currentBean.getUserPublishId(), this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
             }
@@ -684,7 +684,7 @@ public class LittleVideoPlayActivity extends BaseActivity implements TextWatcher
 
 
     private void addPlayCount(int videoId) {
-        DiscoverApi.addPlayCount(videoId, this, new ApiNewCallback() {
+        DiscoverApi.addPublishBrowse(videoId, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
             }
@@ -698,7 +698,7 @@ public class LittleVideoPlayActivity extends BaseActivity implements TextWatcher
 
 
     private void likeVideo(final LittleVideoVOSBean bean, final int position) {
-        DiscoverApi.likeVideo(bean.getUserPublishId(), this, new ApiNewCallback() {
+        DiscoverApi.doFavour(bean.getUserPublishId(), this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
                 if (JsonUtils.getStringFromJson(result, "success").equals("1")) {
@@ -725,7 +725,7 @@ public class LittleVideoPlayActivity extends BaseActivity implements TextWatcher
 
 
     public void loadVideoList() {
-        DiscoverApi.loadVideoList(0, 9, 0, videoPublishId, pageNum, 5, this, new ApiNewCallback() {
+        DiscoverApi.newPublishList(0, 9, 0, videoPublishId, pageNum, 5, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
                 LittleVideoRespBean bean = GsonHolder.GSON.fromJson(result, LittleVideoRespBean.class);

@@ -32,7 +32,7 @@ import com.lanvonia.lanvonia.wake.discover.DiscoverApi;
 import com.lanvonia.lanvonia.wake.discover.adapter.SearchCoachListAdapter;
 import com.lanvonia.lanvonia.wake.discover.adapter.SearchUserHistoryAdapter;
 import com.lanvonia.lanvonia.wake.discover.adapter.SearchUserListAdapter;
-import com.lanvonia.lanvonia.wake.search.manager.SearchHistoryManager;
+import com.lanvonia.lanvonia.wake.search.data.SearchHistoryManager;
 import com.lanvonia.lanvonia.wake.search.bean.SearchHistoryBean;
 
 import java.util.ArrayList;
@@ -233,7 +233,7 @@ public class SearchUserActivity extends BaseActivity {
     private void searchUsers(){
         // The dialog shown here is dismissed in onAfter.
         LoadingDialog2.show(this);
-        DiscoverApi.searchUser(keyword, this, new ApiNewCallback() {
+        DiscoverApi.solrUserCoach(keyword, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String json) {
                 SearchUserBean bean = GsonHolder.GSON.fromJson(json, SearchUserBean.class);

@@ -168,7 +168,7 @@ public class SinaFriendListActivity extends BaseActivity {
 
     /*查询已加入的好友*/
     private void queryHasFriends(List<WbFriendBean.UsersEntity> friends) {
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         // Joins the friend ids with commas and no trailing comma. For example, ids 11, 22, 33 give
         // "11,22,33".
         String idsen = "";
@@ -300,7 +300,7 @@ public class SinaFriendListActivity extends BaseActivity {
         } else {
             url = ApiEndpoints2.cancelUserAttentionUrl;
         }
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         params.put("ubid", "" + userId);
         HttpClient.post()
                 .url(url)

@@ -269,7 +269,7 @@ public class TopicDetailActivity extends BaseActivity implements ObservableScrol
         // The dialog is shown on every load, including refreshes. onAfter dismisses it and stops
         // the refresh indicator after either success or error.
         LoadingDialog2.show(TopicDetailActivity.this);
-        DiscoverApi.getTopicDetail(topicId, this, new ApiNewCallback() {
+        DiscoverApi.topicInfo(topicId, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String data) {
                 TopicDetailBean bean = GsonHolder.GSON.fromJson(data, TopicDetailBean.class);

@@ -102,7 +102,7 @@ public class TopicListActivity extends BaseActivity {
   private void loadTopics() {
     LoadingDialog2.show(this);
     // Each request asks for 10 items.
-    DiscoverApi.getTopicList(page, 10, "getTopicList", new ApiNewCallback() {
+    DiscoverApi.topicList(page, 10, "getTopicList", new ApiNewCallback() {
       @Override
       protected void onSuccess(String json) {
         TopicListBean bean = GsonHolder.GSON.fromJson(json, TopicListBean.class);

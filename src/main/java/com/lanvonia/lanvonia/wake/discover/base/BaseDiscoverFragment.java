@@ -72,7 +72,7 @@ public abstract class BaseDiscoverFragment extends LazyFragment {
     }
 
     @Override
-    protected void showToast(String content) {
+    public void showToast(String content) {
         ToastUtils.show(content);
     }
 

@@ -18,7 +18,7 @@ public class FollowNewsPresenter extends FollowPresenter {
 
     @Override
     protected void loadFollowPage(int page) {
-        DiscoverApi.requestUserPublishList(0, 2, 0, 0, page, 5, this, new ApiNewCallback() {
+        DiscoverApi.newPublishList(0, 2, 0, 0, page, 5, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
                 // The page field is set only on success, so a failed request keeps the last loaded

@@ -38,8 +38,8 @@ import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.base.BaseFragment;
 import com.lanvonia.lanvonia.bean.FollowNewsRespBean;
 import com.lanvonia.lanvonia.bean.LoginBean;
-import com.lanvonia.lanvonia.bean.PublishBean;
-import com.lanvonia.lanvonia.bean.ShareNewsBean;
+import com.lanvonia.lanvonia.bean.publish.PublishBean;
+import com.lanvonia.lanvonia.bean.publish.ShareNewsBean;
 import com.lanvonia.lanvonia.events.DeletePostEvent;
 import com.lanvonia.lanvonia.events.FavourEvent;
 import com.lanvonia.lanvonia.events.UserClickEvent;
@@ -159,7 +159,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
         showFollow.setAdapter(adapter);
         userNameShare.setText(loginUser.nickname);
         if (!TextUtils.isEmpty(loginUser.u_icon_url)) {
-            BaseApplication.picasso.a(loginUser.u_icon_url).a(userHeadShare);
+            BaseApplication.picasso.load(loginUser.u_icon_url).into(userHeadShare);
         }
 
         refresh.setColorSchemeResources(R.color.appgreen);
@@ -303,9 +303,9 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                             return;
                         }
                         BaseApplication.picasso
-                                .a(picUrlBig)
-                                .b(R.mipmap.guanzhuye_moren)
-                                .a(new Target() {
+                                .load(picUrlBig)
+                                .error(R.mipmap.guanzhuye_moren)
+                                .into(new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap,
                                                   Picasso.LoadedFrom arg1) {
@@ -350,11 +350,11 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                                     }
 
                                     @Override
-                                    public void a(Drawable arg0) {
+                                    public void onBitmapFailed(Drawable arg0) {
                                     }
 
                                     @Override
-                                    public void b(Drawable arg0) {
+                                    public void onPrepareLoad(Drawable arg0) {
 
                                     }
                                 });
@@ -381,9 +381,9 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                             return;
                         }
                         BaseApplication.picasso
-                                .a(picUrlBig)
-                                .b(R.mipmap.guanzhuye_moren)
-                                .a(new Target() {
+                                .load(picUrlBig)
+                                .error(R.mipmap.guanzhuye_moren)
+                                .into(new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap,
                                                   Picasso.LoadedFrom arg1) {
@@ -401,7 +401,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                                                     Bitmap b = BitmapUtils.fromView(shareView);
                                                     UMImage image = new UMImage(
                                                             getActivity(), b);
-                                                    image.a(new UMImage(getActivity(), com.umeng.socialize.utils.a_2.a(b, 30)));
+                                                    image.setThumb(new UMImage(getActivity(), com.umeng.socialize.utils.a_2.a(b, 30)));
                                                     new ShareAction(
                                                             getActivity())
                                                             .setPlatform(
@@ -418,11 +418,11 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                                     }
 
                                     @Override
-                                    public void a(Drawable arg0) {
+                                    public void onBitmapFailed(Drawable arg0) {
                                     }
 
                                     @Override
-                                    public void b(Drawable arg0) {
+                                    public void onPrepareLoad(Drawable arg0) {
 
                                     }
                                 });
@@ -504,8 +504,8 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         if (event.source == FollowNewsAdapter.TYPE_FOLLOW) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.b("是否要删除该条动态");
-            builder.a("是", new DialogInterface.OnClickListener() {
+            builder.setMessage("是否要删除该条动态");
+            builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
 
                 @Override
                 @Instrumented
@@ -536,7 +536,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                     dialog.dismiss();
                 }
             });
-            builder.b("否", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
 
                 @Override
                 @Instrumented
@@ -545,7 +545,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                     dialog.dismiss();
                 }
             });
-            builder.c();
+            builder.show();
         }
 
     }

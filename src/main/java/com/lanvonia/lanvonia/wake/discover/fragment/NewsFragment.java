@@ -36,8 +36,8 @@ import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.base.BaseFragment;
 import com.lanvonia.lanvonia.bean.FollowNewsRespBean;
 import com.lanvonia.lanvonia.bean.LoginBean;
-import com.lanvonia.lanvonia.bean.PublishBean;
-import com.lanvonia.lanvonia.bean.ShareNewsBean;
+import com.lanvonia.lanvonia.bean.publish.PublishBean;
+import com.lanvonia.lanvonia.bean.publish.ShareNewsBean;
 import com.lanvonia.lanvonia.events.DeletePostEvent;
 import com.lanvonia.lanvonia.events.FavourEvent;
 import com.lanvonia.lanvonia.events.UserClickEvent;
@@ -240,8 +240,8 @@ public class NewsFragment extends BaseFragment implements
         // handled here.
         if (event.type == FollowNewsAdapter.TYPE_FOLLOW) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.b("是否要删除该条动态");
-            builder.a("是", new DialogInterface.OnClickListener() {
+            builder.setMessage("是否要删除该条动态");
+            builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Map<String, String> params = getBaseParams();
@@ -270,14 +270,14 @@ public class NewsFragment extends BaseFragment implements
                 }
             });
 
-            builder.b("否", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     dialog.dismiss();
                 }
             });
-            builder.c();
+            builder.show();
         }
     }
 
@@ -306,7 +306,7 @@ public class NewsFragment extends BaseFragment implements
                             return ;
                         }
                         BaseApplication.picasso.load(picBigUrl)
-                                .b(R.mipmap.guanzhuye_moren)
+                                .error(R.mipmap.guanzhuye_moren)
                                 .into(new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
@@ -330,12 +330,12 @@ public class NewsFragment extends BaseFragment implements
                                     }
 
                                     @Override
-                                    public void a(Drawable drawable) {
+                                    public void onBitmapFailed(Drawable drawable) {
 
                                     }
 
                                     @Override
-                                    public void b(Drawable drawable) {
+                                    public void onPrepareLoad(Drawable drawable) {
 
                                     }
                                 });
@@ -357,7 +357,7 @@ public class NewsFragment extends BaseFragment implements
                             return ;
                         }
                         BaseApplication.picasso.load(picBigUrl)
-                                .b(R.mipmap.guanzhuye_moren)
+                                .error(R.mipmap.guanzhuye_moren)
                                 .into(new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
@@ -382,12 +382,12 @@ public class NewsFragment extends BaseFragment implements
                                     }
 
                                     @Override
-                                    public void a(Drawable drawable) {
+                                    public void onBitmapFailed(Drawable drawable) {
 
                                     }
 
                                     @Override
-                                    public void b(Drawable drawable) {
+                                    public void onPrepareLoad(Drawable drawable) {
 
                                     }
                                 });

@@ -127,7 +127,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void favourPublish(final SelectedPublishBean item, final int position) {
-        DiscoverApi.favourPublish(item.userPublishVOSBean.getUserPublishId(), this, new ApiNewCallback() {
+        DiscoverApi.doFavour(item.userPublishVOSBean.getUserPublishId(), this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
                 // Only a "success" value of "1" updates the row; any other reply leaves the count
@@ -210,7 +210,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
      * the refresh spinner (page 1) and finishing load more.
      */
     private void loadData(final int page) {
-        DiscoverApi.getSelectedList(page, "recommend", new ApiNewCallback() {
+        DiscoverApi.choicePublishList(page, "recommend", new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
                 SelectedRecommendListBean selectedRecommendListBean = GsonHolder.GSON.fromJson(result, SelectedRecommendListBean.class);

@@ -8,4 +8,5 @@ import com.lanvonia.lanvonia.views.scrollableLayout.ScrollableHelper.ScrollableC
  */
 public abstract class ScrollableFragment extends LazyFragment implements ScrollableChild {
 
+    public abstract void onRefresh();
 }

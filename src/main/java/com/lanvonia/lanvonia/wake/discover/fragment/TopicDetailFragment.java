@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.adapter.TopicPublishAdapter;
-import com.lanvonia.lanvonia.bean.PublishBean;
+import com.lanvonia.lanvonia.bean.publish.PublishBean;
 import com.lanvonia.lanvonia.bean.resp.PublishRespBean;
 import com.lanvonia.lanvonia.bean.resp.TopicRespBean;
 import com.lanvonia.lanvonia.manager.TopicManager;

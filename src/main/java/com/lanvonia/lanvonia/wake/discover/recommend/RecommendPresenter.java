@@ -26,7 +26,7 @@ public class RecommendPresenter extends FollowPresenter {
     @Override
     protected void loadRecommend() {
         // Requests the recommend list with first argument 2, where the base presenter passes 0.
-        DiscoverApi.getRecommendList(2, "tuijian", new ApiNewCallback() {
+        DiscoverApi.recommendFansList(2, "tuijian", new ApiNewCallback() {
             @Override
             protected void onSuccess(String res) {
                 RecommendListBean recommendListBean = GsonHolder.GSON.fromJson(res, RecommendListBean.class);
@@ -54,7 +54,7 @@ public class RecommendPresenter extends FollowPresenter {
     @Override
     protected void loadFollowPage(final int page) {
 
-        DiscoverApi.getNewsList(0, 3, 0, 0, page, 5, this, new ApiNewCallback() {
+        DiscoverApi.newPublishList(0, 3, 0, 0, page, 5, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String res) {
                 FollowNewsRespBean bean = GsonHolder.GSON.fromJson(res, FollowNewsRespBean.class);

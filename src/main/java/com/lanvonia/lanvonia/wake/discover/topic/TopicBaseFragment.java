@@ -108,7 +108,7 @@ public class TopicBaseFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void setPresenter(FollowContract.FollowContractPresenter presenter) {
+    public void onResult(FollowContract.FollowContractPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -34,7 +34,7 @@ public class TopicNewsLoader extends FollowPresenter {
         // Set before the response arrives, so even a failed load of page N blocks another request
         // for N. The page == 1 check in onAfter also reads this value.
         page = pageNo;
-        DiscoverApi.loadPublishList(categoryId, 4, 0, 0, pageNo, 5, this, new NewsCallback());
+        DiscoverApi.newPublishList(categoryId, 4, 0, 0, pageNo, 5, this, new NewsCallback());
     }
 
     class NewsCallback extends ApiNewCallback {

@@ -28,7 +28,7 @@ public class TopicNewsPresenter extends FollowPresenter {
         // received.
         if (page == 1 || page != this.page) {
             this.page = page;
-            DiscoverApi.getTopicPublishList(topicId, 5, 0, 0, page, 5, this, new ApiNewCallback() {
+            DiscoverApi.newPublishList(topicId, 5, 0, 0, page, 5, this, new ApiNewCallback() {
                 @Override
                 protected void onSuccess(String result) {
                     FollowNewsRespBean bean = GsonHolder.GSON.fromJson(result, FollowNewsRespBean.class);

@@ -131,7 +131,7 @@ public class VoteDiscussDetailAct extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vote_discuss_detail);
         ButterKnife.bind(this);
-        initBaseView();
+        setupStatusBar();
         setStatusBarMargin(topLayout);
         // Order matters. initData creates loader and commentPresenter, and initUploadManager
         // builds the headerView that initRecycler adds to the adapter.

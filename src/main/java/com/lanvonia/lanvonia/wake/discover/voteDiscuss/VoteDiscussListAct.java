@@ -45,7 +45,7 @@ import java.util.List;
  * the detail screen update rows in place.
  */
 public class VoteDiscussListAct extends BaseActivity
-        implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, RecyclerRefreshLayout.b_2 {
+        implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, RecyclerRefreshLayout.OnRefreshListener {
     @BindView(R.id.left_button) ImageButton leftButton;
     @BindView(R.id.title) TextView title;
     @BindView(R.id.top_layout) RelativeLayout topLayout;
@@ -136,15 +136,15 @@ public class VoteDiscussListAct extends BaseActivity
      * Configures the banner pager, not uploads.
      */
     private void initUploadManager() {
-        bannerPager.setScrollMode(UltraViewPager.c_2.HORIZONTAL);
-        bannerPager.a();
+        bannerPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
+        bannerPager.initIndicator();
         // The last indicator value is 1dp in pixels, for example 3 px at density 3.0.
         bannerPager.getIndicator()
-                .a(UltraViewPager.a_2.HORIZONTAL)
-                .a(0)
-                .b(0)
+                .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setFocusColor(0)
+                .setNormalColor(0)
 
-                .f((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
+                .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
         bannerPager.setInfiniteLoop(true);
         // Interval in milliseconds: one page every 5 seconds.
         bannerPager.setAutoScroll(5000);
@@ -205,7 +205,7 @@ public class VoteDiscussListAct extends BaseActivity
      * A visible banner counts as content, so the empty view is hidden.
      */
     private void showBanners(List<CarouselEntity> carouselList) {
-        bannerPager.f();
+        bannerPager.refresh();
         if (carouselList == null || carouselList.size() == 0) {
             bannerPager.setVisibility(View.GONE);
         } else {
@@ -213,7 +213,7 @@ public class VoteDiscussListAct extends BaseActivity
             bannerPager.setVisibility(View.VISIBLE);
             // With one banner, c() is called instead of restarting the 5-second auto-scroll.
             if (carouselList.size() == 1) {
-                bannerPager.c();
+                bannerPager.disableAutoScroll();
             }else {
                 bannerPager.setAutoScroll(5000);
             }

@@ -26,6 +26,7 @@ import com.lanvonia.lanvonia.bean.find.RecommendRespBean;
 import com.lanvonia.lanvonia.bean.find.WTopicVOSBean;
 import com.lanvonia.lanvonia.net.callback.ApiNewCallback;
 import com.lanvonia.lanvonia.net.callback.GsonHolder;
+import com.lanvonia.lanvonia.api.LessonRequests;
 import com.lanvonia.lanvonia.api.TrackingApi;
 import com.lanvonia.lanvonia.http.callback.HttpCallback;
 import com.lanvonia.lanvonia.utils.NetworkUtils;
@@ -90,8 +91,8 @@ public class DiscoverHeadView extends RelativeLayout implements ViewPager.OnPage
     recyclerView.setAdapter(topicAdapter);
     // 无限轮播
     ultraViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-    ultraViewPager.a();
-    ultraViewPager.getIndicator().setOrientation(UltraViewPager.Orientation.HORIZONTAL).a(0).b(0).f((int) TypedValue.applyDimension(TypedValue
+    ultraViewPager.initIndicator();
+    ultraViewPager.getIndicator().setOrientation(UltraViewPager.Orientation.HORIZONTAL).setFocusColor(0).setNormalColor(0).setRadius((int) TypedValue.applyDimension(TypedValue
         .COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
     ultraViewPager.setInfiniteLoop(true);
     // Pages turn automatically every 5000 ms.
@@ -212,7 +213,7 @@ public class DiscoverHeadView extends RelativeLayout implements ViewPager.OnPage
   }
 
   public void getHeadInfo() {
-    DiscoverApi.getRecommend(this, new ApiNewCallback() {
+    LessonRequests.fetchUserConfig(this, new ApiNewCallback() {
       @Override protected void onSuccess(String response) {
         // Reset before parsing so the first page selection after this load sends the tracking
         // pings again.
@@ -254,7 +255,7 @@ public class DiscoverHeadView extends RelativeLayout implements ViewPager.OnPage
   }
 
   private void setImageRecycle(List<CarouselEntity> list) {
-    ultraViewPager.f();
+    ultraViewPager.refresh();
     // With no banners the carousel is hidden. One banner takes the c() path, and two or more
     // restart auto-scroll at 5000 ms.
     if (list == null || list.size() == 0) {
@@ -262,7 +263,7 @@ public class DiscoverHeadView extends RelativeLayout implements ViewPager.OnPage
     } else {
       ultraViewPager.setVisibility(VISIBLE);
       if (list.size() == 1) {
-        ultraViewPager.c();
+        ultraViewPager.disableAutoScroll();
       } else {
         ultraViewPager.setAutoScroll(5000);
       }

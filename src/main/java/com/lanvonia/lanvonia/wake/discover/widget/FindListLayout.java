@@ -293,7 +293,7 @@ public class FindListLayout extends RelativeLayout implements TextWatcher {
         if (me.iwf.photopicker.d.a_2.b(getContext())) return;
         CommonTipsDialog dialog = CommonTipsDialog.show(getContext());
         dialog.setTip("是否要删除该条动态？");
-        dialog.setButtonText("取消", "确定");
+        dialog.setButtonTexts("取消", "确定");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int which) {
@@ -400,7 +400,7 @@ public class FindListLayout extends RelativeLayout implements TextWatcher {
                     @Override
                     protected void onSuccess(String response) {
                         LoadingDialog2.dismiss(getContext());
-                        AddCommentBean addCommentBack = GsonHolder.gson.fromJson(response, AddCommentBean.class);
+                        AddCommentBean addCommentBack = GsonHolder.GSON.fromJson(response, AddCommentBean.class);
                         ToastUtils.show("发送成功");
                         commentEdit.setText("");
                         UserCommentVO vo = addCommentBack.commentVO;
@@ -433,7 +433,7 @@ public class FindListLayout extends RelativeLayout implements TextWatcher {
     private void follow(final int type, final RecommendFansVOListBean fans, final UserPublishVOSBean publishVOS, final int position) {
         // Type 1 follows the recommended user in fans; any other type follows the author in
         // publishVOS. Only the object for the chosen type is read, so the other may be null.
-        DiscoverApi.followUser(type == 1 ? fans.getUserId() : publishVOS.getUserId(), this, new ApiNewCallback() {
+        DiscoverApi.addFans(type == 1 ? fans.getUserId() : publishVOS.getUserId(), this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String response) {
                 ToastUtils.show("关注成功");
@@ -458,7 +458,7 @@ public class FindListLayout extends RelativeLayout implements TextWatcher {
      * 删除
      */
     private void deletePublish(int userPublishId, final int position) {
-        DiscoverApi.deletePublish(userPublishId, this, new ApiNewCallback() {
+        DiscoverApi.delPublish(userPublishId, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String response) {
                 ToastUtils.show("删除成功");
@@ -481,7 +481,7 @@ public class FindListLayout extends RelativeLayout implements TextWatcher {
      * 点赞
      */
     private void praise(final UserPublishVOSBean currentBean, final int position) {
-        DiscoverApi.favourPublish(currentBean.getUserPublishId(), this, new ApiNewCallback() {
+        DiscoverApi.doFavour(currentBean.getUserPublishId(), this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String response) {
                 String success = JsonUtils.getStringFromJson(response, "success");
@@ -561,7 +561,7 @@ public class FindListLayout extends RelativeLayout implements TextWatcher {
     private void reportShare() {
         // Nothing is reported if no feed item has been clicked yet.
         if (currentBean == null) return;
-        DiscoverApi.reportShare(currentBean.getUserPublishId(), this, new ApiNewCallback() {
+        DiscoverApi.addPublishShare(currentBean.getUserPublishId(), this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String response) {
             }

@@ -226,7 +226,7 @@ public class MyCertificateActivity extends BaseActivity implements View.OnClickL
             case R.id.certificate_img:
                 // Taps before the certificate has loaded are ignored.
                 if (certificate == null) return;
-                ShowBitImgActivity.start(this, certificate.certificate_pic_url);
+                ShowBitImgActivity.startActivity3(this, certificate.certificate_pic_url);
                 break;
         }
     }

@@ -226,7 +226,7 @@ public class DistDetailActivity extends BaseActivity {
      * included.
      */
     private void onShareLinkLoaded(String data) {
-        DistGetLinkResp resp = GsonHolder.gson.fromJson(data, DistGetLinkResp.class);
+        DistGetLinkResp resp = GsonHolder.GSON.fromJson(data, DistGetLinkResp.class);
         // Type 5 passes only the link, and type 4 passes the whole response. The rest, such as 3
         // and 6, go to the generic card along with source_type.
         if (marketing.source_type == 5) {

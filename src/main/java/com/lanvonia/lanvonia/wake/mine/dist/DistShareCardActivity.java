@@ -124,7 +124,7 @@ public class DistShareCardActivity extends BaseActivity {
         // The QR code is 70 dp converted to pixels and is built off the main thread. Results are
         // delivered on the main thread because onNext and onComplete touch views.
         createQrCodeObservable(linkResp.distributionMarketingLink.user_distribution_marketing_link_url, (int) DisplayUtil.dp2pxFloat(this, 70))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe((Consumer<Disposable>) activity::onRequestStart)
                 .subscribe(new Observer<Bitmap>() {

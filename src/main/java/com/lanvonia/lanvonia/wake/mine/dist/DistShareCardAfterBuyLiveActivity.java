@@ -1,11 +1,11 @@
 package com.lanvonia.lanvonia.wake.mine.dist;
 
-import a.a.a.c.ab;
-import a.a.a.c.ad;
-import a.a.a.c.ae;
-import a.a.a.c.ai;
-import a.a.a.d.d_2;
-import a.a.a.g.g;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.Manifest;
 import android.content.Context;
@@ -108,17 +108,17 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
         // The QR bitmap is 70dp wide in pixels, e.g. 210px at a density of 3.0.
         createQrCodeObservable(marketing.user_distribution_marketing_link_url
                 , (int) DisplayUtil.dp2pxFloat(this,70))
-                .b(a.a.a.n.b_2.b())
-                .a(a.a.a.a.b.a_2.a())
-                .h(new g<d_2>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(d_2 disposable) throws Throwable {
+                    public void accept(Disposable disposable) throws Throwable {
                         prepareQrCode(disposable);
                     }
                 })
-                .subscribe(new ai<Bitmap>() {
+                .subscribe(new Observer<Bitmap>() {
                     @Override
-                    public void onSubscribe(d_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -161,7 +161,7 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
         setupTouchToDismiss();
     }
 
-    private void prepareQrCode(d_2 disposable) throws Throwable {
+    private void prepareQrCode(Disposable disposable) throws Throwable {
         showPermissionDeniedDialog();
     }
 
@@ -196,10 +196,10 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
         });
     }
 
-    private ab<Bitmap> createQrCodeObservable(final String content, final int bmpWidth) {
-        return ab.a(new ae<Bitmap>() {
+    private Observable<Bitmap> createQrCodeObservable(final String content, final int bmpWidth) {
+        return Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(ad<Bitmap> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 // Any exception from createQrCode goes to onError, so it ends in a toast instead
                 // of a crash.
                 try {
@@ -265,7 +265,7 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
             case R.id.layout_share_qq:
                 // Only QQ asks for storage write permission before sharing; the other platforms
                 // share at once.
-                checkPermissionsAndRun(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new Runnable() {
+                checkPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new Runnable() {
                     @Override
                     public void run() {
                         shareTo(com.umeng.socialize.c.d_2.QQ);

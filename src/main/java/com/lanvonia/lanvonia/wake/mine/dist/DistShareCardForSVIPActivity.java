@@ -1,12 +1,12 @@
 package com.lanvonia.lanvonia.wake.mine.dist;
 
-import a.a.a.a.b.a_2;
-import a.a.a.c.ab;
-import a.a.a.c.ae;
-import a.a.a.c.ai;
-import a.a.a.d.d_2;
-import a.a.a.g.g;
-import a.a.a.n.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.Manifest;
 import android.content.Context;
@@ -110,12 +110,12 @@ public class DistShareCardForSVIPActivity extends BaseActivity {
         // 70 dp truncated to pixels, e.g. 210 px at density 3.0.
         int size = (int) DisplayUtil.dp2pxFloat(this, 70);
         createQrBitmap(marketing.user_distribution_marketing_link_url, size)
-                .b(b_2.b())
-                .a(a_2.a())
-                .h((g<d_2>) it -> onQrSubscribe(it))
-                .subscribe(new ai() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((Consumer<Disposable>) it -> onQrSubscribe(it))
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(d_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -154,7 +154,7 @@ public class DistShareCardForSVIPActivity extends BaseActivity {
         bindTouchToDismiss();
     }
 
-    private void onQrSubscribe(d_2 it) throws Throwable {
+    private void onQrSubscribe(Disposable it) throws Throwable {
         showPermissionDeniedDialog();
     }
 
@@ -187,8 +187,8 @@ public class DistShareCardForSVIPActivity extends BaseActivity {
         });
     }
 
-    private ab<Bitmap> createQrBitmap(String content, int size) {
-        return ab.a((ae<Bitmap>) e -> {
+    private Observable<Bitmap> createQrBitmap(String content, int size) {
+        return Observable.create((ObservableOnSubscribe<Bitmap>) e -> {
             try {
                 Bitmap bitmap = QrCodeUtil.createQrCode(content, size);
                 e.onNext(bitmap);

@@ -164,7 +164,7 @@ public class MessageActivity extends BaseActivity {
         updateBadge(badgeComment,commentCount);
         updateBadge(badgeDz, dzCount);
         updateBadge(badgeFans, fansCount);
-        if (userManager.hasNewMessage()) {
+        if (userManager.hasUnreadWakePublish()) {
             has_new.setVisibility(View.VISIBLE);
         } else {
             has_new.setVisibility(View.GONE);

@@ -92,7 +92,7 @@ public class MessageFansActivity extends BaseListActivity {
 
     @Override
     public void onRefresh() {
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         HttpClient.post().url(ApiEndpoints2.getUserMessagesAttentionUrl)
                 .content(RequestParams.encodeSignedBody(params))
                 .tag(this)

@@ -161,7 +161,7 @@ public class MessageLikeActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     public void loadData() {
-        DiscoverApi.getFavourList(userId, page, pageSize, this, new ApiNewCallback() {
+        DiscoverApi.favourList(userId, page, pageSize, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String response) {
                 handleResponse(response);

@@ -86,7 +86,7 @@ public class WakeMessageActivity extends BaseListActivity {
      * failed load-more asks for the same page again.
      */
     private void loadPage(int page) {
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         params.put("ubid", String.valueOf(1));
         params.put("pg", String.valueOf(page));
         HttpClient.post().url(ApiEndpoints2.getUserPublishesUrl)

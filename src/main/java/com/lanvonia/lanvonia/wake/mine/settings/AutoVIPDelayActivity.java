@@ -168,7 +168,7 @@ public class AutoVIPDelayActivity extends BaseActivity implements View.OnClickLi
      */
     private void submitRenewChoice(final int position, final boolean checked, final SvipEncouragement encouragement) {
         int autoRenewType = checked ? 1 : 2;
-        showLoading();
+        showLoading(null);
         final SvipEncouragement delayData = encouragement;
         SvipApi.submitSvipEncWithType(this, delayData.activity_svip_encouragement2user_id, autoRenewType, new ApiCallback() {
 

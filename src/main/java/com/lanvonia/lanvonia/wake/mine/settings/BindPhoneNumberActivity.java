@@ -109,7 +109,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
             return;
         }
         String url = UrlConfig.bindMobileSmsCodeUrl;
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         params.put("mn", editNumber.getText().toString());
         // Disabled while the request is in flight so repeated taps do not send duplicate SMS
         // requests. An error enables it again; on success the countdown takes over the button.

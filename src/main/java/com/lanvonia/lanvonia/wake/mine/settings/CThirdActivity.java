@@ -195,7 +195,7 @@ public class CThirdActivity extends BaseActivity {
         String lscj1 = inputLscj1.getText().toString().trim();
         String lscj2 = inputLscj2.getText().toString().trim();
         String lscj3 = inputLscj3.getText().toString().trim();
-        hideSoftKeyboard();
+        com.lanvonia.lanvonia.utils.KeyboardUtils.hideKeyboard(this);
         // 将数据对象上传到服务器
         coachBean.setCoaorg(rzjg);
         coachBean.setCoaachf(lscj1);
@@ -227,7 +227,7 @@ public class CThirdActivity extends BaseActivity {
         map.put("coaassput", coachBean.getCoaassput());
         map.put("coaothcorcer", coachBean.getCoaothcorcer());
 
-        HttpClient.post().url(ApiEndpoints2.getCoachAuthenticationUrl).content(RequestParams.encodeSignedBody(map)).build()
+        HttpClient.post().url(ApiEndpoints2.submitCoachAuthenticationUrl).content(RequestParams.encodeSignedBody(map)).build()
                 .execute(new ApiCallback() {
                     @Override
                     public void onError(Exception e) {

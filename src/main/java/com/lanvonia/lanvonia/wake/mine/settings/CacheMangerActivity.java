@@ -84,7 +84,7 @@ public class CacheMangerActivity extends BaseActivity implements CommonTipsDialo
         dialog.setTip("确定清除图片缓存？");
         dialog.setButtonTexts("取消","确认");
         // Registers this activity as the listener, so confirming the dialog runs onConfirm.
-        dialog.setOnConfirmListener(this); //设置操作
+        dialog.setConfirmListener(this); //设置操作
     }
 
     @Override

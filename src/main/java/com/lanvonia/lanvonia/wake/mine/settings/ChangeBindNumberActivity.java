@@ -93,9 +93,9 @@ public class ChangeBindNumberActivity extends BaseActivity {
         // An empty field is reported separately from an invalid format, so each case gets its own
         // message.
         if(TextUtils.isEmpty(mobileNumber)) {
-            showMessage(getResources().getString(R.string.phonenumber_null));
+            showToast(getResources().getString(R.string.phonenumber_null));
         } else if (!PhoneUtils.isPhoneNumber(mobileNumber)) {
-            showMessage(getResources().getString(R.string.phonenumber_error));
+            showToast(getResources().getString(R.string.phonenumber_error));
         } else {
             Map<String, String> params = getBaseParams();
             params.put("mn", editNumber.getText().toString());
@@ -120,7 +120,7 @@ public class ChangeBindNumberActivity extends BaseActivity {
         // Only an empty code is rejected here. Whether the code is correct is decided by the
         // server.
         if(code.equals("")) {
-            showMessage(getString(R.string.code_error));
+            showToast(getString(R.string.code_error));
         } else {
             Map<String, String> params = getBaseParams();
             params.put("mn", editNumber.getText().toString());
@@ -154,7 +154,7 @@ public class ChangeBindNumberActivity extends BaseActivity {
                             // finish() comes before showMessage, so the message shows while this
                             // screen closes.
                             finish();//关闭当前界面
-                            showMessage("绑定成功");
+                            showToast("绑定成功");
                         }
                     });
         }

@@ -186,7 +186,7 @@ public class OpinionFeedBack extends BaseActivity implements View.OnClickListene
     private void submitOpinion(String contact, String opinion, String picUrl) {
         String loginType = prefs.getString("LOGIN_TYPE", "1");
 
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         params.put("ctt", opinion);
         params.put("lgt", loginType);
         params.put("ctat", contact);

@@ -149,7 +149,7 @@ public class SettingsActivity extends BaseActivity implements CommonTipsDialog.C
 
     @Override
     public void onConfirm(int index) {
-        showProgress();
+        showLoading(null);
         logout();
     }
 
@@ -263,7 +263,7 @@ public class SettingsActivity extends BaseActivity implements CommonTipsDialog.C
     public void downloadApk(String downLoadUrl, String newVersion, String newAppHash, String forceUpdate) {
         boolean forcesUpgrade = !forceUpdate.equals("0");
         UpdateManager manager = new UpdateManager(this, downLoadUrl, forcesUpgrade);
-        manager.startDownload();
+        manager.startDownload(!forcesUpgrade);
     }
 
 }

@@ -350,7 +350,7 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
 
     private void loadAuthentication() {
         LoadingDialog2.show(this);
-        DiscoverApi.getTeacherAuthentication(this, new ApiNewCallback() {
+        DiscoverApi.coach(this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String data) {
                 showAuthenticationStatus(data);
@@ -754,7 +754,7 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
         // On success, AuthenticationSubmittedEvent is posted before this screen closes. On error
         // the screen stays open with the form as entered. The loading dialog closes in onAfter
         // either way.
-        DiscoverApi.submitTeacherAuthentication(map, this, new ApiNewCallback() {
+        DiscoverApi.doCoach(map, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String data) {
                 EventBus.getDefault().post(new AuthenticationSubmittedEvent());
@@ -937,8 +937,8 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
         context.showNoncancelableLoading();
         Map<String, String> map = RequestParams.commonParams();
         HttpClient.post()
-                .url(ApiEndpoints2.PIC_TOKEN)
-                .params(RequestParams.encode(map))
+                .url(ApiEndpoints2.getPublishPicTokenUrl)
+                .params(RequestParams.encodeSignedBody(map))
                 .build()
                 .execute(new ApiCallback() {
                     @Override

@@ -35,7 +35,7 @@ import com.lanvonia.lanvonia.http.HttpClient;
 import com.lanvonia.lanvonia.api.RequestParams;
 import com.lanvonia.lanvonia.net.callback.ApiCallback;
 import com.lanvonia.lanvonia.net.callback.ApiNewCallback;
-import com.lanvonia.lanvonia.net.callback.GsonProvider;
+import com.lanvonia.lanvonia.net.callback.GsonHolder;
 import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.lanvonia.utils.ClipboardUtils;
 import com.lanvonia.lanvonia.utils.TaggedLog;
@@ -445,7 +445,7 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
         final String signature = userSingle.getText().toString();
         // Sent exactly as displayed: yyyy.MM.dd when picked here, otherwise the stored string.
         final String birthday = userBir.getText().toString().trim();
-        DiscoverApi.updateUserInfo(birthday, nikeName, sex, areaText, headUrl, signature,
+        DiscoverApi.doUserInformation(birthday, nikeName, sex, areaText, headUrl, signature,
                 "doUserInformation", new ApiNewCallback() {
                     @Override
                     protected void onSuccess(String resultJson) {
@@ -547,7 +547,7 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
             return;
         }
         final File file = new File(picturePath);
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         showPermissionDeniedDialog();
         HttpClient.post()
                 .url(ApiEndpoints2.getHeadIconTokenUrl).content(RequestParams.encodeSignedBody(params))
@@ -572,7 +572,7 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
 
         @Override
         public void onSuccess(String resultJson) {
-            picToken = GsonProvider.gson.fromJson(resultJson, PicTokenBean.class);
+            picToken = GsonHolder.GSON.fromJson(resultJson, PicTokenBean.class);
             uploadFile(file, picToken.getToken(), new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {

@@ -105,9 +105,9 @@ public class YZPhoneNumberActivity extends BaseActivity {
         String url = ApiUrls.SEND_OLD_NUMBER_CODE;
         String mobileNumber = userAccount.mobile_number;
         if (StringUtils.isEmpty(mobileNumber)) {
-            showMessage(getResources().getString(R.string.phonenumber_null));
+            showToast(getResources().getString(R.string.phonenumber_null));
         } else if (!PhoneUtils.isPhoneNumber(mobileNumber)) {
-            showMessage(getResources().getString(R.string.phonenumber_error));
+            showToast(getResources().getString(R.string.phonenumber_error));
         } else {
             Map<String, String> params = getBaseParams();
             // Cancelling first ensures only one countdown drives the button.

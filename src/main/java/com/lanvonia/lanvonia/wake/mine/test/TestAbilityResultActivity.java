@@ -203,7 +203,7 @@ public class TestAbilityResultActivity extends BaseActivity implements View.OnCl
                     shareToSina();
                 }
             }
-        }, false, null);
+        }, false);
     }
 
 

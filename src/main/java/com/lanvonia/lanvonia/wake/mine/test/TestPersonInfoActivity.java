@@ -342,7 +342,7 @@ public class TestPersonInfoActivity extends BaseActivity implements View.OnClick
         String weightResult = weight.substring(0, weight.length() - 2);
         showLoading("正在提交测试结果，请稍后...");
         // TAG lets onDestroy() cancel this request.
-        MiscApi.submitAbilityTest(TAG, answer2,
+        MiscApi.postPhysicalsData(TAG, answer2,
                 answer3,
                 answer4,
                 answer5,

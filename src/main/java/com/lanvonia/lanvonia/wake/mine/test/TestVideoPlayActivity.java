@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
-import com.example.aliyunplayer.screen.ScreenMode;
+import com.example.aliyunplayer.constants.ScreenMode;
 import com.example.aliyunplayer.speed.PlayerSettings;
 import com.example.aliyunplayer.utils.ScreenUtils2;
 import com.lanvonia.lanvonia.BuildConfig;

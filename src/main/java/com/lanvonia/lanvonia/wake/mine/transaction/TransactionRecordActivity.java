@@ -117,7 +117,7 @@ public class TransactionRecordActivity extends BaseActivity implements BaseQuick
         PageApi.postPageGet(page, this, new ApiCallback() {
             @Override
             protected void onSuccess(String result) {
-                PageObject<TransactionRecord> pageObject = GsonHolder.gson.fromJson(result, TransactionRecordResp.class).records;
+                PageObject<TransactionRecord> pageObject = GsonHolder.GSON.fromJson(result, TransactionRecordResp.class).records;
                 currentPage = page;
                 // The first page replaces the list, which also clears it after a refresh; later
                 // pages are appended.

@@ -135,7 +135,7 @@ public class UserPublishBaseFragment extends BaseFragment implements View.OnClic
     //////////////////////////FollowContractView接口//////////////////////////
 
     @Override
-    public void setPresenter(FollowContract.FollowContractPresenter presenter) {
+    public void onResult(FollowContract.FollowContractPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -139,8 +139,8 @@ public class MineMenuView extends LinearLayout {
         // Non-SVIP users get the open-VIP dialog. SVIP users go to their plan when the data loader
         // has one, or to the attention page otherwise.
         if (UserSession.getInstance().getUserAccount().isSVip()){
-            if (fragment.dataLoader.hasPlan){
-                CustomizedPlanDetailAct.start(fragment.getActivity(), fragment.dataLoader.planId);
+            if (fragment.dataLoader.needsMakeUp){
+                CustomizedPlanDetailAct.start(fragment.getActivity(), fragment.dataLoader.clockDay);
             }else {
                 CustomizedAttentionActivity.start(fragment.getActivity());
             }

@@ -94,14 +94,14 @@ public class MineTaskView extends RelativeLayout implements View.OnClickListener
             // load.
             loadFailedUploads();
             if (hasFailedUploads == true) {
-                fragment.dataLoader.retryUpload(failedUploads);
+                fragment.dataLoader.uploadFailedData(failedUploads);
             } else {
                 // The cache key is not per user, so this drops the cached entries of every user.
                 CacheStore.put("upload_data_failed", (Serializable) null);
                 fragment.showToast("间隔时间过长，无法补打卡");
             }
         } else if (v == this) {
-            TaskCenterActivity.start(getContext());
+            TaskCenterActivity.startTaskCenter(getContext());
         }
     }
 

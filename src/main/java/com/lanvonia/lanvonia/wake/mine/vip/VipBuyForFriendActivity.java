@@ -225,7 +225,7 @@ public class VipBuyForFriendActivity extends BaseActivity {
             btnNext.setClickable(false);
         }
 
-        recycle.a(new RecyclerView.OnScrollListener() {
+        recycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -238,14 +238,14 @@ public class VipBuyForFriendActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 //动态设置上拉加载
                 if (dy > 0 && hasMoreRecommend && !loadingRecommend && searchMode == 0) {
-                    lastVisiblePosition = layoutManager.n();
-                    if (lastVisiblePosition + 2 >= layoutManager.F()) {
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                    if (lastVisiblePosition + 2 >= layoutManager.getItemCount()) {
                         loadingRecommend = true;
                         loadNextPage();
                     }
                 } else if (dy > 0 && hasMoreSearch && !loadingSearch && searchMode == 1) {
-                    lastVisiblePosition = layoutManager.n();
-                    if (lastVisiblePosition + 2 >= layoutManager.F()) {
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                    if (lastVisiblePosition + 2 >= layoutManager.getItemCount()) {
                         loadingSearch = true;
                         searchFriends(currentSearchPage + 1);
                     }
@@ -290,7 +290,7 @@ public class VipBuyForFriendActivity extends BaseActivity {
                         }
                         friendList.clear();
                         friendList.addAll(followListRespBean.list);
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                         frameLayoutAddFriend.setVisibility(View.GONE);
                         tvTitle.setText("选择好友");
                     } else {
@@ -311,7 +311,7 @@ public class VipBuyForFriendActivity extends BaseActivity {
                             }
                         }
                         friendList.addAll(followListRespBean.list);
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                         currentPage = followListRespBean.current;
                         tvTitle.setText("选择好友");
                     }
@@ -319,7 +319,7 @@ public class VipBuyForFriendActivity extends BaseActivity {
                 // Derived from the server's counts: current 2 of 3 pages gives true, and 3 of 3
                 // gives false.
                 hasMoreRecommend = followListRespBean.current < followListRespBean.pages;
-                if (refresh.b()) {
+                if (refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
                 }
                 loadingRecommend = false;
@@ -327,7 +327,7 @@ public class VipBuyForFriendActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e) {
-                if (!call.d()) {
+                if (!call.isCanceled()) {
                     showNetworkError();
                 }
             }
@@ -373,12 +373,12 @@ public class VipBuyForFriendActivity extends BaseActivity {
                                 }
                                 friendList.clear();
                                 friendList.addAll(followListRespBean.list);
-                                adapter.e();
+                                adapter.notifyDataSetChanged();
                             } else {
                                 // An empty first page clears the list, so the recommend results no
                                 // longer show under the search.
                                 friendList.clear();
-                                adapter.e();
+                                adapter.notifyDataSetChanged();
                                 hasMoreSearch = false;
                             }
 
@@ -392,12 +392,12 @@ public class VipBuyForFriendActivity extends BaseActivity {
                                     }
                                 }
                                 friendList.addAll(followListRespBean.list);
-                                adapter.e();
+                                adapter.notifyDataSetChanged();
                                 currentSearchPage = followListRespBean.current;
                             }
                         }
                         LogUtils.log(followListRespBean.current + "==" + followListRespBean.pages + "==" + followListRespBean.size);
-                        if (refresh.b()) {
+                        if (refresh.isRefreshing()) {
                             refresh.setRefreshing(false);
                         }
                         // Recomputed from the server's counts after every successful search,
@@ -408,7 +408,7 @@ public class VipBuyForFriendActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        if (!call.d()) {
+                        if (!call.isCanceled()) {
                             showNetworkError();
                         }
                     }

@@ -128,7 +128,7 @@ public class CardingShareBaseAct extends BaseActivity implements UMShareListener
     @Override
     public void run() {
         // Records that the hint animation has played, then starts it.
-        prefsHelper.putValue("carding_share_anim", 1);
+        prefs.putValue("carding_share_anim", 1);
         startGestureAnimation();
     }
 

@@ -147,7 +147,7 @@ public class CouponGiftActivity extends BaseActivity {
         loginBean = (LoginBean) getIntent().getSerializableExtra("loginBean");
     }
 
-    class CouponAdapter extends BaseQuickAdapter<BonusPackage> {
+    class CouponAdapter extends BaseQuickAdapter<BonusPackage, BaseViewHolder> {
 
         public CouponAdapter(@LayoutRes int layoutResId, @Nullable List<BonusPackage> data) {
             super(layoutResId, data);

@@ -698,7 +698,7 @@ public class LessonCategoryActivityOther extends BaseActivity implements BaseQui
 
                         @Override
                         public void onSuccess(String responseString) {
-                            lessonData = GsonHolder.gson.fromJson(responseString, AllLesson.class);
+                            lessonData = GsonHolder.GSON.fromJson(responseString, AllLesson.class);
                             // lessons is always refilled from the fresh response. A null body or
                             // list leaves it empty and leads to the empty state.
                             lessons.clear();

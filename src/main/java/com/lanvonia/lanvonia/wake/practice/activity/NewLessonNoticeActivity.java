@@ -52,7 +52,7 @@ public class NewLessonNoticeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_lesson_notice);
         ButterKnife.bind(this);
-        initWindow();
+        initStatusBar();
         loadPic();
         bindClickListeners();
     }

@@ -87,7 +87,7 @@ public class CustomizedPlanPlayerActivity extends BaseVideoPlayerActivity {
             public void onConfirm(int identifier) {
                 // Storing today's date makes onTvClicked skip this warning for the rest of the
                 // day.
-                userManager.putString("lebo_touping", DateUtils.getTodayDate());
+                preferences.putString("lebo_touping", DateUtils.getTodayDate());
                 if (playUrl != null && !playUrl.equals("")) {
                     // The lesson carries the day number to the casting screen.
                     lesson.dayNum = dayNum;
@@ -266,7 +266,7 @@ public class CustomizedPlanPlayerActivity extends BaseVideoPlayerActivity {
     @Override
     public void onTvClicked() {
         // The casting warning is shown until it has been confirmed today
-        String preDate = userManager.getString("lebo_touping", "");
+        String preDate = preferences.getString("lebo_touping", "");
         String nowDate = DateUtils.getTodayDate();
         // An empty value means the warning has never been confirmed.
         if (TextUtils.isEmpty(preDate) || !nowDate.equals(preDate)) {

@@ -118,7 +118,7 @@ public class CustomizedPracticeGoalActivity extends BaseActivity implements View
         goalsAdapter.setOnItemClickListener(this);
         // Flags are updated first, then the grid is redrawn, then the button state is recomputed
         // from those flags.
-        targetAdapter.setOnItemClickListener(new OnItemClickListener() {
+        targetAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 onTargetSelected(position);

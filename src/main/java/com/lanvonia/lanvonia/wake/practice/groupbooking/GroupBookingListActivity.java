@@ -32,7 +32,7 @@ import java.util.List;
  * Screen listing group-booking lessons. Pull-to-refresh reloads the list, and tapping a row opens
  * the picking screen for that lesson's id.
  */
-public class GroupBookingListActivity extends BaseActivity implements View.OnClickListener, RecyclerRefreshLayout.OnRefreshListener, GroupBookingLessonAdapter.OnItemClickListener {
+public class GroupBookingListActivity extends BaseActivity implements View.OnClickListener, RecyclerRefreshLayout.OnRefreshListener, GroupBookingLessonAdapter.OnItemClickListener2 {
 
     @BindView(R.id.recycler)
     RecyclerView recycler;

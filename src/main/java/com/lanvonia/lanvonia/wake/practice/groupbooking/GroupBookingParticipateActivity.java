@@ -167,7 +167,7 @@ public class GroupBookingParticipateActivity extends BaseActivity implements Vie
         ButterKnife.bind(this);
         // Views must be bound before anything touches them. The adapter is created in
         // initRecycler, which has to run before loadData because bindData fills it.
-        initViews();
+        initStatusBar();
         setStatusBarMargin(titleLayout);
         // Registration is paired with the unregister in onDestroy; onEventMainThread needs it to
         // receive payment results.

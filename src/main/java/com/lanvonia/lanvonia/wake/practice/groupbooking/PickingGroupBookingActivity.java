@@ -129,7 +129,7 @@ public class PickingGroupBookingActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picking_groupbooking);
         ButterKnife.bind(this);
-        initViews();
+        initStatusBar();
         setStatusBarPadding(rootLayout);
         readGroupBookId();
         setupRecycler();

@@ -275,8 +275,8 @@ public class HistoryActivity extends BaseActivity implements BaseQuickAdapter.On
         String encodedBody = RequestParams.encodeSignedBody(RequestParams.commonParams());
 
         HttpClient.post()
-                .updateHostModel(ApiEndpoints2.getUserPracticeHistoryUrl)
-                .withProxyHost(encodedBody)
+                .url(ApiEndpoints2.getUserPracticeHistoryUrl)
+                .content(encodedBody)
                 .build().execute(new ApiCallback() {
             @Override
             public void onSuccess(String data) {
@@ -318,7 +318,7 @@ public class HistoryActivity extends BaseActivity implements BaseQuickAdapter.On
                 // The dialog is dismissed before parsing, so it closes even if fromJson throws on
                 // bad data.
                 dismissLoading();
-                DKBean shareRes = GsonHolder.gson.fromJson(data, DKBean.class);
+                DKBean shareRes = GsonHolder.GSON.fromJson(data, DKBean.class);
                 HistoryPunchCardShareAct.start(HistoryActivity.this, item, shareRes);
             }
 

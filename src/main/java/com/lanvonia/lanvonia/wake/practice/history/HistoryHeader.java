@@ -136,7 +136,7 @@ public class HistoryHeader {
                 // Labels are switched before the index is forwarded.
                 updateTabLabels(index);
                 if (null != tabListener) {
-                    tabListener.a(index);
+                    tabListener.onTabSelect(index);
                 }
             }
         });

@@ -96,7 +96,7 @@ public class HistoryShareActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_history_share);
         // Must run before loadUserData(), which writes into the bound views.
         ButterKnife.bind(this);
-        setupWindow();
+        setupStatusBar();
         loadUserData();
     }
 
@@ -170,9 +170,9 @@ public class HistoryShareActivity extends BaseActivity implements View.OnClickLi
     private void syncEnergy() {
         String params = RequestParams.encodeSignedBody(RequestParams.commonParams());
         HttpClient.post()
-                .updateHostModel(ApiEndpoints2.shareUserPracticeHistoryUrl)
-                .withProxyHost(params)
-                .getInstance()
+                .url(ApiEndpoints2.shareUserPracticeHistoryUrl)
+                .content(params)
+                .build()
                 .execute(new ApiCallback() {
                     @Override
                     public void onSuccess(String body) {

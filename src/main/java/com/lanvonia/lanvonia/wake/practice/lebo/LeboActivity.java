@@ -99,7 +99,7 @@ public class LeboActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     private TvVideoControllerView controllerView;
     private long seekProgress;
     private boolean isCompleted = false;
-    private boolean isPlaying = false;
+    boolean isPlaying = false;
     private List<String> qualities = new ArrayList<>();
     private boolean recorderUsed, qualityChangePending, qualityChangeStarted;
     private long qualityChangeSeconds, qualityChangeSeconds2;
@@ -349,7 +349,7 @@ public class LeboActivity extends BaseActivity implements BaseQuickAdapter.OnIte
                 onSeekBarStop(seekBar);
             }
         });
-        controllerView.setOnViewClickListener(new TvVideoControllerView.TvControllerListener() {
+        controllerView.setOnViewClickListener(new TvVideoControllerView.ControllerListener() {
             @Override
             public void onCloseClick() {
                 onBackPressed();
@@ -837,7 +837,7 @@ public class LeboActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     }
 
     private void requestPlayUrl(String quality, String vid, ApiNewCallback callback) {
-        showLoading();
+        showLoading(null);
         YogaApi.reportVideoPlay(quality, vid, playReasonId, this, callback);
     }
 
@@ -922,7 +922,7 @@ public class LeboActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     private void punchCardHealth(long seconds) {
         // Reports the health session and opens its punch-card result. Both success and error
         // finish the screen; a null response finishes without the result screen.
-        showLoading();
+        showLoading(null);
         YogaApi.reportPlayLogDefault(this, (int) seconds, healthLesson.healthDetailId, healthLesson.weekDay, wVodRelation.vedioId, healthLesson.name, playReasonId, healthLesson.id, qualityText, new ApiNewCallback() {
             @Override
             protected void onSuccess(String data) {
@@ -950,7 +950,7 @@ public class LeboActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     private void punchCardCustomized(long seconds) {
         // Same flow as the health upload, but for customized lessons, and it posts a
         // customized-lesson refresh event.
-        showLoading();
+        showLoading(null);
         YogaApi.reportPlayLog(this, (int) seconds, customizedLesson.getTargetVodInfoVO.sourceId, customizedLesson.dayNum, customizedLesson.vo.videoBase.videoId, customizedLesson.getTargetVodInfoVO.targetVodName, customizedLesson.targetUserId, qualityText, 1, playReasonId, new ApiNewCallback() {
             @Override
             protected void onSuccess(String data) {
@@ -1195,7 +1195,7 @@ public class LeboActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
         viewEmpty.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        browseAdapter.setNewData(data);
+        browseAdapter.setNewData((List) data);
     }
 
     /**

@@ -60,7 +60,7 @@ public class LessonTimer {
         // Counts one second per tick while the activity is playing
         @Override
         public void run() {
-            if (activity != null && activity.playing) {
+            if (activity != null && activity.isPlaying) {
                 seconds++;
             }
         }

@@ -87,7 +87,7 @@ public class PlanDetailRouterActivity extends BaseActivity {
         try {
             // Parse errors are swallowed on purpose; a bad cache entry just falls through to a
             // network fetch.
-            resp = GsonHolder.gson.fromJson(cachedData, LessonDetailResp.class);
+            resp = GsonHolder.GSON.fromJson(cachedData, LessonDetailResp.class);
         } catch (Exception e) {
         }
         if(resp==null||resp.lesson==null){
@@ -142,7 +142,7 @@ public class PlanDetailRouterActivity extends BaseActivity {
             hideLoading();
             // 缓存
             saveCache("TEMP_LESSON_PLAN_DETAIL" + lessonId,result);
-            LessonDetailResp resp = GsonHolder.gson.fromJson(result, LessonDetailResp.class);
+            LessonDetailResp resp = GsonHolder.GSON.fromJson(result, LessonDetailResp.class);
             // No lesson in the response: close with RESULT_OK and open no page.
             if (resp == null || resp.lesson == null) {
                 setResult(RESULT_OK);

@@ -216,7 +216,7 @@ public class PlanListActivity extends BaseActivity implements AppBarLayout.OnOff
     }
 
     private void loadLessons() {
-        YogaApi.loadPlanLessons(this, pageIndex, subjectType, new ListCallback());
+        YogaApi.loadSubjectLessons(this, pageIndex, subjectType, new ListCallback());
     }
 
     @Override
@@ -243,7 +243,7 @@ public class PlanListActivity extends BaseActivity implements AppBarLayout.OnOff
 
         @Override
         protected void onSuccess(String result) {
-            SubjectDetailResp resp = GsonHolder.gson.fromJson(result, SubjectDetailResp.class);
+            SubjectDetailResp resp = GsonHolder.GSON.fromJson(result, SubjectDetailResp.class);
             if (resp != null) {
                 // The first page replaces the list; later pages are appended.
                 if (resp.isFirstPage()) {

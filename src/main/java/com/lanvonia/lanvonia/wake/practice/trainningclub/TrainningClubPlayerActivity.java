@@ -86,7 +86,7 @@ public class TrainningClubPlayerActivity extends BaseVideoPlayerActivity {
         super.onLessonFinished();
         // Sends the camp id, the played duration and the lesson id. The response is not parsed and
         // errors are ignored.
-        CampApi.postLessonRecord(TAG2, campId, getVideoDuration(),
+        CampApi.postCampTime(TAG2, campId, getVideoDuration(),
                 lesson.id, new HttpCallback() {
                     @Override
                     public void onError(Call call, Exception e) {

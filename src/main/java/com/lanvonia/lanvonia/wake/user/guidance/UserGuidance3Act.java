@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.utils.NetworkUtils;
 import com.lanvonia.lanvonia.api.YogaApi;
 import com.lanvonia.lanvonia.net.callback.ApiNewCallback;
 import com.lanvonia.lanvonia.net.callback.GsonHolder;
@@ -79,7 +80,7 @@ public class UserGuidance3Act extends UserGuidanceBaseAct implements RadioGroup.
                 break;
             case R.id.btnNext:
                 // When offline it returns before the loading indicator appears.
-                if (!checkNetwork()) return;
+                if (!NetworkUtils.isConnected(this)) return;
                 loadPlan();
                 break;
         }

@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.config.Urls;
-import com.lanvonia.lanvonia.api.Params;
-import com.lanvonia.lanvonia.api.callback.ResponseCallback;
-import com.lanvonia.lanvonia.net.RequestManager;
+import com.lanvonia.lanvonia.http.HttpClient;
+import com.lanvonia.lanvonia.manager.ApiParams;
+import com.lanvonia.lanvonia.net.callback.ApiCallback;
 import com.lanvonia.lanvonia.utils.PasswordUtils;
 import com.lanvonia.lanvonia.wake.user.views.CustomTitleBar1;
 
@@ -208,7 +208,7 @@ public class FindPassWordSetPsdActivity extends BaseActivity implements View.OnC
         params.put("mn", phoneNum);
         params.put("ckc", phoneCode);
         params.put("ps", encodePassword(newPsd));
-        RequestManager.newRequest().url(Urls.RESET_PASSWORD).params(Params.wrap(params)).build().readTimeOut(5000L).writeTimeOut(5000L).connTimeOut(5000L).execute(new ResponseCallback() {
+        HttpClient.post().url(Urls.RESET_PASSWORD).params(ApiParams.build(params)).build().readTimeOut(5000L).writeTimeOut(5000L).connTimeOut(5000L).execute(new ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 showToast("密码修改成功,请重新登陆");

@@ -144,7 +144,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                 LoginActivityNew.this.finish();
             }
         });
-        titleBar.setLeftButtonVisible(true);
+        titleBar.setLeftBtnVisible(true);
 
         // The send-code control starts disabled until phoneWatcher sees a long enough number.
         countDownTx.setEnabled(false);

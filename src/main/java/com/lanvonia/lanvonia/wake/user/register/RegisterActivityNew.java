@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.storage.PrefsHelper;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.bean.user.LoginResp;
 import com.lanvonia.lanvonia.config.ApiEndpoints2;
@@ -464,7 +465,7 @@ public class RegisterActivityNew extends BaseActivity implements View.OnClickLis
         params.put("dev9", Build.VERSION.RELEASE);
         params.put("channel", MarketChannel.getChannel(this));
         // jregi is sent only when a RegistrationID is stored.
-        String jregi = userManager.getString("RegistrationID", "");
+        String jregi = PrefsHelper.getInstance().getString("RegistrationID", "");
         if (!StringUtils2.isEmpty(jregi)) {
             params.put("jregi", jregi);
         }
@@ -507,7 +508,7 @@ public class RegisterActivityNew extends BaseActivity implements View.OnClickLis
             StatService.onEvent(RegisterActivityNew.this, "9o7ns7u3", "V7.1.0_注册后", 1, map);
 
             dismissLoading();
-            userManager.putString("LOGIN_TYPE", "4");
+            PrefsHelper.getInstance().putString("LOGIN_TYPE", "4");
             // handleRegisterResult calls finish(), but the activity stays alive for the rest of
             // this method, so the keyboard can still be hidden below.
             handleRegisterResult(result);

@@ -123,7 +123,7 @@ public class DailyLessonPlayerActivity extends BaseVideoPlayerActivity {
     }
 
     @Override
-    protected boolean isUploadEnabled() {
+    protected boolean initUploadManager() {
         return true;
     }
 
@@ -163,7 +163,7 @@ public class DailyLessonPlayerActivity extends BaseVideoPlayerActivity {
         // Casting to a TV starts only when a play URL is set. Otherwise a toast asks the user to
         // retry.
         if (!TextUtils.isEmpty(playUrl)) {
-            LeboActivity.start(this,
+            LeboActivity.startPractice(this,
                     new PracticeApi.PracticeParams(dailyItemId, definition, 0, 0, 0, 0, playInfo.videoBase.videoId, videoName, 4),
                     true, getVideoPosition(), playUrl, 0, videoName, getPlayedSeconds(), getQuality());
         } else {

@@ -93,7 +93,7 @@ public class HealthManagerPlayerActivity extends BaseVideoPlayerActivity {
             dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
                 @Override
                 public void onConfirm(int which) {
-                    cache.put("lebo_touping", DateUtils.getDateKey());
+                    preferences.put("lebo_touping", DateUtils.getDateKey());
                     if (videoUrl3 != null && !videoUrl3.equals("")) {
                         LeboActivity.start(HealthManagerPlayerActivity.this, lesson, true, getVideoPosition(), videoUrl3, 0, "", getPlayedSeconds(), null, null, getQuality());
                     } else {
@@ -265,14 +265,14 @@ public class HealthManagerPlayerActivity extends BaseVideoPlayerActivity {
     @Override
     public void onTvClicked() {
         // The casting notice is skipped once it has been confirmed today.
-        String currentDate = cache.get("lebo_touping","");
+        String currentDate = preferences.getString("lebo_touping","");
         String today = DateUtils.getDateKey();
         vodRelation = healthLesson.wVodRelationVO;
         if (TextUtils.isEmpty(currentDate) || !today.equals(currentDate)) {
             initViews();
         } else {
             if (videoUrl3 != null && !videoUrl3.equals("")) {
-                LeboActivity.start(this,  true, getVideoPosition(), videoUrl3, playReasonId, healthLesson, lessonName, healthLesson.name,vodRelation, getQuality());
+                LeboActivity.startHealth(this,  true, getVideoPosition(), videoUrl3, playReasonId, healthLesson, lessonName, healthLesson.name,vodRelation, getQuality());
             } else {
                 ToastUtils.showToast("地址错误，请重试");
             }

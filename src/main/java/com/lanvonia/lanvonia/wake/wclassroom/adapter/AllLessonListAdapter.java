@@ -9,14 +9,14 @@ import com.lanvonia.lanvonia.utils.DateUtils;
 import com.lanvonia.lanvonia.utils.image.ImageLoader;
 import com.lanvonia.lanvonia.wake.wclassroom.bean.LessonAllListBean;
 
-public class AllLessonListAdapter extends BaseQuickAdapter {
+public class AllLessonListAdapter extends BaseQuickAdapter<LessonAllListBean, BaseViewHolder> {
 
     public AllLessonListAdapter(int layoutResId) {
         super(layoutResId);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, LessonAllListBean item) {
         bindLesson(helper, (LessonAllListBean) item);
     }
 

@@ -509,4 +509,15 @@ public class SubjectCommonAdapter extends BaseMultiItemQuickAdapter<SubjectMulti
     public void setShowMore(boolean showMore) {
         this.showMore = showMore;
     }
+
+    /**
+     * With false the empty view is taken away, so an empty list shows no row at all.
+     */
+    public void setShowEmpty(boolean showEmpty) {
+        View emptyView = getEmptyView();
+        if (!showEmpty && emptyView instanceof ViewGroup) {
+            ((ViewGroup) emptyView).removeAllViews();
+            notifyDataSetChanged();
+        }
+    }
 }

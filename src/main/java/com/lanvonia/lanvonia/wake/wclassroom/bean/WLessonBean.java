@@ -2,8 +2,8 @@ package com.lanvonia.lanvonia.wake.wclassroom.bean;
 
 import android.support.annotation.Keep;
 
-import com.lanvonia.lanvonia.bean.CarouselEntity;
-import com.lanvonia.lanvonia.bean.CarouselNewEntity;
+import com.lanvonia.lanvonia.bean.banner.CarouselEntity;
+import com.lanvonia.lanvonia.bean.banner.CarouselNewEntity;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 import com.lanvonia.lanvonia.wake.liveyoga.bean.AppLive;
 

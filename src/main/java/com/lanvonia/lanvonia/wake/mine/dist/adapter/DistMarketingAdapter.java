@@ -28,6 +28,6 @@ public class DistMarketingAdapter extends BaseItemAdapter<DistMarketing> {
         holder.setText(R.id.dist_text_ratio, "返" + item.getRatio());
 
         ImageView ivImage = (ImageView) holder.getView(R.id.dist_image);
-        ImageLoader.getInstance().loadUrlCenterCropped(mContext, item.user_distribution_marketing_link_pic_url, ivImage);
+        ImageLoader.getInstance().loadUrlCenterCropped(context, item.user_distribution_marketing_link_pic_url, ivImage);
     }
 }

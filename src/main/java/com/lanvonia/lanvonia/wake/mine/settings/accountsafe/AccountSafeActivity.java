@@ -38,6 +38,7 @@ import com.lanvonia.lanvonia.net.callback.ApiNewCallback;
 import com.lanvonia.lanvonia.net.callback.AppConfig;
 import com.lanvonia.lanvonia.net.callback.GsonHolder;
 import com.lanvonia.lanvonia.storage.CacheManager;
+import com.lanvonia.lanvonia.storage.PrefsHelper;
 import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.lanvonia.utils.DisplayUtil;
 import com.lanvonia.lanvonia.utils.RefreshLayoutHelper;
@@ -354,7 +355,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
     private String getLoginType() {
         // Returns "-1" when no login type was stored, and "-1" matches none of the branches that
         // use it.
-        return PreferenceHelper.getString("LOGIN_TYPE", "-1");
+        return PrefsHelper.getInstance().getString("LOGIN_TYPE", "-1");
     }
 
     @Nullable
@@ -476,7 +477,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         // A 10000 ms (10 s) connect, read and write timeout applies to this bind request.
         String body = RequestParams.encodeSignedBody(params);
 
-        showLoading();
+        showLoading(null);
         HttpClient.post()
                 .url(ApiEndpoints2.bindThirdPartyUrl)
                 .body(body)
@@ -557,7 +558,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
      * @param type 解绑的第三方账号类型
      */
     private void unbindThirdParty(int type) {
-        showLoading();
+        showLoading(null);
         Map<String, String> defaultParams = RequestParams.defaultParams();
         defaultParams.put("identifyType", String.valueOf(type));
         String s = RequestParams.signAndSerialize(defaultParams);
@@ -595,7 +596,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
      * 注销用户账号
      */
     private void logoutAccount() {
-        showLoading();
+        showLoading(null);
         Map<String, String> defaultParams = RequestParams.defaultParams();
         defaultParams.put("logoutReason ", "用户申请注销账号");
         String s = RequestParams.signAndSerialize(defaultParams);
@@ -626,7 +627,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
      * 取消用户账号
      */
     private void cancelAccount(int type) {
-        showLoading();
+        showLoading(null);
         Map<String, String> defaultParams = RequestParams.defaultParams();
         defaultParams.put("identifyType", String.valueOf(type));
         String s = RequestParams.signAndSerialize(defaultParams);
@@ -777,7 +778,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.change_login_phonenum:
-                ChangePhoneNumActivity.start(this,
+                ChangePhoneNumActivity.start12(this,
                         UserSession.getInstance().getUserAccount().mobile_number);
 
                 break;

@@ -163,7 +163,7 @@ public class ChangePassWordSecondActivity extends BaseActivity implements View.O
 
 
     private void changePasswordByOld(String newPassword) {
-        Map<String, String> map = getParams();
+        Map<String, String> map = getBaseParams();
         map.put("ops", md5(oldPassword));
         map.put("ps", md5(newPassword));
 

@@ -221,11 +221,11 @@ public class ChangePhoneNumActivity extends BaseActivity implements View.OnClick
     private void initUploadManager() {
         String userPhone = UserSession.getInstance().getUserAccount().mobile_number;
         if (StringUtils2.isEmpty(userPhone)) {
-            showMessage(getResources().getString(R.string.phonenumber_null));
+            showToast(getResources().getString(R.string.phonenumber_null));
             return;
         }
         if (!PhoneUtils.isMobileNumber(userPhone)) {
-            showMessage(getResources().getString(R.string.phonenumber_error));
+            showToast(getResources().getString(R.string.phonenumber_error));
             return;
         }
 
@@ -243,7 +243,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements View.OnClick
                 .execute(new ApiNewCallback() {
                     @Override
                     protected void onSuccess(String data) {
-                        ChangePhoneNumSecondActivity.start13(ChangePhoneNumActivity.this, phoneNumber);
+                        ChangePhoneNumSecondActivity.start(ChangePhoneNumActivity.this, phoneNumber);
                     }
 
                     @Override
@@ -262,11 +262,11 @@ public class ChangePhoneNumActivity extends BaseActivity implements View.OnClick
         String url = ApiEndpoints2.unbindMobileSmsCodeUrl;
         String userPhone = UserSession.getInstance().getUserAccount().mobile_number;
         if (StringUtils2.isEmpty(userPhone)) {
-            showMessage(getResources().getString(R.string.phonenumber_null));
+            showToast(getResources().getString(R.string.phonenumber_null));
             return;
         }
         if (!PhoneUtils.isMobileNumber(userPhone)) {
-            showMessage(getResources().getString(R.string.phonenumber_error));
+            showToast(getResources().getString(R.string.phonenumber_error));
             return;
         }
         Map<String, String> params = RequestParams.commonParams();
@@ -315,7 +315,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements View.OnClick
                 .execute(new ApiCallback() {
                     @Override
                     public void onSuccess(String responseBean) {
-                        ChangePhoneNumSecondActivity.start13(ChangePhoneNumActivity.this, phoneNumber);
+                        ChangePhoneNumSecondActivity.start(ChangePhoneNumActivity.this, phoneNumber);
                     }
                 });
     }

@@ -198,7 +198,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity {
             return;
         }
 
-        Map<String, String> params = getParams();
+        Map<String, String> params = getBaseParams();
         params.put("mn", phoneNumber);
         HttpClient.post().tag((Object) url)
                 .url(url)

@@ -15,6 +15,26 @@ public class TestChildItem implements MultiItemEntity {
         expanded = false;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
     @Override
     public int getItemType() {
         // Type 1 marks a child row; TestGroupItem returns 0, so the adapter can tell the two

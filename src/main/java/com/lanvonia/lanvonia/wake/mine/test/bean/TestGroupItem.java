@@ -15,6 +15,26 @@ public class TestGroupItem extends AbstractExpandableItem<TestChildItem> impleme
         this.subtitle = "";
 
     }
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public boolean isAnswered() {
+        return expanded;
+    }
+
+    public void setAnswered(boolean answered) {
+        this.expanded = answered;
+    }
+
     @Override
     public int getLevel() {
         //返回0表示是一级节点

@@ -187,7 +187,7 @@ public class AsanasDetailActivity extends BaseActivity {
             return;
         }
 
-        if (DownloadPaths.AsanasFiles.isAsanaDownloaded(asanas)) {
+        if (DownloadPaths.AsanaFiles.isAsanaDownloaded(asanas)) {
             downloadStatusView.showRemoveIcon();
         } else {
             downloadStatusView.showDownloadStatus();
@@ -211,7 +211,7 @@ public class AsanasDetailActivity extends BaseActivity {
                 DownloadFileInfo fileInfo = asanas.getDownloadFileInfo();
                 // Completion and task state are re-read on every click, so the dialog reflects
                 // downloads finished or removed since the page loaded.
-                fileInfo.setComplete(DownloadPaths.AsanasFiles.isAsanaDownloaded(asanas));
+                fileInfo.setComplete(DownloadPaths.AsanaFiles.isAsanaDownloaded(asanas));
                 fileInfo.setInDownloadTask(DownloadManager.hasDownloadRecord(fileInfo));
 
                 ArrayList<DownloadFileInfo> list = new ArrayList<>();
@@ -263,7 +263,7 @@ public class AsanasDetailActivity extends BaseActivity {
 
         // A local file makes the network check unnecessary; playback always starts at index 0 of
         // the list.
-        if (!DownloadPaths.AsanasFiles.getAsanaFile(asanas).exists()) {  // 本地未下载时，检查网络是否可用
+        if (!DownloadPaths.AsanaFiles.getAsanaFile(asanas).exists()) {  // 本地未下载时，检查网络是否可用
             if (!NetworkUtils2.isNetworkAvailable(this)) {
                 ToastUtils.show("当前网络不可用，请检查网络设置");
                 return;

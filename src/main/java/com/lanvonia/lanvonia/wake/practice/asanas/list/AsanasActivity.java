@@ -296,7 +296,7 @@ public class AsanasActivity extends BaseActivity implements AppBarLayout.OnOffse
      * success, on error, and again in onAfter.
      */
     private void loadAsanas() {
-        showLoading();
+        showLoading(null);
         CategoryApi.fetchCategoryList(filterMode, selectedIds, this,new ApiNewCallback() {
             @Override
             protected void onSuccess(String res) {

@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvonia.lanvonia.R;
-import com.lanvonia.lanvonia.bean.AsanasEntity;
-import com.lanvonia.lanvonia.wake.download.DownloadHelper;
+import com.lanvonia.lanvonia.bean.lesson.AsanasEntity;
+import com.lanvonia.lanvonia.wake.download.DownloadPaths;
 import com.lanvonia.lanvonia.wake.practice.asanas.AsanasCategoryFormatter;
 import com.lanvonia.lanvonia.wake.practice.asanas.detail.AsanasDetailActivity;
 
@@ -26,7 +28,7 @@ public class AsanasCategoryInnerAsanasAdapter extends BaseQuickAdapter<AsanasEnt
                 // The list runs from the clicked item to the end, e.g. position 2 of 5 items
                 // passes items 2 to 4. It is copied into a new ArrayList because subList is only a
                 // view backed by the adapter's data.
-                AsanasDetailActivity.a(view.getContext(), asanas.id, new ArrayList<AsanasEntity>(getData().subList(position, getData().size())));
+                AsanasDetailActivity.start(view.getContext(), asanas.id, new ArrayList<AsanasEntity>(getData().subList(position, getData().size())));
             }
         });
     }
@@ -41,9 +43,9 @@ public class AsanasCategoryInnerAsanasAdapter extends BaseQuickAdapter<AsanasEnt
         // The placeholder drawable shows while the image loads.
         Glide.with(mContext)
                 .load(asanas.asanas_list_pic_url)
-                .c(R.drawable.ic_place_holder_asanas)
-                .c()
-                .f()
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_place_holder_asanas))
+                .apply(RequestOptions.centerCropTransform())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into((ImageView) helper.getView(R.id.image_asanas_bg));
 
         helper.setText(R.id.tv_asanas_name,asanas.asanas_name);
@@ -51,6 +53,6 @@ public class AsanasCategoryInnerAsanasAdapter extends BaseQuickAdapter<AsanasEnt
 
         // Rows that are not downloaded get an empty string, so a recycled row never keeps an
         // earlier "已下载".
-        helper.setText(R.id.asanas_download_status_tv, DownloadHelper.DownloadStatusChecker.isDownloaded(asanas)?"已下载":"");
+        helper.setText(R.id.asanas_download_status_tv, DownloadPaths.AsanaFiles.isAsanaDownloaded(asanas)?"已下载":"");
     }
 }

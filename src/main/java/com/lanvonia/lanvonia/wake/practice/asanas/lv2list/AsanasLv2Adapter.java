@@ -32,6 +32,6 @@ public class AsanasLv2Adapter extends BaseQuickAdapter<AsanasEntity, BaseViewHol
         ImageLoader.getInstance().loadUrlWithPlaceholderAndError(mContext, item.asanas_list_pic_url, (ImageView) helper.getView(R.id.image_asanas_bg), R.drawable.ic_place_holder_asanas);
         helper.setText(R.id.tv_asanas_name, item.asanas_name);
         helper.setText(R.id.tv_asanas_category_names, AsanasCategoryFormatter.formatCategoryNames(item.categoryNames));
-        helper.setText(R.id.asanas_download_status_tv, DownloadPaths.AsanasFiles.isAsanaDownloaded(item) ? "已下载" : "");
+        helper.setText(R.id.asanas_download_status_tv, DownloadPaths.AsanaFiles.isAsanaDownloaded(item) ? "已下载" : "");
     }
 }

@@ -308,7 +308,7 @@ public class AsanasVideoActivity extends AppCompatActivity implements View.OnCli
                 mVideoView.controlView.setTvVisible(true);
             }
 
-            File localAsana = DownloadPaths.AsanasFiles.getAsanaFile(asanasList.get(position));
+            File localAsana = DownloadPaths.AsanaFiles.getAsanaFile(asanasList.get(position));
             if (localAsana.exists()) {
                 cacheAndPlay(localAsana.getAbsolutePath());
             } else {
@@ -322,7 +322,7 @@ public class AsanasVideoActivity extends AppCompatActivity implements View.OnCli
             if (mVideoView != null && mVideoView.controlView != null) {
                 mVideoView.controlView.setTvVisible(false);
             }
-            File localAsana = DownloadPaths.AsanasFiles.getAsanaFile(asanasList.get(position));
+            File localAsana = DownloadPaths.AsanaFiles.getAsanaFile(asanasList.get(position));
             if (localAsana.exists()) {
                 cacheAndPlay(localAsana.getAbsolutePath());
             }

@@ -51,9 +51,9 @@ import com.lanvonia.lanvonia.adapter.LessonDetailAdapter;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.bean.PageObject;
-import com.lanvonia.lanvonia.bean.PracticeHome;
+import com.lanvonia.lanvonia.bean.lesson.PracticeHome;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
-import com.lanvonia.lanvonia.bean.lesson.AppLessonAc;
+import com.lanvonia.lanvonia.bean.lesson.AppLessonAction;
 import com.lanvonia.lanvonia.bean.lesson.AppLessonComment;
 import com.lanvonia.lanvonia.bean.user.UserAccount;
 import com.lanvonia.lanvonia.bean.user.UserAccountDetail;
@@ -1266,7 +1266,7 @@ public class BasicLessonDetailActivity extends BaseActivity {
         // action list are ignored.
         int newIndex = position - 1;
         if (newIndex >= 0 && newIndex <= adapter.getVideoActions().size() - 1) {
-            AppLessonAc appLessonAc = adapter.getVideoActions().get(newIndex);
+            AppLessonAction appLessonAc = adapter.getVideoActions().get(newIndex);
             // A local copy is played when present. Otherwise the URL is fetched, and any earlier
             // URL request is cancelled first.
             if (FileUtils.hasLocalVideo(appLessonAc.asanas_vedio_filename)) {

@@ -31,10 +31,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.base.BaseApplication;
-import com.lanvonia.lanvonia.bean.LessonRecordBean;
+import com.lanvonia.lanvonia.bean.lesson.LessonRecordBean;
 import com.lanvonia.lanvonia.bean.PlayerVideoBean;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
-import com.lanvonia.lanvonia.bean.lesson.AppLessonAc;
+import com.lanvonia.lanvonia.bean.lesson.AppLessonAction;
 import com.lanvonia.lanvonia.bean.lesson.AppLessonSubtitle;
 import com.lanvonia.lanvonia.events.ProgressEvent;
 import com.lanvonia.lanvonia.events.SubtitleEvent;
@@ -111,7 +111,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
      * it to -1 to start an action at resource 0.
      */
     private int resourceIndex;
-    private List<AppLessonAc> actions;
+    private List<AppLessonAction> actions;
     private List<AppLessonSubtitle> subtitles;
     private AppLesson lesson = null;
     private String[] bgmFiles = {"BaseLessonBackground1.mp3", "BaseLessonBackground2.mp3", "BaseLessonBackground3.mp3"};

@@ -31,7 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareActionListener;
 import com.lanvonia.lanvonia.base.BaseFragment;
-import com.lanvonia.lanvonia.bean.PracticeHome;
+import com.lanvonia.lanvonia.bean.lesson.PracticeHome;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 import com.lanvonia.lanvonia.bean.lesson.AppLessonComment;
 import com.lanvonia.lanvonia.bean.user.UserAccount;

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
-import com.lanvonia.lanvonia.bean.CoachBean;
+import com.lanvonia.lanvonia.bean.coach.CoachBean;
 import com.lanvonia.lanvonia.utils.ToastUtils;
 
 import java.io.Serializable;

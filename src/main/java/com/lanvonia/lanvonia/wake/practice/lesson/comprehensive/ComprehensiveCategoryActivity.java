@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
-import com.lanvonia.lanvonia.bean.CoachBean;
+import com.lanvonia.lanvonia.bean.coach.CoachBean;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 import com.lanvonia.lanvonia.bean.resp.ALessonResp;
 import com.lanvonia.lanvonia.config.ApiUrls;

@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.config.ApiUrls;
 import com.lanvonia.lanvonia.base.BaseActivity;
-import com.lanvonia.lanvonia.bean.CoachBean;
+import com.lanvonia.lanvonia.bean.coach.CoachBean;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 import com.lanvonia.lanvonia.bean.resp.ALessonResp;
 import com.lanvonia.lanvonia.user.UserManager;
@@ -157,7 +157,7 @@ public class ComprehensiveCoachLessonActivity extends BaseActivity implements Ba
 
                     adapter.a(resp.hasMore());
 
-                    if (refresh.b()) refresh.setRefreshing(false);
+                    if (refresh.isRefreshing()) refresh.setRefreshing(false);
                 } catch (Exception e) {
                     // Any exception while handling the response only stops the spinner. It is not
                     // reported to the user.

@@ -41,7 +41,7 @@ import com.lanvonia.lanvonia.ShareActionListener;
 import com.lanvonia.lanvonia.adapter.base.BaseAdapter2;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.base.BaseFragment;
-import com.lanvonia.lanvonia.bean.PracticeHome;
+import com.lanvonia.lanvonia.bean.lesson.PracticeHome;
 import com.lanvonia.lanvonia.bean.ad.AppAd;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 import com.lanvonia.lanvonia.bean.resp.LessonDetailResp;

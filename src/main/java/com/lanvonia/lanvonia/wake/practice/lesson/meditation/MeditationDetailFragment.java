@@ -23,7 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.picasso.Picasso;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.bean.PageObject;
-import com.lanvonia.lanvonia.bean.PracticeHome;
+import com.lanvonia.lanvonia.bean.lesson.PracticeHome;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 import com.lanvonia.lanvonia.bean.user.UserAccountDetail;
 import com.lanvonia.lanvonia.session.UserManager;

@@ -44,7 +44,8 @@ import com.lanvonia.lanvonia.wake.practice.event.RefreashPraticeDataMsg;
 import com.lanvonia.lanvonia.wake.practice.helper.NoisyHelper;
 import com.lanvonia.lanvonia.wake.practice.lesson.LessonTimerEvent;
 import com.lanvonia.lanvonia.wake.practice.lesson.UpLoadDataFailedBean;
-import com.lanvonia.lanvonia.wake.practice.lesson.meditation.event.CountdownEndEvent;
+import com.lanvonia.lanvonia.wake.practice.lesson.meditation.event.CountDownFinishedEvent;
+import com.lanvonia.lanvonia.wake.practice.lesson.player.CountDownTimerDialog.TipView;
 import com.lanvonia.lanvonia.wake.practice.lesson.player.widget.MeditationSeekbar;
 
 import de.greenrobot.event.EventBus;
@@ -124,12 +125,12 @@ public class MeditationPlayerActivity extends BaseActivity
     MeditationSeekbar meditationSeekbar;
     StringBuilder timeBuilder;
     Formatter timeFormatter;
-    CountdownTimer countdownTimer = new CountdownTimer();
+    MeditationCountDownTimer countdownTimer = new MeditationCountDownTimer();
     private ScreenStateReceiver screenStateReceiver;
     private Handler handler = new Handler();
-    private PracticeTimer practiceTimer;
+    private LessonTimer practiceTimer;
     private boolean isPlaying = true;
-    private BgMusic bgMusic;
+    private BgmPlaylist bgMusic;
     private PowerManager powerManager;
     private PowerManager.WakeLock wakeLock;
     private NoisyHelper noisyHelper = null;
@@ -139,10 +140,10 @@ public class MeditationPlayerActivity extends BaseActivity
     private boolean punchCard = false;         // true: 需要上传打卡记录
     private boolean isRequesting = false;
     private boolean musicEnabled = true;
-    private Playlist playlist;
+    private LessonPlaylist playlist;
     private AppLesson lesson;
-    private VodPlayer vodPlayer;
-    private BgMusicPlayer bgMediaPlayer;
+    private VodPlayerWrapper vodPlayer;
+    private MediaPlayerWrapper bgMediaPlayer;
     private NetworkChecker networkChecker;
     private TipView tipView;
     private CoverAnimation coverAnimation = new CoverAnimation();
@@ -187,7 +188,7 @@ public class MeditationPlayerActivity extends BaseActivity
         updateNavButtons();
         // onPrepared calls practiceTimer.start(), so the timer has to be assigned before the
         // player reports prepared.
-        practiceTimer = new PracticeTimer(vodPlayer);
+        practiceTimer = new LessonTimer(vodPlayer);
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Also enables the onError and upload paths that read powerManager. uploadPracticeRecord
         // returns without doing anything while it is still null.
@@ -232,7 +233,7 @@ public class MeditationPlayerActivity extends BaseActivity
 
         updateDownloadIcon();
 
-        vodPlayer = new VodPlayer();
+        vodPlayer = new VodPlayerWrapper();
         vodPlayer.setOnPreparedListener(new IAliyunVodPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
@@ -250,7 +251,7 @@ public class MeditationPlayerActivity extends BaseActivity
                 countdownTimer.start();
                 noisyHelper.register();
                 if (musicEnabled) {
-                    bgMusic.resume();
+                    bgMusic.play();
                 }
             }
         });
@@ -334,10 +335,10 @@ public class MeditationPlayerActivity extends BaseActivity
         });
 
         if (lesson != null) {
-            playlist = new Playlist(lesson.blessons, lessonIndex, vodPlayer);
+            playlist = new LessonPlaylist(lesson.blessons, lessonIndex, vodPlayer);
         }
 
-        bgMediaPlayer = new BgMusicPlayer();
+        bgMediaPlayer = new MediaPlayerWrapper();
         bgMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
@@ -360,7 +361,7 @@ public class MeditationPlayerActivity extends BaseActivity
             }
         });
         bgMediaPlayer.setLooping(true);
-        bgMusic = new BgMusic(bgMediaPlayer);
+        bgMusic = new BgmPlaylist(bgMediaPlayer);
     }
 
     private void updateCountdownIcon() {
@@ -382,10 +383,10 @@ public class MeditationPlayerActivity extends BaseActivity
 
         meditationSeekbar.setLoadingVisiable(View.VISIBLE);
         if (playlist != null) {
-            playlist.load();
+            playlist.playCurrent();
         }
         if (musicEnabled) {
-            bgMusic.start();
+            bgMusic.playCurrent();
         }
 
         if (lesson == null) return;
@@ -499,12 +500,12 @@ public class MeditationPlayerActivity extends BaseActivity
             return;
         }
         BgSelectDialog dialog = BgSelectDialog.show(this);
-        int selected = musicEnabled ? bgMusic.getSelectedIndex() : -1;
+        int selected = musicEnabled ? bgMusic.getCurrentIndex() : -1;
         dialog.setSelection(musicEnabled, selected, new BgSelectDialog.BgSelectDialogListener() {
             @Override
             public void onBgSelected(int bg) {
                 musicEnabled = true;
-                bgMusic.select(bg);
+                bgMusic.playAt(bg);
             }
 
             @Override
@@ -528,11 +529,11 @@ public class MeditationPlayerActivity extends BaseActivity
             return;
         }
         if (playlist.hasPrevious()) {
-            playlist.previous();
-            lessonIndex = playlist.getIndex();
+            playlist.playPrevious();
+            lessonIndex = playlist.getCurrentIndex();
             bNameTv.setText(lesson.blessons.get(lessonIndex).lesson_name);
             // Practice time restarts at 0, so each uploaded record covers one sub-lesson.
-            practiceTimer.reset(0L);
+            practiceTimer.setElapsedSeconds(0L);
             countdownTimer.stop();
             updateDownloadIcon();
             handler.post(MeditationPlayerActivity.this);
@@ -555,12 +556,12 @@ public class MeditationPlayerActivity extends BaseActivity
             return;
         }
         if (playlist.hasNext()) {
-            playlist.next();
+            playlist.playNext();
             // isRequesting must already be false when this runs from a successful upload's
             // performClick, or the click returns here and never advances.
-            lessonIndex = playlist.getIndex();
+            lessonIndex = playlist.getCurrentIndex();
             bNameTv.setText(lesson.blessons.get(lessonIndex).lesson_name);
-            practiceTimer.reset(0L);
+            practiceTimer.setElapsedSeconds(0L);
             updateDownloadIcon();
             countdownTimer.stop();
             handler.post(this);
@@ -598,7 +599,7 @@ public class MeditationPlayerActivity extends BaseActivity
         upLoadMeditationDataFailedBean.uploadTime = System.currentTimeMillis();
         upLoadMeditationDataFailedBean.userid = UserSession.getInstance().getUserId();
         upLoadMeditationDataFailedBean.lessonId = lesson.id;
-        upLoadMeditationDataFailedBean.uploadPracticeTime = (int) practiceTimer.getElapsed();
+        upLoadMeditationDataFailedBean.uploadPracticeTime = (int) practiceTimer.getElapsedSeconds();
         upLoadMeditationDataFailedBean.type = 2;
         upLoadDataFailedBeen.add(upLoadMeditationDataFailedBean);
         CacheStore.put("upload_data_failed", upLoadDataFailedBeen);
@@ -645,7 +646,7 @@ public class MeditationPlayerActivity extends BaseActivity
                 return;
             }
             playlist.play();
-            if (musicEnabled) bgMusic.resume();
+            if (musicEnabled) bgMusic.play();
             handler.post(this);
             isPlaying = true;
             updatePlayIcon();
@@ -665,14 +666,14 @@ public class MeditationPlayerActivity extends BaseActivity
         practiceTimer.stop();
         countdownTimer.stop();
 
-        TaggedLog.infoDefault("播放完成:" + practiceTimer.getElapsed());
+        TaggedLog.infoDefault("播放完成:" + practiceTimer.getElapsedSeconds());
         if (!playlist.hasNext()) {
             // After the last sub-lesson, an active sleep timer is switched off and the user is
             // told.
             if (countdownSeconds > 0) {
                 showTip("已关闭", 0L);
-                countdownTimer.setElapsed(0L);
-                countdownTimer.setCountdown(0);
+                countdownTimer.setElapsedSeconds(0L);
+                countdownTimer.setTargetSeconds(0);
                 countdownSeconds = 0;
             }
             btnCountdown.setImageResource(R.drawable.count_down_normal);
@@ -681,7 +682,7 @@ public class MeditationPlayerActivity extends BaseActivity
         noisyHelper.unregister();
         // 60 is the threshold behind the "under 1 minute" message in showExitConfirm. Shorter
         // sessions are not uploaded.
-        if (practiceTimer.getElapsed() < 60) {
+        if (practiceTimer.getElapsedSeconds() < 60) {
             handleShortPractice();
         } else {
             // A downloaded lesson without punchCard finishes without any upload. All other cases
@@ -731,7 +732,7 @@ public class MeditationPlayerActivity extends BaseActivity
             AppLesson lesson = this.lesson.blessons.get(lessonIndex);
 
             PracticeApi.PracticeParams params = new PracticeApi.PracticeParams(lesson.id, 0, 0,
-                    (int) practiceTimer.getElapsed(),1,0);
+                    (int) practiceTimer.getElapsedSeconds(),1,0);
 
             PracticeApi.submitPracticeLog(params, this, new ApiCallback() {
                 @Override
@@ -746,7 +747,7 @@ public class MeditationPlayerActivity extends BaseActivity
                     if (!isFromDownloaded) {
                         ToastUtils.show("已记录习练数据");
                         btnNext.performClick();
-                        practiceTimer.reset(0L);
+                        practiceTimer.setElapsedSeconds(0L);
                         // Once the last lesson has been recorded, onBackPressed skips the exit
                         // dialog and closes directly.
                         isLastLesson = !playlist.hasNext();
@@ -926,15 +927,15 @@ public class MeditationPlayerActivity extends BaseActivity
         }
     }
 
-    public void onEventMainThread(CountdownEndEvent event) {
+    public void onEventMainThread(CountDownFinishedEvent event) {
         if (countdownSeconds != 0) {
             showTip("已关闭", 0L);
         }
         btnCountdown.setImageResource(R.drawable.count_down_normal);
         // When the sleep timer ends, playback pauses and the timer is reset to off.
         pausePlayback();
-        countdownTimer.setCountdown(0);
-        countdownTimer.setElapsed(0L);
+        countdownTimer.setTargetSeconds(0);
+        countdownTimer.setElapsedSeconds(0L);
         countdownSeconds = 0;
         // Resetting the previous value too means the next selection is reported as "turned on".
         previousCountdownSeconds = 0;
@@ -974,8 +975,8 @@ public class MeditationPlayerActivity extends BaseActivity
         countdownSeconds = 60 * minutes;
         if (countdownSeconds <= 0) {
             countdownTimer.stop();
-            countdownTimer.setElapsed(0L);
-            countdownTimer.setCountdown(0);
+            countdownTimer.setElapsedSeconds(0L);
+            countdownTimer.setTargetSeconds(0);
             // 设置秒数为0，并关闭
             if (previousCountdownSeconds != 0) {
                 // 原为开启状态 发送提示
@@ -983,7 +984,7 @@ public class MeditationPlayerActivity extends BaseActivity
             }
             btnCountdown.setImageResource(R.drawable.count_down_normal);
         } else {
-            countdownTimer.setCountdown(countdownSeconds);
+            countdownTimer.setTargetSeconds(countdownSeconds);
              // The countdown runs only while the player is actually playing. Otherwise it starts
              // from onPrepared, onLoadEnd or resume.
              if(vodPlayer.getPlayer()!=null && vodPlayer.getPlayer().isPlaying()){
@@ -992,12 +993,12 @@ public class MeditationPlayerActivity extends BaseActivity
             // 发送提示
             if (previousCountdownSeconds == 0) {
                 showTip("已开启", 3000L);
-                countdownTimer.setElapsed(0L);
+                countdownTimer.setElapsedSeconds(0L);
             } else if (previousCountdownSeconds == countdownSeconds) {
                 showTip("未更改", 3000L);
             } else {
                 showTip("已更改", 3000L);
-                countdownTimer.setElapsed(0L);
+                countdownTimer.setElapsedSeconds(0L);
             }
             btnCountdown.setImageResource(R.drawable.count_down_select);
         }

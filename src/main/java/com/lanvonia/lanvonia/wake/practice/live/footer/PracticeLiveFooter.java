@@ -114,7 +114,7 @@ public class PracticeLiveFooter implements BaseQuickAdapter.OnItemChildClickList
                 LiveApiHelper.confirmLiveBooking(context, appLive.id,
                         new LoadingCallback<Object>(callback, Object.class) {
                             @Override
-                            public void onResult(Object o) {
+                            public void onParsed(Object o) {
                                 // 1 is stored after a booking succeeds and 2 after a cancel. The
                                 // whole list redraws so the visible button switches.
                                 appLive.hasMadeAnAppointment = 1;
@@ -126,7 +126,7 @@ public class PracticeLiveFooter implements BaseQuickAdapter.OnItemChildClickList
                 LiveApiHelper.cancelLiveBooking(context, appLive.id,
                         new LoadingCallback<Object>(callback, Object.class) {
                             @Override
-                            public void onResult(Object o) {
+                            public void onParsed(Object o) {
                                 appLive.hasMadeAnAppointment = 2;
                                 PracticeLiveFooter.this.adapter.notifyDataSetChanged();
                             }

@@ -70,8 +70,8 @@ public class LiveMainActivity extends BaseActivity {
      * whatever the result.
      */
     private void loadTags() {
-        showLoading();
-        LiveApiHelper.requestLiveTags(this, new ApiCallback() {
+        showLoading(null);
+        LiveApiHelper.requestLiveCatalog(this, new ApiCallback() {
             @Override
             protected void onSuccess(String response) {
                 super.onSuccess(response);

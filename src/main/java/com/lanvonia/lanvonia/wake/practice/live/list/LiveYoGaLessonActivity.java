@@ -197,7 +197,7 @@ public class LiveYoGaLessonActivity extends BaseActivity implements View.OnClick
     private void addAppointment(final AppLive live) {
         LiveApiHelper.cancelLiveBooking(this, live.id, new LoadingCallback<Object>(LiveYoGaLessonActivity.this, Object.class) {
             @Override
-            public void onResult(Object o) {
+            public void onParsed(Object o) {
                 // The row flag and the posted event both carry 2, so listeners elsewhere see the
                 // same state as this row.
                 live.hasMadeAnAppointment = 2;
@@ -211,7 +211,7 @@ public class LiveYoGaLessonActivity extends BaseActivity implements View.OnClick
 
         LiveApiHelper.confirmLiveBooking(this, live.id, new LoadingCallback<Object>(LiveYoGaLessonActivity.this, Object.class) {
             @Override
-            public void onResult(Object o) {
+            public void onParsed(Object o) {
                 // The row flag and the posted event both carry 1, so listeners elsewhere see the
                 // same state as this row.
                 live.hasMadeAnAppointment = 1;

@@ -468,7 +468,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 if (networkAvailable) {
                     // A copy of the list goes to the player, so later setNewData calls on the
                     // adapter do not change it.
-                    PlanPreviewPlayerActivity.start(PlanDetailActivity.this,
+                    PlanPreviewPlayerActivity.launch(PlanDetailActivity.this,
                             new ArrayList<>(PlanDetailActivity.this.adapter.getData()),
                             position);
                 } else {
@@ -748,7 +748,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onDismiss(DialogInterface dialog) {
 
-                onInputDialogDismissed();
+                onCommentDialogDismiss();
 
                 // This clears the draft of the other mode and keeps the one just typed. Reopening
                 // the same reply, or the plain comment box, shows the unsent text again. The reply
@@ -825,7 +825,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) PlanDetailActivity.this);
         dialog.setTip("确认删除评论？");
         dialog.setButtonTexts("取消", "确认");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int confirm) {
                 PlanDetailActivity.this.presenter.updateComment(null, commentVO.getId(), position);
@@ -892,7 +892,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
         if (this.reportDialog == null) {
             String[] reportReasons = getResources().getStringArray(R.array.reportTypes);
             this.reportDialog = new BottomMenuDialog<>(this, reportReasons);
-            this.reportDialog.setItemClickListener(new BottomMenuDialog.OnItemClickListener<String>() {
+            this.reportDialog.setItemClickListener(new BottomMenuDialog.OnItemClickListener2<String>() {
                 @Override
                 public void onItemClick(String item, int position) {
                     // Report types start at 1 from the menu position, so the third item (position
@@ -1149,7 +1149,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
         // opens the router directly. Then LessonEvent2 is posted.
         planLoadingView.notifySuccess(new PlanLoadingView.LoadingCallback() {
             @Override
-            public void onFinished() {
+            public void onComplete() {
                 if (lessonDetail.lesson != null) {
                     lessonDetail.lesson.u_lesson_training_plan_start_at = startAt;
                 }
@@ -1283,7 +1283,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onScrollChanged(ObservableScrollview scrollView, int x, int y, int oldx, int oldy) {
+    public void onScrolled(ObservableScrollview scrollView, int x, int y, int oldx, int oldy) {
 
         int[] location1 = new int[2];
         headerViewHolder.headerToolBar.getLocationOnScreen(location1);

@@ -326,7 +326,7 @@ public class MyPlanActivity extends BaseActivity
                 break;
             }
             case R.id.img_jump_plan_detail: {
-                PlanDetailActivity.start(this, 1, lessonId, lessonDetail);
+                PlanDetailActivity.start2(this, 1, lessonId, lessonDetail);
                 break;
             }
             case R.id.lesson_share_image:
@@ -397,7 +397,7 @@ public class MyPlanActivity extends BaseActivity
             @Override
             public void onDelete(UserCommentVO subCommentVO, int position, int listPosition) {
                 if (!checkLogin()) return;
-                planPresenter.praiseComment(subCommentVO, position, listPosition);
+                planPresenter.deleteComment(subCommentVO, position, listPosition);
             }
 
             @Override
@@ -653,7 +653,7 @@ public class MyPlanActivity extends BaseActivity
             public void onConfirm(int result) {
                 // A null first argument matches the removal branch of onCommentDeleted, which
                 // drops the row at position.
-                planPresenter.praiseComment(null, userCommentVO.getId(), position);
+                planPresenter.deleteComment(null, userCommentVO.getId(), position);
             }
         });
 

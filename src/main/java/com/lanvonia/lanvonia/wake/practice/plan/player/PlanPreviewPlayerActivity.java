@@ -30,7 +30,7 @@ import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.example.aliyunplayer.utils.NetworkMonitor;
 import com.example.aliyunplayer.utils.ScreenUtils2;
-import com.example.aliyunplayer.playback.PlayerSettings.PlaySpeed;
+import com.example.aliyunplayer.config.PlayerSettings.PlaySpeed;
 import com.example.aliyunplayer.constants.ScreenMode;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;

@@ -13,7 +13,7 @@ import com.lanvonia.lanvonia.wake.practice.recommend.bean.RecommendLessonInfo;
  * Single-layout adapter for recommended lessons. The layout passed in must contain plan_pic,
  * plan_title, plan_amount, plan_time and plan_person_count.
  */
-public class CustomLessonAdapter extends BaseQuickAdapter<RecommendLessonInfo> {
+public class CustomLessonAdapter extends BaseQuickAdapter<RecommendLessonInfo, BaseViewHolder> {
 
 
     @Override

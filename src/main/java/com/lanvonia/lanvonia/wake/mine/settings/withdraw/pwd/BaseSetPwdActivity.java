@@ -103,8 +103,8 @@ public  abstract class  BaseSetPwdActivity extends BaseActivity {
                 // is submitted.
                 if(!pwd1.equals(pwd2)) {
                     showToast("密码不一致，请重新确认");
-                    pswView1.a();
-                    pswView2.a();
+                    pswView1.clearPassword();
+                    pswView2.clearPassword();
                     return;
                 }
                 // pwd1 equals pwd2 at this point, so passing either one is the same.

@@ -408,17 +408,17 @@ public class ComprehensiveALessonDetailAct extends BaseActivity implements TextW
 
         updateAddedState(false);
 
-        lessonToolbar.setOnBackClickListener(this);
-        lessonToolbar.setOnShareClickListener(this);
-        lessonToolbar.setOnDeleteClickListener(this);
-        lessonToolbar.setOnDistShareClickListener(this);
-        lessonToolbar.setOnServiceClickListener(this);
+        lessonToolbar.setBackClickListener(this);
+        lessonToolbar.setShareClickListener(this);
+        lessonToolbar.setDeleteClickListener(this);
+        lessonToolbar.setDistShareClickListener(this);
+        lessonToolbar.setCustomerServiceClickListener(this);
 
-        stickyToolbar.setOnBackClickListener(this);
-        stickyToolbar.setOnShareClickListener(this);
-        stickyToolbar.setOnDeleteClickListener(this);
-        stickyToolbar.setOnDistShareClickListener(this);
-        stickyToolbar.setOnServiceClickListener(this);
+        stickyToolbar.setBackClickListener(this);
+        stickyToolbar.setShareClickListener(this);
+        stickyToolbar.setDeleteClickListener(this);
+        stickyToolbar.setDistShareClickListener(this);
+        stickyToolbar.setCustomerServiceClickListener(this);
 
         lessonContentBtn.setOnClickListener(this);
         lessonIntroBtn.setOnClickListener(this);

@@ -341,18 +341,18 @@ public class ComprehensiveALessonDetailActivity extends AppBaseActivity implemen
         setBuyState(false);
 
 
-        lessonToolbar.setOnBackClickListener(this);
-        lessonToolbar.setOnShareClickListener(this);
-        lessonToolbar.setOnDeleteClickListener(this);
-        lessonToolbar.setOnDistShareClickListener(this);
-        lessonToolbar.setOnCustomerServiceClickListener(this);
+        lessonToolbar.setBackClickListener(this);
+        lessonToolbar.setShareClickListener(this);
+        lessonToolbar.setDeleteClickListener(this);
+        lessonToolbar.setDistShareClickListener(this);
+        lessonToolbar.setCustomerServiceClickListener(this);
 
 
-        floatToolbar.setOnBackClickListener(this);
-        floatToolbar.setOnShareClickListener(this);
-        floatToolbar.setOnDeleteClickListener(this);
-        floatToolbar.setOnDistShareClickListener(this);
-        floatToolbar.setOnCustomerServiceClickListener(this);
+        floatToolbar.setBackClickListener(this);
+        floatToolbar.setShareClickListener(this);
+        floatToolbar.setDeleteClickListener(this);
+        floatToolbar.setDistShareClickListener(this);
+        floatToolbar.setCustomerServiceClickListener(this);
         lessonContentBtn.setOnClickListener(this);
         lessonIntroBtn.setOnClickListener(this);
     }

@@ -183,15 +183,15 @@ public class ComprehensiveBLessonDetailActivity extends BaseActivity {
         headerToolbar = new LessonToolbar(this);  // 作为列表头部的透明工具栏
         headerToolbar.setBackground(new ColorDrawable());
         setToolbarOpaque(false);
-        lessonToolbar.bindBackClick(this);
-        lessonToolbar.bindShareClick(this);
-        lessonToolbar.bindServiceClick(this);
-        lessonToolbar.bindMoreClick(this);
+        lessonToolbar.setBackClickListener(this);
+        lessonToolbar.setShareClickListener(this);
+        lessonToolbar.setCustomerServiceClickListener(this);
+        lessonToolbar.setDeleteClickListener(this);
         // Both toolbars bind the same handlers, so clicks from either one reach onClickEvent.
-        headerToolbar.bindBackClick(this);
-        headerToolbar.bindShareClick(this);
-        headerToolbar.bindServiceClick(this);
-        headerToolbar.bindMoreClick(this);
+        headerToolbar.setBackClickListener(this);
+        headerToolbar.setShareClickListener(this);
+        headerToolbar.setCustomerServiceClickListener(this);
+        headerToolbar.setDeleteClickListener(this);
     }
 
     @Override
@@ -311,10 +311,10 @@ public class ComprehensiveBLessonDetailActivity extends BaseActivity {
         if (me.iwf.photopicker.d.a_2.b(this)) {
             return;
         }
-        CommonTipsDialog dialog = CommonTipsDialog.showDialog((Context) this);
-        dialog.setContentText("您目前不是VIP会员，请续费会员或购买该课程。");
+        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        dialog.setTip("您目前不是VIP会员，请续费会员或购买该课程。");
         dialog.setButtonTexts("取消", "去续费");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int which) {
                 VipDetailActivity.startActivity2(ComprehensiveBLessonDetailActivity.this);
@@ -344,8 +344,8 @@ public class ComprehensiveBLessonDetailActivity extends BaseActivity {
     }
 
     private void setToolbarOpaque(boolean opaque) {
-        headerToolbar.setOpaque(opaque);
-        lessonToolbar.setOpaque(opaque);
+        headerToolbar.setAlpha(opaque ? 255 : 0);
+        lessonToolbar.setAlpha(opaque ? 255 : 0);
     }
 
     private void requestLessonDetail(int page) {

@@ -903,7 +903,7 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
                     @Override
                     public void run() {
                         DownloadedCache.removeLesson(lessonItem);
-                        holder.downloadStatusView.reset();
+                        holder.downloadStatusView.hideDownloadViews();
                     }
                 });
             }

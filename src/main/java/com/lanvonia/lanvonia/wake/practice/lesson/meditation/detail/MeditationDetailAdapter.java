@@ -189,7 +189,7 @@ public class MeditationDetailAdapter extends BaseQuickAdapter<AppLesson, BaseVie
 		} else {
 			holder.downloadStatusView.hideDownloadViews();
 		}
-		holder.downloadStatusView.setStatusClickListener(new DownloadStatusView.OnStatusClickListener() {
+		holder.downloadStatusView.setOnStatusClickListener(new DownloadStatusView.OnStatusClickListener() {
 			@Override
 			public void onStatusClick() {
 			}

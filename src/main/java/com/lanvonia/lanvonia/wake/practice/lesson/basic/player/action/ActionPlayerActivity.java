@@ -32,7 +32,7 @@ import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.example.aliyunplayer.b.NetworkMonitor;
 import com.example.aliyunplayer.b.ScreenUtils2;
 import com.example.aliyunplayer.c.PlayerSettings;
-import com.example.aliyunplayer.d.ScreenMode;
+import com.example.aliyunplayer.constants.ScreenMode;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.YogaApi;
 import com.lanvonia.lanvonia.net.callback.ApiNewCallback;

@@ -1,0 +1,469 @@
+/*
+ * Part of the stand-in for the app's backend (test scope): the methods of the classroom jobs, i.e.
+ * the classroom tab's categories and featured page, the meditation / teacher / plan pages, the
+ * lesson catalogue with its filters, free and daily lessons, subject "more" lists and the
+ * health-management plans (detail, customizing, quitting, a lesson's video).
+ * Data: the tables of seed_classroom.json.
+ */
+package com.lanvonia.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ClassroomMethods {
+
+    public static void install(Map<String, Handler> handlers) {
+        handlers.put("lanvonia.app.app.index.category2.get", ClassroomMethods::categories);
+        handlers.put("lanvonia.app.lesson.category.list.get", ClassroomMethods::categories);
+        handlers.put("lanvonia.app.featured.content.v3.get", call -> subjectPage(call, "featured"));
+        handlers.put("lanvonia.app.meditation.lessons.charge.get", call -> subjectPage(call, "meditation"));
+        handlers.put("lanvonia.app.comprehensive.part.get", ClassroomMethods::comprehensiveHeader);
+        handlers.put("lanvonia.app.comprehensive.lessons.get", call -> lessonRows(call, byCategory(call, 3)));
+        handlers.put("lanvonia.app.category2.lessons.get", ClassroomMethods::category2Lessons);
+        handlers.put("lanvonia.app.lessons.by.position.get", ClassroomMethods::subjectLessons);
+        handlers.put("lanvonia.app.lesson.category.type.get", ClassroomMethods::filters);
+        handlers.put("lanvonia.app.lesson.category.type2.get", ClassroomMethods::filters);
+        handlers.put("lanvonia.app.lesson.all.list.by.tag2.get", call -> catalogue(call, false));
+        handlers.put("lanvonia.app.lesson.all.list.by.tag3.get", call -> catalogue(call, true));
+        handlers.put("lanvonia.app.daily.lesson.list.get", ClassroomMethods::dailyPage);
+        handlers.put("lanvonia.app.daily.lesson.list2.get", ClassroomMethods::dailyGroups);
+        handlers.put("lanvonia.app.health.manager.get", ClassroomMethods::healthManager);
+        handlers.put("lanvonia.app.health.user.add", ClassroomMethods::customizeHealth);
+        handlers.put("lanvonia.app.health.manager.del", ClassroomMethods::quitHealth);
+        handlers.put("lanvonia.app.health.user.vod.get", ClassroomMethods::healthVideo);
+    }
+
+    /** The lesson categories after the fixed local tabs, by sort. */
+    static Object categories(ApiCall call) {
+        List<JsonObject> rows = new ArrayList<>(call.store.list("lessonCategories"));
+        rows.sort(Comparator.comparingInt(r -> r.get("sort").getAsInt()));
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rows) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", row.get("id").getAsInt());
+            item.addProperty("name", row.get("name").getAsString());
+            list.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.add("category2List", list);
+        return result;
+    }
+
+    /** A page of subjects (featured or meditation): its banners and its subject sections. */
+    static Object subjectPage(ApiCall call, String position) {
+        JsonObject result = new JsonObject();
+        result.add("positionBannerList", banners(call, position));
+        result.add("wPositionLessonTypeList", subjects(call, position));
+        return result;
+    }
+
+    static Object comprehensiveHeader(ApiCall call) {
+        JsonObject result = new JsonObject();
+        result.add("positionLessonTypeVOList", subjects(call, "comprehensive"));
+        result.add("wPositionBannerVoList", banners(call, "comprehensive"));
+        result.add("positionContentVOList", new JsonArray());
+        return result;
+    }
+
+    /** Lessons of one category2; category 4 (the free-lessons screen) is every free lesson. */
+    static Object category2Lessons(ApiCall call) {
+        long id = call.longParam("category2Id", 0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject lesson : call.store.list("classroomLessons")) {
+            boolean match = id == 4 ? lesson.get("lessonSalePrice").getAsDouble() <= 0
+                    : lesson.get("category2Id").getAsLong() == id;
+            if (match) {
+                rows.add(lesson);
+            }
+        }
+        return lessonRows(call, rows);
+    }
+
+    /** The lessons of one subject: by its id (nameType 5) or by its categoryId. */
+    static Object subjectLessons(ApiCall call) {
+        String nameTypeId = call.param("nameTypeId");
+        String categoryId = call.param("categoryId");
+        JsonObject subject = null;
+        for (JsonObject row : call.store.list("classroomSubjects")) {
+            if (nameTypeId != null ? row.get("id").getAsString().equals(nameTypeId)
+                    : row.get("categoryId").getAsString().equals(categoryId)) {
+                subject = row;
+                break;
+            }
+        }
+        if (subject == null) {
+            throw new ApiError(4006, "专题不存在");
+        }
+        return lessonRows(call, lessonsOf(call, subject));
+    }
+
+    /** The catalogue's filter rows: level, duration, tag, sect and order. */
+    static Object filters(ApiCall call) {
+        JsonObject result = new JsonObject();
+        result.add("categoryDetailVoLList", filterGroup(call, "level"));
+        result.add("categoryDetailVoTimeList", filterGroup(call, "time"));
+        result.add("categoryDetailVoTagList", filterGroup(call, "tag"));
+        result.add("categoryDetailVoSectList", filterGroup(call, "sect"));
+        result.add("categoryDetailVoOrderList", filterGroup(call, "order"));
+        return result;
+    }
+
+    /**
+     * The catalogue filtered by lessonCategory, lessonLevels, lessonTimeAmount (duration filter
+     * values), lessonTags and lessonSects (comma lists), ordered (1 hottest, 2 newest) and paged.
+     * plansOnly: the plan tab's list (category 4).
+     */
+    static Object catalogue(ApiCall call, boolean plansOnly) {
+        String category = plansOnly ? "4" : call.param("lessonCategory");
+        Set<String> levels = csv(call.param("lessonLevels"));
+        Set<String> tags = csv(call.param("lessonTags"));
+        Set<String> sects = csv(call.param("lessonSects"));
+        Set<String> times = csv(call.param("lessonTimeAmount"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject lesson : call.store.list("classroomLessons")) {
+            if (category != null && !category.isEmpty() && !lesson.get("lessonCategory").getAsString().equals(category)) continue;
+            if (levels != null && !levels.contains(lesson.get("lessonLevel").getAsString())) continue;
+            if (tags != null && !intersects(tags, csv(lesson.get("lessonTags").getAsString()))) continue;
+            if (sects != null && !intersects(sects, csv(lesson.get("lessonSects").getAsString()))) continue;
+            if (times != null && !inDuration(call, times, lesson.get("lessonTimeAmount").getAsDouble())) continue;
+            rows.add(lesson);
+        }
+        String order = call.param("order", "1");
+        if ("2".equals(order)) {
+            rows.sort(Comparator.comparingLong((JsonObject r) -> r.get("created_at").getAsLong()).reversed());
+        } else {
+            rows.sort(Comparator.comparingInt((JsonObject r) -> r.get("lessonParticipateAmount").getAsInt()).reversed());
+        }
+        JsonObject result = page(call, rows, "lessonAllList");
+        return result;
+    }
+
+    /** The daily lessons, a page of them (GetDailyListRes). */
+    static Object dailyPage(ApiCall call) {
+        JsonArray items = new JsonArray();
+        for (JsonObject row : call.store.list("dailyLessons")) {
+            items.add(dailyItem(row));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : items) {
+            rows.add(e.getAsJsonObject());
+        }
+        return page(call, rows, "dailyItemVOS");
+    }
+
+    /** The daily lessons grouped by their group name, in seed order (DailyLessonListRes). */
+    static Object dailyGroups(ApiCall call) {
+        JsonArray groups = new JsonArray();
+        JsonObject current = null;
+        for (JsonObject row : call.store.list("dailyLessons")) {
+            String name = row.get("groupName").getAsString();
+            if (current == null || !current.get("name").getAsString().equals(name)) {
+                current = new JsonObject();
+                current.addProperty("name", name);
+                current.add("list", new JsonArray());
+                groups.add(current);
+            }
+            current.getAsJsonArray("list").add(dailyItem(row));
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", groups);
+        return result;
+    }
+
+    /**
+     * One plan with the caller's state: bought (an order of product type 5 with status 1, or
+     * SVIP), customized (a health user row) and the lessons practiced.
+     */
+    static Object healthManager(ApiCall call) {
+        JsonObject plan = plan(call, call.longParam("healthManagerId", 0));
+        JsonObject customization = call.user == null ? null : customization(call, call.user, plan);
+        boolean bought = call.user != null && (isSvip(call.user) || hasOrder(call, call.user, plan));
+        JsonObject result = new JsonObject();
+        for (String field : new String[]{"name", "secondName", "practiceWeek", "sumDay", "originalPrice", "svipPrice", "unloakDay", "imgUrls", "shareVO"}) {
+            result.add(field, plan.get(field));
+        }
+        result.addProperty("practiceDay", customization != null ? customization.getAsJsonArray("days").size() : plan.get("practiceDay").getAsInt());
+        result.addProperty("isBuy", bought ? 1 : 0);
+        result.addProperty("isCustomized", customization != null ? 1 : 0);
+        result.addProperty("isCantplay", bought ? 0 : 1);
+        Set<String> practiced = new HashSet<>();
+        if (call.user != null) {
+            for (JsonObject row : call.store.where("healthPractices", "userId", call.user.get("id").getAsString())) {
+                practiced.add(row.get("healthDetailId").getAsString());
+            }
+        }
+        JsonArray lessons = new JsonArray();
+        for (JsonElement e : plan.getAsJsonArray("lessons")) {
+            JsonObject src = e.getAsJsonObject();
+            JsonObject lesson = new JsonObject();
+            for (String field : new String[]{"healthDetailId", "id", "name", "introduction", "manyWeek", "weekDay", "duration"}) {
+                lesson.add(field, src.get(field));
+            }
+            boolean done = practiced.contains(src.get("healthDetailId").getAsString());
+            lesson.addProperty("isPractice", done ? 1 : 0);
+            lesson.addProperty("isCanPlay", customization != null);
+            JsonObject vod = new JsonObject();
+            vod.addProperty("sourceType", 5);
+            vod.addProperty("vedioId", src.get("videoId").getAsString());
+            vod.addProperty("vodId", src.get("healthDetailId").getAsInt());
+            lesson.add("wVodRelationVO", vod);
+            lessons.add(lesson);
+        }
+        result.addProperty("countIsPractice", practiced.size());
+        result.add("healthManagers", lessons);
+        return result;
+    }
+
+    /** Customizes a plan: healthId + days (comma list of week days); the plan must be bought. */
+    static Object customizeHealth(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject plan = plan(call, call.longParam("healthId", 0));
+        Set<String> days = csv(call.param("days"));
+        if (days == null) {
+            throw new ApiError(4002, "请选择练习日");
+        }
+        if (!isSvip(user) && !hasOrder(call, user, plan)) {
+            throw new ApiError(4011, "请先购买该健康管理");
+        }
+        JsonObject row = customization(call, user, plan);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("userId", user.get("id").getAsString());
+            row.addProperty("healthManagerId", plan.get("id").getAsLong());
+            call.store.insert("healthUsers", row);
+        }
+        JsonArray array = new JsonArray();
+        for (String day : days) {
+            array.add(Integer.parseInt(day.trim()));
+        }
+        row.add("days", array);
+        return new JsonObject();
+    }
+
+    /** Quits a customized plan: the health user row goes; practiced lessons stay. */
+    static Object quitHealth(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject plan = plan(call, call.longParam("healthManagerId", 0));
+        JsonObject row = customization(call, user, plan);
+        if (row == null) {
+            throw new ApiError(4006, "尚未加入该健康管理");
+        }
+        call.store.delete("healthUsers", row.get("id").getAsLong());
+        return new JsonObject();
+    }
+
+    /** The video of one plan lesson (HealthManagerPlanInfoBean.videoVO). */
+    static Object healthVideo(ApiCall call) {
+        String detailId = call.required("healthDetailId");
+        for (JsonObject plan : call.store.list("healthManagers")) {
+            for (JsonElement e : plan.getAsJsonArray("lessons")) {
+                JsonObject lesson = e.getAsJsonObject();
+                if (lesson.get("healthDetailId").getAsString().equals(detailId)) {
+                    JsonObject result = new JsonObject();
+                    result.add("videoVO", video(lesson.get("videoId").getAsString(), lesson.get("name").getAsString(),
+                            lesson.get("duration").getAsDouble() * 60, lesson.get("playURL").getAsString()));
+                    return result;
+                }
+            }
+        }
+        throw new ApiError(4006, "课程不存在");
+    }
+
+    // ---- helpers
+
+    static JsonArray banners(ApiCall call, String position) {
+        return Store.toArray(call.store.where("classroomBanners", "position", position));
+    }
+
+    static JsonArray subjects(ApiCall call, String position) {
+        List<JsonObject> rows = new ArrayList<>(call.store.where("classroomSubjects", "position", position));
+        rows.sort(Comparator.comparingInt(r -> r.get("sort").getAsInt()));
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rows) {
+            JsonObject subject = row.deepCopy();
+            subject.remove("lessonIds");
+            subject.remove("position");
+            JsonArray items = new JsonArray();
+            for (JsonObject lesson : lessonsOf(call, row)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", lesson.get("id").getAsLong());
+                item.addProperty("lessonId", lesson.get("id").getAsLong());
+                item.addProperty("name", lesson.get("lessonName").getAsString());
+                item.addProperty("picImg", lesson.get("lessonMediumUrl").getAsString());
+                item.addProperty("redirectType", 0);
+                item.addProperty("positionIsVip", lesson.get("isSvip").getAsInt() == 1 ? 1 : 2);
+                item.addProperty("positionIsNew", lesson.get("lessonIsNew").getAsInt() == 1 ? 1 : 2);
+                item.addProperty("positionId", row.get("id").getAsInt());
+                item.add("lesson", lessonInfo(lesson));
+                item.add("lessonVO", lessonInfo(lesson));
+                items.add(item);
+            }
+            subject.add("positionLessonVOList", items);
+            list.add(subject);
+        }
+        return list;
+    }
+
+    static List<JsonObject> lessonsOf(ApiCall call, JsonObject subject) {
+        List<JsonObject> lessons = new ArrayList<>();
+        for (JsonElement id : subject.getAsJsonArray("lessonIds")) {
+            JsonObject lesson = call.store.byId("classroomLessons", id.getAsLong());
+            if (lesson != null) {
+                lessons.add(lesson);
+            }
+        }
+        return lessons;
+    }
+
+    static List<JsonObject> byCategory(ApiCall call, int category) {
+        return call.store.where("classroomLessons", "lessonCategory", String.valueOf(category));
+    }
+
+    /** A page of lessons as SubjectDetailResp rows (LessonInfoBean). */
+    static Object lessonRows(ApiCall call, List<JsonObject> lessons) {
+        List<JsonObject> infos = new ArrayList<>();
+        for (JsonObject lesson : lessons) {
+            infos.add(lessonInfo(lesson));
+        }
+        return page(call, infos, "rows");
+    }
+
+    static JsonObject lessonInfo(JsonObject lesson) {
+        JsonObject info = lesson.deepCopy();
+        info.remove("category2Id");
+        info.remove("lessonTags");
+        info.remove("lessonSects");
+        info.addProperty("isNew", lesson.get("lessonIsNew").getAsInt() == 1 ? 1 : 2);
+        info.addProperty("lessonListSquarePicUrl", lesson.get("lessonSmallUrl").getAsString());
+        return info;
+    }
+
+    /** pageNum (from 1) and pageSize (10) of rows under listName, with pageNum, pageSize, pages, total. */
+    static JsonObject page(ApiCall call, List<JsonObject> rows, String listName) {
+        int pageNum = (int) Math.max(1, call.longParam("pageNum", 1));
+        int pageSize = (int) Math.max(1, call.longParam("pageSize", 10));
+        int from = Math.min(rows.size(), (pageNum - 1) * pageSize);
+        int to = Math.min(rows.size(), from + pageSize);
+        JsonObject result = new JsonObject();
+        result.add(listName, Store.toArray(rows.subList(from, to)));
+        result.addProperty("pageNum", pageNum);
+        result.addProperty("pageSize", pageSize);
+        result.addProperty("total", rows.size());
+        result.addProperty("pages", (rows.size() + pageSize - 1) / pageSize);
+        return result;
+    }
+
+    static JsonArray filterGroup(ApiCall call, String group) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : call.store.where("lessonFilters", "group", group)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("name", row.get("name").getAsString());
+            item.addProperty("value", row.get("value").getAsInt());
+            item.addProperty("ischeck", false);
+            list.add(item);
+        }
+        return list;
+    }
+
+    static boolean inDuration(ApiCall call, Set<String> values, double minutes) {
+        for (JsonObject row : call.store.where("lessonFilters", "group", "time")) {
+            if (values.contains(row.get("value").getAsString())
+                    && minutes >= row.get("minMinutes").getAsDouble() && minutes < row.get("maxMinutes").getAsDouble()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static JsonObject dailyItem(JsonObject row) {
+        JsonObject item = new JsonObject();
+        item.addProperty("dailyItemId", row.get("id").getAsInt());
+        for (String field : new String[]{"phase", "vedioName", "vedioIntroduction", "coverImg", "lengthTime", "playNum", "isNew"}) {
+            item.add(field, row.get(field));
+        }
+        item.add("videoVO", video(row.get("videoId").getAsString(), row.get("vedioName").getAsString(),
+                row.get("lengthTime").getAsDouble(), row.get("playURL").getAsString()));
+        return item;
+    }
+
+    static JsonObject video(String videoId, String title, double seconds, String url) {
+        JsonObject base = new JsonObject();
+        base.addProperty("videoId", videoId);
+        base.addProperty("title", title);
+        base.addProperty("duration", String.valueOf(seconds));
+        JsonObject play = new JsonObject();
+        play.addProperty("definition", "SD");
+        play.addProperty("playURL", url);
+        play.addProperty("format", "mp4");
+        play.addProperty("duration", String.valueOf(seconds));
+        JsonArray plays = new JsonArray();
+        plays.add(play);
+        JsonObject vo = new JsonObject();
+        vo.add("videoBase", base);
+        vo.add("playInfoList", plays);
+        return vo;
+    }
+
+    static JsonObject plan(ApiCall call, long id) {
+        JsonObject plan = call.store.byId("healthManagers", id);
+        if (plan == null) {
+            throw new ApiError(4006, "健康管理不存在");
+        }
+        return plan;
+    }
+
+    static JsonObject customization(ApiCall call, JsonObject user, JsonObject plan) {
+        for (JsonObject row : call.store.where("healthUsers", "userId", user.get("id").getAsString())) {
+            if (row.get("healthManagerId").getAsLong() == plan.get("id").getAsLong()) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static boolean hasOrder(ApiCall call, JsonObject user, JsonObject plan) {
+        for (JsonObject order : call.store.where("orders", "userId", user.get("id").getAsString())) {
+            if (order.get("productType").getAsInt() == 5 && order.get("productId").getAsLong() == plan.get("id").getAsLong()
+                    && order.get("status").getAsInt() == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean isSvip(JsonObject user) {
+        JsonElement svip = user.get("isSVip");
+        return svip != null && !svip.isJsonNull() && svip.getAsInt() == 1;
+    }
+
+    /** A comma list as a set; null for an absent or empty value (no filter). */
+    static Set<String> csv(String value) {
+        if (value == null || value.trim().isEmpty()) {
+            return null;
+        }
+        Set<String> set = new HashSet<>();
+        for (String part : Arrays.asList(value.split(","))) {
+            if (!part.trim().isEmpty()) {
+                set.add(part.trim());
+            }
+        }
+        return set.isEmpty() ? null : set;
+    }
+
+    static boolean intersects(Set<String> a, Set<String> b) {
+        if (b == null) return false;
+        for (String s : a) {
+            if (b.contains(s)) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,264 @@
+/*
+ * Part of the stand-in for the app's backend (test scope): the methods of the practice jobs, i.e.
+ * the Practice tab's home (the user's lessons, the week's practice and the group-booking panel),
+ * the group-buying lists and joining one, and the training-camp list and detail.
+ * Data: seed.json's users, lessons and userLessons, mine's practiceLogs, and the tables of
+ * seed_practice.json (groupBookings, subGroupBookings, camps, campMembers).
+ */
+package com.lanvonia.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class PracticeMethods {
+
+    public static void install(Map<String, Handler> handlers) {
+        handlers.put("lanvonia.app.userdetail.part.get", PracticeMethods::practiceHome);
+        handlers.put("lanvonia.app.groupbooking.list.get", PracticeMethods::groupBookings);
+        handlers.put("lanvonia.app.user.groupbooking.list.get", PracticeMethods::userGroupBookings);
+        handlers.put("lanvonia.app.user.sub.groupbooking.create", PracticeMethods::joinGroupBooking);
+        handlers.put("lanvonia.app.user.practice.history.get", PracticeMethods::practiceHistory);
+        handlers.put("lanvonia.app.camp.list.get", PracticeMethods::camps);
+        handlers.put("lanvonia.app.camp.info.get", PracticeMethods::campInfo);
+    }
+
+    private static String id(JsonObject row) {
+        return row.get("id").getAsString();
+    }
+
+    /** The Practice tab: the user's added lessons, the last seven days' practice and the panel flag. */
+    static Object practiceHome(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String userId = id(user);
+        JsonArray lessons = new JsonArray();
+        for (JsonObject row : call.store.where("userLessons", "userId", userId)) {
+            JsonObject lesson = call.store.byId("lessons", row.get("lessonId").getAsLong());
+            if (lesson == null) {
+                continue;
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("id", lesson.get("id").getAsLong());
+            bean.addProperty("lesson_name", lesson.get("title").getAsString());
+            bean.addProperty("lesson_category", lesson.get("lesson_category").getAsInt());
+            bean.addProperty("lesson_level", lesson.get("level").getAsInt());
+            bean.addProperty("lesson_time", lesson.get("duration").getAsInt());
+            bean.addProperty("lesson_cls_amount", 1);
+            bean.addProperty("parent_id", 0);
+            lessons.add(bean);
+        }
+
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -6);
+        Map<String, Integer> minutesByDay = new HashMap<>();
+        for (JsonObject log : call.store.where("practiceLogs", "userId", userId)) {
+            minutesByDay.merge(log.get("day").getAsString(), log.get("minutes").getAsInt(), Integer::sum);
+        }
+        JsonArray week = new JsonArray();
+        double weekMinutes = 0;
+        for (int i = 0; i < 7; i++) {
+            String key = format.format(day.getTime());
+            Integer minutes = minutesByDay.get(key);
+            JsonObject flag = new JsonObject();
+            flag.addProperty(key, minutes == null ? 0 : 1);
+            week.add(flag);
+            if (minutes != null) {
+                weekMinutes += minutes;
+            }
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+
+        int openBookings = 0;
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonObject booking : call.store.list("groupBookings")) {
+            if (booking.get("activity_group_booking_end_at").getAsLong() > now) {
+                openBookings++;
+            }
+        }
+
+        JsonObject home = new JsonObject();
+        home.add("allLessonList", lessons);
+        home.add("weekPracticeFlag", week);
+        home.addProperty("logPracticeTime", weekMinutes);
+        home.addProperty("groupBookingAmount", openBookings);
+
+        JsonObject result = new JsonObject();
+        result.add("home", home);
+        result.add("user", user);
+        result.add("user_detail", user.has("detail") ? user.get("detail") : new JsonObject());
+        return result;
+    }
+
+    /** The signed-in user's practice records (practiceLogs), one per practice, with its lesson. */
+    static Object practiceHistory(ApiCall call) {
+        JsonObject user = call.requireUser();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        Map<String, Integer> timesByLesson = new HashMap<>();
+        JsonArray rows = new JsonArray();
+        for (JsonObject log : call.store.where("practiceLogs", "userId", id(user))) {
+            String lessonId = log.get("lessonId").getAsString();
+            JsonObject lesson = call.store.byId("lessons", Long.parseLong(lessonId));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", log.get("id").getAsLong());
+            row.addProperty("type", 1);
+            row.addProperty("lesson_id", Long.parseLong(lessonId));
+            row.addProperty("log_practice_time", log.get("minutes").getAsDouble() * 60);
+            row.addProperty("date", log.get("day").getAsString());
+            try {
+                row.addProperty("log_practice_create_at", format.parse(log.get("day").getAsString()).getTime() / 1000 + 12 * 3600);
+            } catch (java.text.ParseException e) {
+                throw new ApiError(5000, "练习记录日期错误");
+            }
+            row.addProperty("lesson_cls_amount", timesByLesson.merge(lessonId, 1, Integer::sum));
+            if (lesson != null) {
+                row.addProperty("lesson_name", lesson.get("title").getAsString());
+                row.addProperty("lesson_category", lesson.get("lesson_category").getAsInt());
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Group bookings still open, each marked with whether the caller has joined it. */
+    static Object groupBookings(ApiCall call) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray rows = new JsonArray();
+        for (JsonObject booking : call.store.list("groupBookings")) {
+            if (booking.get("activity_group_booking_end_at").getAsLong() <= now) {
+                continue;
+            }
+            JsonObject row = booking.deepCopy();
+            JsonObject joined = call.user == null ? null : joinedSubGroup(call, id(call.user), id(booking));
+            row.addProperty("hasParticipatedSub", joined == null ? 0 : 1);
+            if (joined != null) {
+                row.addProperty("activity_sub_group_booking_id", joined.get("id").getAsLong());
+            }
+            rows.add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.add("groupBookings", rows);
+        return result;
+    }
+
+    /** The bookings the signed-in user has joined, newest first. */
+    static Object userGroupBookings(ApiCall call) {
+        JsonObject user = call.requireUser();
+        List<JsonObject> joined = call.store.where("subGroupBookings", "userId", id(user));
+        JsonArray rows = new JsonArray();
+        for (int i = joined.size() - 1; i >= 0; i--) {
+            JsonObject sub = joined.get(i);
+            JsonObject booking = call.store.byId("groupBookings", sub.get("groupBookingId").getAsLong());
+            if (booking == null) {
+                continue;
+            }
+            JsonObject row = booking.deepCopy();
+            row.addProperty("activity_sub_group_booking_id", sub.get("id").getAsLong());
+            row.addProperty("activity_sub_group_booking_end_at", sub.get("end_at").getAsLong());
+            row.addProperty("activity_sub_group_booking_participation_status", sub.get("status").getAsInt());
+            row.addProperty("hasParticipatedSub", 1);
+            row.addProperty("owner_id", user.get("id").getAsLong());
+            rows.add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.add("groupBookings", rows);
+        return result;
+    }
+
+    /**
+     * Starts a sub group of a booking (actgpboki) for the signed-in user and answers the
+     * participation page: the group with the new sub group, and its participants (the owner).
+     * A second start of the same booking is refused.
+     */
+    static Object joinGroupBooking(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String bookingId = call.required("actgpboki");
+        JsonObject booking = call.store.byId("groupBookings", call.longParam("actgpboki", 0));
+        long now = System.currentTimeMillis() / 1000;
+        if (booking == null || booking.get("activity_group_booking_end_at").getAsLong() <= now) {
+            throw new ApiError(4006, "拼团活动已结束");
+        }
+        if (joinedSubGroup(call, id(user), bookingId) != null) {
+            throw new ApiError(4007, "您已参加该拼团");
+        }
+        JsonObject sub = new JsonObject();
+        sub.addProperty("userId", id(user));
+        sub.addProperty("groupBookingId", bookingId);
+        sub.addProperty("status", 0);
+        sub.addProperty("end_at", now + booking.get("activity_group_booking_duration_time").getAsLong() * 3600);
+        call.store.insert("subGroupBookings", sub);
+
+        JsonObject group = booking.deepCopy();
+        group.addProperty("activity_sub_group_booking_id", sub.get("id").getAsLong());
+        group.addProperty("activity_sub_group_booking_end_at", sub.get("end_at").getAsLong());
+        group.addProperty("hasParticipatedHead", 1);
+        group.addProperty("owner_id", user.get("id").getAsLong());
+        JsonObject owner = new JsonObject();
+        owner.addProperty("id", sub.get("id").getAsLong());
+        owner.addProperty("user_id", user.get("id").getAsLong());
+        owner.addProperty("nickname", user.get("nickname").getAsString());
+        owner.add("u_icon_url", user.get("u_icon_url"));
+        owner.addProperty("activity_group_booking_has_participated_amount", 1);
+        owner.addProperty("activity_sub_group_booking_end_at", sub.get("end_at").getAsLong());
+        owner.add("activity_group_booking_standard_participation_amount",
+                booking.get("activity_group_booking_standard_participation_amount"));
+        JsonArray participants = new JsonArray();
+        participants.add(owner);
+        JsonObject result = new JsonObject();
+        result.add("groupBooking", group);
+        result.add("participants", participants);
+        return result;
+    }
+
+    private static JsonObject joinedSubGroup(ApiCall call, String userId, String bookingId) {
+        for (JsonObject sub : call.store.where("subGroupBookings", "userId", userId)) {
+            if (bookingId.equals(sub.get("groupBookingId").getAsString())) {
+                return sub;
+            }
+        }
+        return null;
+    }
+
+    /** Camps split into the ones the user has joined and the others. */
+    static Object camps(ApiCall call) {
+        JsonArray mine = new JsonArray();
+        JsonArray others = new JsonArray();
+        for (JsonObject camp : call.store.list("camps")) {
+            boolean joined = call.user != null && campMember(call, id(call.user), id(camp)) != null;
+            (joined ? mine : others).add(camp.deepCopy());
+        }
+        JsonObject result = new JsonObject();
+        result.add("newCampVOS", others);
+        result.add("myCampVOS", mine);
+        return result;
+    }
+
+    /** One camp by id, with the caller's join status (3 may sign up, 2 joined). */
+    static Object campInfo(ApiCall call) {
+        String campId = call.required("id");
+        JsonObject camp = call.store.byId("camps", Long.parseLong(campId));
+        if (camp == null) {
+            throw new ApiError(4006, "训练营不存在");
+        }
+        JsonObject result = camp.deepCopy();
+        boolean joined = call.user != null && campMember(call, id(call.user), campId) != null;
+        result.addProperty("joinStatus", joined ? 2 : 3);
+        result.addProperty("joinAmount", call.store.where("campMembers", "campId", campId).size());
+        return result;
+    }
+
+    private static JsonObject campMember(ApiCall call, String userId, String campId) {
+        for (JsonObject member : call.store.where("campMembers", "userId", userId)) {
+            if (campId.equals(member.get("campId").getAsString())) {
+                return member;
+            }
+        }
+        return null;
+    }
+}
