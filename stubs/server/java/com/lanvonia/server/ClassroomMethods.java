@@ -74,15 +74,16 @@ public class ClassroomMethods {
         return result;
     }
 
-    /** Lessons of one category2; category 4 (the free-lessons screen) is every free lesson. */
+    /** Lessons listed under one category2 (a lesson may be under several, e.g. 4 = free lessons). */
     static Object category2Lessons(ApiCall call) {
         long id = call.longParam("category2Id", 0);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject lesson : call.store.list("classroomLessons")) {
-            boolean match = id == 4 ? lesson.get("lessonSalePrice").getAsDouble() <= 0
-                    : lesson.get("category2Id").getAsLong() == id;
-            if (match) {
-                rows.add(lesson);
+            for (JsonElement category : lesson.getAsJsonArray("category2Ids")) {
+                if (category.getAsLong() == id) {
+                    rows.add(lesson);
+                    break;
+                }
             }
         }
         return lessonRows(call, rows);
@@ -307,6 +308,20 @@ public class ClassroomMethods {
                 item.add("lessonVO", lessonInfo(lesson));
                 items.add(item);
             }
+            if (row.has("healthIds")) {
+                subject.remove("healthIds");
+                for (JsonElement id : row.getAsJsonArray("healthIds")) {
+                    JsonObject plan = call.store.byId("healthManagers", id.getAsLong());
+                    if (plan == null) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", plan.get("id").getAsLong());
+                    item.addProperty("lessonId", plan.get("id").getAsLong());
+                    item.addProperty("name", plan.get("name").getAsString());
+                    item.addProperty("picImg", plan.getAsJsonArray("imgUrls").get(0).getAsString());
+                    item.addProperty("positionId", row.get("id").getAsInt());
+                    items.add(item);
+                }
+            }
             subject.add("positionLessonVOList", items);
             list.add(subject);
         }
@@ -339,7 +354,7 @@ public class ClassroomMethods {
 
     static JsonObject lessonInfo(JsonObject lesson) {
         JsonObject info = lesson.deepCopy();
-        info.remove("category2Id");
+        info.remove("category2Ids");
         info.remove("lessonTags");
         info.remove("lessonSects");
         info.addProperty("isNew", lesson.get("lessonIsNew").getAsInt() == 1 ? 1 : 2);

@@ -502,11 +502,10 @@ public class DiscoverMethods {
 
     // ---- short video ----
 
-    /** A short-lived upload / play credential for the signed-in user. */
+    /** A short-lived play / upload credential, recorded for the caller (0 for a guest). */
     static Object assumeRole(ApiCall call) {
-        JsonObject user = call.requireUser();
         JsonObject row = new JsonObject();
-        row.addProperty("userId", user.get("id").getAsLong());
+        row.addProperty("userId", call.user == null ? 0 : call.user.get("id").getAsLong());
         row.addProperty("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
         row.addProperty("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
         row.addProperty("securityToken", UUID.randomUUID().toString());

@@ -44,6 +44,7 @@ public class MineMethods {
         handlers.putIfAbsent("lanvonia.app.user.collection.add", MineMethods::addCollection);
         handlers.putIfAbsent("lanvonia.app.user.collection.remove", MineMethods::removeCollection);
         handlers.put("lanvonia.app.user.trans.records.get", MineMethods::transactions);
+        handlers.put("lanvonia.app.user.vip.history.get", MineMethods::vipHistories);
         handlers.put("lanvonia.app.user.suggest.add", MineMethods::suggest);
         handlers.put("lanvonia.app.certificate.detail.get", MineMethods::certificate);
         handlers.put("lanvonia.app.user.svip.encouragements.get", MineMethods::encouragements);
@@ -58,6 +59,23 @@ public class MineMethods {
         handlers.put("lanvonia.app.password.reset", MineMethods::resetPassword);
         handlers.put("lanvonia.app.password.change", MineMethods::changePassword);
         handlers.put("lanvonia.app.physicalsdata.add", MineMethods::addPhysicals);
+        handlers.put("lanvonia.app.user.lesson.batch.add", MineMethods::addLessons);
+        handlers.put("lanvonia.app.mobile.number.check.update", MineMethods::checkPassword);
+        handlers.put("lanvonia.app.unbindmobile.smscode.send", call -> {
+            JsonObject user = call.requireUser();
+            if (!call.required("mn").equals(str(user, "mobile_number"))) {
+                throw new ApiError(4002, "请使用当前绑定的手机号");
+            }
+            newCode(call, call.required("mn"), "unbind_mobile");
+            return new JsonObject();
+        });
+        handlers.put("lanvonia.app.unbindmobile.smscode.check", call -> {
+            call.requireUser();
+            useCode(call, call.required("mn"), "unbind_mobile", "ckc");
+            return new JsonObject();
+        });
+        handlers.put("lanvonia.app.changemobile.smscode.send", MineMethods::sendChangeMobileCode);
+        handlers.put("lanvonia.app.mobile.change", MineMethods::changeMobile);
         String cash = "lanvonia.app.withdraw.cash.";
         handlers.put("lanvonia.app.user.distribution.marketing.wallet.withdraw.info.get", MineMethods::withdrawInfo);
         handlers.put("lanvonia.app.user.distribution.marketing.wallet.withdraw.apply", MineMethods::withdrawApply);
@@ -325,7 +343,7 @@ public class MineMethods {
                 JsonObject account = new JsonObject();
                 for (Map.Entry<String, JsonElement> entry : other.entrySet()) {
                     if (!"password".equals(entry.getKey()) && !"token".equals(entry.getKey()) && !"detail".equals(entry.getKey())
-                            && !"withdraw".equals(entry.getKey())) {
+                            && !"withdraw".equals(entry.getKey()) && !"mobile_number".equals(entry.getKey())) {
                         account.add(entry.getKey(), entry.getValue());
                     }
                 }
@@ -495,6 +513,29 @@ public class MineMethods {
         page.addProperty("pages", (rows.size() + pageSize - 1) / pageSize);
         JsonObject resp = new JsonObject();
         resp.add("records", page);
+        return resp;
+    }
+
+    /** VipHistories: the user's VIP records (of type lguviptp when given), newest first, 10 a page (pg from 1). */
+    static Object vipHistories(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String type = call.param("lguviptp");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : call.store.where("vipHistories", "user_id", id(user))) {
+            if (type == null || type.isEmpty() || type.equals(row.get("log_user_vip_type").getAsString())) {
+                rows.add(row);
+            }
+        }
+        rows = newestFirst(rows);
+        int pageNum = (int) Math.max(1, call.longParam("pg", 1));
+        int from = Math.min(rows.size(), (pageNum - 1) * 10);
+        JsonObject page = new JsonObject();
+        page.add("list", Store.toArray(rows.subList(from, Math.min(rows.size(), from + 10))));
+        page.addProperty("current", pageNum);
+        page.addProperty("total", rows.size());
+        page.addProperty("pages", (rows.size() + 9) / 10);
+        JsonObject resp = new JsonObject();
+        resp.add("vipHistories", page);
         return resp;
     }
 
@@ -835,6 +876,92 @@ public class MineMethods {
             settings.addProperty(key2, call.required(key2));
         }
         return new JsonObject();
+    }
+
+    // ---- account safety: change the bound mobile number ----
+
+    static void newCode(ApiCall call, String mobile, String purpose) {
+        for (JsonObject old : call.store.where("smsCodes", "mobile", mobile)) {
+            if (purpose.equals(old.get("purpose").getAsString())) {
+                old.addProperty("used", true);
+            }
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("mobile", mobile);
+        code.addProperty("purpose", purpose);
+        code.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+        code.addProperty("used", false);
+        code.addProperty("created_at", System.currentTimeMillis() / 1000);
+        call.store.insert("smsCodes", code);
+    }
+
+    /** Uses up the unused code of mobile and purpose given in param; 4008 when it does not match. */
+    static void useCode(ApiCall call, String mobile, String purpose, String param) {
+        String given = call.required(param);
+        for (JsonObject row : call.store.where("smsCodes", "mobile", mobile)) {
+            if (!row.get("used").getAsBoolean() && given.equals(row.get("code").getAsString())
+                    && purpose.equals(row.get("purpose").getAsString())) {
+                row.addProperty("used", true);
+                return;
+            }
+        }
+        throw new ApiError(4008, "验证码错误");
+    }
+
+    /** A code to the new number mn; lmn must be the current one and mn must be free. */
+    static Object sendChangeMobileCode(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String mobile = call.required("mn");
+        if (!call.required("lmn").equals(str(user, "mobile_number"))) {
+            throw new ApiError(4002, "原手机号不正确");
+        }
+        if (!mobile.matches("1\\d{10}")) {
+            throw new ApiError(4002, "请输入正确的手机号");
+        }
+        if (call.store.first("users", "mobile_number", mobile) != null) {
+            throw new ApiError(4003, "该手机号已被其他账号绑定");
+        }
+        newCode(call, mobile, "change_mobile");
+        return new JsonObject();
+    }
+
+    static Object changeMobile(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String mobile = call.required("mn");
+        if (!call.required("lmn").equals(str(user, "mobile_number"))) {
+            throw new ApiError(4002, "原手机号不正确");
+        }
+        useCode(call, mobile, "change_mobile", "ckc");
+        user.addProperty("mobile_number", mobile);
+        JsonObject resp = new JsonObject();
+        resp.addProperty("mobile_number", mobile);
+        return resp;
+    }
+
+    /** Adds the lessons lssis (comma separated ids) to the user's lessons, once each. */
+    static Object addLessons(ApiCall call) {
+        JsonObject user = call.requireUser();
+        int added = 0;
+        for (String lessonId : call.required("lssis").split(",")) {
+            lessonId = lessonId.trim();
+            if (lessonId.isEmpty() || call.store.byId("lessons", Long.parseLong(lessonId)) == null) {
+                continue;
+            }
+            boolean has = false;
+            for (JsonObject row : call.store.where("userLessons", "userId", id(user))) {
+                has |= lessonId.equals(row.get("lessonId").getAsString());
+            }
+            if (!has) {
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", id(user));
+                row.addProperty("lessonId", Long.parseLong(lessonId));
+                call.store.insert("userLessons", row);
+                added++;
+            }
+        }
+        JsonObject resp = new JsonObject();
+        resp.addProperty("added", added);
+        return resp;
     }
 
     // ---- ability test ----

@@ -3,7 +3,8 @@
  * the Practice tab's home (the user's lessons, the week's practice and the group-booking panel),
  * the group-buying lists and joining one, and the training-camp list and detail.
  * Data: seed.json's users, lessons and userLessons, mine's practiceLogs, and the tables of
- * seed_practice.json (groupBookings, subGroupBookings, camps, campMembers).
+ * seed_practice.json (groupBookings, subGroupBookings, camps, campMembers, foodSubjects, foods,
+ * foodMaterials, foodSteps).
  */
 package com.lanvonia.server;
 
@@ -25,6 +26,8 @@ public class PracticeMethods {
         handlers.put("lanvonia.app.user.groupbooking.list.get", PracticeMethods::userGroupBookings);
         handlers.put("lanvonia.app.user.sub.groupbooking.create", PracticeMethods::joinGroupBooking);
         handlers.put("lanvonia.app.user.practice.history.get", PracticeMethods::practiceHistory);
+        handlers.put("lanvonia.app.cate.get", PracticeMethods::foodList);
+        handlers.put("lanvonia.app.cate.detail.get", PracticeMethods::foodDetail);
         handlers.put("lanvonia.app.camp.list.get", PracticeMethods::camps);
         handlers.put("lanvonia.app.camp.info.get", PracticeMethods::campInfo);
     }
@@ -91,7 +94,10 @@ public class PracticeMethods {
 
         JsonObject result = new JsonObject();
         result.add("home", home);
-        result.add("user", user);
+        JsonObject account = user.deepCopy();
+        account.remove("password");
+        account.remove("token");
+        result.add("user", account);
         result.add("user_detail", user.has("detail") ? user.get("detail") : new JsonObject());
         return result;
     }
@@ -124,6 +130,72 @@ public class PracticeMethods {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** A diet plan (catesubid): its dishes grouped by meal (tab type 1/2/3) and by day tag. */
+    static Object foodList(ApiCall call) {
+        String subjectId = call.required("catesubid");
+        JsonObject subject = call.store.byId("foodSubjects", call.longParam("catesubid", 0));
+        if (subject == null) {
+            throw new ApiError(4006, "饮食计划不存在");
+        }
+        String[] meals = {"breakfastList", "lunchList", "dinnerList"};
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject food : call.store.where("foods", "subjectId", subjectId)) {
+            int meal = food.get("cate_subject_tab_type").getAsInt();
+            String key = meal + "/" + food.get("tag").getAsString();
+            JsonObject group = groups.get(key);
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("tag", food.get("tag").getAsString());
+                group.addProperty("cate_subject_tab_eater_amount", subject.get("eaters").getAsString());
+                group.add("data", new JsonArray());
+                groups.put(key, group);
+            }
+            JsonObject row = food.deepCopy();
+            row.remove("subjectId");
+            row.remove("tag");
+            group.getAsJsonArray("data").add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("subjectName", subject.get("name").getAsString());
+        for (int i = 0; i < meals.length; i++) {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonObject> group : groups.entrySet()) {
+                if (group.getKey().startsWith((i + 1) + "/")) {
+                    list.add(group.getValue());
+                }
+            }
+            result.add(meals[i], list);
+        }
+        return result;
+    }
+
+    /** One dish (cateid) with its materials and cooking steps in order. */
+    static Object foodDetail(ApiCall call) {
+        String cateId = call.required("cateid");
+        JsonObject cate = call.store.first("foods", "cate_id", cateId);
+        if (cate == null) {
+            throw new ApiError(4006, "菜品不存在");
+        }
+        JsonObject header = new JsonObject();
+        header.addProperty("id", cate.get("cate_id").getAsLong());
+        header.add("cate_title", cate.get("cate_title"));
+        header.add("cate_short_intro", cate.get("cate_short_intro"));
+        header.add("cate_list_pic_url", cate.get("cate_list_pic_url"));
+        header.add("cate_detail_pic_url", cate.get("cate_list_pic_url"));
+        header.add("cate_description", cate.get("cate_description"));
+        header.addProperty("cate_status", 1);
+        header.add("cate_share_title", cate.get("cate_title"));
+        header.add("cate_share_intro", cate.get("cate_short_intro"));
+        header.add("cate_share_squre_pic_url", cate.get("cate_list_pic_url"));
+        List<JsonObject> steps = call.store.where("foodSteps", "cate_id", cateId);
+        steps.sort(java.util.Comparator.comparingInt(step -> step.get("cate_cooking_step_sort").getAsInt()));
+        JsonObject result = new JsonObject();
+        result.add("cate", header);
+        result.add("cateMaterial", Store.toArray(call.store.where("foodMaterials", "cate_id", cateId)));
+        result.add("cateCookingStep", Store.toArray(steps));
+        return result;
     }
 
     /** Group bookings still open, each marked with whether the caller has joined it. */

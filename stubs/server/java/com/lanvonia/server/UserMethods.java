@@ -50,6 +50,17 @@ public class UserMethods {
         }
     }
 
+    /** A row's text field, "" when the row has none (rows of other parts' seeds may lack it). */
+    static String str(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    static long num(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? 0 : value.getAsLong();
+    }
+
     // ---- log in, register, find password ----
 
     static JsonObject userByMobile(ApiCall call, String mobile) {
@@ -178,8 +189,8 @@ public class UserMethods {
                 if (lesson != null) {
                     JsonObject bean = new JsonObject();
                     bean.addProperty("id", lesson.get("id").getAsLong());
-                    bean.addProperty("lesson_name", lesson.get("title").getAsString());
-                    bean.addProperty("lesson_category", lesson.get("lesson_category").getAsInt());
+                    bean.addProperty("lesson_name", str(lesson, "title"));
+                    bean.addProperty("lesson_category", (int) num(lesson, "lesson_category"));
                     bean.addProperty("coach_fullname", coachName(call, lesson));
                     bean.addProperty("lesson_cls_amount", 1);
                     bean.addProperty("parent_id", 0);
@@ -195,7 +206,7 @@ public class UserMethods {
     static String coachName(ApiCall call, JsonObject lesson) {
         JsonElement coachId = lesson.get("coachId");
         JsonObject coach = coachId == null ? null : call.store.byId("users", coachId.getAsLong());
-        return coach == null ? "" : coach.get("nickname").getAsString();
+        return coach == null ? "" : str(coach, "nickname");
     }
 
     /** Type 1 basic, 2 meditation, 3 comprehensive lessons, 4 plans, 7 users, 10 coaches (SearchResult's types). */
@@ -204,47 +215,47 @@ public class UserMethods {
         if (type >= 1 && type <= 3) {
             int category = type == 1 ? 0 : type == 2 ? 2 : 3;
             for (JsonObject lesson : call.store.list("lessons")) {
-                if (lesson.get("lesson_category").getAsInt() == category && lesson.get("title").getAsString().contains(keyword)) {
+                if ((int) num(lesson, "lesson_category") == category && str(lesson, "title").contains(keyword)) {
                     JsonObject bean = new JsonObject();
                     bean.addProperty("id", lesson.get("id").getAsLong());
-                    bean.addProperty("lesson_name", lesson.get("title").getAsString());
+                    bean.addProperty("lesson_name", str(lesson, "title"));
                     bean.addProperty("lesson_category", category);
-                    bean.addProperty("lesson_time_amount", lesson.get("duration").getAsDouble());
+                    bean.addProperty("lesson_time_amount", num(lesson, "duration"));
                     bean.addProperty("lesson_cls_amount", 1);
-                    bean.addProperty("lesson_big_url", lesson.has("lesson_big_url") ? lesson.get("lesson_big_url").getAsString() : "");
+                    bean.addProperty("lesson_big_url", lesson.has("lesson_big_url") ? str(lesson, "lesson_big_url") : "");
                     bean.addProperty("coach_fullname", coachName(call, lesson));
                     found.add(bean);
                 }
             }
         } else if (type == 4) {
             for (JsonObject plan : call.store.list("plans")) {
-                if (plan.get("title").getAsString().contains(keyword)) {
+                if (str(plan, "title").contains(keyword)) {
                     JsonObject bean = new JsonObject();
                     bean.addProperty("id", plan.get("id").getAsLong());
-                    bean.addProperty("lesson_name", plan.get("title").getAsString());
+                    bean.addProperty("lesson_name", str(plan, "title"));
                     bean.addProperty("lesson_category", 4);
-                    bean.addProperty("lesson_cls_amount", plan.get("days").getAsInt());
+                    bean.addProperty("lesson_cls_amount", (int) num(plan, "days"));
                     bean.addProperty("lesson_big_url", "");
                     found.add(bean);
                 }
             }
         } else if (type == 7 || type == 10) {
             for (JsonObject user : call.store.list("users")) {
-                boolean coach = user.has("coach_v_status") && user.get("coach_v_status").getAsInt() == 1;
-                if (coach != (type == 10) || !user.get("nickname").getAsString().contains(keyword)) {
+                boolean coach = user.has("coach_v_status") && (int) num(user, "coach_v_status") == 1;
+                if (coach != (type == 10) || !str(user, "nickname").contains(keyword)) {
                     continue;
                 }
                 JsonObject bean = new JsonObject();
                 bean.addProperty("id", user.get("id").getAsLong());
                 if (type == 7) {
-                    bean.addProperty("nickname", user.get("nickname").getAsString());
-                    bean.addProperty("u_icon_url", user.get("u_icon_url").getAsString());
-                    bean.addProperty("u_signature", user.has("u_signature") ? user.get("u_signature").getAsString() : "");
+                    bean.addProperty("nickname", str(user, "nickname"));
+                    bean.addProperty("u_icon_url", str(user, "u_icon_url"));
+                    bean.addProperty("u_signature", user.has("u_signature") ? str(user, "u_signature") : "");
                 } else {
-                    bean.addProperty("coach_fullname", user.get("nickname").getAsString());
-                    bean.addProperty("coach_icon_url", user.get("u_icon_url").getAsString());
-                    bean.addProperty("coach_description", user.has("u_signature") ? user.get("u_signature").getAsString() : "");
-                    bean.addProperty("coach_share_title", user.get("nickname").getAsString());
+                    bean.addProperty("coach_fullname", str(user, "nickname"));
+                    bean.addProperty("coach_icon_url", str(user, "u_icon_url"));
+                    bean.addProperty("coach_description", user.has("u_signature") ? str(user, "u_signature") : "");
+                    bean.addProperty("coach_share_title", str(user, "nickname"));
                 }
                 found.add(bean);
             }
@@ -347,12 +358,12 @@ public class UserMethods {
             bean.addProperty(p + "_id", Long.parseLong(id));
             bean.addProperty("user_id", row.get("userId").getAsLong());
             JsonObject author = call.store.byId("users", row.get("userId").getAsLong());
-            bean.addProperty("nickname", author == null ? "" : author.get("nickname").getAsString());
-            bean.addProperty("u_icon_url", author == null ? "" : author.get("u_icon_url").getAsString());
+            bean.addProperty("nickname", author == null ? "" : str(author, "nickname"));
+            bean.addProperty("u_icon_url", author == null ? "" : str(author, "u_icon_url"));
             if (author != null && author.has("coach_v_status")) {
-                bean.addProperty("coach_v_status", author.get("coach_v_status").getAsInt());
+                bean.addProperty("coach_v_status", (int) num(author, "coach_v_status"));
             }
-            bean.addProperty("is_svip", author != null && author.has("is_svip") ? author.get("is_svip").getAsInt() : 0);
+            bean.addProperty("is_svip", author != null && author.has("is_svip") ? (int) num(author, "is_svip") : 0);
             bean.addProperty(p + "_comment_content", row.get("content").getAsString());
             bean.addProperty(p + "_comment_create_at", row.get("created_at").getAsLong());
             bean.addProperty(p + "_comment_update_at", row.get("created_at").getAsLong());
@@ -372,8 +383,8 @@ public class UserMethods {
             if (lesson != null) {
                 JsonObject appLesson = new JsonObject();
                 appLesson.addProperty("id", lesson.get("id").getAsLong());
-                appLesson.addProperty("lesson_name", lesson.get("title").getAsString());
-                appLesson.addProperty("lesson_category", lesson.get("lesson_category").getAsInt());
+                appLesson.addProperty("lesson_name", str(lesson, "title"));
+                appLesson.addProperty("lesson_category", (int) num(lesson, "lesson_category"));
                 result.add("lesson", appLesson);
             }
         }
@@ -395,7 +406,7 @@ public class UserMethods {
         row.addProperty("userId", user.get("id").getAsString());
         row.addProperty("content", content);
         row.addProperty("replyUserId", replyUserId);
-        row.addProperty("replyNickname", replied == null ? "" : replied.get("nickname").getAsString());
+        row.addProperty("replyNickname", replied == null ? "" : str(replied, "nickname"));
         row.addProperty("replyCommentId", replyUserId == 0 ? 0 : call.longParam("commti", 0));
         row.addProperty("replyContent", replyUserId == 0 ? "" : call.param("commctt", ""));
         row.addProperty("created_at", System.currentTimeMillis() / 1000);
@@ -452,21 +463,21 @@ public class UserMethods {
         }
         JsonArray list = new JsonArray();
         for (JsonObject lesson : call.store.list("lessons")) {
-            if (lesson.get("level").getAsInt() > Math.max(1, level)) {
+            if ((int) num(lesson, "level") > Math.max(1, level)) {
                 continue;
             }
             JsonObject info = new JsonObject();
             info.addProperty("id", lesson.get("id").getAsLong());
-            info.addProperty("lessonName", lesson.get("title").getAsString());
-            info.addProperty("lessonLevel", lesson.get("level").getAsInt());
-            info.addProperty("lessonCategory", lesson.get("lesson_category").getAsInt());
-            info.addProperty("lessonTimeAmount", lesson.get("duration").getAsDouble());
+            info.addProperty("lessonName", str(lesson, "title"));
+            info.addProperty("lessonLevel", (int) num(lesson, "level"));
+            info.addProperty("lessonCategory", (int) num(lesson, "lesson_category"));
+            info.addProperty("lessonTimeAmount", num(lesson, "duration"));
             info.addProperty("lessonParticipateAmount", call.store.where("userLessons", "lessonId", lesson.get("id").getAsString()).size());
             info.addProperty("coachFullname", coachName(call, lesson));
             JsonObject item = new JsonObject();
             item.addProperty("id", lesson.get("id").getAsLong());
             item.addProperty("lessonId", lesson.get("id").getAsLong());
-            item.addProperty("picImg", lesson.has("lesson_big_url") ? lesson.get("lesson_big_url").getAsString() : "");
+            item.addProperty("picImg", lesson.has("lesson_big_url") ? str(lesson, "lesson_big_url") : "");
             item.add("lessonVO", info);
             list.add(item);
         }

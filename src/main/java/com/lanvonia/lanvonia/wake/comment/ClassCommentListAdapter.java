@@ -322,7 +322,7 @@ public class ClassCommentListAdapter extends BaseQuickAdapter<UserCommentVO, Bas
 
     private void showDeleteConfirm(final UserCommentVO comment, final UserCommentVO replyData, Context context, final int position) {
         popup.dismiss();
-        if (me.iwf.photopicker.d.a_2.b(context)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(context)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(context);

@@ -20,6 +20,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.discover.adapter.DiscoverPagerAdapter;
 import com.lanvonia.lanvonia.base.BaseFragment;
 import com.lanvonia.lanvonia.utils.ActivityNavigator;
 import com.lanvonia.lanvonia.utils.ScreenUtils;
@@ -45,7 +46,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
     @BindView(R.id.discover_vp)
     ViewPager discoverVp;
     private View rootView;
-    private com.lanvonia.lanvonia.wake.discover.DiscoverPagerAdapter adapter = null;
+    private com.lanvonia.lanvonia.wake.discover.adapter.DiscoverPagerAdapter adapter = null;
 
     public DiscoverFragment() {
     }

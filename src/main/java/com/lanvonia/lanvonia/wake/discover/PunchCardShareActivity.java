@@ -142,7 +142,7 @@ public class PunchCardShareActivity extends BaseActivity implements GuideToVipDi
                 if (UserManager.getInstance().getUserAccount().isSVip()) {
                     finish();
                 } else {
-                    GuideToVipDialog.newInstance().showDialog(getSupportFragmentManager(), "gudie_to_vip");
+                    GuideToVipDialog.newInstance().show(getSupportFragmentManager(), "gudie_to_vip");
                 }
                 break;
         }
@@ -240,12 +240,12 @@ public class PunchCardShareActivity extends BaseActivity implements GuideToVipDi
     }
 
     @Override
-    public void onGuideDismissed() {
+    public void onVipDialogCancel() {
         this.finish();
     }
 
     @Override
-    public void onGuideBuyVip() {
+    public void onVipDialogConfirm() {
         // Opens the purchase screen before closing this one.
         BuyVipActivity.start(this);
         this.finish();

@@ -73,7 +73,7 @@ public class SelectChannelTagActivity extends BaseActivity implements AdapterVie
                 // set none.
                 EventBus.getDefault().post(new TagSelectedEvent(allTags.get(position), getIntent().getStringExtra("type")));
             }
-            sendEvent("addtags");
+            trackEvent("addtags");
             finish();
         }
         NBSEventTraceEngine.onItemClickExit();

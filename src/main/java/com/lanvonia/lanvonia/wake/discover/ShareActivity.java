@@ -361,7 +361,7 @@ public class ShareActivity extends BaseActivity implements GuideToVipDialog.VipD
     }
 
     @Override
-    public void onVipDialogBuy() {
+    public void onVipDialogConfirm() {
         // The screen closes right after BuyVipActivity is started, so back does not return here.
         BuyVipActivity.start(ShareActivity.this);
         finish();

@@ -186,7 +186,7 @@ public class SinaFriendListActivity extends BaseActivity {
                         for (int j = 0; j < size; j++) {
                             WbFriendBean.UsersEntity entity = unjoinedUsers.get(j);
                             if (hasFriendList.get(i)._3rdpart_identify_id.equals(entity.getIdstr())) {
-                                com.orhanobut.logger.Logger.d("删除：%s", entity.getScreen_name());
+                                com.orhanobut.logger.Logger.d("删除：%s", entity.getName());
                                 unjoinedUsers.remove(entity);
                                 // Stopping right after the remove keeps j from running past the
                                 // shortened list. Each joined friend removes at most one entry.

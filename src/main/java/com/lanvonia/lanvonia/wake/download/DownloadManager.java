@@ -142,7 +142,7 @@ public class DownloadManager {
       boolean b = next.setUrl(downloadUrl).setStatus(4).save();
       Logger.i("保存等待下载任务url%s", b ? "成功" : "失败");
       activeTasks.add(next);
-      com.lanvonia.download.manager.core.DownloadManager.getInstance().startDownload(downloadUrl, downloadPath);
+      com.lanvonia.download.manager.DownloadManager.getInstance().startDownload(downloadUrl, downloadPath);
       // 更新状态
       EventBus.getDefault().post(new DownloadingEvent(next));
     }
@@ -180,7 +180,7 @@ public class DownloadManager {
    */
   private static void startTask(@NonNull DownloadFileInfo next) {
     if (!TextUtils.isEmpty(next.getUrl())) {
-      com.lanvonia.download.manager.core.DownloadManager.getInstance().pauseDownload(next);
+      com.lanvonia.download.manager.DownloadManager.getInstance().pauseDownload(next);
     }
     removeFromActive(next);
     DownloadFileManager.markReady(next);
@@ -188,7 +188,7 @@ public class DownloadManager {
 
   private static void stopTask(@NonNull DownloadFileInfo downloadFileInfo) {
     if (!TextUtils.isEmpty(downloadFileInfo.getUrl())) {
-      com.lanvonia.download.manager.core.DownloadManager.getInstance().pauseDownload(downloadFileInfo);
+      com.lanvonia.download.manager.DownloadManager.getInstance().pauseDownload(downloadFileInfo);
     }
     DownloadFileManager.markFailed(downloadFileInfo);
     removeFromActive(downloadFileInfo);
@@ -261,7 +261,7 @@ public class DownloadManager {
     // 删除下载记录
     DownloadFileManager.removeDownload(downloadFileInfo);
     // 清除下载任务及其文件
-    com.lanvonia.download.manager.core.DownloadManager.getInstance().clearTask(
+    com.lanvonia.download.manager.DownloadManager.getInstance().clearTask(
         downloadFileInfo.getUrl(),
         DownloadPaths.getDownloadPath(downloadFileInfo)
     );
@@ -285,7 +285,7 @@ public class DownloadManager {
 
       // 清除下载任务及其文件
       if (!TextUtils.isEmpty(downloadFileInfo.getUrl())) {
-        com.lanvonia.download.manager.core.DownloadManager.getInstance().clearTask(
+        com.lanvonia.download.manager.DownloadManager.getInstance().clearTask(
             downloadFileInfo.getUrl(),
             DownloadPaths.getDownloadPath(downloadFileInfo)
         );
@@ -313,7 +313,7 @@ public class DownloadManager {
         }
         downloadFileInfo.delete();
         if (downloadFileInfo.getUrl() != null) {
-          com.lanvonia.download.manager.core.DownloadManager.getInstance().clearTask(
+          com.lanvonia.download.manager.DownloadManager.getInstance().clearTask(
               downloadFileInfo.getUrl(),
               DownloadPaths.getDownloadPath(downloadFileInfo)
           );

@@ -23,6 +23,10 @@ public class BuyVipActivity extends H5WithTitleActivity {
         launchUrl(context,ShareUrlBuilder.hwContinuousPayUrl());
     }
 
+    public static void start(Context context){
+        launch(context);
+    }
+
     /**
      * The target page is passed to BuyVipActivity under the "url" extra.
      */

@@ -358,10 +358,10 @@ public class OutLinkActivity extends BaseActivity {
                         //微博分享特殊处理
                         if (!TextUtils.isEmpty(shareBean.imageUrl)) {
                             //如果是图片链接，直接分享
-                            shareAction.withMedia(new com.umeng.socialize.media.f(OutLinkActivity.this, shareBean.imageUrl));
+                            shareAction.withMedia(new com.umeng.socialize.media.UMImage(OutLinkActivity.this, shareBean.imageUrl));
                         } else if (shareBean.imageRes != 0) {
                             //如果是本地图片，直接分享
-                            shareAction.withMedia(new com.umeng.socialize.media.f(OutLinkActivity.this, shareBean.imageRes));
+                            shareAction.withMedia(new com.umeng.socialize.media.UMImage(OutLinkActivity.this, shareBean.imageRes));
                         }
                         // Weibo gets the text and the link as one string: shareText, then a space,
                         // then encodedUrl.
@@ -370,23 +370,23 @@ public class OutLinkActivity extends BaseActivity {
                     } else {
                         // The thumbnail falls back in order: imageUrl, then imageRes, then the app
                         // icon. That way a web share always carries an image.
-                        com.umeng.socialize.media.f shareImage = null;
+                        com.umeng.socialize.media.UMImage shareImage = null;
                         //1、设置图标，url
                         if (!TextUtils.isEmpty(shareBean.imageUrl)) {
                             //如果是图片链接，直接分享
-                            shareImage = new com.umeng.socialize.media.f(OutLinkActivity.this, shareBean.imageUrl);
+                            shareImage = new com.umeng.socialize.media.UMImage(OutLinkActivity.this, shareBean.imageUrl);
                         } else if (shareBean.imageRes != 0) {
-                            shareImage = new com.umeng.socialize.media.f(OutLinkActivity.this, shareBean.imageRes);
+                            shareImage = new com.umeng.socialize.media.UMImage(OutLinkActivity.this, shareBean.imageRes);
                         } else {
-                            shareImage = new com.umeng.socialize.media.f(OutLinkActivity.this, R.mipmap.android_icon);
+                            shareImage = new com.umeng.socialize.media.UMImage(OutLinkActivity.this, R.mipmap.android_icon);
                         }
-                        com.umeng.socialize.media.i shareWeb = new com.umeng.socialize.media.i(encodedUrl);
+                        com.umeng.socialize.media.UMWeb shareWeb = new com.umeng.socialize.media.UMWeb(encodedUrl);
                         //2、设置标题
-                        shareWeb.b(shareBean.title);
+                        shareWeb.setTitle(shareBean.title);
                         //3、设置缩略图
-                        shareWeb.a(shareImage);
+                        shareWeb.setThumb(shareImage);
                         //4、设置描述
-                        shareWeb.a(shareBean.content);
+                        shareWeb.setDescription(shareBean.content);
                         //5、分享
                         shareAction.withMedia(shareWeb).share();
                     }

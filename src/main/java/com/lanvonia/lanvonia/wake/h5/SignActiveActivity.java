@@ -28,7 +28,7 @@ import com.logging.core.Logger;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.i;
+import com.umeng.socialize.media.UMWeb;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareBean;
 import com.lanvonia.lanvonia.ShareHelper;
@@ -190,10 +190,10 @@ public class SignActiveActivity extends BaseActivity {
                     action.setPlatform(socialMedia);
                     action.setCallback(ShareHelper.createShareListener());
 
-                    i umWeb = new i(shareUrl);
-                    umWeb.b("新用户登陆签到领福利");
-                    umWeb.a(image);
-                    umWeb.a("新用户登录签到领14天零基础入门课程");
+                    UMWeb umWeb = new UMWeb(shareUrl);
+                    umWeb.setTitle("新用户登陆签到领福利");
+                    umWeb.setThumb(image);
+                    umWeb.setDescription("新用户登录签到领14天零基础入门课程");
 
 
                     action.setPlatform(socialMedia).withMedia(umWeb).share();

@@ -54,7 +54,7 @@ public class FlollowAndFansListActivity extends AppBaseActivity {
         int index = getIntent().getIntExtra("index", 0);
         long userId = getIntent().getLongExtra("userId", 0);
 
-        FollowAndFansPagerAdapter followAndFansPagerAdapter = new FollowAndFansPagerAdapter(getSupportFragmentManager(), userId);
+        FansFollowPagerAdapter followAndFansPagerAdapter = new FansFollowPagerAdapter(getSupportFragmentManager(), userId);
         vpUser.setAdapter(followAndFansPagerAdapter);
 
         // The adapter must be set before this call, because the tab layout builds its tabs from

@@ -86,7 +86,7 @@ public class ChoosePayPathActivity extends BaseOrderActivity implements TickCoun
         setContentView(R.layout.order_choose_pay_path_activity);
         ButterKnife.bind(this);
 
-        setStatusBar();
+        initStatusBar();
         setStatusBarMargin(toolbar);
 
         // initViews reads the order from the intent, and startCountDown dereferences it, so this

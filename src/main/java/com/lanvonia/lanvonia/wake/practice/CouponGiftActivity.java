@@ -72,7 +72,7 @@ public class CouponGiftActivity extends BaseActivity {
                 // Before closing it posts AppEvent(1), stores the shown gifts as JSON under
                 // "bonusPackage" and resets "bonus_shown" to false.
                 EventBus.getDefault().post(new AppEvent(1));
-                String data2Json = jsonHelper.toJson(gifts);
+                String data2Json = gson.toJson(gifts);
                 preferences.put("bonusPackage", (Object) data2Json);
                 preferences.put("bonus_shown", Boolean.valueOf(false));
                 finish();

@@ -496,7 +496,7 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
 
     @Override
     public void onResult(boolean ready) {
-        if (me.iwf.photopicker.d.a_2.b(this)) return;
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
         this.adReady = ready;
         runOnUiThread(this);
     }

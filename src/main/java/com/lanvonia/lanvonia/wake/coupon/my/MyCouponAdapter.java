@@ -27,6 +27,7 @@ import com.lanvonia.lanvonia.wake.practice.trainningclub.TrainningClubListActivi
  */
 public class MyCouponAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder>
         implements View.OnClickListener {
+    private static final String TAG = "MyCouponAdapter";
     // 0-全部 1-未使用 2-已使用 3-已过期
     private int couponType;
 

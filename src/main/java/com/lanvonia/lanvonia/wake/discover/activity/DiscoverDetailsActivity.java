@@ -175,7 +175,7 @@ public class DiscoverDetailsActivity extends BaseActivity
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.activity_discover_details);
         SoftInputResizer.attach(this);
-        setupSoftInputResizer();
+        setupStatusBar();
         EventBus.getDefault().register(this);
         UserAccount userAccount = UserSession.getInstance().getUserAccount();
 

@@ -235,7 +235,7 @@ public class PhoneNumberFriendActivity extends BaseActivity implements LoaderMan
      */
     private void initUploadManager() {
 
-        Map<String, String> commonParams = getCommonParams();
+        Map<String, String> commonParams = getBaseParams();
         String phoneIds = "";
         // Joins the String.hashCode of each number with commas and no trailing comma. For example,
         // "1" and "12" give "49,1569". No numbers give "". Hashes are 32-bit and may be negative

@@ -32,7 +32,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareContent;
-import com.lanvonia.lanvonia.constants.ApiUrls;
+import com.lanvonia.lanvonia.config.ApiUrls;
 import com.lanvonia.lanvonia.adapter.FollowNewsAdapter;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.base.BaseFragment;

@@ -253,7 +253,7 @@ public class DownloadListDialog extends Dialog implements DialogInterface.OnDism
             }
         });
         // The popup drops 40 px below the quality row.
-        dialog.setSelectedQuality(selectedQuality).selectVideoType(new VideoTypePop.OnVideoTypeSelectListener() {
+        dialog.selectVideoType(selectedQuality).setListener(new VideoTypePop.OnVideoTypeSelectListener() {
             @Override
             public void onVideoTypeSelected(VideoQuality videoQuality) {
                 setVideoType(videoQuality);

@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lanvonia.download.core.task.DownloadTaskManager;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.dialog.CommonTipsDialog;
@@ -349,8 +348,8 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
         List<DownloadFileInfo> downloadFileInfoList = DownloadFileManager.findAllDownloads();
         for (DownloadFileInfo downloadFileInfo : downloadFileInfoList) {
             String path = DownloadPaths.getDownloadPath(downloadFileInfo);
-            long sofar = DownloadTaskManager.getInstance().getSoFarBytes(downloadFileInfo.getUrl(), path);
-            long total = DownloadTaskManager.getInstance().getTotalBytes(downloadFileInfo.getUrl(), path);
+            long sofar = com.lanvonia.download.manager.DownloadManager.getInstance().getSoFarBytes(downloadFileInfo.getUrl(), path);
+            long total = com.lanvonia.download.manager.DownloadManager.getInstance().getTotalBytes(downloadFileInfo.getUrl(), path);
             downloadFileInfo.setSofar(sofar);
             downloadFileInfo.setTotal(total);
         }
@@ -359,7 +358,7 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
         // EventBus are registered only after the list exists; onDestroy removes both.
         adapter.setNewData(downloadFileInfoList);
         progressListener = new DownloadingTaskListener(adapter);
-        DownloadTaskManager.getInstance().addListener(progressListener);
+        com.lanvonia.download.manager.DownloadManager.getInstance().addListener(progressListener);
         EventBus.getDefault().register(this);
 
         header.setMaxCount(DownloadManager.maxConcurrent);
@@ -601,7 +600,7 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
         // Both registrations made in loadDownloads are undone here, so the singleton manager and
         // the bus stop referencing this activity.
         EventBus.getDefault().unregister(this);
-        DownloadTaskManager.getInstance().removeListener(progressListener);
+        com.lanvonia.download.manager.DownloadManager.getInstance().removeListener(progressListener);
         if(adapter != null) {
             adapter.unregisterAdapterDataObserver(dataObserver);
         }

@@ -441,7 +441,7 @@ public class OrderDetailActivity extends BaseOrderActivity implements TickCountD
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
         dialog.setTip("确认退款后，款项会在原路退回到您的支付账户里。");
         dialog.setButtonTexts("取消", "确认退款");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int which) {
                 refundOrder(orderDetail.order.id);
@@ -490,7 +490,7 @@ public class OrderDetailActivity extends BaseOrderActivity implements TickCountD
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
         dialog.setTip("删除订单后，该订单不再显示，确认删除吗？");
         dialog.setButtonTexts("容我想想", "立即删除");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int which) {
                 deleteOrder(order.id);

@@ -134,7 +134,7 @@ public class MyOrderFragment extends LazyFragment implements BaseQuickAdapter.Re
         CommonTipsDialog dialog = CommonTipsDialog.show(getActivity());
         dialog.setTip("确认退款后，款项会在原路退回到您的支付账户里。");
         dialog.setButtonTexts("取消", "确认退款");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int which) {
                 refundOrder(order.order.id);
@@ -231,7 +231,7 @@ public class MyOrderFragment extends LazyFragment implements BaseQuickAdapter.Re
         CommonTipsDialog dialog = CommonTipsDialog.show(getActivity());
         dialog.setTip("删除订单后，该订单不再显示，确认删除吗？");
         dialog.setButtonTexts("容我想想", "立即删除");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int which) {
                 deleteOrder(order.order.id);

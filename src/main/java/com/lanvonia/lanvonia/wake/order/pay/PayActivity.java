@@ -57,7 +57,7 @@ import com.lanvonia.lanvonia.wake.order.event.OrderEvent;
 import com.lanvonia.lanvonia.wake.order.my.MyOrdersActivity;
 import com.lanvonia.lanvonia.wake.order.result.GroupBookingOrderSuccessActivity;
 import com.lanvonia.lanvonia.wake.order.result.OrderResultActivity;
-import com.lanvonia.lanvonia.wake.practice.trainningclub.event.TrainingClubOrderPaidEvent;
+import com.lanvonia.lanvonia.wake.practice.trainningclub.event.TrainningClubRefreshEvent;
 import com.lanvonia.lanvonia.wake.user.login.LoginPageAct;
 import com.lanvonia.lanvonia.wake.wclassroom.event.RefreshHealthEvent;
 import com.lanvonia.lanvonia.http.HttpClient;
@@ -735,7 +735,7 @@ public class PayActivity extends BaseActivity implements HuaweiApiClient.Connect
                 break;
             case 18:
             case 19:
-                TrainingClubOrderPaidEvent trainingClubEvent = new TrainingClubOrderPaidEvent();
+                TrainningClubRefreshEvent trainingClubEvent = new TrainningClubRefreshEvent();
                 EventBus.getDefault().post(trainingClubEvent);
                 break;
             case 20:
@@ -760,7 +760,7 @@ public class PayActivity extends BaseActivity implements HuaweiApiClient.Connect
         }
     }
 
-    public void onEventMainThread(PayResultEvent event) {
+    public void onEventMainThread(com.lanvonia.lanvonia.events.ResultEvent event) {
         // Only events tagged "4" are handled, which matches the WeChat pay path. Marking
         // resultReceived stops onRestart from scheduling its own query for this payment.
         if ("4".equals(event.message)) {

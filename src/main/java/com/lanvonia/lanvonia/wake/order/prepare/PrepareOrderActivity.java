@@ -160,34 +160,38 @@ public class PrepareOrderActivity extends BaseOrderActivity implements ConnectHa
             return;
         }
         if (MarketChannel.needsHuaweiHmsInstall(this)) {
-            payMethod = "";
+            payMethod = "15";
         } else if (paymentChannel.equals("vivo_market")) {
-            payMethod = "";
+            payMethod = "18";
         } else if (paymentChannel.equals("")) {
-            payMethod = "";
+            payMethod = "17";
         } else if (paymentChannel.equals("oppo_market")) {
-            payMethod = "";
+            payMethod = "20";
         } else {
-            payMethod = "";
+            payMethod = "3";
         }
         if (orderAlipayRadio.isChecked()) {
-            payMethod = "";
+            payMethod = "3";
         } else if (orderWechetRadio.isChecked()) {
-            payMethod = "";
+            payMethod = "4";
         } else if (orderHmsRadio.isChecked()) {
-            payMethod = "";
+            payMethod = "15";
         } else if (orderVivoRadio.isChecked()) {
-            payMethod = "";
+            payMethod = "18";
         } else if (orderMzRadio.isChecked()) {
-            payMethod = "";
+            payMethod = "17";
         } else if (orderOppoRadio.isChecked()) {
-            payMethod = "";
+            payMethod = "20";
         }
         if (MarketChannel.needsHuaweiHmsInstall(this)) {
             HMSAgent.connect(PrepareOrderActivity.this, this);
         } else {
             submitOrder();
         }
+    }
+
+    private boolean validateOrder() {
+        return orderResp != null && payAmount != null;
     }
 
     //华为HMS连接回调
@@ -203,7 +207,7 @@ public class PrepareOrderActivity extends BaseOrderActivity implements ConnectHa
     //调用订单支付
     private void submitOrder() {
         long couponId = (coupon == null ? 0 : coupon.coupon2user_id);
-        PrepareOrderHelper.submit(this,
+        PrepareOrderHelper.applyCoupon(this,
                 orderResp,
                 couponId,
                 String.valueOf(payAmount),

@@ -106,7 +106,7 @@ public class PrepareOrderHelper {
         CommonTipsDialog commonTipsDialog = CommonTipsDialog.show((Context) activity);
         commonTipsDialog.setTip("您已经创建了该订单，请处理后再下单。");
         commonTipsDialog.setButtonTexts("取消", "立即处理");
-        commonTipsDialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        commonTipsDialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int requestCode) {
                 MyOrdersActivity.start(activity);

@@ -405,13 +405,13 @@ public class OrderResultActivity extends BaseActivity implements ShareView.Share
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
         dialog.setTip("您还没有领取辅具，请点击“领取辅具”按钮，进入辅具领取页面。");
         dialog.setButtonTexts("放弃领取", "继续领取辅具");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int which) {
                 openOrderLink();
             }
         });
-        dialog.setOnCancelListener(new CommonTipsDialog.CancelListener() {
+        dialog.setCancelListener(new CommonTipsDialog.CancelListener() {
             @Override
             public void onCancel() {
                 if (clickedAction == 2) {

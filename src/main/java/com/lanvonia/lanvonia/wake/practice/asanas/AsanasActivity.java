@@ -149,7 +149,7 @@ public class AsanasActivity extends BaseActivity implements RadioGroup
         recyclerAsanas.setLayoutManager(layoutManager);
         adapter = new AsanasAdapter(this, R.layout.item_anasan_list, listBean.asanas_list);
         recyclerAsanas.setAdapter(adapter);
-        recyclerAsanas.a(new ScrollListener());
+        recyclerAsanas.addOnScrollListener(new ScrollListener());
         // 取消item变化引起闪烁的动画特效
         ((SimpleItemAnimator) recyclerAsanas.getItemAnimator()).setSupportsChangeAnimations(false);
 
@@ -310,7 +310,7 @@ public class AsanasActivity extends BaseActivity implements RadioGroup
                 .execute(new ApiCallback() {
             @Override
             public void onSuccess(String data) {
-                listBean = gson.a(data, AsanasListBean.class);
+                listBean = gson.fromJson(data, AsanasListBean.class);
                 setupList();
             }
         });
@@ -483,7 +483,7 @@ public class AsanasActivity extends BaseActivity implements RadioGroup
 
     private void setFilterIcon(int resId) {
         //设置右边的图标
-        Drawable drawable = ContextCompat.a(this, resId);
+        Drawable drawable = ContextCompat.getDrawable(this, resId);
         // setCompoundDrawables draws nothing without bounds, so the bounds are set from the
         // drawable's minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -492,22 +492,22 @@ public class AsanasActivity extends BaseActivity implements RadioGroup
 
     public void onEventMainThread(DownloadRefreshEvent event) {
         updateDownloadTips();
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     public void onEventMainThread(WifiStateEvent event) {
         // Every network type except 2 shows the data-charge prompt; the "continue" button just
         // closes it.
         if (event.networkType != 2) {
-            dialogBuilder.b("当前网络环境不是WiFi，继续下载会产生流量费用，是否继续下载？");
-            dialogBuilder.a("继续下载", null);
-            dialogBuilder.b("取消下载", new DialogInterface.OnClickListener() {
+            dialogBuilder.setMessage("当前网络环境不是WiFi，继续下载会产生流量费用，是否继续下载？");
+            dialogBuilder.setPositiveButton("继续下载", null);
+            dialogBuilder.setNegativeButton("取消下载", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     new g().a();
                 }
             });
-            dialogBuilder.c();
+            dialogBuilder.show();
         }
     }
 
@@ -589,11 +589,11 @@ public class AsanasActivity extends BaseActivity implements RadioGroup
 
     private void scrollToLetter(int position) {
         // Positions outside the adapter's range are ignored.
-        if (position < 0 || position >= adapter.a())
+        if (position < 0 || position >= adapter.getItemCount())
             return;
 
         scrollTarget = position;
-        recyclerAsanas.e();
+        recyclerAsanas.stopScroll();
         scrollToPosition(position);
     }
 
@@ -603,16 +603,16 @@ public class AsanasActivity extends BaseActivity implements RadioGroup
      * scrollPending lets ScrollListener finish the alignment once they are.
      */
     private void scrollToPosition(int position) {
-        int firstVisible = layoutManager.m();
-        int lastVisible = layoutManager.n();
+        int firstVisible = layoutManager.findFirstVisibleItemPosition();
+        int lastVisible = layoutManager.findLastVisibleItemPosition();
 
         if (position <= firstVisible) {
-            recyclerAsanas.c(position);
+            recyclerAsanas.smoothScrollToPosition(position);
         } else if (position <= lastVisible) {
             int top = recyclerAsanas.getChildAt(position - firstVisible).getTop();
-            recyclerAsanas.a(0, top);
+            recyclerAsanas.scrollBy(0, top);
         } else {
-            recyclerAsanas.a(position);
+            recyclerAsanas.scrollToPosition(position);
             scrollPending = true;
         }
     }
@@ -699,12 +699,12 @@ public class AsanasActivity extends BaseActivity implements RadioGroup
                 return;
             }
             scrollPending = false;
-            int n = scrollTarget - layoutManager.m();
+            int n = scrollTarget - layoutManager.findFirstVisibleItemPosition();
             // n is the target's child index; if the target is not among the attached children,
             // nothing is aligned.
             if (n >= 0 && n < recyclerAsanas.getChildCount()) {
                 int top = recyclerAsanas.getChildAt(n).getTop();
-                recyclerAsanas.a(0, top);
+                recyclerAsanas.scrollBy(0, top);
             }
         }
 
@@ -715,7 +715,7 @@ public class AsanasActivity extends BaseActivity implements RadioGroup
                 return;
             }
             scrollPending = false;
-            int n = scrollTarget - layoutManager.m();
+            int n = scrollTarget - layoutManager.findFirstVisibleItemPosition();
             if (n >= 0 && n <recyclerAsanas.getChildCount()) {
                 int top = recyclerAsanas.getChildAt(n).getTop();
                 recyclerAsanas.scrollBy(0, top);

@@ -288,7 +288,7 @@ public class DeliciousFoodActivity extends BaseActivity implements View.OnClickL
      */
     private void loadFoodData() {
         // TAG is passed as the request tag.
-        CourseApi.postFoodList(TAG, csid, new ApiCallback() {
+        CourseApi.postBySubCategory(TAG, csid, new ApiCallback() {
             @Override
             protected void onSuccess(String responseString) {
                 foodList = GsonHolder.GSON.fromJson(responseString, FoodListBean.class);

@@ -163,7 +163,7 @@ public class MeditationFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     private void reportExposure(String exposureLink) {
-        TrackingApi.reportExposure(exposureLink, WindowUtils.getScreenWidth(getActivity()), WindowUtils.getScreenHeight(getActivity()), WindowUtils.getDeviceId(getActivity()), "ADexposure", new HttpCallback() {
+        TrackingApi.reportImpression(exposureLink, WindowUtils.getScreenWidth(getActivity()), WindowUtils.getScreenHeight(getActivity()), WindowUtils.getDeviceId(getActivity()), "ADexposure", new HttpCallback() {
             @Override
             public Object parseNetworkResponse(Response response) throws Exception {
                 return null;
@@ -187,7 +187,7 @@ public class MeditationFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     private void reportLog(int adId, final int logIndex) {
-        TrackingApi.addLog(adId, 3, logIndex, WindowUtils.getScreenWidth(getActivity()), WindowUtils.getScreenHeight(getActivity()), WindowUtils.getDeviceId(getActivity()), "addlog", new ApiNewCallback() {
+        TrackingApi.reportEvent(adId, 3, logIndex, WindowUtils.getScreenWidth(getActivity()), WindowUtils.getScreenHeight(getActivity()), WindowUtils.getDeviceId(getActivity()), "addlog", new ApiNewCallback() {
             @Override
             protected void onSuccess(String t_) {
                 Logger.d((Object) ("日志" + logIndex + "成功"));

@@ -197,19 +197,19 @@ public class WClassRoomFragment extends BaseFragment implements ViewPager.OnPage
             if (position == 1) {
                 // Each hint is shown at most once. The flag is cleared before drawing, so the hint
                 // is not retried even when the tab view is null and nothing is shown.
-                if (mPreference.getValue("qipaoplan", true)) {
+                if ((boolean) mPreference.getValue("qipaoplan", true)) {
                     mPreference.putValue("qipaoplan", false);
                     if (selectedTabView == null) return;
                     ViewUtils.showBubbleAt(selectedTabView, R.drawable.qipao_plan, -70, -27, 0, 0, 0);
                 }
             } else if (position == 2) {
-                if (mPreference.getValue("qipaoteacher", true)) {
+                if ((boolean) mPreference.getValue("qipaoteacher", true)) {
                     mPreference.putValue("qipaoteacher", false);
                     if (selectedTabView == null) return;
                     ViewUtils.showBubbleAt(selectedTabView, R.drawable.qipao_mingshi, -40, -27, 0, 0, 0);
                 }
             } else if (position == 3) {
-                if (mPreference.getValue("qipaomeditation", true)) {
+                if ((boolean) mPreference.getValue("qipaomeditation", true)) {
                     mPreference.putValue("qipaomeditation", false);
                     if (selectedTabView == null) return;
                     ViewUtils.showBubbleAt(selectedTabView, R.drawable.qipao_mingxiang, -100, -27, 0, 10, 0);

@@ -27,7 +27,6 @@ public class PlanDownloadedAdapter extends BaseLessonDownloadedAdapter {
         bindItem(helper, item);
     }
 
-    @Override
     protected void bindItem(BaseViewHolder helper, LessonUnionBean item) {
         switch (helper.getItemViewType()) {
             case LessonUnionBean.TYPE_A:

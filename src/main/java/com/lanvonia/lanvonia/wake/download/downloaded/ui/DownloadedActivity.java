@@ -1,11 +1,11 @@
 package com.lanvonia.lanvonia.wake.download.downloaded.ui;
 
-import a.a.a.c.ab;
-import a.a.a.c.ad;
-import a.a.a.c.ae;
-import a.a.a.c.ai;
-import a.a.a.d.d_2;
-import a.a.a.n.b_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -184,7 +184,7 @@ public class DownloadedActivity extends BaseActivity implements BaseQuickAdapter
                 AsanasDownloadedActivity.start2(this);
                 break;
             case 1: //基础功课
-                BasicDownloadedActivity.start3(this);
+                BasicDownloadedActivity.start(this);
                 break;
             case 2: //冥想
                 MeditationDownloadedActivity.start6(this);
@@ -193,7 +193,7 @@ public class DownloadedActivity extends BaseActivity implements BaseQuickAdapter
                 PlanDownloadedActivity.start7(this);
                 break;
             case 4:
-                ComprehensiveDownloadedActivity.start4(this);
+                ComprehensiveDownloadedActivity.start(this);
                 break;
             case 5:
                 //听讲座
@@ -235,11 +235,11 @@ public class DownloadedActivity extends BaseActivity implements BaseQuickAdapter
      * previous rows or the placeholders.
      */
     private void refreshCategories() {
-        createCategoryObservable().b(b_2.b())
-                .a(a.a.a.a.b.a_2.a())
-                .subscribe(new ai<List<DownloadedCategoryInfo>>() {
+        createCategoryObservable().subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<DownloadedCategoryInfo>>() {
                     @Override
-                    public void onSubscribe(d_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -349,10 +349,10 @@ public class DownloadedActivity extends BaseActivity implements BaseQuickAdapter
         header.setDiskSize(ssb);
     }
 
-    private ab<List<DownloadedCategoryInfo>> createCategoryObservable() {
-        return ab.a(new ae<List<DownloadedCategoryInfo>>() {
+    private Observable<List<DownloadedCategoryInfo>> createCategoryObservable() {
+        return Observable.create(new ObservableOnSubscribe<List<DownloadedCategoryInfo>>() {
             @Override
-            public void subscribe(ad emitter) throws Throwable {
+            public void subscribe(ObservableEmitter<List<DownloadedCategoryInfo>> emitter) throws Throwable {
                 loadCategoryData(emitter);
             }
         });
@@ -362,7 +362,7 @@ public class DownloadedActivity extends BaseActivity implements BaseQuickAdapter
      * Builds one row per categoryIds entry in the same order, then emits the whole list once and
      * completes.
      */
-    private void loadCategoryData(ad emitter) throws Throwable {
+    private void loadCategoryData(ObservableEmitter<List<DownloadedCategoryInfo>> emitter) throws Throwable {
         List<DownloadedCategoryInfo> list = new ArrayList<>();
         for (int categoryId : categoryIds) {
             // The result is dereferenced directly, so getDownloadList must not return null.
@@ -403,7 +403,7 @@ public class DownloadedActivity extends BaseActivity implements BaseQuickAdapter
         File dir = null;
         switch (category) {
             case 0:
-                dir = DownloadPaths.getBasicLessonDir();
+                dir = DownloadPaths.getCommonLessonDir();
                 break;
             case 100001:
                 dir = DownloadPaths.getNewCommonLessonDir();

@@ -66,7 +66,7 @@ public class LectureDownloadedActivity extends BaseLessonDownloadedActivity {
      * 5 is the id DownloadedActivity maps to the lecture directory.
      */
     @Override
-    protected int initUploadManager() {
+    protected int getCacheType() {
         return 5;
     }
 

@@ -71,7 +71,7 @@ public class MeditationDownloadedActivity extends BaseLessonDownloadedActivity i
 
         // The server answer decides how playback starts; see handleLessonStatus and
         // handleLessonError.
-        CourseApi.postUserCheck(downloadInfo.getAid(), this, new ApiCallback() {
+        CourseApi.postLessonStatus(downloadInfo.getAid(), this, new ApiCallback() {
             @Override
             protected void onSuccess(String result) {
                 handleLessonStatus(result);
@@ -182,7 +182,7 @@ public class MeditationDownloadedActivity extends BaseLessonDownloadedActivity i
      * 2 is the id DownloadedActivity maps to the meditation directory.
      */
     @Override
-    protected int initUploadManager() {
+    protected int getCacheType() {
         return 2;
     }
 

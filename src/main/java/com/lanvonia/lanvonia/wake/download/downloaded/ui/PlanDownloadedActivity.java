@@ -51,7 +51,7 @@ public class PlanDownloadedActivity extends BaseLessonDownloadedActivity impleme
     @Override
     protected void onDownloadedItemClick(DownloadFileInfo downloadInfo) {
         this.downloadInfo = downloadInfo;
-        CourseApi.postUserCheck(downloadInfo.getAid(), this, new ApiCallback() {
+        CourseApi.postLessonStatus(downloadInfo.getAid(), this, new ApiCallback() {
             @Override
             @SuppressLint("MissingSuperCall")
             public void onError(Exception e) {
@@ -163,7 +163,7 @@ public class PlanDownloadedActivity extends BaseLessonDownloadedActivity impleme
      * 4 is the id DownloadedActivity maps to the training plan directory.
      */
     @Override
-    protected int initUploadManager() {
+    protected int getCacheType() {
         return 4;
     }
 

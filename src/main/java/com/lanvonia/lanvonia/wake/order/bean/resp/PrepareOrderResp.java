@@ -11,6 +11,7 @@ public class PrepareOrderResp implements Serializable {
     public String productName;   //产品名
     public int   productType;
     public String productDesc;    //产品描述
+    public String productUrl;     //产品图片
     public BigDecimal productPrice;    //产品原价
     public int   isHMS;
     public long  expireAt;     //过期时间

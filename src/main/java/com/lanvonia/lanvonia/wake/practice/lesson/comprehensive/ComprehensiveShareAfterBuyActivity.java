@@ -1,11 +1,12 @@
 package com.lanvonia.lanvonia.wake.practice.lesson.comprehensive;
 
-import a.a.a.c.ab;
-import a.a.a.c.ad;
-import a.a.a.c.ae;
-import a.a.a.c.ai;
-import a.a.a.d.d_2;
-import a.a.a.n.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.Manifest;
 import android.content.Context;
@@ -166,14 +167,14 @@ public class ComprehensiveShareAfterBuyActivity extends BaseActivity {
         tvUserName.setText(user.nickname);
         //分成二维码显示
         generateQrBitmap(this.marketing.user_distribution_marketing_link_url, (int) DisplayUtil.dp2pxFloat(this, 70))
-                .b(b_2.b()).a(a.a.a.a.b.a_2.a())
-                .h(disposable -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
                     // onQrCodeStep shows loading, and both onError and onComplete below dismiss
                     // it, so either end of the QR stream hides it.
                     onQrCodeStep(disposable);
-                }).subscribe(new ai<Bitmap>() {
+                }).subscribe(new Observer<Bitmap>() {
             @Override
-            public void onSubscribe(d_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -199,8 +200,8 @@ public class ComprehensiveShareAfterBuyActivity extends BaseActivity {
     /**
      * Only shows loading. The argument is not used.
      */
-    private void onQrCodeStep(d_2 disposable) throws Throwable {
-        showLoading();
+    private void onQrCodeStep(Disposable disposable) throws Throwable {
+        showLoading(null);
     }
 
     private void initListeners() {
@@ -211,11 +212,11 @@ public class ComprehensiveShareAfterBuyActivity extends BaseActivity {
      * 通过指定数据生成二维码
      * @param widthPx  二维码图片宽度，单位像素
      */
-    private ab<Bitmap> generateQrBitmap(String data, int widthPx) {
+    private Observable<Bitmap> generateQrBitmap(String data, int widthPx) {
         // Exceptions from createQrCode go to e.onError instead of being thrown out of subscribe.
-        return ab.a(new ae<Bitmap>() {
+        return Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(ad<Bitmap> e) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 try {
                     Bitmap bitmap = QrCodeUtil.createQrCode(data, widthPx);
                     e.onNext(bitmap);

@@ -55,7 +55,7 @@ public class LectureCategoryActivity extends BaseActivity implements BaseQuickAd
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_basic_a_list);
     ButterKnife.bind(this);
-    setupLayout();
+    initStatusBar();
     setStatusBarPadding(swipeLayout);
     // Order matters here. setupHeader must create headerView before setupToolbar adds it to the
     // adapter, and loadCachedLessons needs the adapter that setupToolbar creates. The cached list

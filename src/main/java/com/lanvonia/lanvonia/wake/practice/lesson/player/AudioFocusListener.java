@@ -35,7 +35,7 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
                 // 暂时性失去焦点
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 // 暂时丢失焦点，但允许持续播放音频，不过音量小一些
-                activity.initUploadManager();
+                activity.pausePlayback();
 
                 break;
             default:

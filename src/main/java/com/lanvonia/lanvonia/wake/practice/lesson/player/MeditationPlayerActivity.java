@@ -38,7 +38,7 @@ import com.lanvonia.lanvonia.utils.image.ImageLoader;
 import com.lanvonia.lanvonia.wake.download.DownloadFileInfo;
 import com.lanvonia.lanvonia.wake.download.DownloadManager;
 import com.lanvonia.lanvonia.wake.download.event.DownloadingEvent;
-import com.lanvonia.lanvonia.wake.download.AudioFiles;
+import com.lanvonia.lanvonia.wake.download.DownloadPaths.AudioFiles;
 import com.lanvonia.lanvonia.wake.mine.test.event.PracticeRecordedEvent;
 import com.lanvonia.lanvonia.wake.practice.event.RefreashPraticeDataMsg;
 import com.lanvonia.lanvonia.wake.practice.helper.NoisyHelper;
@@ -165,7 +165,6 @@ public class MeditationPlayerActivity extends BaseActivity
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_meditation_player_vertical);
         ButterKnife.bind(this);
-        initViews();
         setStatusBarPadding(mainView);
 
         // loadIntentData returns true on failure. The EventBus registration above has already
@@ -726,7 +725,7 @@ public class MeditationPlayerActivity extends BaseActivity
             pendingAction2 = 2;
             acquireWakeLock();
         } else {
-            showLoading();
+            showLoading(null);
             // Blocks the play, previous and next buttons until onSuccess or onError clears it.
             isRequesting = true;
             AppLesson lesson = this.lesson.blessons.get(lessonIndex);
@@ -769,7 +768,7 @@ public class MeditationPlayerActivity extends BaseActivity
                     }
                     if (MeditationPlayerActivity.this.powerManager == null) return;
 
-                    hideLoading();
+                    dismissLoading();
                     if (!isFromDownloaded) {
                         handleUploadFailure();
 
@@ -800,7 +799,7 @@ public class MeditationPlayerActivity extends BaseActivity
                 @Override
                 public void onAfter() {
                     super.onAfter();
-                    hideLoading();
+                    dismissLoading();
                     // Downloaded lessons with punchCard close after the request through the base
                     // back handling, skipping the exit dialog.
                     if (isFromDownloaded && punchCard) {

@@ -22,7 +22,7 @@ import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.example.aliyunplayer.PlayerConfig;
-import com.example.aliyunplayer.mode.ScreenMode;
+import com.example.aliyunplayer.constants.ScreenMode;
 import com.example.aliyunplayer.utils.ScreenUtils2;
 import com.example.aliyunplayer.view.PlayerSettings;
 import com.lanvonia.lanvonia.BuildConfig;

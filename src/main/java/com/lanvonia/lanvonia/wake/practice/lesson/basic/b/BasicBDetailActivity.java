@@ -585,7 +585,7 @@ public class BasicBDetailActivity extends BaseActivity implements TextWatcher, V
         commentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                hideInputMethod();
+                hideKeyboard();
                 if (replyingToComment) {
                     draftComment = "";
                 } else {

@@ -10,7 +10,7 @@ import com.lanvonia.lanvonia.utils.image.ImageLoader;
 import com.lanvonia.lanvonia.wake.practice.history.HistoryTableBuilder;
 
 /** 课程列表 */
-public class BasicBListAdapter extends BaseQuickAdapter<AppLesson> {
+public class BasicBListAdapter extends BaseQuickAdapter<AppLesson, BaseViewHolder> {
 
     public BasicBListAdapter() {
         super(R.layout.item_basic_b_list);

@@ -252,7 +252,7 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
         // Confirm sets a flag that onPrepared3 uses to seek. Cancel plays from the start and
         // leaves the stored position in place.
         if (lessonHelper.hasProgress(downloadInfo.getOriginId())) {       //需要继续播放
-            lessonHelper.showContinueDialog(this, new CommonTipsDialog.ConfirmListener() {
+            lessonHelper.showResumeDialog(this, new CommonTipsDialog.ConfirmListener() {
                 @Override
                 public void onConfirm(int pos) {
                     seekToSavedPosition = true;
@@ -369,7 +369,7 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
             long pos = lessonHelper.getProgress(downloadInfo.getOriginId());
             mVideoView.seekTo((int) pos);
             //需要清除本地进度缓存
-            lessonHelper.clearProgress(downloadInfo.getOriginId());
+            lessonHelper.resetProgress(downloadInfo.getOriginId());
         }
         // The practice timer runs only for punch-card sessions.
         if (punchCard) {
@@ -389,20 +389,20 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
      */
     private void onPlaybackCompleted() {
         // Stops counting first so the play time read below is final.
-        practiceTimer.pause();
+        practiceTimer.stop();
         // Set before any onBackPressed call below, so back goes straight through without the
         // reason or exit dialogs.
         isCompleted = true;
         // Below 300 on the timer, nothing is recorded or shared. The user is offered a replay, or
         // sent back when offline.
-        if (practiceTimer.getPlayTime() < 300L) {
+        if (practiceTimer.getElapsed() < 300L) {
             //播放时长不足 再次判断网路是否正常
             if (!NetworkUtils2.isConnected(this)) {
                 onBackPressed();
                 return;
             }
             //如果网络正常 弹框询问是否再次播放
-            lessonHelper.showReplayDialog(this, new CommonTipsDialog.ConfirmListener() {
+            lessonHelper.showTooShortDialog(this, new CommonTipsDialog.ConfirmListener() {
                 @Override
                 public void onConfirm(int pos) {
                     // A replay reloads the source, which triggers onPrepared3 again and resets
@@ -443,7 +443,7 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
         String title = downloadInfo.getTitle();
         // Play time is narrowed to int. The trailing 2 is the same type value saved in
         // failed-upload records.
-        PracticeApi.PracticeParams params = new PracticeApi.PracticeParams(downloadInfo.getOriginId(), "", 0, (int) practiceTimer.getPlayTime(), 0, 0, vid, title, 2);
+        PracticeApi.PracticeParams params = new PracticeApi.PracticeParams(downloadInfo.getOriginId(), "", 0, (int) practiceTimer.getElapsed(), 0, 0, vid, title, 2);
         PunchCardShareActivity.start(this, lesson, params);
         finish();
     }
@@ -455,7 +455,7 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
     private void uploadPracticeData() {
         String vid = downloadInfo.getVideoId();
         String title = downloadInfo.getTitle();
-        PracticeApi.PracticeParams params = new PracticeApi.PracticeParams(downloadInfo.getOriginId(), "", 0, (int) practiceTimer.getPlayTime(), 0, 0, vid, title, 2);
+        PracticeApi.PracticeParams params = new PracticeApi.PracticeParams(downloadInfo.getOriginId(), "", 0, (int) practiceTimer.getElapsed(), 0, 0, vid, title, 2);
         PracticeApi.submitVodPlayLog(params, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String resp) {
@@ -509,7 +509,7 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
         bean.uploadTime = System.currentTimeMillis();
         bean.userid = UserSession.getInstance().getUserId();
         bean.lessonId = downloadInfo.getOriginId();
-        bean.uploadPracticeTime = (int) practiceTimer.getPlayTime();
+        bean.uploadPracticeTime = (int) practiceTimer.getElapsed();
         bean.type = 2;
         failedBeen.add(bean);
         CacheStore.put("upload_data_failed", failedBeen);
@@ -753,7 +753,7 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
         if (!isFromDownloaded) {
             // Pausing the timer keeps time spent in the reason dialog out of the practice total.
             // onCarryOn restarts it.
-            practiceTimer.pause();
+            practiceTimer.stop();
             mVideoView.pause();
             showReasonDialog();
         } else {
@@ -763,7 +763,7 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
             } else {
                 // The exit dialog's cancel action is the leave button, matching the button order
                 // used in showExitConfirm.
-                lessonHelper.showExitDialog(this, new CommonTipsDialog.CancelListener() {
+                lessonHelper.showQuitDialog(this, new CommonTipsDialog.CancelListener() {
                     @Override
                     public void onCancel() {
                         // Saving here is what lets the next launch offer to resume at this point.
@@ -830,7 +830,7 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
         // Progress here is keyed by lesson.id, while initUploadManager looks it up by
         // downloadInfo.getOriginId().
         lessonHelper.saveProgress(lesson.id, mVideoView.getCurrentPosition());
-        int uploadPracticeTime = (int) practiceTimer.getPlayTime();
+        int uploadPracticeTime = (int) practiceTimer.getElapsed();
         // The position is sent as a string along with the chosen reason index and the play time.
         LessonReasonUploader.uploadLessonStop("ReasonLog", (int) lesson.id, index, 0
                 , uploadPracticeTime, mVideoView.getCurrentPosition() + "", new ApiNewCallback() {

@@ -30,7 +30,7 @@ import com.lanvonia.lanvonia.bean.lesson.AppLessonAction;
 import com.lanvonia.lanvonia.dialog.CommonTipsDialog;
 import com.lanvonia.lanvonia.utils.DateUtils;
 import com.lanvonia.lanvonia.views.RoundProgressBar;
-import com.lanvonia.lanvonia.wake.download.NewCommonLessonFiles;
+import com.lanvonia.lanvonia.wake.download.DownloadPaths.NewCommonLessonFiles;
 import com.lanvonia.lanvonia.wake.practice.helper.NoisyHelper;
 import com.lanvonia.lanvonia.wake.practice.lesson.LessonTimer;
 import com.lanvonia.lanvonia.wake.practice.lesson.LessonTimerEvent;
@@ -384,7 +384,7 @@ public class LessonPlayerActivity extends BaseActivity implements NoisyHelper.No
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
         dialog.setTip("中途退出，能量值和打卡记录都不会保存~");
         dialog.setButtonTexts("继续观看", "退出");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int confirmNum) {
                 // Confirming uploads the practice log before closing.
@@ -432,14 +432,14 @@ public class LessonPlayerActivity extends BaseActivity implements NoisyHelper.No
         dialog.setButtonTexts("否", "是");
         // With cancel turned off, only the two buttons decide where playback starts.
         dialog.setCancelable(false);
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int confirmNum) {
                 // The navigator resets an index past the end to 0.
                 playActionAt(lastIndex);
             }
         });
-        dialog.setOnCancelListener(new CommonTipsDialog.CancelListener() {
+        dialog.setCancelListener(new CommonTipsDialog.CancelListener() {
             @Override
             public void onCancel() {
                 playActionAt(0);

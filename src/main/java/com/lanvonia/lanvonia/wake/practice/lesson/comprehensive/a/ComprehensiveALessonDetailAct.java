@@ -683,7 +683,7 @@ public class ComprehensiveALessonDetailAct extends BaseActivity implements TextW
         replyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                hideSoftKeyboard();
+                hideKeyboard();
 
                 // Keep the draft of the mode just closed and clear the other one. Then reset the
                 // reply target. postComment has already read replyCommentId by the time send is

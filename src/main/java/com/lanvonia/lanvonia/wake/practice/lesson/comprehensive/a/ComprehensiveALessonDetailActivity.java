@@ -588,7 +588,7 @@ public class ComprehensiveALessonDetailActivity extends AppBaseActivity implemen
         replyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                dismissSoftInput();
+                hideKeyboard();
                 // Both drafts hold identical text, so the other mode's draft is cleared here.
                 // Otherwise a reply would reappear as a top-level draft, or the reverse.
                 if (isReplying) {

@@ -146,7 +146,7 @@ public class ComprehensiveBLessonDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lesson_comprehensive_b_detail);
         ButterKnife.bind(this);
-        initWindow();
+        initStatusBar();
         setStatusBarPadding(rootLayout);
         // Must come before setupViews, because createHeader reads fromPreviousLesson.
         readIntentExtras();

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.bean.ad.AppAd;
 
@@ -19,9 +20,9 @@ import com.lanvonia.lanvonia.bean.ad.AppAd;
  * ad is shown.
  */
 public class AdView extends FrameLayout {
-    @BindView
+    @BindView(R.id.ad_iv)
     ImageView adIv;
-    @BindView
+    @BindView(R.id.ad_close_iv)
     ImageView adCloseIv;
 
     private OnAdClickListener clickListener;
@@ -77,8 +78,8 @@ public class AdView extends FrameLayout {
         setTag(ad);
         Glide.with(getContext())
                 .load(ad.ad_pic_url)
-                .d()
-                .a()
+                .apply(RequestOptions.noAnimation())
+                .apply(RequestOptions.centerCropTransform())
                 .into(adIv);
     }
 

@@ -313,7 +313,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
         imageBuyVip.setOnClickListener(this::onBuyVipClick);
         completeView.setListener(new CompleteView.CompleteListener() {
             @Override
-            public void onReplay() {
+            public void onRestart() {
                 mVideoView.seekTo(0);
             }
 
@@ -324,13 +324,13 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
             }
 
             @Override
-            public void onClose() {
+            public void onCloseClick() {
                 finish();
             }
         });
-        adView.setOnAdClickListener(new AdView.OnAdClickListener() {
+        adView.setClickListener(new AdView.OnAdClickListener() {
             @Override
-            public void onAdClick(AppAd ad) {
+            public void onAdClicked(AppAd ad) {
                 if (ad != null) {
                     // The position is saved before leaving for the ad target, so returning to this
                     // lesson offers to resume.
@@ -824,7 +824,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
     }
 
     private void showReplayDialog() {
-        lessonRecorder.showReplayDialog(this, new CommonTipsDialog.ConfirmListener() {
+        lessonRecorder.showTooShortDialog(this, new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int which) {
                 loadVideoSource();

@@ -192,7 +192,7 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
     }
 
     @Override
-    public void onRetry() {
+    public void onLoginSuccess() {
         refresh.setRefreshing(true);
         fetchDetail();
     }
@@ -216,7 +216,7 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
                 shareLesson();
                 break;
             case R.id.lesson_delete_image:
-                LessonDialogs.showDeleteLessonDialog(this, new Runnable() {
+                LessonDialogs.confirmDeleteLesson(this, new Runnable() {
                     @Override
                     public void run() {
                         initUploadManager();
@@ -890,7 +890,7 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
         });
         adapter.setDownloadListener(new MeditationDetailAdapter.OnDownloadActionListener() {
             @Override
-            public void onDeleteClick(final int adapterPosition) {
+            public void onDownloadAction(final int adapterPosition) {
                 if (!checkLogin()) return;
 
                 List<AppLesson> lst = MeditationDetailActivity.this.lesson.blessons;
@@ -899,7 +899,7 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
                 final AppLesson lessonItem = lst.get(adapterPosition - 1);
                 final MeditationDetailAdapter.TextViewHolder holder = findTextViewHolder(adapterPosition - 1);
                 if (holder == null) return;
-                LessonDialogs.showDeleteDownloadDialog(MeditationDetailActivity.this, new Runnable() {
+                LessonDialogs.confirmDeleteFiles(MeditationDetailActivity.this, new Runnable() {
                     @Override
                     public void run() {
                         DownloadedCache.removeLesson(lessonItem);

@@ -16,7 +16,7 @@ import com.lanvonia.lanvonia.wake.practice.lesson.mine.bean.MinePlan;
  * Binds one MinePlan per row. Today's rows get the green date text and dot; every other row gets
  * gray.
  */
-public class MinePlanListAdapter extends BaseQuickAdapter<MinePlan> {
+public class MinePlanListAdapter extends BaseQuickAdapter<MinePlan, BaseViewHolder> {
 
     /**
      * Resolved once in the constructor, so each bind avoids a color lookup.

@@ -360,7 +360,7 @@ public class MinePlanListFragment extends DiscoverBaseFragment implements Recycl
         CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(getActivity());
         commonTipsDialog.setTip("是否删除该计划？");
         commonTipsDialog.setButtonTexts("取消", "确定");
-        commonTipsDialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        commonTipsDialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int confirmTime) {
                 deletePlan(parent_id);

@@ -422,7 +422,7 @@ public class ActionPlayerActivity extends BaseActivity {
             return;
         }
         // This also covers a url callback arriving after onDestroy has cleared videoView.
-        if (videoView == null || videoView.controllerView == null) {
+        if (videoView == null || videoView.controlView == null) {
             return;
         }
         AliyunLocalSource.AliyunLocalSourceBuilder asb = new AliyunLocalSource.AliyunLocalSourceBuilder();
@@ -435,7 +435,7 @@ public class ActionPlayerActivity extends BaseActivity {
         }
         AliyunLocalSource aliyunlocalsource = asb.build();
         videoView.setLocalSource(aliyunlocalsource);
-        videoView.controllerView.setIsshowQuality(false);
+        videoView.controlView.setIsshowQuality(false);
         // Auto-play is on, so onPrepared starts playback and hides the loading layer.
         videoView.prepare();
 
@@ -444,8 +444,8 @@ public class ActionPlayerActivity extends BaseActivity {
     private void setupVideoPlayer() {
         //设置屏幕可以旋转
         videoView.setIsRotate(true);
-        videoView.controllerView.setShowBackButton(false);
-        videoView.controllerView.setIsshowShare(false);
+        videoView.controlView.setBackVisible(false);
+        videoView.controlView.setIsshowShare(false);
         // 设置屏幕模式：全屏，小窗，模式。
         videoView.setDefaultScreenMode(ScreenMode.Small);
         videoView.setKeepScreenOn(true);//设置屏幕常亮

@@ -87,16 +87,16 @@ public class BasicOnlinePlayerActivity extends BaseVideoPlayerActivity {
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
         dialog.setTip("投屏功能涉及到不同品牌的智能电视/盒子，可能会导致打卡失败。如果您认为打卡对您比较重要（尤其是年卡SVIP会员），请点击取消按钮并使用手机进行观看。");
         dialog.setButtonTexts("取消", "确定");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int checkedID) {
-                BasicOnlinePlayerActivity.this.userManager.putString("lebo_touping", DateUtils.getCurrentDate());
+                BasicOnlinePlayerActivity.this.preferences.putString("lebo_touping", DateUtils.getCurrentDate());
                 // playUrl stays null until the first play report succeeds.
                 if (BasicOnlinePlayerActivity.this.playUrl == null || BasicOnlinePlayerActivity.this.playUrl.equals("")) {
                     BasicOnlinePlayerActivity.this.showToast("地址错误，请重试");
                     return;
                 }
-                LeboActivity.start(BasicOnlinePlayerActivity.this, BasicOnlinePlayerActivity.this.lesson, true, BasicOnlinePlayerActivity.this.getCurrentPosition(), BasicOnlinePlayerActivity.this.playUrl, 0, "", BasicOnlinePlayerActivity.this.getCurrentQuality(), null, null, BasicOnlinePlayerActivity.this.getPracticeInfo());
+                LeboActivity.start(BasicOnlinePlayerActivity.this, BasicOnlinePlayerActivity.this.lesson, true, BasicOnlinePlayerActivity.this.getVideoPosition(), BasicOnlinePlayerActivity.this.playUrl, 0, "", BasicOnlinePlayerActivity.this.getPlayedSeconds(), null, null, BasicOnlinePlayerActivity.this.getQuality());
             }
         });
     }
@@ -213,14 +213,14 @@ public class BasicOnlinePlayerActivity extends BaseVideoPlayerActivity {
     public void onTvClicked() {
         // The empty default means first use always shows the dialog. Stored and current dates are
         // compared as strings from DateUtils.getCurrentDate.
-        String touping = this.userManager.getString("lebo_touping", "");
+        String touping = this.preferences.getString("lebo_touping", "");
         String today = DateUtils.getCurrentDate();
         if (!TextUtils.isEmpty(touping) && today.equals(touping)) {
             if (this.playUrl == null || this.playUrl.equals("")) {
                 ToastUtils.show("地址错误，请重试");
                 return;
             } else {
-                LeboActivity.start(this, this.lesson, true, getCurrentPosition(), this.playUrl, 0, "", getCurrentQuality(), null, null, getPracticeInfo());
+                LeboActivity.start(this, this.lesson, true, getVideoPosition(), this.playUrl, 0, "", getPlayedSeconds(), null, null, getQuality());
                 return;
             }
         }
@@ -233,7 +233,7 @@ public class BasicOnlinePlayerActivity extends BaseVideoPlayerActivity {
     }
 
     @Override
-    protected boolean isOnlinePlayback() {
+    protected boolean initUploadManager() {
         return true;
     }
 

@@ -140,8 +140,8 @@ public class TvVideoControllerView extends FrameLayout {
      * of 0 leaves an empty range.
      */
     public void updateProgress(int currentProgress, int totalProgress) {
-        textCurrentTime.setText(TimeFormatter.formatTvProgress(currentProgress));
-        textTotalTime.setText(TimeFormatter.formatTvProgress(totalProgress));
+        textCurrentTime.setText(TimeFormatter.formatDuration(currentProgress));
+        textTotalTime.setText(TimeFormatter.formatDuration(totalProgress));
         seekbarVideo.setMax(totalProgress);
         seekbarVideo.setProgress(currentProgress);
     }

@@ -221,7 +221,7 @@ public class VideoControllerView extends FrameLayout {
         }
     };
 
-    private void hideControls() {
+    public void hideControls() {
         if (!controlsVisible)
             return;
         layoutMainTop.setVisibility(GONE);
@@ -263,8 +263,8 @@ public class VideoControllerView extends FrameLayout {
             // The buffer percentage (0 to 100) times 10 matches the bar's 0 to 1000 scale.
             seekbarVideo.setSecondaryProgress(percentBuffer * 10);
         }
-        textCurrentTime.setText(TimeFormatter.formatMillis(position));
-        textTotalTime.setText(TimeFormatter.formatMillis(duration));
+        textCurrentTime.setText(TimeFormatter.formatClock(position));
+        textTotalTime.setText(TimeFormatter.formatClock(duration));
         return position;
     }
 
@@ -326,7 +326,7 @@ public class VideoControllerView extends FrameLayout {
             long newposition = videoTextureView.getDuration() * progress / 1000L;
             seekPosition = newposition;
             if (textCurrentTime != null)
-                textCurrentTime.setText(TimeFormatter.formatMillis((int) seekPosition));
+                textCurrentTime.setText(TimeFormatter.formatClock((int) seekPosition));
         }
 
         public void onStopTrackingTouch(SeekBar bar) {

@@ -1,0 +1,226 @@
+/*
+ * Part of the stand-in for the app's backend (test scope): the methods of the lesson jobs, i.e.
+ * the lesson lists by category (basic 0, meditation 2, comprehensive 3, lecture 5) and by coach,
+ * the coach list, a lesson's detail with its parts (blessons) and play info, adding a lesson to
+ * and removing it from the user's lessons, and the play URL of a lesson video.
+ * Data: seed.json's lessons and userLessons, and seed_practicelesson.json (more lessons with
+ * parentId, video and audio fields, and coaches).
+ */
+package com.lanvonia.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class PracticeLessonMethods {
+
+    private static final int PAGE_SIZE = 10;
+
+    public static void install(Map<String, Handler> handlers) {
+        handlers.put("lanvonia.app.lessons.a.get", PracticeLessonMethods::lessonPage);
+        handlers.put("lanvonia.app.coach.list.get", PracticeLessonMethods::coachList);
+        handlers.put("lanvonia.app.lesson.detail.new.get", call -> lessonDetail(call, call.longParam("lessonId", -1)));
+        handlers.put("lanvonia.app.lesson.detail.get", call -> lessonDetail(call, call.longParam("lssi", -1)));
+        handlers.put("lanvonia.app.user.lesson.add", PracticeLessonMethods::addUserLesson);
+        handlers.put("lanvonia.app.user.lesson.del", PracticeLessonMethods::removeUserLesson);
+        handlers.put("lanvonia.app.video.play.info.get", PracticeLessonMethods::videoPlayInfo);
+    }
+
+    private static String text(JsonObject row, String field, String fallback) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? fallback : value.getAsString();
+    }
+
+    private static long number(JsonObject row, String field, long fallback) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? fallback : value.getAsLong();
+    }
+
+    private static boolean userHas(ApiCall call, long lessonId) {
+        if (call.user == null) {
+            return false;
+        }
+        String userId = call.user.get("id").getAsString();
+        for (JsonObject row : call.store.where("userLessons", "userId", userId)) {
+            if (number(row, "lessonId", -1) == lessonId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A lesson row as the app's AppLesson reads it. */
+    static JsonObject lessonBean(ApiCall call, JsonObject row) {
+        long id = row.get("id").getAsLong();
+        JsonObject bean = new JsonObject();
+        bean.addProperty("id", id);
+        bean.addProperty("parent_id", number(row, "parentId", 0));
+        bean.addProperty("lesson_name", text(row, "title", ""));
+        bean.addProperty("lesson_category", number(row, "lesson_category", 0));
+        bean.addProperty("lesson_level", number(row, "level", 1));
+        bean.addProperty("lesson_time_amount", number(row, "duration", 0) / 60.0);
+        bean.addProperty("lesson_price", number(row, "price", 0));
+        bean.addProperty("lesson_sale_price", number(row, "price", 0));
+        bean.addProperty("lesson_intro", text(row, "intro", ""));
+        bean.addProperty("lesson_cls_amount", call.store.where("lessons", "parentId", String.valueOf(id)).size());
+        bean.addProperty("lesson_participate_amount", number(row, "participants", 0));
+        bean.addProperty("lesson_list_square_pic_url", text(row, "picUrl", ""));
+        bean.addProperty("lesson_detail_list_pic_url", text(row, "picUrl", ""));
+        bean.addProperty("lesson_audio_filename", text(row, "audio", ""));
+        bean.addProperty("lesson_audio_totalsize", number(row, "audioSize", 0));
+        bean.addProperty("lesson_vedio_filename", text(row, "video", ""));
+        bean.addProperty("coach_id", number(row, "coachId", 0));
+        boolean has = userHas(call, id);
+        bean.addProperty("user_has", has ? 1 : 0);
+        boolean free = number(row, "price", 0) == 0;
+        bean.addProperty("canPlay", free || has ? 1 : 2);
+        String video = text(row, "video", null);
+        if (video != null) {
+            JsonObject base = new JsonObject();
+            base.addProperty("videoId", "v" + id);
+            base.addProperty("title", text(row, "title", ""));
+            base.addProperty("duration", String.valueOf(number(row, "duration", 0)));
+            JsonObject info = new JsonObject();
+            info.addProperty("definition", "HD");
+            info.addProperty("playURL", video);
+            info.addProperty("duration", String.valueOf(number(row, "duration", 0)));
+            JsonArray infos = new JsonArray();
+            infos.add(info);
+            JsonObject videoVO = new JsonObject();
+            videoVO.add("videoBase", base);
+            videoVO.add("playInfoList", infos);
+            bean.add("videoVO", videoVO);
+        }
+        return bean;
+    }
+
+    private static JsonObject page(List<JsonObject> rows, int pg, ApiCall call) {
+        int total = rows.size();
+        int pages = Math.max(1, (total + PAGE_SIZE - 1) / PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        for (int i = (pg - 1) * PAGE_SIZE; i >= 0 && i < Math.min(total, pg * PAGE_SIZE); i++) {
+            list.add(lessonBean(call, rows.get(i)));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("current", pg);
+        page.addProperty("pages", pages);
+        page.addProperty("size", PAGE_SIZE);
+        page.addProperty("total", total);
+        page.add("list", list);
+        return page;
+    }
+
+    /** Top-level lessons of a category (lsscate) or of a coach (coai), a page (pg) at a time. */
+    static Object lessonPage(ApiCall call) {
+        int pg = (int) call.longParam("pg", 1);
+        String category = call.param("lsscate");
+        String coach = call.param("coai");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : call.store.list("lessons")) {
+            if (number(row, "parentId", 0) != 0) {
+                continue;
+            }
+            if (category != null && !category.isEmpty() && !category.equals(text(row, "lesson_category", ""))) {
+                continue;
+            }
+            if (coach != null && !coach.isEmpty() && !coach.equals(text(row, "coachId", ""))) {
+                continue;
+            }
+            rows.add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.add("lessons", page(rows, pg, call));
+        result.add("coaches", Store.toArray(call.store.list("coaches")));
+        return result;
+    }
+
+    static Object coachList(ApiCall call) {
+        JsonObject result = new JsonObject();
+        result.add("coaches", Store.toArray(call.store.list("coaches")));
+        return result;
+    }
+
+    /** A lesson with its parts (blessons) and its parent (pLesson); 4006 when there is no such lesson. */
+    static Object lessonDetail(ApiCall call, long lessonId) {
+        JsonObject row = call.store.byId("lessons", lessonId);
+        if (row == null) {
+            throw new ApiError(4006, "课程不存在");
+        }
+        JsonObject lesson = lessonBean(call, row);
+        JsonArray parts = new JsonArray();
+        for (JsonObject child : call.store.where("lessons", "parentId", String.valueOf(lessonId))) {
+            JsonObject part = lessonBean(call, child);
+            part.addProperty("user_has", lesson.get("user_has").getAsInt());
+            part.addProperty("canPlay", lesson.get("canPlay").getAsInt());
+            parts.add(part);
+        }
+        lesson.add("blessons", parts);
+        JsonObject result = new JsonObject();
+        result.add("lesson", lesson);
+        long parentId = number(row, "parentId", 0);
+        if (parentId != 0 && call.store.byId("lessons", parentId) != null) {
+            result.add("pLesson", lessonBean(call, call.store.byId("lessons", parentId)));
+        }
+        result.add("ads", new JsonArray());
+        result.add("recommended", new JsonArray());
+        result.addProperty("vipType", 0);
+        return result;
+    }
+
+    /** Adds the lesson (lssi) to the signed-in user's lessons, once. */
+    static Object addUserLesson(ApiCall call) {
+        JsonObject user = call.requireUser();
+        long lessonId = call.longParam("lssi", -1);
+        if (call.store.byId("lessons", lessonId) == null) {
+            throw new ApiError(4006, "课程不存在");
+        }
+        if (!userHas(call, lessonId)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", user.get("id").getAsLong());
+            row.addProperty("lessonId", lessonId);
+            call.store.insert("userLessons", row);
+        }
+        return new JsonObject();
+    }
+
+    static Object removeUserLesson(ApiCall call) {
+        JsonObject user = call.requireUser();
+        long lessonId = call.longParam("lssi", -1);
+        for (JsonObject row : call.store.where("userLessons", "userId", user.get("id").getAsString())) {
+            if (number(row, "lessonId", -1) == lessonId) {
+                call.store.delete("userLessons", row.get("id").getAsLong());
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The play URL of a lesson video (videoId "v<lesson id>"); 4036 when the user may not play it. */
+    static Object videoPlayInfo(ApiCall call) {
+        String videoId = call.required("videoId");
+        long lessonId;
+        try {
+            lessonId = Long.parseLong(videoId.startsWith("v") ? videoId.substring(1) : videoId);
+        } catch (NumberFormatException e) {
+            throw new ApiError(4006, "视频不存在");
+        }
+        JsonObject row = call.store.byId("lessons", lessonId);
+        if (row == null || text(row, "video", null) == null) {
+            throw new ApiError(4006, "视频不存在");
+        }
+        long parentId = number(row, "parentId", 0);
+        long owner = parentId != 0 ? parentId : lessonId;
+        JsonObject ownerRow = call.store.byId("lessons", owner);
+        boolean free = ownerRow == null || number(ownerRow, "price", 0) == 0;
+        if (!free && !userHas(call, owner)) {
+            throw new ApiError(4036, "请购买后观看");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("url", text(row, "video", ""));
+        result.addProperty("playReasonId", 0);
+        return result;
+    }
+}
