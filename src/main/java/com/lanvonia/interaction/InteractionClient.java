@@ -46,6 +46,7 @@ import com.alibaba.dingpaas.interaction.InteractionSendCustomMessageRsp;
 import com.alibaba.dingpaas.interaction.InteractionSendLikesCb;
 import com.alibaba.dingpaas.interaction.InteractionSendLikesReq;
 import com.alibaba.dingpaas.interaction.InteractionSendLikesRsp;
+import com.lanvonia.lanvonia.R;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -29,6 +29,7 @@ public class DiscoverMethods {
         handlers.put("lanvonia.app.favour.do", DiscoverMethods::toggleFavour);
         handlers.put("lanvonia.app.publish.share.add", call -> countUp(call, "shareNum"));
         handlers.put("lanvonia.app.publish.browse.add", call -> countUp(call, "browseNum"));
+        handlers.put("lanvonia.app.user.publish.add", DiscoverMethods::addPost);
         handlers.put("lanvonia.app.publish.del", call -> deletePost(call, call.longParam("userPublishId", 0)));
         handlers.put("lanvonia.app.user.publish.del", call -> deletePost(call, call.longParam("pulsi", 0)));
         handlers.put("lanvonia.app.publish.detail.get", DiscoverMethods::publishDetail);
@@ -41,6 +42,7 @@ public class DiscoverMethods {
         handlers.put("lanvonia.app.publish.report2", call -> report(call, "publish", call.longParam("pulsi", 0)));
         handlers.put("lanvonia.app.user.attention.add", call -> setFollow(call, call.required("ubid"), true));
         handlers.put("lanvonia.app.user.attention.cancel", call -> setFollow(call, call.required("ubid"), false));
+        handlers.put("lanvonia.app.user.friends.get", DiscoverMethods::platformFriends);
         handlers.put("lanvonia.app.find.friend.list.get", DiscoverMethods::findFriends);
         handlers.put("lanvonia.app.solr.user.coach.get", DiscoverMethods::searchUsers);
         handlers.put("lanvonia.app.topic.list.get", DiscoverMethods::topicList);
@@ -172,6 +174,42 @@ public class DiscoverMethods {
             topics.add(topicVO(call, topic));
         }
         resp.add("wTopicVOS", topics);
+        return resp;
+    }
+
+    /**
+     * Publishes a post of the signed-in user (type 1 pictures: imgContentList, comma separated;
+     * type 3 video: videoId); it then leads the newest feed.
+     */
+    static Object addPost(ApiCall call) {
+        JsonObject user = call.requireUser();
+        int type = (int) call.longParam("type", 1);
+        String content = call.param("content", "").trim();
+        JsonArray imgs = new JsonArray();
+        for (String img : call.param("imgContentList", "").split(",")) {
+            if (!img.trim().isEmpty()) {
+                imgs.add(img.trim());
+            }
+        }
+        if (content.isEmpty() && imgs.size() == 0 && call.param("videoId", "").isEmpty()) {
+            throw new ApiError(4002, "请输入内容");
+        }
+        JsonObject post = new JsonObject();
+        post.addProperty("userId", user.get("id").getAsLong());
+        post.addProperty("type", type);
+        post.addProperty("content", content);
+        post.addProperty("topicId", call.longParam("topicId", 0));
+        post.add("imgs", imgs);
+        if (!call.param("coverImgUrl", "").isEmpty()) {
+            post.addProperty("coverImgUrl", call.param("coverImgUrl"));
+        }
+        post.addProperty("coverRatio", call.param("coverRatio", "1"));
+        post.addProperty("videoId", call.param("videoId", ""));
+        post.addProperty("playLength", call.longParam("playLength", 0));
+        post.addProperty("created_at", System.currentTimeMillis() / 1000);
+        call.store.insert("posts", post);
+        JsonObject resp = new JsonObject();
+        resp.addProperty("userPublishId", post.get("id").getAsLong());
         return resp;
     }
 
@@ -432,6 +470,33 @@ public class DiscoverMethods {
         }
         JsonObject resp = new JsonObject();
         resp.add("findFriendListVOS", list);
+        return resp;
+    }
+
+    /** Which of the platform (plttp) ids pltidens belong to users here (thirdAccounts). */
+    static Object platformFriends(ApiCall call) {
+        String platform = call.param("plttp", "1");
+        String me = call.user == null ? "" : id(call.user);
+        JsonArray list = new JsonArray();
+        for (String identify : call.param("pltidens", "").split(",")) {
+            for (JsonObject account : call.store.where("thirdAccounts", "identify", identify.trim())) {
+                JsonObject user = call.store.byId("users", account.get("userId").getAsLong());
+                if (user == null || !str(account, "platform").equals(platform)) {
+                    continue;
+                }
+                JsonObject entity = new JsonObject();
+                entity.addProperty("user_id", user.get("id").getAsLong());
+                entity.addProperty("nickname", str(user, "nickname"));
+                entity.addProperty("u_icon_url", str(user, "u_icon_url"));
+                entity.addProperty("u_signature", str(user, "u_signature"));
+                entity.addProperty("coach_v_status", intOf(user, "coach_v_status"));
+                entity.addProperty("fans_type", fansType(call, me, id(user)));
+                entity.addProperty("_3rdpart_identify_id", identify.trim());
+                list.add(entity);
+            }
+        }
+        JsonObject resp = new JsonObject();
+        resp.add("list", list);
         return resp;
     }
 

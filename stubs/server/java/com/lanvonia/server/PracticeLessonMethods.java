@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend (test scope): the methods of the lesson jobs, i.e.
  * the lesson lists by category (basic 0, meditation 2, comprehensive 3, lecture 5) and by coach,
  * the coach list, a lesson's detail with its parts (blessons) and play info, adding a lesson to
- * and removing it from the user's lessons, and the play URL of a lesson video.
+ * and removing it from the user's lessons, the play URL of a lesson video, and the punch card of
+ * a finished lesson (a practice log of the user, which the Mine tab and the history list read).
  * Data: seed.json's lessons and userLessons, and seed_practicelesson.json (more lessons with
  * parentId, video and audio fields, and coaches).
  */
@@ -12,8 +13,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class PracticeLessonMethods {
@@ -28,6 +32,8 @@ public class PracticeLessonMethods {
         handlers.put("lanvonia.app.user.lesson.add", PracticeLessonMethods::addUserLesson);
         handlers.put("lanvonia.app.user.lesson.del", PracticeLessonMethods::removeUserLesson);
         handlers.put("lanvonia.app.video.play.info.get", PracticeLessonMethods::videoPlayInfo);
+        handlers.put("lanvonia.app.practiceddata.add", call -> recordPractice(call, call.longParam("lssi", -1), call.longParam("prapraam", 0)));
+        handlers.put("lanvonia.app.w.vod.play.log.alt.add", call -> recordPractice(call, call.longParam("sourceId", -1), call.longParam("playLength", 0)));
     }
 
     private static String text(JsonObject row, String field, String fallback) {
@@ -222,5 +228,20 @@ public class PracticeLessonMethods {
         result.addProperty("url", text(row, "video", ""));
         result.addProperty("playReasonId", 0);
         return result;
+    }
+
+    /** Stores a practice log of the lesson for the signed-in user; 4027 when the lesson is gone. */
+    static Object recordPractice(ApiCall call, long lessonId, long seconds) {
+        JsonObject user = call.requireUser();
+        if (call.store.byId("lessons", lessonId) == null) {
+            throw new ApiError(4027, "该课程已下架");
+        }
+        JsonObject log = new JsonObject();
+        log.addProperty("userId", user.get("id").getAsString());
+        log.addProperty("lessonId", String.valueOf(lessonId));
+        log.addProperty("minutes", (seconds + 59) / 60);
+        log.addProperty("day", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+        call.store.insert("practiceLogs", log);
+        return new JsonObject();
     }
 }

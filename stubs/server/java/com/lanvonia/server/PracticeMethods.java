@@ -4,7 +4,7 @@
  * the group-buying lists and joining one, and the training-camp list and detail.
  * Data: seed.json's users, lessons and userLessons, mine's practiceLogs, and the tables of
  * seed_practice.json (groupBookings, subGroupBookings, camps, campMembers, foodSubjects, foods,
- * foodMaterials, foodSteps).
+ * foodMaterials, foodSteps, asanaCategories, asanas).
  */
 package com.lanvonia.server;
 
@@ -24,8 +24,10 @@ public class PracticeMethods {
         handlers.put("lanvonia.app.userdetail.part.get", PracticeMethods::practiceHome);
         handlers.put("lanvonia.app.groupbooking.list.get", PracticeMethods::groupBookings);
         handlers.put("lanvonia.app.user.groupbooking.list.get", PracticeMethods::userGroupBookings);
+        handlers.put("lanvonia.app.groupbooking.get", PracticeMethods::groupBookingDetail);
         handlers.put("lanvonia.app.user.sub.groupbooking.create", PracticeMethods::joinGroupBooking);
         handlers.put("lanvonia.app.user.practice.history.get", PracticeMethods::practiceHistory);
+        handlers.put("lanvonia.app.asanas.list.get", PracticeMethods::asanas);
         handlers.put("lanvonia.app.cate.get", PracticeMethods::foodList);
         handlers.put("lanvonia.app.cate.detail.get", PracticeMethods::foodDetail);
         handlers.put("lanvonia.app.camp.list.get", PracticeMethods::camps);
@@ -132,6 +134,52 @@ public class PracticeMethods {
         return rows;
     }
 
+    /**
+     * The asana library: the three filter rows (difficulty 1, effect 2, body part 3) and the asanas.
+     * categoryIDs (comma separated) keeps the asanas that have, in each row with a chosen id, at
+     * least one of the chosen ids.
+     */
+    static Object asanas(ApiCall call) {
+        String[] rowsByGroup = {"asanasLevelList", "asanasEffectlList", "asanasAimatList"};
+        Map<String, Integer> groupOf = new HashMap<>();
+        JsonObject result = new JsonObject();
+        for (int group = 1; group <= 3; group++) {
+            JsonArray row = new JsonArray();
+            for (JsonObject category : call.store.where("asanaCategories", "group", String.valueOf(group))) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("id", category.get("id").getAsInt());
+                bean.add("asanasCategoryName", category.get("asanasCategoryName"));
+                row.add(bean);
+                groupOf.put(category.get("id").getAsString(), group);
+            }
+            result.add(rowsByGroup[group - 1], row);
+        }
+        Map<Integer, java.util.Set<String>> chosen = new HashMap<>();
+        for (String id : call.param("categoryIDs", "").split("[^0-9]+")) {
+            if (!id.isEmpty() && groupOf.containsKey(id)) {
+                chosen.computeIfAbsent(groupOf.get(id), g -> new java.util.HashSet<>()).add(id);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject asana : call.store.list("asanas")) {
+            java.util.Set<String> own = new java.util.HashSet<>(java.util.Arrays.asList(
+                    asana.get("asanas2categoryids").getAsString().split("[^0-9]+")));
+            boolean matches = true;
+            for (java.util.Set<String> ids : chosen.values()) {
+                boolean any = false;
+                for (String id : ids) {
+                    any |= own.contains(id);
+                }
+                matches &= any;
+            }
+            if (matches) {
+                list.add(asana.deepCopy());
+            }
+        }
+        result.add("asanasesList", list);
+        return result;
+    }
+
     /** A diet plan (catesubid): its dishes grouped by meal (tab type 1/2/3) and by day tag. */
     static Object foodList(ApiCall call) {
         String subjectId = call.required("catesubid");
@@ -216,6 +264,70 @@ public class PracticeMethods {
         }
         JsonObject result = new JsonObject();
         result.add("groupBookings", rows);
+        return result;
+    }
+
+    /**
+     * One booking (actgpboki): the booking with the caller's state, the lesson or plan it sells
+     * (a plan lists its lessons as blessons) and the open sub groups of other users.
+     */
+    static Object groupBookingDetail(ApiCall call) {
+        String bookingId = call.required("actgpboki");
+        JsonObject booking = call.store.byId("groupBookings", call.longParam("actgpboki", 0));
+        if (booking == null) {
+            throw new ApiError(4006, "拼团活动不存在");
+        }
+        JsonObject group = booking.deepCopy();
+        JsonObject joined = call.user == null ? null : joinedSubGroup(call, id(call.user), bookingId);
+        group.addProperty("hasParticipatedHead", joined == null ? 0 : 1);
+        if (joined != null) {
+            group.addProperty("activity_sub_group_booking_id", joined.get("id").getAsLong());
+        }
+
+        JsonObject lesson = new JsonObject();
+        long sourceId = booking.has("activity_group_booking_source_id") ? booking.get("activity_group_booking_source_id").getAsLong() : 0;
+        lesson.addProperty("id", sourceId);
+        lesson.add("lesson_name", booking.get("lesson_name"));
+        lesson.add("lesson_category", booking.get("lesson_category"));
+        JsonArray blessons = new JsonArray();
+        JsonObject plan = call.store.byId("plans", sourceId);
+        if (plan != null) {
+            for (com.google.gson.JsonElement lessonId : plan.getAsJsonArray("lessonIds")) {
+                JsonObject row = call.store.byId("lessons", lessonId.getAsLong());
+                if (row != null) {
+                    JsonObject blesson = new JsonObject();
+                    blesson.addProperty("id", row.get("id").getAsLong());
+                    blesson.addProperty("lesson_name", row.get("title").getAsString());
+                    blesson.addProperty("lesson_category", row.get("lesson_category").getAsInt());
+                    blessons.add(blesson);
+                }
+            }
+        }
+        lesson.add("blessons", blessons);
+
+        JsonArray subs = new JsonArray();
+        for (JsonObject sub : call.store.where("subGroupBookings", "groupBookingId", bookingId)) {
+            if (call.user != null && id(call.user).equals(sub.get("userId").getAsString())) {
+                continue;
+            }
+            JsonObject owner = call.store.byId("users", sub.get("userId").getAsLong());
+            JsonObject row = new JsonObject();
+            row.addProperty("id", sub.get("id").getAsLong());
+            row.addProperty("user_id", sub.get("userId").getAsLong());
+            if (owner != null) {
+                row.add("nickname", owner.get("nickname"));
+                row.add("u_icon_url", owner.get("u_icon_url"));
+            }
+            row.addProperty("activity_group_booking_has_participated_amount", 1);
+            row.addProperty("activity_sub_group_booking_end_at", sub.get("end_at").getAsLong());
+            row.add("activity_group_booking_standard_participation_amount",
+                    booking.get("activity_group_booking_standard_participation_amount"));
+            subs.add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.add("groupBooking", group);
+        result.add("lesson", lesson);
+        result.add("subGroupBookings", subs);
         return result;
     }
 

@@ -228,7 +228,9 @@ public class StandInServer {
             }
         }
         reply.addProperty("message", ApiSigner.encrypt(gson.toJson(tree)));
-        reply.addProperty("url", "");
+        if (!reply.has("url")) {
+            reply.addProperty("url", "");
+        }
         reply.addProperty("servertime", System.currentTimeMillis() / 1000);
         return reply;
     }

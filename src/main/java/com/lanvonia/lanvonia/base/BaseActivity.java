@@ -312,10 +312,17 @@ public abstract class BaseActivity extends BaseAppCompatActivity
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 showToast("缺少必要的权限");
+                onPermissionDenied();
                 return;
             }
         }
         action.run();
+    }
+
+    /**
+     * Called when a permission asked for by requestPermissions2 is refused.
+     */
+    public void onPermissionDenied() {
     }
 
     public void cacheString(String key, String value) {

@@ -31,6 +31,9 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     protected PrefsHelper prefs = PrefsHelper.getInstance();
     public PrefsHelper preferences = prefs;
 
+    /** Request code of the login page that checkLogin opens. */
+    public static final int REQUEST_CODE_LOGIN = 0x4c47;
+
     /** The app's activities that are created and not yet destroyed, oldest first. */
     private static final List<BaseAppCompatActivity> activityStack = new ArrayList<>();
 
@@ -64,9 +67,24 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         if (UserSession.isLoggedIn()) {
             return true;
         }
-        startActivity(new Intent(this, LoginPageAct.class));
+        startActivityForResult(new Intent(this, LoginPageAct.class), REQUEST_CODE_LOGIN);
         overridePendingTransition(R.anim.slide_in_up, 0);
         return false;
+    }
+
+    /**
+     * Called when the login page opened by checkLogin closes with a successful login; screens
+     * override it to reload what depends on the user.
+     */
+    public void onLoginSuccess() {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_LOGIN && resultCode == RESULT_OK) {
+            onLoginSuccess();
+        }
     }
 
     public boolean checkAccess() {

@@ -23,7 +23,7 @@ import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.bumptech.glide.Glide;
 import com.example.aliyunplayer.network.NetworkMonitor;
 import com.example.aliyunplayer.player.PlayerSettings;
-import com.example.aliyunplayer.mode.ScreenMode;
+import com.example.aliyunplayer.constants.ScreenMode;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareBean;
 import com.lanvonia.lanvonia.ShareHelper;

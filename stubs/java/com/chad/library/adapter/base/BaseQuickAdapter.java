@@ -656,6 +656,50 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return count;
     }
 
+    public int collapse(int position) {
+        return collapse(position, true, true);
+    }
+
+    public int collapse(int position, boolean animate, boolean shouldNotify) {
+        int index = position - getHeaderLayoutCount();
+        T item = getItem(index);
+        if (!(item instanceof IExpandable)) {
+            return 0;
+        }
+        int count = recursiveCollapse(index);
+        ((IExpandable) item).setExpanded(false);
+        if (shouldNotify) {
+            notifyDataSetChanged();
+        }
+        return count;
+    }
+
+    @SuppressWarnings("unchecked")
+    private int recursiveCollapse(int index) {
+        T item = getItem(index);
+        if (!(item instanceof IExpandable) || !((IExpandable) item).isExpanded()) {
+            return 0;
+        }
+        List<T> subItems = ((IExpandable) item).getSubItems();
+        if (subItems == null) {
+            return 0;
+        }
+        int count = 0;
+        for (int i = subItems.size() - 1; i >= 0; i--) {
+            T subItem = subItems.get(i);
+            int pos = subItem == null ? -1 : mData.indexOf(subItem);
+            if (pos < 0) {
+                continue;
+            }
+            if (subItem instanceof IExpandable) {
+                count += recursiveCollapse(pos);
+            }
+            mData.remove(pos);
+            count++;
+        }
+        return count;
+    }
+
     public int getParentPosition(T item) {
         int position = mData.indexOf(item);
         if (position == -1) {

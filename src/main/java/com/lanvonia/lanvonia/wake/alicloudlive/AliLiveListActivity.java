@@ -70,7 +70,7 @@ public class AliLiveListActivity extends BaseActivity {
      * with exactly one showLoading.
      */
     private void loadLabels() {
-        showLoading();
+        showLoading(null);
         DeviceApi.postUserAddress(this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {

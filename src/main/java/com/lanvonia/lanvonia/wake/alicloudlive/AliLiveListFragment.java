@@ -106,7 +106,7 @@ public class AliLiveListFragment extends LazyLoadFragment implements BaseQuickAd
      * Shows the spinner by hand because this first load is not started by a pull gesture.
      */
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
         refresh.setRefreshing(true);
         loader.loadFirstPage();
     }

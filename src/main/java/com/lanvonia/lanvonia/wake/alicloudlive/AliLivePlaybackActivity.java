@@ -67,7 +67,7 @@ public class AliLivePlaybackActivity extends BaseVideoPlayerActivity {
 
 
     @Override
-    protected boolean initUploadManager() {
+    protected boolean isLocalVideo() {
         return true;
     }
 

@@ -62,7 +62,7 @@ public class AliLivePlayerActivity extends BaseVideoPlayerActivity {
 
 
     @Override
-    protected boolean initUploadManager() {
+    protected boolean isLocalVideo() {
         return true;
     }
 

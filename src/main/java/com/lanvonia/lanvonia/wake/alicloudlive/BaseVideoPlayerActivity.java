@@ -37,7 +37,7 @@ import com.example.aliyunplayer.utils.ScreenUtils2;
 import com.example.aliyunplayer.utils.StsService;
 import com.example.aliyunplayer.view.PlayerSettings;
 import com.example.aliyunplayer.view.tips.DisplayState;
-import com.example.aliyunplayer.widget.ScreenMode;
+import com.example.aliyunplayer.constants.ScreenMode;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.base.BaseApplication;

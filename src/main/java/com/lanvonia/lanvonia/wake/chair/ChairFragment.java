@@ -143,8 +143,8 @@ public class ChairFragment extends BaseFragment {
          * enlarges the second. Sizes are in sp: 17 when selected, 14 otherwise.
          */
         private void updateTextSizes(int position) {
-            TextView textViewFirst = tabLayout.a(0);
-            TextView textViewSecond = tabLayout.a(1);
+            TextView textViewFirst = tabLayout.getTitleView(0);
+            TextView textViewSecond = tabLayout.getTitleView(1);
             if (position == 0) {
                 textViewFirst.setTextSize(17);
                 textViewSecond.setTextSize(14);

@@ -150,7 +150,7 @@ public class PunchCardShareActivity extends BaseActivity implements GuideToVipDi
 
     private void shareTo(SHARE_MEDIA media) {
         new ShareActionListener(this, shareBean, createShareListener())
-                .share(media);
+                .shareToPlatform(media);
     }
 
     private void grantShareReward() {

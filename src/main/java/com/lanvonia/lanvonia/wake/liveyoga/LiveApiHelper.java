@@ -408,7 +408,7 @@ public class LiveApiHelper {
         CommonTipsDialog dialog = CommonTipsDialog.show(context);
         dialog.setTip("点击确定后预约该直播内容");
         dialog.setButtonTexts("取消", "确定");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int flag) {
                 // this is the listener instance, and it is used as the request tag.
@@ -423,7 +423,7 @@ public class LiveApiHelper {
         CommonTipsDialog dialog = CommonTipsDialog.show(context);
         dialog.setTip("这么棒的直播确定要取消预约吗？");
         dialog.setButtonTexts("容我想想", "不预约了");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int flag) {
                 unsubscribeLive(String.valueOf(liveId), this, callback);

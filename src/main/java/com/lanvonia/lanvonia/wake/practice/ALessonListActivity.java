@@ -160,7 +160,7 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
                         }
                         // refresh is null once the binding's unbind has run, so a late response
                         // must check it.
-                        if (refresh != null && refresh.b()) {
+                        if (refresh != null && refresh.isRefreshing()) {
                             refresh.setRefreshing(false);
                         }
                     }

@@ -113,7 +113,7 @@ public class LessonCategoryActivity extends BaseActivity implements ImageCycleVi
             @Override
             public void onFailure(Call call, Exception e) {
                 // The load error is shown only when call.d() is false.
-                if (!call.d()) {
+                if (!call.isCanceled()) {
                     showLoadError();
                 }
             }
@@ -238,7 +238,7 @@ public class LessonCategoryActivity extends BaseActivity implements ImageCycleVi
             if (!TextUtils.isEmpty(carouselsStr)) {
                 carousels = GsonUtils.fromJson(carouselsStr
                         , new TypeToken<ArrayList<CarouselEntity>>() {
-                        }.b()
+                        }.getType()
                 );
                 if (carousels != null && carousels.size() > 0) {
                     List<String> imageUrls = new ArrayList<>();

@@ -183,24 +183,24 @@ public class LessonDetailActivity2 extends BaseActivity {
             // onCommentClick.
             if (comment.user_id == loginBean.id) {
                 new AlertDialog.Builder(LessonDetailActivity2.this)
-                        .b("是否删除评论？")
-                        .a("确定", new DialogInterface.OnClickListener() {
+                        .setMessage("是否删除评论？")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 deleteComment(comment, "DEL");
                             }
-                        }).b("取消", null)
-                        .b().show();
+                        }).setNegativeButton("取消", null)
+                        .create().show();
             } else {
                 new AlertDialog.Builder(LessonDetailActivity2.this)
-                        .b("是否举报评论？")
-                        .a("确定", new DialogInterface.OnClickListener() {
+                        .setMessage("是否举报评论？")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 reportComment(comment, "REPORT");
                             }
-                        }).b("取消", null)
-                        .b().show();
+                        }).setNegativeButton("取消", null)
+                        .create().show();
             }
         }
 
@@ -352,7 +352,7 @@ public class LessonDetailActivity2 extends BaseActivity {
     private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void a(TabLayout.Tab tab) {
-            switch (tab.c()) {
+            switch (tab.getPosition()) {
                 case 0:
                     adapter.setType(lesson.hasVideo() ? 2 : 1);
                     layoutComment.setVisibility(View.GONE);
@@ -683,7 +683,7 @@ public class LessonDetailActivity2 extends BaseActivity {
         headerView = getLayoutInflater().inflate(R.layout.view_lesson_detail_header, null);
         headerHolder = new HeaderViewHolder(headerView);
         headerHolder.downlayout.setOnClickListener(this);
-        headerHolder.tabLayout.a(tabSelectedListener);
+        headerHolder.tabLayout.addOnTabSelectedListener(tabSelectedListener);
         lessonShare.setOnClickListener(this);
         downloadIconParams.setMargins((int) DensityUtils.dp2px(this, 15), 0, 0, 0);
         downloadIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -695,7 +695,7 @@ public class LessonDetailActivity2 extends BaseActivity {
         //recyclerview
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int firstVisible;
 
             @Override
@@ -709,9 +709,9 @@ public class LessonDetailActivity2 extends BaseActivity {
                 // Paging runs only on the comments tab, while scrolling down, while more pages
                 // exist, and when no page load is pending.
                 if (adapter.getType() == 4 && dy > 0 && hasMoreComments && !loadingMore) {
-                    firstVisible = layoutManager.n();
+                    firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
                     // For example, firstVisible 18 with F() 20 triggers the next page.
-                    if (firstVisible + 2 >= layoutManager.F()) {
+                    if (firstVisible + 2 >= layoutManager.getItemCount()) {
                         // Set before the request. Both callbacks of loadLessonPage clear it, so
                         // scrolling cannot queue duplicate page loads.
                         loadingMore = true;
@@ -752,7 +752,7 @@ public class LessonDetailActivity2 extends BaseActivity {
             public void onError(Call call, Exception e) {
                 loadingMore = false;
                 // The cache is only read while the activity is alive and call.d() is false.
-                if (!isDestroyed() && !call.d()) {
+                if (!isDestroyed() && !call.isCanceled()) {
                     loadLessonFromCache();
                 }
             }
@@ -953,8 +953,8 @@ public class LessonDetailActivity2 extends BaseActivity {
      */
     private void showUnzipFailDialog() {
         new AlertDialog.Builder(this)
-                .b("本地课程不完整")
-                .a("重新解压", new DialogInterface.OnClickListener() {
+                .setMessage("本地课程不完整")
+                .setPositiveButton("重新解压", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         final e_2 task = i.a(lesson.lesson_zip_url);
@@ -970,13 +970,13 @@ public class LessonDetailActivity2 extends BaseActivity {
                         }
                     }
                 })
-                .b("重新下载", new DialogInterface.OnClickListener() {
+                .setNegativeButton("重新下载", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startDownload(lesson.lesson_zip_url);
                     }
                 })
-                .c();
+                .show();
     }
 
     private void redownloadLesson() {
@@ -1078,8 +1078,8 @@ public class LessonDetailActivity2 extends BaseActivity {
         // 250 available.
         if (CacheUtils.getAvailableSpace(this) < (lesson.lesson_vedio_totalsize * 2.5)) {
             new AlertDialog.Builder(this)
-                    .b("手机储存空间不足，请清理空间后重新下载。")
-                    .a("确认", null).b().show();
+                    .setMessage("手机储存空间不足，请清理空间后重新下载。")
+                    .setPositiveButton("确认", null).create().show();
         } else {
             startDownload(lesson.lesson_zip_url);
         }
@@ -1190,8 +1190,8 @@ public class LessonDetailActivity2 extends BaseActivity {
     public void confirmDeleteLesson() {
         if (lesson == null) return;
         new AlertDialog.Builder(this)
-                .b("是否删除该课程？")
-                .a("确定", new DialogInterface.OnClickListener() {
+                .setMessage("是否删除该课程？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // This runs before the server call, so it happens even if the delete later
@@ -1200,8 +1200,8 @@ public class LessonDetailActivity2 extends BaseActivity {
                         trackEvent("deletelesson");
                         deleteLessonFromServer();
                     }
-                }).b("取消", null)
-                .b().show();
+                }).setNegativeButton("取消", null)
+                .create().show();
     }
 
     private void deleteLessonFromServer() {
@@ -1545,7 +1545,7 @@ public class LessonDetailActivity2 extends BaseActivity {
         public HeaderViewHolder(View itemView) {
             ButterKnife.bind(this, itemView);
             for (String t : tabTitles) {
-                tabLayout.a(tabLayout.a().a(t));
+                tabLayout.addTab(tabLayout.newTab().setText(t));
             }
         }
     }

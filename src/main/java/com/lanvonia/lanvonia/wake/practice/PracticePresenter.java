@@ -74,7 +74,7 @@ public class PracticePresenter extends ApiCallback {
     }
 
     public void loadBanner() {
-        CourseApi.getPositionBanner("practiceBanner", new ApiNewCallback() {
+        CourseApi.postPositionInfo("practiceBanner", new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
                 // This request is not tied to the fragment, so the holder is checked before use

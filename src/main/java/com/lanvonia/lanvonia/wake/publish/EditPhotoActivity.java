@@ -1,10 +1,12 @@
 package com.lanvonia.lanvonia.wake.publish;
 
-import a.a.a.c.ab;
-import a.a.a.c.ad;
-import a.a.a.c.ae;
-import a.a.a.c.ai;
-import a.a.a.d.d_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -172,13 +174,13 @@ public class EditPhotoActivity extends BaseActivity implements Runnable {
         final String pathName = String.valueOf(System.currentTimeMillis());
         // PublishObserver gets the cropped list and opens WaterMarkActivity when the stream
         // completes.
-        processPhotos(items,pathName).b(a.a.a.n.b_2.b()).a(a.a.a.a.b.a_2.a()).subscribe(new PublishObserver(items));
+        processPhotos(items,pathName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PublishObserver(items));
     }
 
-    private ab<ArrayList<PhotoItem>> processPhotos(final ArrayList<PhotoItem> items,final String pathName){
-        return ab.a(new ae<ArrayList<PhotoItem>>() {
+    private Observable<ArrayList<PhotoItem>> processPhotos(final ArrayList<PhotoItem> items,final String pathName){
+        return Observable.create(new ObservableOnSubscribe<ArrayList<PhotoItem>>() {
             @Override
-            public void subscribe(ad<ArrayList<PhotoItem>> e) throws Exception {
+            public void subscribe(ObservableEmitter<ArrayList<PhotoItem>> e) throws Exception {
                 cropPhotos(items,pathName,e);
             }
         });
@@ -188,7 +190,7 @@ public class EditPhotoActivity extends BaseActivity implements Runnable {
      * The edit directory is emptied first so files from an earlier publish do not remain. Photo i
      * is rendered from photoViews.get(i) and saved as pathName_i.jpg.
      */
-    private void cropPhotos(ArrayList<PhotoItem> photoItems,String pathName, ad<ArrayList<PhotoItem>> e) {
+    private void cropPhotos(ArrayList<PhotoItem> photoItems,String pathName, ObservableEmitter<ArrayList<PhotoItem>> e) {
         FileUtils2.deleteFile(new File(editDirPath));
         for(int i=0;i<photoItems.size();i++) {
             final PhotoItem photoItem = photoItems.get(i);
@@ -466,7 +468,7 @@ public class EditPhotoActivity extends BaseActivity implements Runnable {
      * onNext gets the same list object as items, so by onComplete each item has croppedFilePath
      * set.
      */
-    class PublishObserver implements ai {
+    class PublishObserver implements Observer {
         ArrayList<PhotoItem> items;
 
         public PublishObserver(ArrayList<PhotoItem> items) {
@@ -474,7 +476,7 @@ public class EditPhotoActivity extends BaseActivity implements Runnable {
         }
 
         @Override
-        public void onSubscribe(d_2 d) {
+        public void onSubscribe(Disposable d) {
         }
 
         @Override

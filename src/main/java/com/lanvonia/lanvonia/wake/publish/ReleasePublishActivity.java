@@ -145,7 +145,7 @@ public class ReleasePublishActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_release_publish);
         ButterKnife.bind(this);
-        initData();
+        initStatusBar();
         setStatusBarMargin(topLayout);
         EventBus.getDefault().register(this);
         ossUploader = new PublishUploader();
@@ -297,7 +297,7 @@ public class ReleasePublishActivity extends BaseActivity {
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
         dialog.setTip("是否删除该图片？");
         dialog.setButtonTexts("", "");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int witch) {
                 removePhoto(index);
@@ -334,7 +334,7 @@ public class ReleasePublishActivity extends BaseActivity {
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
         dialog.setTip("是否放弃此动态？");
         dialog.setButtonTexts("", "");
-        dialog.setOnConfirmListener(new CommonTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int witch) {
                 finish();
@@ -371,7 +371,7 @@ public class ReleasePublishActivity extends BaseActivity {
     private void startPhotoPublish() {
         showPermissionDeniedDialog();
         OkHttpLogger.error("@@@@@@@@@@ 图文：获取阿里云信息token");
-        DiscoverApi.getAliyunToken(this, new ApiNewCallback() {
+        DiscoverApi.assumeRole(this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String data) {
                 OkHttpLogger.error("@@@@@@@@@@ 获取阿里云信息token OK");
@@ -397,7 +397,7 @@ public class ReleasePublishActivity extends BaseActivity {
     private void startVideoPublish() {
         showPermissionDeniedDialog();
         OkHttpLogger.error(EMPTY);
-        DiscoverApi.getAliyunToken(this, new ApiNewCallback() {
+        DiscoverApi.assumeRole(this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String data) {
                 accessKeyId = JsonUtils.getStringFromJson(data, "accessKeyId");
@@ -488,7 +488,7 @@ public class ReleasePublishActivity extends BaseActivity {
         if (videoBili == null || videoBili.equals("")) {
             videoBili = EMPTY;
         }
-        DiscoverApi.publish(publishType, content, imageUrl, videoBili, null, topicId, videoId,
+        DiscoverApi.addUserPublish(publishType, content, imageUrl, videoBili, null, topicId, videoId,
                 (int) duration / 1000, this, new ApiNewCallback() {
                     @Override
                     protected void onSuccess(String data) {
@@ -574,7 +574,7 @@ public class ReleasePublishActivity extends BaseActivity {
         OkHttpLogger.error("@@@@@@@@@@ 上传图片 OK后--发布图文");
         String content = inputSomething.getText().toString();
         PhotoItem item = photoItems.get(0);
-        DiscoverApi.publish(1, content, item.uploadUrl, ratioToLabel(item.ratio), photoItems, topicId,
+        DiscoverApi.addUserPublish(1, content, item.uploadUrl, ratioToLabel(item.ratio), photoItems, topicId,
                 EMPTY, 0, this, new ApiNewCallback() {
                     @Override
                     protected void onSuccess(String data) {

@@ -66,7 +66,7 @@ public class SelectTopicActivity extends BaseActivity {
         // The bound fields stay null until this runs, so it must come before setStatusBarMargin
         // and setupViews.
         ButterKnife.bind(this);
-        setupWindow();
+        initStatusBar();
         setStatusBarMargin(topLayout);
 
         setupViews();
@@ -124,7 +124,7 @@ public class SelectTopicActivity extends BaseActivity {
     private void loadTopics() {
         LoadingDialog2.show(this);
         // Ten topics per page. For example, pageNum 3 asks for topics 21 to 30.
-        DiscoverApi.getTopicList(pageNum, 10, "getTopicList", new ApiNewCallback() {
+        DiscoverApi.topicList(pageNum, 10, "getTopicList", new ApiNewCallback() {
             @Override
             protected void onSuccess(String resultContent) {
                 TopicListBean bean = GsonHolder.GSON.fromJson(resultContent,TopicListBean.class);

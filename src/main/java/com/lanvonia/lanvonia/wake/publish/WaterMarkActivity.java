@@ -184,7 +184,7 @@ public class WaterMarkActivity extends BaseActivity implements Runnable {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_water_mark);
         ButterKnife.bind(this);
-        initWindow();
+        initStatusBar();
         setStatusBarMargin(topLayout);
         // With no photos, the screen closes before anything else is set up.
         if (!loadPhotosFromIntent()) {
@@ -412,8 +412,8 @@ public class WaterMarkActivity extends BaseActivity implements Runnable {
             publishDisposable = null;
         }
         exportMarkedPhotos(photos, timestamp)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PublishObserver(v));
     }
 
@@ -479,7 +479,7 @@ public class WaterMarkActivity extends BaseActivity implements Runnable {
     }
 
     private void loadWaterMarkList() {
-        DiscoverApi.requestWaterMarkList(this, new ApiNewCallback() {
+        DiscoverApi.publishWatermake(this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String responseJson) {
                 onWaterMarkListLoaded(responseJson);
@@ -512,12 +512,12 @@ public class WaterMarkActivity extends BaseActivity implements Runnable {
         // tab切换时图片也要相应切换
         tabLayoutTopic.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 topicAdapter.setNewData(waterMarkTypes.get(position).watermarkList);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -610,7 +610,7 @@ public class WaterMarkActivity extends BaseActivity implements Runnable {
             view.setEnabled(true);
             dismissLoading();
             showToast("处理失败，请稍后再试…");
-            Logger.d(t, "error:%s", t.getMessage());
+            Logger.d("error:%s", t.getMessage());
         }
 
         @Override

@@ -56,7 +56,7 @@ public class WaterMarkActivity_ViewBinding<T extends WaterMarkActivity> implemen
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean checked) {
-        target.onMenuTypeChange(((RadioButton) Utils.castParam(button, "onCheckedChanged", 0, "onMenuTypeChange", 0)));
+        target.onMenuTypeChange(Utils.castParam(button, "onCheckedChanged", 0, "onMenuTypeChange", 0, RadioButton.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.radio_filter, "field 'radioFilter' and method 'onMenuTypeChange'");
@@ -65,7 +65,7 @@ public class WaterMarkActivity_ViewBinding<T extends WaterMarkActivity> implemen
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean checked) {
-        target.onMenuTypeChange(((RadioButton) Utils.castParam(button, "onCheckedChanged", 0, "onMenuTypeChange", 0)));
+        target.onMenuTypeChange(Utils.castParam(button, "onCheckedChanged", 0, "onMenuTypeChange", 0, RadioButton.class));
       }
     });
     target.radioGroupType = Utils.findRequiredViewAsType(source, R.id.radio_group_type, "field 'radioGroupType'", RadioGroup.class);

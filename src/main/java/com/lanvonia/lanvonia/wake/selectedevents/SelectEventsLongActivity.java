@@ -34,7 +34,7 @@ import com.lanvonia.lanvonia.views.ShareDialog;
 import com.lanvonia.lanvonia.wake.h5.H5WithTitleActivity;
 import com.lanvonia.lanvonia.wake.selectedevents.bean.BoutiqueDetailsVOSBean;
 import com.lanvonia.lanvonia.wake.selectedevents.bean.SelectedDetailBean;
-import com.lanvonia.lanvonia.wake.selectedevents.bean.ShareVOBean;
+import com.lanvonia.lanvonia.wake.wclassroom.bean.ShareVOBean;
 
 import de.greenrobot.event.EventBus;
 

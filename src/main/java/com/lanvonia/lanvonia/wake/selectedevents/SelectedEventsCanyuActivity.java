@@ -38,7 +38,7 @@ import com.lanvonia.lanvonia.views.ShareDialog;
 import com.lanvonia.lanvonia.wake.mine.test.event.TestEvent;
 import com.lanvonia.lanvonia.wake.selectedevents.bean.LessonAndActInfoDetail;
 import com.lanvonia.lanvonia.wake.selectedevents.bean.SelectedDetailBean;
-import com.lanvonia.lanvonia.wake.selectedevents.bean.ShareVOBean;
+import com.lanvonia.lanvonia.wake.wclassroom.bean.ShareVOBean;
 
 import de.greenrobot.event.EventBus;
 

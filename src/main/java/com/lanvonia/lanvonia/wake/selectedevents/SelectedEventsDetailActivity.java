@@ -35,7 +35,7 @@ import com.lanvonia.lanvonia.views.ShareDialog;
 import com.lanvonia.lanvonia.wake.selectedevents.bean.ActUserListVO;
 import com.lanvonia.lanvonia.wake.selectedevents.bean.BoutiqueDetailsVOSBean;
 import com.lanvonia.lanvonia.wake.selectedevents.bean.SelectedDetailBean;
-import com.lanvonia.lanvonia.wake.selectedevents.bean.ShareVOBean;
+import com.lanvonia.lanvonia.wake.wclassroom.bean.ShareVOBean;
 
 import de.greenrobot.event.EventBus;
 
@@ -244,7 +244,7 @@ public class SelectedEventsDetailActivity extends BaseActivity
     }
 
     private void loadDetail() {
-        SelectedEventsApi.getEventDetail(actId, this, new ApiNewCallback() {
+        SelectedEventsApi.loadEventPrizes(actId, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
                 // Stopped before parsing, so the spinner clears even if parsing throws.
@@ -491,7 +491,7 @@ public class SelectedEventsDetailActivity extends BaseActivity
     }
 
     private void joinActivity() {
-        SelectedEventsApi.joinEvent(actId, this, new ApiNewCallback() {
+        SelectedEventsApi.loadEventDetail(actId, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
                 // Other subscribers hear of the join first. The detail is then reloaded so the

@@ -24,7 +24,7 @@ import com.lanvonia.lanvonia.account.UserManager;
 import com.lanvonia.lanvonia.account.UserStorage;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.base.BaseApplication;
-import com.lanvonia.lanvonia.bean.DKBean;
+import com.lanvonia.lanvonia.bean.lesson.DKBean;
 import com.lanvonia.lanvonia.bean.user.UserAccount;
 import com.lanvonia.lanvonia.bean.user.UserAccountDetail;
 import com.lanvonia.lanvonia.config.ApiUrls;

@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity {
                             showToast(getString(R.string.password_cn_6));
                         } else {
                             // 网络请求
-                            showLoading();
+                            showLoading(null);
                             Map<String, String> mParams = getBaseParams();
                             mParams.put("mn", phoneNumber);
                             mParams.put("ps", password);

@@ -460,7 +460,7 @@ public class RegisterActivity extends BaseActivity {
                     this.editPassword.setError(getString(R.string.password_error));
                 } else {
                     // showLoading is paired with hideLoading in both callbacks.
-                    showLoading();
+                    showLoading(null);
                     Map baseParams = getBaseParams();
                     baseParams.put("mn", obj);
                     baseParams.put("ckc", obj2);

@@ -182,7 +182,7 @@ public class AppointmenPrivateAct extends BaseActivity {
         showPermissionDeniedDialog();
         // The hour count is sent as the displayed text.
         String classHour = tvClassHour.getText().toString();
-        LessonRequests.bookPrivateLesson(lessonBean.venueId, lessonBean.id, phoneNumber, classHour, this, new ApiNewCallback() {
+        LessonRequests.bookTrialLesson2(lessonBean.venueId, lessonBean.id, phoneNumber, classHour, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String data) {
                 AppointmenPrivateAct.this.initUploadManager();

@@ -265,10 +265,10 @@ public class YogaGymDetailAct extends BaseActivity implements AppBarLayout.OnOff
     if (!ListUtils.isEmpty(item.imgUrlList)) {
       imgUrls.addAll(item.imgUrlList);
     }
-    viewPager.f();
+    viewPager.refresh();
     if (item.imgUrlList == null) return;
     if (item.imgUrlList.size() == 1) {
-      viewPager.c();
+      viewPager.disableAutoScroll();
     } else {
       // With two or more images the banner auto-scrolls every 5000 ms.
       viewPager.setAutoScroll(5 * 1000);

@@ -167,7 +167,7 @@ public class YogaGymListAct extends BaseActivity implements BaseQuickAdapter.OnI
         }
         YogaGymCitytList list = null;
         try {
-            list = GsonHolder.gson.fromJson(json, YogaGymCitytList.class);
+            list = GsonHolder.GSON.fromJson(json, YogaGymCitytList.class);
         } catch (Exception e) {
         }
         if (list == null || list.venueCityVoList == null) {

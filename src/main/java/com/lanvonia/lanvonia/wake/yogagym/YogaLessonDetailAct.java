@@ -124,12 +124,12 @@ public class YogaLessonDetailAct extends BaseActivity implements RecyclerRefresh
             if (!checkLogin()) return;
             // Type 2 always goes to the private booking screen, whatever bookedId holds.
             if (lessonBean.lessonType == 2) {//私教课程
-                AppointmenPrivateAct.start(YogaLessonDetailAct.this, lessonBean);
+                AppointmenPrivateAct.launch(YogaLessonDetailAct.this, lessonBean);
             } else {
                 // A bookedId of 0 means not booked. Any other value is the booking id later passed
                 // to check-in.
                 if (bookedId == 0) { // 未预约
-                    AppointmenLessonAct.start(YogaLessonDetailAct.this, lessonBean);
+                    AppointmenLessonAct.startForLesson(YogaLessonDetailAct.this, lessonBean);
                 } else { // 已预约
                     showCheckInDialog();
                 }

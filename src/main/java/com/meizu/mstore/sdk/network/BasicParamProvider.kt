@@ -44,7 +44,7 @@ class BasicParamProvider private constructor(context: Context) {
     /**
      * Every call returns the same backing map.
      */
-    fun getParams(): Map<String, String> {
+    fun getParams(): MutableMap<String, String> {
         return basicParams
     }
 

@@ -173,7 +173,7 @@ public class AllianceArticleListAct extends BaseActivity implements BaseQuickAda
     }
 
     private void updateBanner(List<CarouselEntity> data) {
-        bannerPager.f();
+        bannerPager.refresh();
         // An empty list hides the pager. One banner skips auto-scroll, and two or more scroll
         // every 5000 ms.
         if (ListUtils.isEmpty(data)) {
@@ -182,7 +182,7 @@ public class AllianceArticleListAct extends BaseActivity implements BaseQuickAda
         }
         bannerPager.setVisibility(View.VISIBLE);
         if (data.size() == 1) {
-            bannerPager.c();
+            bannerPager.disableAutoScroll();
         } else {
             bannerPager.setAutoScroll(5000);
         }

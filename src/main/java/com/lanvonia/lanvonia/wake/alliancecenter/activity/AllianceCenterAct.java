@@ -193,14 +193,14 @@ public class AllianceCenterAct extends BaseActivity implements AppBarLayout.OnOf
     }
 
     private void updateBanner(List<CarouselEntity> data) {
-        bannerPager.f();
+        bannerPager.refresh();
         if (ListUtils.isEmpty(data)) {
             bannerPager.setVisibility(View.GONE);
             return;
         }
         bannerPager.setVisibility(View.VISIBLE);
         if (data.size() == 1) {
-            bannerPager.c();
+            bannerPager.disableAutoScroll();
         } else {
             bannerPager.setAutoScroll(5000);
         }

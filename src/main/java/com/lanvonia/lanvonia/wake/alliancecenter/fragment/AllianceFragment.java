@@ -168,7 +168,7 @@ public class AllianceFragment extends BaseFragment implements AppBarLayout.OnOff
     bannerPager.setAutoMeasureHeight(true);
     bannerPager.getViewPager().setClipChildren(false);
     bannerPager.setOffscreenPageLimit(3);
-    bannerPager.a(true, new BannerPageTransformer());
+    bannerPager.setPageTransformer(true, new BannerPageTransformer());
     // The adapter holds this same bannerList instance, so setBanners must change it in place
     // rather than replace it.
     bannerAdapter = new AllianceBannerAdapter(this, bannerList, 5);
@@ -243,7 +243,7 @@ public class AllianceFragment extends BaseFragment implements AppBarLayout.OnOff
   }
 
   private void updateBanner(List<CarouselEntity> banners) {
-    bannerPager.f();
+    bannerPager.refresh();
     if (ListUtils.isEmpty(banners)) {
       bannerPager.setVisibility(View.GONE);
       return;
@@ -251,7 +251,7 @@ public class AllianceFragment extends BaseFragment implements AppBarLayout.OnOff
     bannerPager.setVisibility(View.VISIBLE);
 
     if (banners.size() == 1) {
-      bannerPager.c();
+      bannerPager.disableAutoScroll();
     } else {
       // Pages advance every 5000 ms, and only when there are at least two banners.
       bannerPager.setAutoScroll(5000);

@@ -130,7 +130,7 @@ public class VideoDetailActivity extends BaseActivity implements AdapterView.OnI
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_video_detail);
         ButterKnife.bind(this);
-        initViews();
+        initStatusBar();
 
         setStatusBarMargin(backLayout);
 
@@ -209,7 +209,7 @@ public class VideoDetailActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void loadDetail() {
-        showLoadingState();
+        showLoadingNoCancel();
 
         // Drops any earlier detail request so a retry is not answered by an older response.
         HttpClient.getInstance().cancelByTag(DETAIL_REQUEST_TAG);
@@ -222,7 +222,7 @@ public class VideoDetailActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onError(Exception e) {
                 super.onError(e);
-                hideLoadingState();
+                dismissLoading();
                 stateViewContent.setViewState(1);
             }
         });
@@ -233,7 +233,7 @@ public class VideoDetailActivity extends BaseActivity implements AdapterView.OnI
      * counts.
      */
     private void onDetailLoaded(String json) {
-        hideLoadingState();
+        dismissLoading();
         Logger.d(json);
         // State 0 is the content view; state 1 is the error view.
         stateViewContent.setViewState(0);

@@ -839,7 +839,7 @@ public class DiscoverDetailsActivity extends BaseActivity
                     web.a(image);
                     web.a(shareText);
                     new ShareAction(DiscoverDetailsActivity.this)
-                            .setPlatform(com.umeng.socialize.c.d_2.WEIXIN)
+                            .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)
                             .setCallback(ShareHelper.createShareListener())
                             .withMedia(web)
                             .share();
@@ -864,7 +864,7 @@ public class DiscoverDetailsActivity extends BaseActivity
                     web.a(image);
                     web.a(shareText);
                     new ShareAction(DiscoverDetailsActivity.this)
-                            .setPlatform(com.umeng.socialize.c.d_2.QQ)
+                            .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.QQ)
                             .setCallback(ShareHelper.createShareListener())
                             .withMedia(web)
                             .share();
@@ -876,7 +876,7 @@ public class DiscoverDetailsActivity extends BaseActivity
                     web.a(image);
                     web.a(shareText);
                     new ShareAction(DiscoverDetailsActivity.this)
-                            .setPlatform(com.umeng.socialize.c.d_2.QZONE)
+                            .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.QZONE)
                             .setCallback(ShareHelper.createShareListener())
                             .withMedia(web)
                             .share();
@@ -950,7 +950,7 @@ public class DiscoverDetailsActivity extends BaseActivity
                 }
                 com.umeng.socialize.media.f image = new com.umeng.socialize.media.f(DiscoverDetailsActivity.this, bitmap);
                 new ShareAction(DiscoverDetailsActivity.this)
-                        .setPlatform(com.umeng.socialize.c.d_2.SINA)
+                        .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.SINA)
                         .setCallback(ShareHelper.createShareListener())
                         .withText(shareText + shareBaseUrl + "&pt=a&chl=wb")
                         .withMedia(image).share();
@@ -971,7 +971,7 @@ public class DiscoverDetailsActivity extends BaseActivity
                 }
                 com.umeng.socialize.media.f image = new com.umeng.socialize.media.f(DiscoverDetailsActivity.this, bitmap);
                 new ShareAction(DiscoverDetailsActivity.this)
-                        .setPlatform(com.umeng.socialize.c.d_2.WEIXIN_CIRCLE)
+                        .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE)
                         .setCallback(ShareHelper.createShareListener())
                         .withMedia(image).share();
             }

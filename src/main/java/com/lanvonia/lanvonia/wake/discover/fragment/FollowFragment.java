@@ -675,7 +675,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            case OnScrollListener.SCROLL_STATE_IDLE:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // Loads more only when scrolling stops with the last row visible. The loading flag
                 // blocks a second request until finishLoading runs in one of the loadNews
                 // callbacks.

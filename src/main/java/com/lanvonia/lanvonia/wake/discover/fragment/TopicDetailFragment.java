@@ -110,7 +110,7 @@ public class TopicDetailFragment extends ScrollableFragment {
         recycler.setLayoutManager(layoutManager);
         recycler.setAdapter(adapter);
         recycler.setClipToPadding(false);
-        recycler.a(new RecyclerView.OnScrollListener() {
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int lastVisiblePosition;
 
             @Override
@@ -122,10 +122,10 @@ public class TopicDetailFragment extends ScrollableFragment {
                     if (!hasMore || loading) {
                         return;
                     }
-                    lastVisiblePosition = layoutManager.n();
+                    lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // Starts loading two items early. For example, a stored position of 18 with
                     // F() at 20 triggers the next page.
-                    if (lastVisiblePosition + 2 >= layoutManager.F()) {
+                    if (lastVisiblePosition + 2 >= layoutManager.getItemCount()) {
                         // Set before the call so further scroll events during the request return
                         // early.
                         loading = true;

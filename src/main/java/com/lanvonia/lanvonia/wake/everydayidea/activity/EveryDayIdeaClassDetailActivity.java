@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -123,6 +124,8 @@ public class EveryDayIdeaClassDetailActivity extends BaseActivity implements Obs
     TextView text;
     @BindView(R.id.line_all)
     LinearLayout lineAll;
+    @BindView(R.id.line_all_detail)
+    LinearLayout lineAllDetail;
     @BindView(R.id.te_date)
     TextView teDate;
     @BindView(R.id.te_start_num)
@@ -166,6 +169,8 @@ public class EveryDayIdeaClassDetailActivity extends BaseActivity implements Obs
     @BindView(R.id.contentVideo)
     FrameLayout contentVideo;
     public boolean rlAllHidden;
+    public boolean playStarted;
+    private int smallVideoHeight;
     public int currentIndex = 0;
     public int currentDailyId = 0;
     private Dialog commentDialog;        // 发表评论抽屉
@@ -342,7 +347,7 @@ public class EveryDayIdeaClassDetailActivity extends BaseActivity implements Obs
         recyclePinlun.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                UserCommentVO comment = commentAdapter.getItem(position);
+                UserCommentVO comment = (UserCommentVO) commentAdapter.getItem(position);
                 int viewId = view.getId();
                 if (viewId == R.id.delete_or_jubao) {
                     if (!checkLogin()) {
@@ -684,6 +689,7 @@ public class EveryDayIdeaClassDetailActivity extends BaseActivity implements Obs
         currentIndex = position;
         if (playerFragment != null && currentDaily != null) {
             playerFragment.bind(streamUrl, currentDaily);
+            playStarted = true;
         }
     }
 
@@ -1144,6 +1150,32 @@ public class EveryDayIdeaClassDetailActivity extends BaseActivity implements Obs
         commentDialog.show();
     }
 
+
+    public void onFullScreen() {
+        ViewGroup.LayoutParams params = contentVideo.getLayoutParams();
+        smallVideoHeight = params.height;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        contentVideo.setLayoutParams(params);
+        obserScrollview.setVisibility(View.GONE);
+        rl2send.setVisibility(View.GONE);
+    }
+
+    public void onSmallScreen() {
+        ViewGroup.LayoutParams params = contentVideo.getLayoutParams();
+        if (params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+            params.height = smallVideoHeight;
+            contentVideo.setLayoutParams(params);
+        }
+        obserScrollview.setVisibility(View.VISIBLE);
+        rl2send.setVisibility(View.VISIBLE);
+    }
+
+    private void toggleKeyboardState() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && commentEdit != null) {
+            imm.hideSoftInputFromWindow(commentEdit.getWindowToken(), 0);
+        }
+    }
 
     public void showRlAll() {
         rlAll.setVisibility(View.VISIBLE);

@@ -117,7 +117,7 @@ public class EveryDayideaAllPinlunActivity extends BaseActivity implements TextW
         setContentView(R.layout.activity_every_dayidea_all_pinlun);
 
         ButterKnife.bind(this);
-        initViews();
+        initStatusBar();
 
         setStatusBarMargin(topLayout);
 
@@ -190,7 +190,7 @@ public class EveryDayideaAllPinlunActivity extends BaseActivity implements TextW
         recyclerContent.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final UserCommentVO comment = commentAdapter.getItem(position);
+                final UserCommentVO comment = (UserCommentVO) commentAdapter.getItem(position);
                 final int itemId = view.getId();
                 if (itemId == R.id.delete_or_jubao) {
 

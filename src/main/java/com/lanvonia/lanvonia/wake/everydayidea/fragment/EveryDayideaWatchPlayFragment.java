@@ -19,7 +19,7 @@ import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.example.aliyunplayer.config.PlayerSettings;
 import com.example.aliyunplayer.config.state.DisplayState;
-import com.example.aliyunplayer.mode.ScreenMode;
+import com.example.aliyunplayer.constants.ScreenMode;
 import com.example.aliyunplayer.network.NetworkMonitor;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
@@ -484,8 +484,8 @@ public class EveryDayideaWatchPlayFragment extends BaseFragment implements View.
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(getActivity());
-        dialog.setContent("网络环境不佳，是否继续等待?");
-        dialog.setButtonText("退出", "等待");
+        dialog.setTip("网络环境不佳，是否继续等待?");
+        dialog.setButtonTexts("退出", "等待");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm(int which) {
@@ -588,7 +588,7 @@ public class EveryDayideaWatchPlayFragment extends BaseFragment implements View.
 
                 // The activity performs the actual source change for moduleType; this fragment
                 // only keeps the resume state.
-                detailActivity.switchDefinition(moduleType);
+                detailActivity.switchQuality(moduleType);
 
             }
         });

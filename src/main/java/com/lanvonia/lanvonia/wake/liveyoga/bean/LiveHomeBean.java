@@ -2,7 +2,7 @@ package com.lanvonia.lanvonia.wake.liveyoga.bean;
 
 import android.support.annotation.Keep;
 
-import com.lanvonia.lanvonia.bean.CarouselEntity;
+import com.lanvonia.lanvonia.bean.banner.CarouselEntity;
 
 import java.util.List;
 

@@ -368,7 +368,7 @@ public class HomeWorksListActivity extends BaseActivity implements BaseQuickAdap
             showToast("字数不少于30");
             return;
         }
-        LiveApiHelper.requestLivePayment(String.valueOf(liveId), content, this, new ApiCallback() {
+        LiveApiHelper.sendLiveComment(String.valueOf(liveId), content, this, new ApiCallback() {
             @Override
             protected void onSuccess(String message) {
                 dismissLoading();

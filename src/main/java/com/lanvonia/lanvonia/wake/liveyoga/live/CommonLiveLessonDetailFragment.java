@@ -263,7 +263,7 @@ public class CommonLiveLessonDetailFragment extends BaseFragment implements View
     private void bindFooter() {
         // Blocks scroll-triggered loading until a CountFlag event resets the flag.
         loadingMore = true;
-        footerViewHolder.bindData(respDetail);
+        footerViewHolder.setDetail(respDetail);
     }
 
     /**
@@ -485,7 +485,7 @@ public class CommonLiveLessonDetailFragment extends BaseFragment implements View
         YogaApi.loadLiveDetail(live.id, TAG, new ApiNewCallback() {
             @Override
             protected void onSuccess(String msg) {
-                respDetail = GsonHolder.JsonParser2.fromJson(msg, RespAppLiveBean.class);
+                respDetail = GsonHolder.GSON.fromJson(msg, RespAppLiveBean.class);
                 live = respDetail.live;
                 if (respDetail != null && respDetail.clives != null) {
                     refreshCatalogData();
@@ -597,7 +597,7 @@ public class CommonLiveLessonDetailFragment extends BaseFragment implements View
         // live2_3rd_type: 1 or 3 opens watching in mode 1 when playable, else the SVIP dialog; 2
         // opens the catalog screen and finishes the host; 4 opens watching in mode 2; any other
         // type opens nothing.
-        respDetail = GsonHolder.JsonParser2.fromJson(msg, RespAppLiveBean.class);
+        respDetail = GsonHolder.GSON.fromJson(msg, RespAppLiveBean.class);
 
         live = respDetail.live;
         if (live.live2_3rd_type == 1 || live.live2_3rd_type == 3) {

@@ -103,7 +103,7 @@ public class CommonLiveShareActivity extends BaseActivity {
         setContentView(R.layout.activity_common_live_share);
         // Views are null before binding, so the text and listener setup must follow this call.
         ButterKnife.bind(this);
-        afterSetContentView();
+        initStatusBar();
         updateShareTexts();
         bindClickListeners();
     }

@@ -142,7 +142,7 @@ public class CommonPLiveCatalogActivity extends BaseActivity implements View.OnC
         // Order matters: readIntent fills detail/live for everything after it; initRefresh
         // inflates the header that refreshHeader, bindClicks and initAdapter use; initFooter must
         // precede initAdapter, which adds footerView; refreshCatalog needs the adapter.
-        initViews();
+        initStatusBar();
         setStatusBarMargin(topLayout);
 
         readIntent();
@@ -748,7 +748,7 @@ public class CommonPLiveCatalogActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onScrollStateChanged(int newState) {
+            public void onStateChanged(int newState) {
             }
 
             @Override

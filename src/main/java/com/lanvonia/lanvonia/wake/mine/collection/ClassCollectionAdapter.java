@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.utils.glide.ImageLoader;
 import com.lanvonia.lanvonia.wake.mine.collection.bean.GetUserCollectionLessonVOSBean;
-import com.lanvonia.lanvonia.wake.practice.history.LessonLevelFormatter;
+import com.lanvonia.lanvonia.wake.practice.history.HistoryTableBuilder;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.a.ComprehensiveALessonDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.detail.MeditationDetailActivity;
@@ -39,7 +39,7 @@ public class ClassCollectionAdapter extends BaseQuickAdapter<GetUserCollectionLe
             case 0:
                 // The integer cast truncates, so 150 becomes 2 minutes and 59 becomes 0.
                 helper.setText(R.id.lesson_amount, String.format("%s分钟  %s个动作", (int) (item.getLessonVO().getLessonTimeAmount() / 60.0), item.getLessonVO().getLessonAcNum()));
-                helper.setText(R.id.lesson_time, "难度：" + LessonLevelFormatter.format(item.getLessonVO().getLessonLevel()));
+                helper.setText(R.id.lesson_time, "难度：" + HistoryTableBuilder.levelLabel(item.getLessonVO().getLessonLevel()));
                 helper.setText(R.id.lesson_person_count, item.getLessonVO().getLessonParticipateAmount() + "人参加");
                 // Every branch sets the coach block's visibility. Otherwise a recycled row from
                 // category 3 would keep showing it.
@@ -47,13 +47,13 @@ public class ClassCollectionAdapter extends BaseQuickAdapter<GetUserCollectionLe
                 break;
             case 2:
                 helper.setText(R.id.lesson_amount, "共" + item.getLessonVO().getLessonClsAmount() + "个课程");
-                helper.setText(R.id.lesson_time, "难度：" + LessonLevelFormatter.format(item.getLessonVO().getLessonLevel()));
+                helper.setText(R.id.lesson_time, "难度：" + HistoryTableBuilder.levelLabel(item.getLessonVO().getLessonLevel()));
                 helper.setText(R.id.lesson_person_count, item.getLessonVO().getLessonParticipateAmount() + "人参加");
                 helper.setVisible(R.id.user_head_layout, false);
                 break;
             case 3:
                 helper.setText(R.id.lesson_amount, "共" + item.getLessonVO().getLessonClsAmount() + "个课程");
-                helper.setText(R.id.lesson_time, "难度：" + LessonLevelFormatter.format(item.getLessonVO().getLessonLevel()));
+                helper.setText(R.id.lesson_time, "难度：" + HistoryTableBuilder.levelLabel(item.getLessonVO().getLessonLevel()));
                 helper.setText(R.id.lesson_person_count, item.getLessonVO().getLessonParticipateAmount() + "人参加");
                 helper.setVisible(R.id.user_head_layout, true);
                 ImageLoader.getInstance().loadCircle(helper.itemView.getContext(), item.getLessonVO().getCoachIconUrl(), (ImageView) helper.getView(R.id.user_head));
@@ -61,7 +61,7 @@ public class ClassCollectionAdapter extends BaseQuickAdapter<GetUserCollectionLe
                 break;
             case 4:
                 helper.setText(R.id.lesson_amount, "共" + item.getLessonVO().getLessonClsAmount() + "个课程");
-                helper.setText(R.id.lesson_time, "难度：" + LessonLevelFormatter.format(item.getLessonVO().getLessonLevel()));
+                helper.setText(R.id.lesson_time, "难度：" + HistoryTableBuilder.levelLabel(item.getLessonVO().getLessonLevel()));
                 helper.setText(R.id.lesson_person_count, item.getLessonVO().getLessonParticipateAmount() + "人参加");
                 helper.setVisible(R.id.user_head_layout, false);
                 break;
@@ -80,16 +80,16 @@ public class ClassCollectionAdapter extends BaseQuickAdapter<GetUserCollectionLe
         switch (lessonEntity.getLessonVO().getLessonCategory()) {
             case 0:
                 // Only category 0 passes the id as a String. The others pass it unconverted.
-                BasicBDetailActivity.a(view.getContext(), String.valueOf(lessonEntity.getLessonVO().getId()));
+                BasicBDetailActivity.start(view.getContext(), String.valueOf(lessonEntity.getLessonVO().getId()));
                 break;
             case 2:
-                MeditationDetailActivity.a(view.getContext(), lessonEntity.getLessonVO().getId());
+                MeditationDetailActivity.start(view.getContext(), lessonEntity.getLessonVO().getId());
                 break;
             case 3:
-                ComprehensiveALessonDetailActivity.a(view.getContext(), lessonEntity.getLessonVO().getId());
+                ComprehensiveALessonDetailActivity.start(view.getContext(), lessonEntity.getLessonVO().getId());
                 break;
             case 4:
-                PlanDetailRouterActivity.a(view.getContext(), lessonEntity.getLessonVO().getId());
+                PlanDetailRouterActivity.launch(view.getContext(), lessonEntity.getLessonVO().getId());
                 break;
         }
 

@@ -112,7 +112,7 @@ public class BoughtAmountFragment extends BaseListFragment {
     }
 
     private void loadPage(final int page) {
-        ListApi.fetchBoughtAmountPage(getActivity(),
+        ListApi.fetchUdismPage(getActivity(),
                 marketingId,
                 page,
                 TAG,

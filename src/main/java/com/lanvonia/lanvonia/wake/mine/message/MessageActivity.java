@@ -104,15 +104,15 @@ public class MessageActivity extends BaseActivity {
             case R.id.fans_layout:
                 // The stored unread count is cleared before leaving, so the badge is hidden when
                 // onResume runs on return.
-                userManager.put("UNREAD_COUNT_ATTENTION", 0);
+                preferences.put("UNREAD_COUNT_ATTENTION", 0);
                 MessageFansActivity.start(this);
                 break;
             case R.id.comment_layout:
-                userManager.put("UNREAD_COUNT_COMMENT", 0);
+                preferences.put("UNREAD_COUNT_COMMENT", 0);
                 MessageCommentsActivity.start(this);
                 break;
             case R.id.dz_layout:
-                userManager.put("UNREAD_COUNT_FAVOUR", 0);
+                preferences.put("UNREAD_COUNT_FAVOUR", 0);
                 MessageLikeActivity.start(this);
                 break;
             case R.id.gz_layout:
@@ -158,13 +158,13 @@ public class MessageActivity extends BaseActivity {
      * Unread counts come from userManager, and a missing key counts as zero.
      */
     private void updateBadges() {
-        int commentCount = userManager.getInt("UNREAD_COUNT_COMMENT", 0);
-        int dzCount = userManager.getInt("UNREAD_COUNT_FAVOUR", 0);
-        int fansCount = userManager.getInt("UNREAD_COUNT_ATTENTION", 0);
+        int commentCount = preferences.getInt("UNREAD_COUNT_COMMENT", 0);
+        int dzCount = preferences.getInt("UNREAD_COUNT_FAVOUR", 0);
+        int fansCount = preferences.getInt("UNREAD_COUNT_ATTENTION", 0);
         updateBadge(badgeComment,commentCount);
         updateBadge(badgeDz, dzCount);
         updateBadge(badgeFans, fansCount);
-        if (userManager.hasUnreadWakePublish()) {
+        if (preferences.hasUnreadWakePublish()) {
             has_new.setVisibility(View.VISIBLE);
         } else {
             has_new.setVisibility(View.GONE);

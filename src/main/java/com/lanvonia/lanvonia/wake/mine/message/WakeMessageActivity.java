@@ -131,7 +131,7 @@ public class WakeMessageActivity extends BaseListActivity {
                 page = 1;
                 saveCache(response);
                 if (msgList.list != null && !msgList.list.isEmpty()) {
-                    userManager.put("UNREAD_CURRENT_WAKE_PUBLISH_ID", Integer.valueOf(msgList.list.get(0).id));
+                    preferences.put("UNREAD_CURRENT_WAKE_PUBLISH_ID", Integer.valueOf(msgList.list.get(0).id));
                 }
             } else if (msgList.current <= msgList.pages) {
                 adapter.addData(msgList.list);

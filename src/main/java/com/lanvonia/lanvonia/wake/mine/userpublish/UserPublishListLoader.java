@@ -26,7 +26,7 @@ public class UserPublishListLoader extends FollowPresenter {
         // Page 1 always reloads; a repeat request for the page already requested is ignored.
         if (pageNum != 1 && pageNum == page) return;
         page = pageNum;
-        DiscoverApi.getNewsList(0, 6, userId3, 0, pageNum, 8, this, new ApiNewCallback() {
+        DiscoverApi.newPublishList(0, 6, userId3, 0, pageNum, 8, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String jsonData) {
                 FollowNewsRespBean respBean = GsonHolder.GSON.fromJson(jsonData, FollowNewsRespBean.class);

@@ -28,7 +28,7 @@ public class UserPublishPagePresenter extends FollowPresenter {
             // requested is dropped, which absorbs duplicate load-more calls.
             if (index != 1 && index == page) return;
             page = index;
-            DiscoverApi.getNewsList(0, 7, userId2, 0, index, 5, this, new PageLoadCallback());
+            DiscoverApi.newPublishList(0, 7, userId2, 0, index, 5, this, new PageLoadCallback());
         }
 
         class PageLoadCallback extends ApiNewCallback {

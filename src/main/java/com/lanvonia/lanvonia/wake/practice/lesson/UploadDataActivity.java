@@ -116,7 +116,7 @@ public class UploadDataActivity extends BaseActivity {
         setContentView(R.layout.activity_upload_data_new);
         applyStatusBarColor(R.color.app_41b3b5);
         ButterKnife.bind(this);
-        initBaseViews();
+        initStatusBar();
         setStatusBarPadding(mainView);
         // Without both extras there is nothing to submit, so the screen closes instead of
         // uploading.

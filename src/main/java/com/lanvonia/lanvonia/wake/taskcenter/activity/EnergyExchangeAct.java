@@ -131,7 +131,7 @@ public class EnergyExchangeAct extends BaseActivity implements BaseQuickAdapter.
             return;
         }
 
-        selectedItem = this.adapter.getItem(position);
+        selectedItem = (EnergyExchangeItem) this.adapter.getItem(position);
         BookCancelDialog dialog = BookCancelDialog.create((Context) this);
         dialog.show();
         dialog.setTitle("兑换提示").setTip("你正在使用能量值兑换礼品，确认兑换?");

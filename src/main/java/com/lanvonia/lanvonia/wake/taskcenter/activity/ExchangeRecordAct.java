@@ -115,7 +115,7 @@ public class ExchangeRecordAct extends BaseActivity implements BaseQuickAdapter.
         // for.
         this.pendingPosition = position;
 
-        ExchangeRecordItem item = this.adapter.getItem(position);
+        ExchangeRecordItem item = (ExchangeRecordItem) this.adapter.getItem(position);
         // Types 1 to 4 each take one path; any other type does nothing.
         if (item.type == 1) {
             WriteAddressAct.startForResultWithType(this, item.id, 1);
@@ -142,7 +142,7 @@ public class ExchangeRecordAct extends BaseActivity implements BaseQuickAdapter.
         // Only a RESULT_OK for request code 1314 sets the saved row to status 1; other results
         // leave the row unchanged. Only that row is redrawn.
         if (requestCode == 1314 && resultCode == RESULT_OK) {
-            ExchangeRecordItem item = adapter.getItem(pendingPosition);
+            ExchangeRecordItem item = (ExchangeRecordItem) adapter.getItem(pendingPosition);
             item.status = 1;
             adapter.notifyItemChanged(pendingPosition);
         }
@@ -153,7 +153,7 @@ public class ExchangeRecordAct extends BaseActivity implements BaseQuickAdapter.
      * the current list.
      */
     public void markItemRedeemed(int position) {
-        ExchangeRecordItem item = adapter.getItem(position);
+        ExchangeRecordItem item = (ExchangeRecordItem) adapter.getItem(position);
         item.status = 1;
         adapter.notifyItemChanged(position);
     }

@@ -31,11 +31,11 @@ public class EnergyDetailLoader extends ApiNewCallback {
         this.type = type;
     }
 
-    public void refresh() {
+    public void loadFirstPage() {
         loadData(1);
     }
 
-    public void loadMore() {
+    public void loadNextPage() {
         loadData(page);
     }
 

@@ -25,12 +25,12 @@ public class EnergyExchangeLoader extends ApiNewCallback {
         this.refreshLayout = swipeRefreshLayout;
     }
 
-    public void refresh() {
+    public void loadFirstPage() {
         refreshLayout.setRefreshing(true);
         loadData(1);
     }
 
-    public void loadMore() {
+    public void loadNextPage() {
         loadData(page);
     }
 

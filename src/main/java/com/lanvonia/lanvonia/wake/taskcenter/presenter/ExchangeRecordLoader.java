@@ -22,12 +22,12 @@ public class ExchangeRecordLoader extends ApiNewCallback {
         this.refreshLayout = refreshLayout;
     }
 
-    public void refresh() {
+    public void loadFirstPage() {
         refreshLayout.setRefreshing(true);
         loadData(1);
     }
 
-    public void loadMore() {
+    public void loadNextPage() {
         loadData(page);
     }
 

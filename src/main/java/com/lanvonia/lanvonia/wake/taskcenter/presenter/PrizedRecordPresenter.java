@@ -22,7 +22,7 @@ public class PrizedRecordPresenter extends ApiNewCallback {
         this.refreshLayout = refreshLayout;
     }
 
-    public void refresh() {
+    public void loadFirstPage() {
         refreshLayout.setRefreshing(true);
         loadData(1);
     }
@@ -54,7 +54,7 @@ public class PrizedRecordPresenter extends ApiNewCallback {
         refreshLayout.setRefreshing(false);
     }
 
-    public void useItem(int id, final int position) {
+    public void claimPrize(int id, final int position) {
         // A separate callback means using an item never touches the page counter or the spinner.
         ActivityApi.postByTurntableResultId(id, this, new ApiNewCallback() {
             @Override

@@ -18,7 +18,7 @@ public class TaskCenterPresenter extends ApiNewCallback {
     /**
      * There is no paging here; every refresh fetches the whole task-center payload.
      */
-    public void refresh() {
+    public void loadData() {
         refreshLayout.setRefreshing(true);
         //加载数据
         ActivityApi.postPayload(this, this);

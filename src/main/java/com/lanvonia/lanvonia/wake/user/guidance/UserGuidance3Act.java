@@ -91,7 +91,7 @@ public class UserGuidance3Act extends UserGuidanceBaseAct implements RadioGroup.
      * */
     private void loadPlan() {
         // The loading indicator stays until the success or error callback dismisses it.
-        showLoading();
+        showLoading(null);
         YogaApi.loadYogaPlan(sex, age, selectPosition, yogaLevel, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String res) {

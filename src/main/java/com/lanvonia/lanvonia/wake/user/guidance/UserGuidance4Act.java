@@ -112,7 +112,7 @@ public class UserGuidance4Act extends UserGuidanceBaseAct {
      * 提交推荐课程列表
      * */
     private void submitLessons() {
-        showLoading();
+        showLoading(null);
         YogaApi.addLessonToPlan(lessonsJson, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String res) {

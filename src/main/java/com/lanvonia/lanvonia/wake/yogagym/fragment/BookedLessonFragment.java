@@ -48,7 +48,7 @@ public class BookedLessonFragment extends AppointmentBaseFragment implements Boo
         clickedPosition = position;
         BookCancelDialog dialog = BookCancelDialog.create(getActivity());
         dialog.show();
-        dialog.setButtonListener(this);
+        dialog.setListener(this);
     }
 
     /**
@@ -57,7 +57,7 @@ public class BookedLessonFragment extends AppointmentBaseFragment implements Boo
      */
     @Override
     public void onConfirm2() {
-        presenter.subscribeOrCancelBooking(selectedLesson.bookedId, 2);
+        presenter.cancelLessonBooking(selectedLesson.bookedId, 2);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class DateLessonFragment extends YogaGymBaseFragment {
 
     @Override
     public void onViewReady() {
-        presenter.loadData();
+        presenter.refreshData();
     }
 
     @Override

@@ -26,16 +26,16 @@ public class AppointmentPresenter extends ApiNewCallback {
         this.refreshLayout = refreshLayout;
     }
 
-    public void setListType(int type) {
+    public void setType(int type) {
         this.listType = type;
     }
 
-    public void refresh() {
+    public void refreshData() {
         refreshLayout.setRefreshing(true);
         loadPage(1);
     }
 
-    public void loadNextPage() {
+    public void loadMore() {
         loadPage(pageNumber);
     }
 
@@ -45,25 +45,25 @@ public class AppointmentPresenter extends ApiNewCallback {
         // listType 0 and 1 fetch lesson lists with types 0 and 2. Any other value fetches venue
         // lessons.
         if (listType == 0) {
-            LessonRequests.fetchLessonList(pageNumber, 0, fragment, this);
+            LessonRequests.fetchLessonList2(pageNumber, 0, fragment, this);
         } else if (listType == 1) {
-            LessonRequests.fetchLessonList(pageNumber, 2, fragment, this);
+            LessonRequests.fetchLessonList2(pageNumber, 2, fragment, this);
         } else {
             LessonRequests.fetchVenueLessons(pageNumber, fragment, this);
         }
     }
 
 
-    public void cancelBooking(int type, int bookedId) {
+    public void cancelLessonBooking(int bookedId, int type) {
         requestType = 1;
         fragment.showProgressDialog();
-        LessonRequests.cancelBooking(type, bookedId, fragment, this);
+        LessonRequests.unBookLesson2(bookedId, type, fragment, this);
     }
 
-    public void confirmBooking(int type, int bookedId, int lessonId) {
+    public void cancelActivityBooking(int venueId, int activityId, int bookedId) {
         requestType = 2;
         fragment.showProgressDialog();
-        LessonRequests.confirmBooking(type, bookedId, lessonId, fragment, this);
+        LessonRequests.confirmBooking(venueId, activityId, bookedId, fragment, this);
     }
 
     @Override

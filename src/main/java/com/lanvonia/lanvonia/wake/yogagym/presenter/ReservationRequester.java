@@ -32,10 +32,10 @@ public class ReservationRequester extends ApiNewCallback {
     public void bookLesson(String phone, String remark) {
         mode = 0;
         activity.showPermissionDeniedDialog();
-        LessonRequests.bookLesson(lessonId, activityId, phone, remark, activity, this);
+        LessonRequests.bookLesson2(lessonId, activityId, phone, remark, activity, this);
     }
 
-    public void joinActivity(String phone, String remark) {
+    public void bookActivity(String phone, String remark) {
         mode = 1;
         activity.showPermissionDeniedDialog();
         LessonRequests.joinActivity(lessonId, activityId, phone, remark, activity, this);

@@ -24,13 +24,13 @@ public class YogaActivityDetailPresenter extends ApiNewCallback {
         this.refreshLayout = refreshLayout;
     }
 
-    public void loadDetail() {
+    public void loadData() {
         refreshLayout.setRefreshing(true);
         requestType = 0;
         LessonRequests.fetchActivityDetail(activity.venueId, activity.activityId, activity, this);
     }
 
-    public void checkBookingStatus(int activityBookedId) {
+    public void signIn(int activityBookedId) {
         // The dialog shown here is dismissed in both onSuccess and onError.
         activity.showPermissionDeniedDialog();
         requestType = 1;
@@ -47,7 +47,7 @@ public class YogaActivityDetailPresenter extends ApiNewCallback {
             activity.dismissLoading();
             // After success, reload the detail and post an event with activityId, 2 and 2, so
             // subscribed screens reload.
-            loadDetail();
+            loadData();
             ActivityBookEvent kk = new ActivityBookEvent(activity.activityId, 2, 2);
             EventBus.getDefault().post(kk);
         }

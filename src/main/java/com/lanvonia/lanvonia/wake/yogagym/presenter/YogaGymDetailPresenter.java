@@ -22,13 +22,13 @@ public class YogaGymDetailPresenter extends ApiNewCallback {
         this.refreshLayout = refreshLayout;
     }
 
-    public void loadDetail() {
+    public void loadData() {
         refreshLayout.setRefreshing(true);
         requestType = 0;
         LessonRequests.fetchVenueDetail(activity.venueId, activity, this);
     }
 
-    public void toggleCollection(int venueId, boolean isCollect) {
+    public void updateCollection(int venueId, boolean isCollect) {
         // Pending requests tagged with this activity are cancelled before the toggle is sent.
         HttpClient.getInstance().cancelByTag(activity);
         // True isCollect selects the uncollect URL. The screen flips its own state only on

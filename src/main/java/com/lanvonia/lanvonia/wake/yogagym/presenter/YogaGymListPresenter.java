@@ -20,25 +20,25 @@ public class YogaGymListPresenter extends ApiNewCallback {
     /**
      * The default -1 is sent as is when no city has been set.
      */
-    public int cityId = -1;
+    public int cityCode = -1;
 
     public YogaGymListPresenter(YogaGymListAct activity, RecyclerRefreshLayout refreshLayout) {
         this.activity = activity;
         this.refreshLayout = refreshLayout;
     }
 
-    public void refresh() {
+    public void refreshList() {
         loadPage(1);
     }
 
-    public void loadNextPage() {
+    public void loadMoreList() {
         loadPage(pageNumber);
     }
 
     private void loadPage(int pageNumber) {
         this.pageNumber = pageNumber;
         requestType = 0;
-        LessonRequests.fetchCityLessons(cityId, pageNumber, activity, this);
+        LessonRequests.fetchCityLessons(cityCode, pageNumber, activity, this);
     }
 
     public void loadCities() {

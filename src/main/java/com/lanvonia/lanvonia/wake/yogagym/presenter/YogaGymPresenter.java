@@ -18,11 +18,11 @@ public class YogaGymPresenter extends ApiNewCallback {
         this.listType = listType;
     }
 
-    public void loadFirstPage() {
+    public void refreshData() {
         loadPage(1);
     }
 
-    public void loadNextPage() {
+    public void loadMore() {
         loadPage(pageNumber);
     }
 
@@ -30,7 +30,7 @@ public class YogaGymPresenter extends ApiNewCallback {
         this.pageNumber = pageNumber;
         if (listType == 0) {
             // listType 0 sends the fragment's date and time and does not pass the page number.
-            LessonRequests.confirmBooking(fragment.gymId, fragment.selectedDate, fragment.selectedTime, fragment, this);
+            LessonRequests.fetchVenueSchedule(fragment.gymId, fragment.selectedDate, fragment.selectedTime, fragment, this);
         } else if (listType == 1) {
             LessonRequests.fetchVenueSchedulePage(fragment.gymId, pageNumber, fragment, this);
         } else {

@@ -110,12 +110,12 @@ public class YogaLessonDetailView extends LinearLayout {
         if (!ListUtils.isEmpty(data.lessonImgUrlList)) {
             imageUrls.addAll(data.lessonImgUrlList);
         }
-        viewPager.f();
+        viewPager.refresh();
         // Auto-scroll runs only with two or more images, at a 5000 ms interval.
         if (data.lessonImgUrlList !=null && data.lessonImgUrlList.size() > 1) {
             viewPager.setAutoScroll(5000);
         }else {
-            viewPager.c();
+            viewPager.disableAutoScroll();
         }
 
         tvYogaLessonName.setText(data.lessonName);

@@ -3,7 +3,7 @@ package com.meizu.mstore.sdk.pay.impl
 import android.os.Handler
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.meizu.flyme.indpay.process.base.request.entry.IPayResponseListener
+import com.meizu.flyme.indpay.process.base.request.api.ResponseHandler
 import com.meizu.mstore.sdk.pay.PayResult
 import com.meizu.mstore.sdk.util.DebugConfig
 import okhttp3.Call
@@ -13,7 +13,7 @@ import org.json.JSONObject
 import java.io.IOException
 
 class InternalPayCallback(private val uiHandler: Handler,
-                          private val listener: IPayResponseListener<*>?,
+                          private val listener: ResponseHandler<*>?,
                           private val typeToken: TypeToken<*>?) : Callback {
 
     override fun onFailure(call: Call?, e: IOException?) {
@@ -22,7 +22,7 @@ class InternalPayCallback(private val uiHandler: Handler,
             val msg = e?.message ?: "似乎出了点问题..."
             // This call is not posted to uiHandler, so it runs on the thread that delivers the
             // failure.
-            listener.a(ErrorResponse(-1, msg))
+            (listener as ResponseHandler<Any?>).onResult(ErrorResponse(-1, msg))
         }
     }
 
@@ -33,7 +33,7 @@ class InternalPayCallback(private val uiHandler: Handler,
         if (resultJson != null) {
             // When listener.a rejects the raw JSON, or there is no listener, the result is
             // reported as a signature-check failure.
-            if (listener != null && listener.a(resultJson)) {
+            if (listener != null && listener.verify(resultJson)) {
                 DebugConfig.i("IndPaySdk response: $resultJson")
                 val jsonObject = JSONObject(resultJson)
                 val code = jsonObject.optInt("code")
@@ -43,19 +43,19 @@ class InternalPayCallback(private val uiHandler: Handler,
 
                     val gson = Gson()
                     @Suppress("UNCHECKED_CAST")
-                    val typeDiscarded = listener as IPayResponseListener<Any?>
+                    val typeDiscarded = listener as ResponseHandler<Any?>
 
                     uiHandler.post {
-                        typeDiscarded.a(gson.fromJson<Any?>(value, typeToken?.type))
+                        typeDiscarded.onResult(gson.fromJson<Any?>(value, typeToken?.type))
                     }
                 } else {
                     uiHandler.post {
-                        listener.a(ErrorResponse(code, msg))
+                        (listener as ResponseHandler<Any?>).onResult(ErrorResponse(code, msg))
                     }
                 }
             } else {
                 uiHandler.post {
-                    listener?.a(ErrorResponse(PayResult.CODE_ERROR_CHECK_SIGN_FAILED,
+                    (listener as ResponseHandler<Any?>?)?.onResult(ErrorResponse(PayResult.CODE_ERROR_CHECK_SIGN_FAILED,
                             PayResult.MSG_ERROR_CHECK_SIGN_FAILED))
                 }
             }

@@ -14,7 +14,7 @@ import com.meizu.flyme.indpay.process.pay.PayFactory
 import com.meizu.flyme.indpay.process.pay.PayListener
 import com.meizu.flyme.indpay.process.pay.PayProcessor
 import com.meizu.flyme.indpay.process.pay.PayStateListener
-import com.meizu.flyme.indpay.process.pay.builder.PayOrderBuilder
+import com.meizu.flyme.indpay.process.pay.controller.PayRequestBuilder as PayOrderBuilder
 import com.meizu.flyme.indpay.process.stats.UsageEventPrefixer
 import com.meizu.mstore.sdk.model.PlaceOrderParams
 import com.meizu.mstore.sdk.model.PrepayOrder
@@ -27,7 +27,7 @@ import com.meizu.mstore.sdk.pay.api.PayApi
 import com.meizu.mstore.sdk.usage.InternalUsageCollector
 import com.meizu.mstore.sdk.usage.UsageCollectorImpl
 import com.meizu.mstore.sdk.util.DebugConfig
-import com.meizu.mstore.sdk.util.json.toPrettyJson
+import com.meizu.mstore.sdk.util.toPrettyJson
 import com.meizu.pay.base.util.NetworkUtil
 import retrofit2.Call
 import retrofit2.Callback
@@ -50,7 +50,7 @@ internal class PayController(
 
     init {
         UsageEventPrefixer.register(UsageCollectorImpl())
-        basicParams = BasicParamProvider.getInstance(activity.applicationContext).params
+        basicParams = BasicParamProvider.getInstance(activity.applicationContext).getParams()
         // Bound to the main looper and shared by every request builder; pay failures are posted
         // through it so the listener's onFailed runs on the UI thread.
         uiHandler = Handler(Looper.getMainLooper())
@@ -96,7 +96,7 @@ internal class PayController(
         val placeOrderParam = PlaceOrderParams.create(appId, channelName, payInfo)
         basicParams += placeOrderParam.toParams(activity)
         DebugConfig.debug("PlaceOrderParam: =\n${basicParams.toPrettyJson()}")
-        RetrofitService.instance
+        RetrofitService.build2()
             .create(PayApi::class.java)
             .placeOrder(basicParams)
             .enqueue(object : Callback<ResultModel<PrepayOrder>> {

@@ -69,7 +69,7 @@ class PayRequestBuilder(private val uiHandler: Handler) : RequestBuilder2 {
      * Always a POST with a form body, even when no params were added; the request is sent as soon
      * as this is called.
      */
-    override fun build3(): Callback2 {
+    override fun build(): Callback2 {
         requestBuilder.post(requestBodyBuilder.build())
         val call = httpClient.newCall(requestBuilder.build())
         call.enqueue(InternalPayCallback(uiHandler, listener, typeToken))

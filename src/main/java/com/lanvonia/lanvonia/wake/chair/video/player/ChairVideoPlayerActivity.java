@@ -29,7 +29,7 @@ import com.example.aliyunplayer.PlayerConfig;
 import com.example.aliyunplayer.constants.ScreenMode;
 import com.example.aliyunplayer.utils.NetworkMonitor;
 import com.example.aliyunplayer.utils.ScreenUtils2;
-import com.example.aliyunplayer.widget.speed.PlaySpeed;
+import com.example.aliyunplayer.config.PlayerSettings.PlaySpeed;
 import com.example.aliyunplayer.widget.tips.DisplayState;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;

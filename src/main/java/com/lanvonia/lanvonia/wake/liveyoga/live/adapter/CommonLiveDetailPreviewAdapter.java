@@ -46,7 +46,7 @@ public class CommonLiveDetailPreviewAdapter<T> extends BaseQuickAdapter<AppLive2
         ImageView imgUserHead = helper.getView(R.id.img_preview_live_comment_uer_head);
         // The image is loaded only when an icon URL is set.
         if (!TextUtils.isEmpty(bean.u_icon_url)) {
-            Picasso.a(mContext).a(bean.u_icon_url).a(imgUserHead);
+            Picasso.with(mContext).load(bean.u_icon_url).into(imgUserHead);
         }
         helper.setGone(R.id.isCoach, bean.isCoachV());
         // The stored time is in seconds. The long multiply turns it into milliseconds without int

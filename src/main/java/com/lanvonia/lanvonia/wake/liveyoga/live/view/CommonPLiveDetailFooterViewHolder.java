@@ -365,7 +365,7 @@ public class CommonPLiveDetailFooterViewHolder implements BaseQuickAdapter.OnIte
         // Replies send the target comment's user id, comment id and content alongside the new
         // text.
         if (replyUserId != 0) {//回复评论
-            CommentApi.replyComment(sourceType, liveId, content, replyComment.user_id, replyComment.commentId, replyComment.comment_content,
+            CommentApi.addCommentOrReply(sourceType, liveId, content, replyComment.user_id, replyComment.commentId, replyComment.comment_content,
                     "replycomment", new ApiCallback() {
                         @Override
                         protected void onSuccess(String data) {
@@ -390,6 +390,20 @@ public class CommonPLiveDetailFooterViewHolder implements BaseQuickAdapter.OnIte
                 }
             });
         }
+    }
+
+    public void setDetail(RespAppLiveBean bean) {
+        bindLive(bean);
+        if (bean == null) {
+            return;
+        }
+        pageNum = 1;
+        loadComments(liveId);
+    }
+
+    public void loadMore() {
+        pageNum++;
+        loadComments(liveId);
     }
 
     public void bindLive(RespAppLiveBean bean) {
@@ -443,7 +457,7 @@ public class CommonPLiveDetailFooterViewHolder implements BaseQuickAdapter.OnIte
         // Cancels any comment request still in flight, so an older page's response cannot arrive
         // after this newer request.
         HttpClient.getInstance().cancelByTag((Object) "CommentList");
-        CommentApi.getComments(CommentApi.SourceType.live, id, pageNum, "CommentList", new ApiCallback() {
+        CommentApi.fetchComments(CommentApi.SourceType.live, id, pageNum, "CommentList", new ApiCallback() {
             @Override
             protected void onSuccess(String data) {
                 handleCommentResponse(data);

@@ -359,7 +359,7 @@ public class UnBindPhoneNumActivity extends BaseActivity {
      * Returns "-1" when no login type has been saved.
      */
     private String getLoginType(){
-      return   preferenceHelper.getString("LOGIN_TYPE","-1");
+      return   preferences.getString("LOGIN_TYPE","-1");
     }
 
     /**

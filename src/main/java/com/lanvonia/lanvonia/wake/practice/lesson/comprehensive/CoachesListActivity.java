@@ -19,6 +19,7 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.bean.coach.CoachBean;
 import com.lanvonia.lanvonia.utils.ToastUtils;
+import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.coach.CoachListAdapter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -61,11 +62,11 @@ public class CoachesListActivity extends BaseActivity implements BaseQuickAdapte
         initAdapter();
     }
 
-    private CoachAdapter adapter;
+    private CoachListAdapter adapter;
 
     private void initAdapter() {
         if (coaches != null) {
-            adapter = new CoachAdapter(R.layout.item_coacher_list, coaches);
+            adapter = new CoachListAdapter(R.layout.item_coacher_list, coaches);
             adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
             // The coaches are laid out in two columns.
             recycle.setLayoutManager(new GridLayoutManager(this, 2));

@@ -458,7 +458,7 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 		// The share controls are set even when the lesson is null.
 		if (lesson == null) return;
 		if (!TextUtils.isEmpty(lesson.lesson_big_url)) {
-			Picasso.with(this).a(lesson.lesson_big_url).b().e().a(viewHolder.imgLiveDetailTopPic);
+			Picasso.with(this).load(lesson.lesson_big_url).fit().centerCrop().into(viewHolder.imgLiveDetailTopPic);
 		} else {
 			viewHolder.imgLiveDetailTopPic.setImageResource(R.drawable.ic_liveyoga_detail_place_hold);
 		}

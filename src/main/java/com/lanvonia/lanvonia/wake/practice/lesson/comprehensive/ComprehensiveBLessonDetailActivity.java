@@ -38,7 +38,7 @@ public class ComprehensiveBLessonDetailActivity extends BaseActivity {
         if (f == null) {
             f = ComprehensiveDetailFragment.newInstance(lessonId);
         }
-        fm.beginTransaction().b(R.id.my_content_view, f, "Comprehensive").b();
+        fm.beginTransaction().replace(R.id.my_content_view, f, "Comprehensive").commit();
     }
 
     private void readIntentData() {

@@ -179,9 +179,9 @@ public class ComprehensiveCategoryActivity extends BaseActivity implements BaseQ
                     // counts as loaded. The next load-more then asks for the page after it.
                     currentPage = page;
                     JsonObject jsonObject = new JsonParser().parse(data).getAsJsonObject();
-                    String json = jsonObject.c("lessons").toString();
+                    String json = jsonObject.getAsJsonObject("lessons").toString();
                     lessonResp = ApiJsonParser.instance.fromJson(json, ALessonResp.class);
-                    String coachersJson = jsonObject.b("coaches").toString();
+                    String coachersJson = jsonObject.getAsJsonArray("coaches").toString();
                     // A TypeToken gives Gson the element type that the erased List<CoachBean>
                     // cannot carry.
                     Type coachBeanType = new TypeToken<List<CoachBean>>() {

@@ -135,12 +135,12 @@ class ComprehensiveCategoryAdapter extends BaseExpandableListAdapter {
         // Without a coach icon URL the default head image is set, so a recycled row does not keep
         // another coach's picture.
         if (!TextUtils.isEmpty(bLesson.coach_icon_url)) {
-            Picasso.with(context).load(bLesson.coach_icon_url).b().into(holder.imageCoachIconUrl);
+            Picasso.with(context).load(bLesson.coach_icon_url).fit().into(holder.imageCoachIconUrl);
         } else {
             holder.imageCoachIconUrl.setImageResource(R.mipmap.user_head);
         }
         if (!TextUtils.isEmpty(bLesson.lesson_medium_url)) {
-            Picasso.with(context).load(bLesson.lesson_medium_url).b().into(holder.imageLessonBg);
+            Picasso.with(context).load(bLesson.lesson_medium_url).fit().into(holder.imageLessonBg);
         }
         holder.imageNew.setVisibility(bLesson.isCreateAtIn7Day() ? View.VISIBLE : View.GONE);
         holder.textLessonUserHas.setVisibility(bLesson.isUserHas() ? View.VISIBLE : View.GONE);

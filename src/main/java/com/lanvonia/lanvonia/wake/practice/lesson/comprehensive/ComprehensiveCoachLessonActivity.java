@@ -144,7 +144,7 @@ public class ComprehensiveCoachLessonActivity extends BaseActivity implements Ba
                     currentPage = page;
 
                     // Only the "lessons" subtree of the response is parsed into ALessonResp.
-                    String lessons = new JsonParser().parse(response).l().c("lessons").toString();
+                    String lessons = new JsonParser().parse(response).getAsJsonObject().getAsJsonObject("lessons").toString();
                     ALessonResp resp = ApiJsonParser.instance.fromJson(lessons, ALessonResp.class);
                     // On the first page a null or empty list skips the adapter call. Later pages
                     // always pass resp.list, even when it is null.

@@ -40,7 +40,7 @@ public class ComprehensiveDetailActivity extends BaseActivity {
         if (null == f) {
             f = ComprehensiveDetailFragment.newInstance(lessonId);
         }
-        fragmentManager.beginTransaction().b(R.id.my_content_view, f, tag).b();
+        fragmentManager.beginTransaction().replace(R.id.my_content_view, f, tag).commit();
     }
 
     private void readExtras() {

@@ -68,7 +68,7 @@ public class ComprehensiveDetailAdapter2 extends BaseLessonAdapter {
             // Rows without a big image URL get the placeholder. Setting it explicitly also
             // replaces the image a recycled holder still shows.
             if (!TextUtils.isEmpty(lesson.lesson_big_url)) {
-                Picasso.with(context).load(lesson.lesson_big_url).b().e().into(itemHolder.image);
+                Picasso.with(context).load(lesson.lesson_big_url).fit().centerCrop().into(itemHolder.image);
             } else {
                 itemHolder.image.setImageResource(R.mipmap.placeholder_recommend_topic);
             }

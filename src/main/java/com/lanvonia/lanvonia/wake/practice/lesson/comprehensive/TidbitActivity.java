@@ -42,13 +42,13 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  */
 @NBSInstrumented
 public class TidbitActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPagerFixed viewpager;
-    @BindView
+    @BindView(R.id.image_back)
     ImageView imageBack;
-    @BindView
+    @BindView(R.id.text_title)
     TextView textTitle;
-    @BindView
+    @BindView(R.id.image_share)
     ImageView imageShare;
 
     private TidbitPagerAdapter adapter;
@@ -195,7 +195,7 @@ public class TidbitActivity extends BaseActivity implements ViewPager.OnPageChan
                 try {
                     if (childAt instanceof LinearLayout) {
                         final PhotoView photoView = (PhotoView) ((LinearLayout) childAt).findViewById(R.id.photo_tidbit);
-                        new PhotoViewAttacher(photoView).l().reset();
+                        new PhotoViewAttacher(photoView).getDisplayMatrix().reset();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -43,7 +43,7 @@ public class MeditationDetailActivity extends BaseActivity {
         if (meditationDetailFragment == null) {
             meditationDetailFragment = MeditationDetailFragment.newInstance(meditationId);
         }
-        fragmentManager.beginTransaction().b(R.id.my_content_view, meditationDetailFragment, "meditation").b();
+        fragmentManager.beginTransaction().replace(R.id.my_content_view, meditationDetailFragment, "meditation").commit();
     }
 
     private void readBidExtra() {

@@ -60,7 +60,7 @@ import org.wlf.filedownloader.e.h;
  * mirrors download progress of sub-lesson audio into the list.
  */
 public class MeditationDetailFragment extends BaseLessonDetailFragment {
-    @BindView
+    @BindView(R.id.layout_comment)
     ViewGroup layoutComment;
 
     private MeditationDetailAdapter adapter;
@@ -153,7 +153,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
         headerViewHolder.lessonMember.setText(String.format("%s人参加", lesson.lesson_participate_amount));
 
         if (!TextUtils.isEmpty(lesson.lesson_big_url)) {
-            Picasso.a(getContext()).a(lesson.lesson_big_url).b().e().a(headerViewHolder.showLessonImg);
+            Picasso.with(getContext()).load(lesson.lesson_big_url).fit().centerCrop().into(headerViewHolder.showLessonImg);
         }
         if (lesson.isUserHas()) {
             // Integer division drops the remainder, so a total of 150 displays as 2 and anything
@@ -544,17 +544,17 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
          * Tabs are added in this order, so a tab's position equals its index here.
          */
         private static final String[] tabTitles = {"课程列表", "课程介绍", "课程评论"};
-        @BindView
+        @BindView(R.id.show_lesson_img)
         ImageView showLessonImg;
-        @BindView
+        @BindView(R.id.lesson_actions)
         TextView lessonActions;
-        @BindView
+        @BindView(R.id.lesson_member)
         TextView lessonMember;
-        @BindView
+        @BindView(R.id.tab)
         TabLayout tabLayout;
-        @BindView
+        @BindView(R.id.lesson_has_in)
         TextView textHasIn;
-        @BindView
+        @BindView(R.id.btn_add_lesson)
         Button buttonAddLesson;
 
         public HeaderViewHolder(View view) {

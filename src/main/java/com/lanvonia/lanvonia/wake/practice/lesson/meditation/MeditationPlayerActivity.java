@@ -590,7 +590,7 @@ public class MeditationPlayerActivity extends android.support.v7.app.b {
             // Tapping the background shows or hides the controls.
             imageView.setOnClickListener(activity.toggleClickListener);
             container.addView(imageView);
-            Picasso.with(InnerAPI.context).load(resId).b().e().into(imageView);
+            Picasso.with(InnerAPI.context).load(resId).fit().centerCrop().into(imageView);
             return imageView;
         }
 

@@ -109,6 +109,10 @@ public class BgmPlaylist implements PlaybackController {
         return index;
     }
 
+    public String getCurrentFileName() {
+        return fileNames[index];
+    }
+
     /**
      * Always true because playAt wraps at both ends.
      */

@@ -60,7 +60,7 @@ public class SubjectPublishListActivity extends BaseActivity implements BaseQuic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subject_publish_list);
         ButterKnife.bind(this);
-        this.setupWindow();
+        this.initStatusBar();
         setStatusBarMargin(toolbar);
         // Extras must be read before initViews, because the toolbar title depends on tabIndex.
         loadIntentExtras();

@@ -183,21 +183,21 @@ public class SubjectActivity extends BaseActivity {
 
     private void initRefreshLayout() {
         refreshHeader = ((MaterialHeader) refreshLayout.getRefreshHeader());
-        if (refreshHeader != null) refreshHeader.a(new int[]{ContextCompat.getColor(this, R.color.appgreen)});
-        refreshLayout.a(new com.scwang.smartrefresh.layout.g.g() {
+        if (refreshHeader != null) refreshHeader.setColorSchemeColors(new int[]{ContextCompat.getColor(this, R.color.appgreen)});
+        refreshLayout.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.g.g() {
             @Override
             public void a(com.scwang.smartrefresh.layout.a.e refreshHeader, float percent, int offset, int headerHeight, int maxDragHeight) {
-                headerHolder.updateOffset(offset);
+                headerHolder.updateImageRatio(offset);
             }
 
             @Override
             public void b(com.scwang.smartrefresh.layout.a.e refreshHeader, float percent, int offset, int headerHeight, int thresholdDragHeight) {
-                headerHolder.updateOffset(offset);
+                headerHolder.updateImageRatio(offset);
             }
         });
-        refreshLayout.d(0.8f);
-        refreshLayout.h(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.g.d_2() {
+        refreshLayout.setDragRate(0.8f);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.g.d_2() {
             @Override
             public void a_(h refreshLayout) {
                 loadData();
@@ -319,7 +319,7 @@ public class SubjectActivity extends BaseActivity {
     }
 
     private void autoRefresh() {
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -379,7 +379,7 @@ public class SubjectActivity extends BaseActivity {
             @Override
             public void onAfter() {
                 super.onAfter();
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
 

@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.tablayout.CommonTabLayout;
 import com.lanvonia.lanvonia.R;
@@ -104,7 +105,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectUnionEntity
         // Tabs are built only once per view. A recycled header that already has tabs keeps its
         // listener and selection.
         if (tabLayout.getTabCount() != 0) return;
-        ArrayList<com.flyco.tablayout.a.a_2> tabs = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
         tabs.add(new TabEntity("热门"));
         tabs.add(new TabEntity("最新"));
         tabLayout.setTabData(tabs);
@@ -114,7 +115,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectUnionEntity
                 int count = tabLayout.getTabCount();
                 for (int i = 0; i < count; i++) {
                     // The selected tab uses text size 15; the others use 13.
-                    tabLayout.b(i).setTextSize(i == position ? 15 : 13);
+                    tabLayout.getTitleView(i).setTextSize(i == position ? 15 : 13);
                 }
                 // currentTab is set before dispatching, so a listener that reads getCurrentTab
                 // sees the new value. refreshList relies on this.

@@ -160,9 +160,9 @@ public class SubjectHeaderHolder {
                     // and e.
                     if (!UrlRouter.handleLink(activity, null, subject.special_subject_detail_pic_click_url, null)) {
                         ShareBean shareBean = new ShareBean();
-                        shareBean.d = subject.special_subject_detail_pic_click_url;
-                        shareBean.c = subject.special_subject_share_squre_pic_url;
-                        shareBean.e = subject.special_subject_share_squre_pic_url;
+                        shareBean.url = subject.special_subject_detail_pic_click_url;
+                        shareBean.imageUrl = subject.special_subject_share_squre_pic_url;
+                        shareBean.weiboImageUrl = subject.special_subject_share_squre_pic_url;
 
                         OutLinkActivity.openUrlWithShare(activity, subject.special_subject_detail_pic_click_url, shareBean);
                     }
@@ -190,9 +190,9 @@ public class SubjectHeaderHolder {
      */
     private void bindDescription(final Subject subject) {
         final ShareBean shareBean = new ShareBean();
-        shareBean.d = subject.special_subject_desc_inner_url;
-        shareBean.c = subject.special_subject_share_squre_pic_url;
-        shareBean.e = subject.special_subject_share_squre_pic_url;
+        shareBean.url = subject.special_subject_desc_inner_url;
+        shareBean.imageUrl = subject.special_subject_share_squre_pic_url;
+        shareBean.weiboImageUrl = subject.special_subject_share_squre_pic_url;
         SpannableString descriptionSS = new SpannableString(subject.special_subject_desc);
         int start = -1;
         if (!TextUtils.isEmpty(subject.special_subject_desc_inner_url)) {

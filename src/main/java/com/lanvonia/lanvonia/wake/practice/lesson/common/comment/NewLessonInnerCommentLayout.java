@@ -155,7 +155,7 @@ public class NewLessonInnerCommentLayout extends LinearLayout {
         // Cancels any pending request under the "CommentList" tag before starting a new one under
         // that tag.
         HttpClient.getInstance().cancelByTag((Object) "CommentList");
-        CommentApi.loadCommentList(sourceType, liveid, pn, "CommentList", new ApiCallback() {
+        CommentApi.fetchComments(sourceType, liveid, pn, "CommentList", new ApiCallback() {
             @Override
             protected void onSuccess(String response) {
                 LiveCommentResp result = GsonHolder.GSON.fromJson(response, LiveCommentResp.class);

@@ -958,7 +958,7 @@ public class ComprehensiveALessonDetailAct extends BaseActivity implements TextW
                             playLesson(appLesson);
                         } else { // 从列表中点击的位置发起预览
                             if(NetworkUtils2.isNetworkAvailable(ComprehensiveALessonDetailAct.this)){
-                                PlanPreviewPlayerActivity.start(ComprehensiveALessonDetailAct.this, new ArrayList<>(lessonAdapter.getData()), position);
+                                PlanPreviewPlayerActivity.launch(ComprehensiveALessonDetailAct.this, new ArrayList<>(lessonAdapter.getData()), position);
                             }else {
                                 showToast("当前网络不可用，请检查网络设置");
                             }

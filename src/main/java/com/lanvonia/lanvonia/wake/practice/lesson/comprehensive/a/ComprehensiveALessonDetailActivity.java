@@ -867,7 +867,7 @@ public class ComprehensiveALessonDetailActivity extends AppBaseActivity implemen
                         playLesson(appLesson);
                     } else { //试看
                         if (NetworkUtils.isConnected(ComprehensiveALessonDetailActivity.this)) {
-                            PlanPreviewPlayerActivity.start(ComprehensiveALessonDetailActivity.this, new ArrayList<AppLesson>(lessonAdapter.getData()), position);
+                            PlanPreviewPlayerActivity.launch(ComprehensiveALessonDetailActivity.this, new ArrayList<AppLesson>(lessonAdapter.getData()), position);
                         } else {
                             showToast("当前网络不可用，请检查网络设置");
                         }

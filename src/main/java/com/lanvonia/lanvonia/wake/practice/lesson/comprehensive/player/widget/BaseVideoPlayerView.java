@@ -75,6 +75,7 @@ public class BaseVideoPlayerView extends FrameLayout {
     }
 
     public PlayerControlView controlView;
+    public PlayerControlView controllerView;
 
     private final AliyunVodPlayer player;
     private final SurfaceView surfaceView;
@@ -130,6 +131,7 @@ public class BaseVideoPlayerView extends FrameLayout {
         loadingView.setVisibility(GONE);
         addView(loadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         controlView = new PlayerControlView(context);
+        controllerView = controlView;
         addView(controlView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         surfaceView.setOnClickListener(new OnClickListener() {
@@ -224,6 +226,13 @@ public class BaseVideoPlayerView extends FrameLayout {
 
     public void setPlayMode(PlaySource playMode) {
         this.playMode = playMode;
+    }
+
+    /**
+     * Mode 1 is a live stream: the bottom control bar (quality, screen mode, lock) is hidden.
+     */
+    public void setPlayMode(int mode) {
+        controlView.setControlBarVisible(mode != 1);
     }
 
     public PlaySource getPlayMode() {

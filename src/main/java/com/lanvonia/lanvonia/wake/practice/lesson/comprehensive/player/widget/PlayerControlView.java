@@ -251,6 +251,10 @@ public class PlayerControlView extends FrameLayout {
         controlsEnabled = enabled;
     }
 
+    public void setControlEnabled(boolean enabled) {
+        setControlsEnabled(enabled);
+    }
+
     public void setQualityEnabled(boolean enabled) {
         qualityEnabled = enabled;
         qualityView.setVisibility(enabled ? VISIBLE : GONE);

@@ -1,0 +1,44 @@
+package com.meizu.mstore.sdk.usage;
+
+import com.meizu.flyme.indpay.process.stats.UsageCollector;
+import com.meizu.statsapp.v3.j;
+
+import java.util.Map;
+
+/**
+ * Sends the pay process's usage events to the usage stats of the store SDK (stands in for the
+ * missing class of that name).
+ */
+public class UsageCollectorImpl implements UsageCollector {
+
+    @Override
+    public void onPageStart(String page) {
+        if (started()) {
+            j.a().b(page);
+        }
+    }
+
+    @Override
+    public void onPageEnd(String page) {
+        if (started()) {
+            j.a().c(page);
+        }
+    }
+
+    @Override
+    public void onEvent(String action, String page, Map<String, String> params) {
+        if (started()) {
+            j.a().a(action, page, params, "com.meizu.mstore.sdk");
+        }
+    }
+
+    /** Usage stats run only after InternalUsageCollector.init. */
+    private static boolean started() {
+        try {
+            j.a();
+            return true;
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+}

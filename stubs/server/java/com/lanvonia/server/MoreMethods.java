@@ -1,0 +1,623 @@
+/*
+ * Part of the stand-in for the app's backend (test scope): the methods of the "more" jobs, i.e.
+ * life videos and articles by topic with their detail, the task centre (index, daily sign-in,
+ * turntable draw), events / challenges (list, detail, join, participants, reward) and yoga gyms
+ * (cities, venues, venue detail and favourites, lessons, booking and the user's bookings).
+ * Data: "activities", "users" and "collections" of seed.json and the tables of seed_more.json
+ * (lifeTopics, lifeModels, signRules, turntablePrizes, events, eventLessons, gymCities, venues,
+ * venueLessons ...).
+ */
+package com.lanvonia.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class MoreMethods {
+
+    static final int PAGE_SIZE = 10;
+
+    public static void install(Map<String, Handler> handlers) {
+        handlers.put("lanvonia.app.lifemodel.vedio.topics.get,lanvonia.app.lifemodel.vedios.get", call -> topicsAndFirstPage(call, "video", "vedioTopics"));
+        handlers.put("lanvonia.app.lifemodel.article.topics.get,lanvonia.app.lifemodel.articles.get", call -> topicsAndFirstPage(call, "article", "articleTopics"));
+        handlers.put("lanvonia.app.lifemodel.vedios.get", call -> lifePage(call, "video", (int) call.longParam("pg", 1)));
+        handlers.put("lanvonia.app.lifemodel.articles.get", call -> lifePage(call, "article", (int) call.longParam("pg", 1)));
+        handlers.put("lanvonia.app.lifemodel.detail.get", MoreMethods::lifeDetail);
+        handlers.put("lanvonia.app.activity2.index.get", MoreMethods::taskCenter);
+        handlers.put("lanvonia.app.activity2.sign.get", MoreMethods::taskSign);
+        handlers.put("lanvonia.app.activity.turn.table.click", MoreMethods::turntableDraw);
+        handlers.put("lanvonia.app.boutique.list.get", MoreMethods::eventList);
+        handlers.put("lanvonia.app.boutique.details.get", MoreMethods::eventDetail);
+        handlers.put("lanvonia.app.boutique.act.add", MoreMethods::joinEvent);
+        handlers.put("lanvonia.app.boutique.user.list.get", MoreMethods::eventUsers);
+        handlers.put("lanvonia.app.boutique.reward.get", MoreMethods::eventReward);
+        handlers.put("lanvonia.app.venue.city.list.get", call -> wrap("venueCityVoList", Store.toArray(call.store.list("gymCities"))));
+        handlers.put("lanvonia.app.venue.list.get", MoreMethods::venueList);
+        handlers.put("lanvonia.app.venue.info.get", MoreMethods::venueInfo);
+        handlers.put("lanvonia.app.venue.collect", call -> collectVenue(call, true));
+        handlers.put("lanvonia.app.venue.uncollect", call -> collectVenue(call, false));
+        handlers.put("lanvonia.app.venue.lesson.for.booked.get", MoreMethods::venueLessons);
+        handlers.put("lanvonia.app.venue.lesson.for.booked.info.get", MoreMethods::venueLessonInfo);
+        handlers.put("lanvonia.app.lesson.booked", MoreMethods::bookLesson);
+        handlers.put("lanvonia.app.lesson.unbooked", MoreMethods::unbookLesson);
+        handlers.put("lanvonia.app.user.booked.lesson.get", MoreMethods::userBookings);
+        handlers.put("lanvonia.app.daily.info.get", MoreMethods::dailyInfo);
+        handlers.put("lanvonia.app.daily.item.list.get", call -> pagedTable(call, "dailyItems", "dailyItemVOS"));
+        handlers.put("lanvonia.app.daily.tip.list.get", call -> pagedTable(call, "dailyTips", "dailyTipVOS"));
+        handlers.put("lanvonia.app.special.subject.get", MoreMethods::subject);
+    }
+
+    // ---- life videos and articles ----
+
+    static List<JsonObject> lives(ApiCall call, String kind, String topic) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : call.store.where("lifeModels", "kind", kind)) {
+            if (topic == null || topic.equals(row.get("life_topic").getAsString())) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** One page of LifeAndAd items (item_type 1 = life), topic "toptp" when sent. */
+    static JsonObject lifePage(ApiCall call, String kind, int page) {
+        List<JsonObject> rows = lives(call, kind, call.param("toptp"));
+        JsonArray list = new JsonArray();
+        for (JsonObject row : slice(rows, page)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("item_type", 1);
+            item.add("life", row);
+            list.add(item);
+        }
+        return page(list, page, rows.size());
+    }
+
+    static JsonArray topicsAndFirstPage(ApiCall call, String kind, String topicsKey) {
+        JsonArray result = new JsonArray();
+        result.add(wrap(topicsKey, Store.toArray(call.store.where("lifeTopics", "kind", kind))));
+        result.add(lifePage(call, kind, 1));
+        return result;
+    }
+
+    static Object lifeDetail(ApiCall call) {
+        long id = call.longParam("lifi", 0);
+        JsonObject life = call.store.byId("lifeModels", id);
+        if (life == null) {
+            throw new ApiError(4006, "内容不存在");
+        }
+        JsonObject detail = life.deepCopy();
+        boolean collected = false;
+        if (call.user != null) {
+            for (JsonObject row : call.store.where("collections", "userId", call.user.get("id").getAsString())) {
+                collected |= String.valueOf(id).equals(row.get("sourceId").getAsString());
+            }
+        }
+        detail.addProperty("collected_flag", collected ? 1 : 0);
+        JsonArray recommended = new JsonArray();
+        for (JsonObject other : lives(call, life.get("kind").getAsString(), null)) {
+            if (other.get("id").getAsLong() != id) {
+                recommended.add(other);
+            }
+        }
+        detail.add("recommended", recommended);
+        return detail;
+    }
+
+    // ---- task centre ----
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+    }
+
+    static int signedDays(ApiCall call, String userId) {
+        return call.store.where("taskSigns", "userId", userId).size();
+    }
+
+    static boolean signedToday(ApiCall call, String userId) {
+        for (JsonObject sign : call.store.where("taskSigns", "userId", userId)) {
+            if (today().equals(sign.get("date").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** TaskCenterResult: the sign-in activity with its seven rules, daily and challenge tasks, prizes. */
+    static Object taskCenter(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String userId = user.get("id").getAsString();
+        JsonObject config = call.store.config().getAsJsonObject("turntable");
+        int days = signedDays(call, userId);
+        JsonObject signed = new JsonObject();
+        signed.addProperty("id", 1);
+        signed.addProperty("busType", 0);
+        signed.addProperty("name", "每日签到");
+        signed.addProperty("countDay", days);
+        signed.addProperty("todaySigned", signedToday(call, userId) ? 1 : 0);
+        JsonArray rules = new JsonArray();
+        for (JsonObject rule : call.store.list("signRules")) {
+            JsonObject copy = rule.deepCopy();
+            copy.addProperty("signed", rule.get("day").getAsInt() <= days ? 1 : 0);
+            rules.add(copy);
+        }
+        signed.add("ruleVoList", rules);
+        JsonArray daily = new JsonArray();
+        JsonArray hard = new JsonArray();
+        for (JsonObject activity : call.store.list("activities")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", activity.get("id").getAsInt());
+            item.addProperty("name", activity.get("title").getAsString());
+            item.addProperty("energyValue", activity.get("energy").getAsInt());
+            int busType = activity.has("busType") ? activity.get("busType").getAsInt() : 1;
+            item.addProperty("busType", busType);
+            boolean received = call.store.first("activityReceipts", "key", userId + ":" + activity.get("id").getAsString()) != null;
+            item.addProperty("actStatus", received ? 3 : 1);
+            (busType == 2 ? hard : daily).add(item);
+        }
+        int energy = user.get("energy").getAsInt();
+        int prizeEnergy = config.get("prizeEnergy").getAsInt();
+        int prizeCount = call.store.where("turntableDraws", "userId", userId).size();
+        int prizeTotal = config.get("prizeTotal").getAsInt();
+        JsonObject result = new JsonObject();
+        result.add("signed", signed);
+        result.add("daily", daily);
+        result.add("hard", hard);
+        result.add("prize", Store.toArray(call.store.list("turntablePrizes")));
+        result.addProperty("energy", energy);
+        result.addProperty("prizeEnergy", prizeEnergy);
+        result.addProperty("turntableId", config.get("turntableId").getAsInt());
+        result.addProperty("prizeCount", prizeCount);
+        result.addProperty("prizeTotal", prizeTotal);
+        result.addProperty("rewardStatus", energy >= prizeEnergy && prizeCount < prizeTotal ? 1 : 0);
+        return result;
+    }
+
+    /** Signs today in, once a day; the energy is the rule of the day reached. */
+    static Object taskSign(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String userId = user.get("id").getAsString();
+        if (signedToday(call, userId)) {
+            throw new ApiError(4007, "今天已经签到过了");
+        }
+        int day = signedDays(call, userId) + 1;
+        List<JsonObject> rules = call.store.list("signRules");
+        JsonObject rule = rules.get(Math.min(day, rules.size()) - 1).deepCopy();
+        JsonObject sign = new JsonObject();
+        sign.addProperty("userId", userId);
+        sign.addProperty("date", today());
+        call.store.insert("taskSigns", sign);
+        CoreMethods.addEnergy(call, user, rule.get("energyValue").getAsInt(), "签到");
+        rule.addProperty("signed", 1);
+        JsonObject result = new JsonObject();
+        result.add("info", rule);
+        result.addProperty("signImage", "");
+        return result;
+    }
+
+    /** One draw: costs prizeEnergy, gives the prizes in turn, up to prizeTotal draws. */
+    static Object turntableDraw(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String userId = user.get("id").getAsString();
+        JsonObject config = call.store.config().getAsJsonObject("turntable");
+        int prizeEnergy = config.get("prizeEnergy").getAsInt();
+        int prizeTotal = config.get("prizeTotal").getAsInt();
+        int count = call.store.where("turntableDraws", "userId", userId).size();
+        if (user.get("energy").getAsInt() < prizeEnergy) {
+            throw new ApiError(4008, "能量值不足");
+        }
+        if (count >= prizeTotal) {
+            throw new ApiError(4009, "抽奖次数已用完");
+        }
+        CoreMethods.addEnergy(call, user, -prizeEnergy, "转盘抽奖");
+        List<JsonObject> prizes = call.store.list("turntablePrizes");
+        JsonObject prize = prizes.get(count % prizes.size());
+        JsonObject draw = new JsonObject();
+        draw.addProperty("userId", userId);
+        draw.addProperty("prizeId", prize.get("id").getAsInt());
+        call.store.insert("turntableDraws", draw);
+        JsonObject vo = new JsonObject();
+        vo.addProperty("turntablePrizeId", prize.get("id").getAsInt());
+        vo.addProperty("turntablePrizeName", prize.get("name").getAsString());
+        vo.addProperty("isTurntablePrize", prize.get("type").getAsInt() == 4 ? 0 : 1);
+        vo.addProperty("type", prize.get("type").getAsInt());
+        vo.addProperty("turntableResultId", draw.get("id").getAsLong());
+        JsonObject result = new JsonObject();
+        result.add("clickTurnTableVO", vo);
+        result.addProperty("energy", user.get("energy").getAsInt());
+        result.addProperty("prizeCount", count + 1);
+        result.addProperty("prizeTotal", prizeTotal);
+        return result;
+    }
+
+    // ---- events ----
+
+    static JsonObject joinOf(ApiCall call, String actId) {
+        if (call.user == null) {
+            return null;
+        }
+        for (JsonObject join : call.store.where("eventJoins", "actId", actId)) {
+            if (call.user.get("id").getAsString().equals(join.get("userId").getAsString())) {
+                return join;
+            }
+        }
+        return null;
+    }
+
+    static Object eventList(ApiCall call) {
+        int page = (int) call.longParam("pageNum", 1);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject event : call.store.list("events")) {
+            JsonObject item = event.deepCopy();
+            String actId = event.get("id").getAsString();
+            item.addProperty("participationNum", call.store.where("eventJoins", "actId", actId).size());
+            item.addProperty("joinStatus", joinOf(call, actId) == null ? 0 : 1);
+            rows.add(item);
+        }
+        JsonObject result = pageResponse(slice(rows, page), page, rows.size());
+        result.add("wActInfoVOS", result.remove("list"));
+        return result;
+    }
+
+    static JsonObject event(ApiCall call) {
+        JsonObject event = call.store.byId("events", call.longParam("actId", 0));
+        if (event == null) {
+            throw new ApiError(4006, "活动不存在");
+        }
+        return event;
+    }
+
+    /** SelectedDetailBean: the event, the user's progress (practices since joining) and the lessons. */
+    static Object eventDetail(ApiCall call) {
+        JsonObject event = event(call);
+        String actId = event.get("id").getAsString();
+        JsonObject join = joinOf(call, actId);
+        List<JsonObject> joins = call.store.where("eventJoins", "actId", actId);
+        int quantity = join == null ? 0 : join.get("quantity").getAsInt();
+        int standard = event.get("standard").getAsInt();
+        JsonObject detail = new JsonObject();
+        detail.addProperty("actName", event.get("name").getAsString());
+        detail.addProperty("detailPicImg", event.get("listPicImg").getAsString());
+        detail.addProperty("status", event.get("status").getAsInt());
+        detail.addProperty("joinStatus", join == null ? 0 : 1);
+        detail.addProperty("attendStatus", join == null ? 0 : (quantity >= standard ? (join.has("rewarded") ? 2 : 1) : 0));
+        long left = Math.max(0, event.get("endTime").getAsLong() - System.currentTimeMillis() / 1000);
+        detail.addProperty("days", left / 86400);
+        detail.addProperty("hours", left % 86400 / 3600);
+        detail.addProperty("quantity", quantity);
+        detail.addProperty("standard", standard);
+        JsonObject vos = new JsonObject();
+        vos.addProperty("name", event.get("name").getAsString());
+        vos.addProperty("actIntroduce", event.get("introduce").getAsString());
+        vos.addProperty("ruleDescription", event.get("rule").getAsString());
+        vos.addProperty("rewardDesc", event.get("rewardDesc").getAsString());
+        vos.addProperty("participationNum", joins.size());
+        vos.addProperty("beginTime", event.get("beginTime").getAsLong());
+        vos.addProperty("endTime", event.get("endTime").getAsLong());
+        vos.addProperty("turntableId", event.get("turntableId").getAsInt());
+        JsonArray users = new JsonArray();
+        JsonArray heads = new JsonArray();
+        for (JsonObject j : joins) {
+            JsonObject u = new JsonObject();
+            u.addProperty("nickname", j.get("nickname").getAsString());
+            u.addProperty("uIconUrl", j.get("uIconUrl").getAsString());
+            users.add(u);
+            heads.add(j.get("uIconUrl").getAsString());
+        }
+        vos.add("getBActUserListVOS", users);
+        vos.add("list", heads);
+        detail.add("boutiqueDetailsVOS", vos);
+        detail.add("getLessonAndActInfoDetailVOS", Store.toArray(call.store.where("eventLessons", "actId", actId)));
+        JsonObject share = new JsonObject();
+        share.addProperty("title", event.get("name").getAsString());
+        share.addProperty("intro", event.get("introduce").getAsString());
+        share.addProperty("imgUrl", event.get("listPicImg").getAsString());
+        share.addProperty("url", event.get("shareUrl").getAsString());
+        detail.add("shareVO", share);
+        return detail;
+    }
+
+    static Object joinEvent(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject event = event(call);
+        String actId = event.get("id").getAsString();
+        if (joinOf(call, actId) != null) {
+            throw new ApiError(4007, "您已参加该活动");
+        }
+        JsonObject join = new JsonObject();
+        join.addProperty("actId", actId);
+        join.addProperty("userId", user.get("id").getAsString());
+        join.addProperty("nickname", user.has("nickname") ? user.get("nickname").getAsString() : "");
+        join.addProperty("uIconUrl", user.has("icon_url") ? user.get("icon_url").getAsString() : "");
+        join.addProperty("quantity", 0);
+        call.store.insert("eventJoins", join);
+        return new JsonObject();
+    }
+
+    static Object eventUsers(ApiCall call) {
+        JsonObject event = event(call);
+        int page = (int) call.longParam("pageNum", 1);
+        int standard = event.get("standard").getAsInt();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject j : call.store.where("eventJoins", "actId", event.get("id").getAsString())) {
+            JsonObject u = new JsonObject();
+            u.addProperty("nickname", j.get("nickname").getAsString());
+            u.addProperty("uIconUrl", j.get("uIconUrl").getAsString());
+            u.addProperty("completeQuantity", j.get("quantity").getAsInt());
+            u.addProperty("quantity", standard);
+            u.addProperty("status", j.get("quantity").getAsInt() >= standard ? 1 : 0);
+            rows.add(u);
+        }
+        JsonObject result = pageResponse(slice(rows, page), page, rows.size());
+        result.add("boutiqueUserVOS", result.remove("list"));
+        return result;
+    }
+
+    /** Claims the reward once the target is reached. */
+    static Object eventReward(ApiCall call) {
+        call.requireUser();
+        JsonObject event = event(call);
+        JsonObject join = joinOf(call, event.get("id").getAsString());
+        if (join == null || join.get("quantity").getAsInt() < event.get("standard").getAsInt()) {
+            throw new ApiError(4010, "未达成活动目标");
+        }
+        if (join.has("rewarded")) {
+            throw new ApiError(4007, "奖励已领取");
+        }
+        join.addProperty("rewarded", 1);
+        JsonObject result = new JsonObject();
+        result.addProperty("rewardName", event.get("rewardDesc").getAsString());
+        return result;
+    }
+
+    // ---- yoga gyms ----
+
+    static boolean collected(ApiCall call, String venueId) {
+        if (call.user == null) {
+            return false;
+        }
+        for (JsonObject row : call.store.where("venueCollections", "venueId", venueId)) {
+            if (call.user.get("id").getAsString().equals(row.get("userId").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static JsonObject venueView(ApiCall call, JsonObject venue) {
+        JsonObject view = venue.deepCopy();
+        String venueId = venue.get("id").getAsString();
+        view.addProperty("isCollection", collected(call, venueId));
+        view.addProperty("collectionNum", call.store.where("venueCollections", "venueId", venueId).size());
+        return view;
+    }
+
+    static Object venueList(ApiCall call) {
+        String city = call.param("cityId", "-1");
+        int page = (int) call.longParam("pageNum", 1);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject venue : call.store.list("venues")) {
+            if ("-1".equals(city) || city.equals(venue.get("cityCode").getAsString())) {
+                rows.add(venueView(call, venue));
+            }
+        }
+        JsonObject result = pageResponse(slice(rows, page), page, rows.size());
+        result.add("venueList", result.remove("list"));
+        return result;
+    }
+
+    static Object venueInfo(ApiCall call) {
+        JsonObject venue = call.store.byId("venues", call.longParam("venueId", 0));
+        if (venue == null) {
+            throw new ApiError(4006, "场馆不存在");
+        }
+        return wrap("venueInfoVo", venueView(call, venue));
+    }
+
+    static Object collectVenue(ApiCall call, boolean collect) {
+        JsonObject user = call.requireUser();
+        String venueId = call.required("venueId");
+        if (collect == collected(call, venueId)) {
+            throw new ApiError(4007, collect ? "已经收藏过了" : "尚未收藏");
+        }
+        if (collect) {
+            JsonObject row = new JsonObject();
+            row.addProperty("venueId", venueId);
+            row.addProperty("userId", user.get("id").getAsString());
+            call.store.insert("venueCollections", row);
+        } else {
+            for (JsonObject row : call.store.where("venueCollections", "venueId", venueId)) {
+                if (user.get("id").getAsString().equals(row.get("userId").getAsString())) {
+                    call.store.delete("venueCollections", row.get("id").getAsLong());
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    static JsonObject bookingOf(ApiCall call, String lessonId) {
+        if (call.user == null) {
+            return null;
+        }
+        for (JsonObject row : call.store.where("lessonBookings", "lessonId", lessonId)) {
+            if (call.user.get("id").getAsString().equals(row.get("userId").getAsString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject lessonView(ApiCall call, JsonObject lesson) {
+        JsonObject view = lesson.deepCopy();
+        String lessonId = lesson.get("id").getAsString();
+        JsonObject booking = bookingOf(call, lessonId);
+        view.addProperty("bookedId", booking == null ? 0 : booking.get("id").getAsInt());
+        view.addProperty("bookedStatus", booking == null ? 0 : 1);
+        view.addProperty("lessonBookedNum", call.store.where("lessonBookings", "lessonId", lessonId).size());
+        return view;
+    }
+
+    /** A venue's lessons of one type (0 group, 2 private), paged. */
+    static Object venueLessons(ApiCall call) {
+        String venueId = call.required("venueId");
+        String type = call.param("lessonType", "0");
+        int page = (int) call.longParam("pageNum", 1);
+        int size = (int) call.longParam("pageSize", PAGE_SIZE);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject lesson : call.store.where("venueLessons", "venueId", venueId)) {
+            if (type.equals(lesson.get("lessonType").getAsString())) {
+                rows.add(lessonView(call, lesson));
+            }
+        }
+        List<JsonObject> part = rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size));
+        JsonObject result = pageResponse(part, page, rows.size());
+        result.add("lessonList", result.remove("list"));
+        return result;
+    }
+
+    static Object venueLessonInfo(ApiCall call) {
+        JsonObject lesson = call.store.byId("venueLessons", call.longParam("lessonId", 0));
+        if (lesson == null) {
+            throw new ApiError(4006, "课程不存在");
+        }
+        return wrap("lesson", lessonView(call, lesson));
+    }
+
+    /** Books a lesson with the phone number given; a full lesson or a second booking is refused. */
+    static Object bookLesson(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String lessonId = call.required("lessonId");
+        String mobile = call.required("mobile");
+        JsonObject lesson = call.store.byId("venueLessons", Long.parseLong(lessonId));
+        if (lesson == null) {
+            throw new ApiError(4006, "课程不存在");
+        }
+        if (bookingOf(call, lessonId) != null) {
+            throw new ApiError(4007, "您已预约该课程");
+        }
+        if (call.store.where("lessonBookings", "lessonId", lessonId).size() >= lesson.get("lessonLimitNum").getAsInt()) {
+            throw new ApiError(4011, "该课程已约满");
+        }
+        JsonObject booking = new JsonObject();
+        booking.addProperty("lessonId", lessonId);
+        booking.addProperty("userId", user.get("id").getAsString());
+        booking.addProperty("mobile", mobile);
+        booking.addProperty("num", call.param("num", ""));
+        booking.addProperty("lessonType", call.param("lessonType", "0"));
+        call.store.insert("lessonBookings", booking);
+        JsonObject result = new JsonObject();
+        result.addProperty("bookedId", booking.get("id").getAsLong());
+        return result;
+    }
+
+    static Object unbookLesson(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject booking = call.store.byId("lessonBookings", call.longParam("bookedId", 0));
+        if (booking == null || !user.get("id").getAsString().equals(booking.get("userId").getAsString())) {
+            throw new ApiError(4006, "预约不存在");
+        }
+        call.store.delete("lessonBookings", booking.get("id").getAsLong());
+        return new JsonObject();
+    }
+
+    /** The user's bookings of one lesson type, as lessons with their booking id. */
+    static Object userBookings(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String type = call.param("lessonType", "0");
+        int page = (int) call.longParam("pageNum", 1);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject booking : call.store.where("lessonBookings", "userId", user.get("id").getAsString())) {
+            JsonObject lesson = call.store.byId("venueLessons", booking.get("lessonId").getAsLong());
+            if (lesson != null && type.equals(lesson.get("lessonType").getAsString())) {
+                JsonObject view = lessonView(call, lesson);
+                view.addProperty("mobile", booking.get("mobile").getAsString());
+                rows.add(view);
+            }
+        }
+        JsonObject result = pageResponse(slice(rows, page), page, rows.size());
+        result.add("lessonList", result.remove("list"));
+        return result;
+    }
+
+    // ---- daily tips and special subjects ----
+
+    static Object dailyInfo(ApiCall call) {
+        List<JsonObject> rows = call.store.list("dailyInfo");
+        if (rows.isEmpty()) {
+            throw new ApiError(4006, "内容不存在");
+        }
+        return rows.get(0);
+    }
+
+    static Object pagedTable(ApiCall call, String table, String key) {
+        int page = (int) call.longParam("pageNum", 1);
+        int size = (int) call.longParam("pageSize", PAGE_SIZE);
+        List<JsonObject> rows = call.store.list(table);
+        List<JsonObject> part = rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size));
+        JsonObject result = pageResponse(part, page, rows.size());
+        result.add(key, result.remove("list"));
+        return result;
+    }
+
+    /** SubjectResp: the special subject and the lessons it links (by id from the lessons table). */
+    static Object subject(ApiCall call) {
+        JsonObject subject = call.store.byId("subjects", call.longParam("spcsubji", 0));
+        if (subject == null) {
+            throw new ApiError(4006, "专题不存在");
+        }
+        JsonArray products = new JsonArray();
+        for (JsonElement lessonId : subject.getAsJsonArray("lessonIds")) {
+            JsonObject lesson = call.store.byId("lessons", lessonId.getAsLong());
+            if (lesson != null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("item_type", 1);
+                item.add("lesson", lesson);
+                products.add(item);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("specialSubject", subject);
+        result.add("products", products);
+        return result;
+    }
+
+    // ---- helpers ----
+
+    static List<JsonObject> slice(List<JsonObject> rows, int page) {
+        int from = Math.min(rows.size(), Math.max(0, (page - 1) * PAGE_SIZE));
+        return rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
+    }
+
+    /** PageObject shape (pages, current, total, list). */
+    static JsonObject page(JsonArray list, int page, int total) {
+        JsonObject result = new JsonObject();
+        result.addProperty("pages", (total + PAGE_SIZE - 1) / PAGE_SIZE);
+        result.addProperty("current", page);
+        result.addProperty("total", total);
+        result.add("list", list);
+        return result;
+    }
+
+    /** PageResponse shape (pages, pageNum, pageSize, total) with the rows under "list". */
+    static JsonObject pageResponse(List<JsonObject> rows, int page, int total) {
+        JsonObject result = new JsonObject();
+        result.addProperty("pages", (total + PAGE_SIZE - 1) / PAGE_SIZE);
+        result.addProperty("pageNum", page);
+        result.addProperty("pageSize", PAGE_SIZE);
+        result.addProperty("total", total);
+        result.add("list", Store.toArray(rows));
+        return result;
+    }
+
+    static JsonObject wrap(String key, JsonElement value) {
+        JsonObject result = new JsonObject();
+        result.add(key, value);
+        return result;
+    }
+}

@@ -1,0 +1,613 @@
+/*
+ * Part of the stand-in for the app's backend (test scope): the methods of the shop jobs, i.e.
+ * prepare an order, create it, the pay parameters of each pay path (the pay stand-ins answer
+ * unpaid, so an order stays unpaid), order list / detail / delete / refund, the coupon lists,
+ * code redemption and the coupons usable for a product, and the download URLs of lesson files.
+ */
+package com.lanvonia.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class ShopMethods {
+
+    /** Unpaid orders close after this many seconds (order_expire_at). */
+    static final long ORDER_TTL = 30 * 60;
+
+    public static void install(Map<String, Handler> handlers) {
+        handlers.put("lanvonia.app.order.info.prepare", ShopMethods::prepareOrder);
+        handlers.put("lanvonia.app.order.add", ShopMethods::addOrder);
+        handlers.put("lanvonia.app.third.unified.order.add", ShopMethods::payParams);
+        handlers.put("lanvonia.app.order.status.get", ShopMethods::orderStatus);
+        handlers.put("lanvonia.app.user.orders.get", ShopMethods::userOrders);
+        handlers.put("lanvonia.app.user.order.detail.get", ShopMethods::orderDetail);
+        handlers.put("lanvonia.app.user.order.del", ShopMethods::deleteOrder);
+        handlers.put("lanvonia.app.user.order.refund", ShopMethods::refundOrder);
+        handlers.put("lanvonia.app.user.order.share", ShopMethods::shareOrder);
+        handlers.put("lanvonia.app.user.all.coupons.get", call -> coupons(call, 0));
+        handlers.put("lanvonia.app.user.unused.coupons.get", call -> coupons(call, 1));
+        handlers.put("lanvonia.app.user.used.coupons.get", call -> coupons(call, 2));
+        handlers.put("lanvonia.app.user.expired.coupons.get", call -> coupons(call, 3));
+        handlers.put("lanvonia.app.coupon.activate", ShopMethods::activateCoupon);
+        handlers.put("lanvonia.app.user.coupon.get", ShopMethods::productCoupons);
+        handlers.put("lanvonia.app.meditation.lesson.audio.get", ShopMethods::downloadUrl);
+        handlers.put("lanvonia.app.comprehensive2.lesson.vedio.get", ShopMethods::downloadUrl);
+        handlers.put("lanvonia.app.trainingplan.vedio.get", ShopMethods::downloadUrl);
+        handlers.put("lanvonia.app.lecture.lesson.audio.get", ShopMethods::downloadUrl);
+        handlers.put("lanvonia.app.down.load.video.play.info.get", call -> fileUrl(call, "definition"));
+        handlers.put("lanvonia.app.app.asanas.vedio.get", call -> fileUrl(call, "fileName"));
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    static String text(JsonObject row, String key, String fallback) {
+        JsonElement value = row.get(key);
+        return value == null || value.isJsonNull() ? fallback : value.getAsString();
+    }
+
+    static double number(JsonObject row, String key) {
+        JsonElement value = row.get(key);
+        return value == null || value.isJsonNull() ? 0 : value.getAsDouble();
+    }
+
+    /**
+     * The product of a source type as PrepareOrderHelper reads it: 1 SVIP, 2 lesson, 3 live,
+     * 4 training camp, 5 health plan. A wrong id gets 4006.
+     */
+    static JsonObject product(ApiCall call, int type, long id) {
+        JsonObject row;
+        JsonObject product = new JsonObject();
+        switch (type) {
+            case 1:
+                row = call.store.byId("svipProducts", id);
+                if (row == null && !call.store.list("svipProducts").isEmpty()) {
+                    row = call.store.list("svipProducts").get(0);
+                }
+                if (row != null) {
+                    product.addProperty("name", text(row, "name", ""));
+                    product.addProperty("desc", text(row, "desc", ""));
+                    product.addProperty("pic", text(row, "picUrl", ""));
+                    product.addProperty("price", number(row, "price"));
+                }
+                break;
+            case 2:
+                row = call.store.byId("lessons", id);
+                if (row != null) {
+                    product.addProperty("name", text(row, "title", ""));
+                    product.addProperty("desc", text(row, "title", ""));
+                    product.addProperty("pic", text(row, "picUrl", ""));
+                    product.addProperty("price", number(row, "price"));
+                    product.addProperty("category", (int) number(row, "lesson_category"));
+                }
+                break;
+            case 3:
+                row = call.store.byId("lives", id);
+                if (row != null) {
+                    product.addProperty("name", text(row, "title", ""));
+                    product.addProperty("desc", text(row, "title", ""));
+                    product.addProperty("pic", text(row, "picUrl", ""));
+                    product.addProperty("price", number(row, "price"));
+                }
+                break;
+            case 4:
+                row = call.store.byId("camps", id);
+                if (row != null) {
+                    product.addProperty("name", text(row, "name", ""));
+                    product.addProperty("desc", text(row, "phase", ""));
+                    product.addProperty("pic", text(row, "publicityImg", ""));
+                    product.addProperty("price", number(row, "salePrice"));
+                }
+                break;
+            case 5:
+                row = call.store.byId("healthManagers", id);
+                if (row != null) {
+                    product.addProperty("name", text(row, "name", text(row, "title", "")));
+                    product.addProperty("desc", text(row, "name", text(row, "title", "")));
+                    product.addProperty("pic", text(row, "picUrl", ""));
+                    product.addProperty("price", number(row, "price"));
+                }
+                break;
+            default:
+                row = null;
+        }
+        if (row == null) {
+            throw new ApiError(4006, "商品不存在");
+        }
+        product.addProperty("id", row.get("id").getAsLong());
+        product.addProperty("type", type);
+        return product;
+    }
+
+    /** The user's coupons (userCoupons joined with couponDefs) in the app's Coupon shape. */
+    static List<JsonObject> userCoupons(ApiCall call, String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject owned : call.store.where("userCoupons", "userId", userId)) {
+            JsonObject def = call.store.byId("couponDefs", owned.get("couponId").getAsLong());
+            if (def == null) {
+                continue;
+            }
+            long expireAt = (long) number(owned, "expireAt");
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("id", def.get("id").getAsLong());
+            coupon.addProperty("coupon2user_id", owned.get("id").getAsLong());
+            coupon.addProperty("coupon_type", (int) number(def, "type"));
+            coupon.addProperty("coupon_title", text(def, "title", ""));
+            coupon.addProperty("coupon_category", (int) number(def, "category"));
+            coupon.addProperty("coupon_value", (int) number(def, "value"));
+            coupon.addProperty("coupon2user_start_at", (long) number(owned, "startAt"));
+            coupon.addProperty("coupon2user_expire_at", expireAt);
+            coupon.addProperty("coupon2user_status", owned.has("status") ? owned.get("status").getAsInt() : 1);
+            coupon.addProperty("coupon2product_type", (int) number(def, "productType"));
+            coupon.addProperty("product_id", (long) number(def, "productId"));
+            coupon.addProperty("expired", expireAt > 0 && expireAt < now());
+            out.add(coupon);
+        }
+        return out;
+    }
+
+    /** Whether an unused, unexpired coupon applies to a product (coupon2product_type: 1 lesson, 3 live, 5 SVIP). */
+    static boolean applies(JsonObject coupon, int productType, long productId) {
+        if (coupon.get("coupon2user_status").getAsInt() != 1 || coupon.get("expired").getAsBoolean()) {
+            return false;
+        }
+        int target = coupon.get("coupon2product_type").getAsInt();
+        long targetId = coupon.get("product_id").getAsLong();
+        boolean typeMatches = (target == 1 && productType == 2) || (target == 3 && productType == 3)
+                || (target == 5 && productType == 1) || target == 0;
+        return typeMatches && (targetId == 0 || targetId == productId);
+    }
+
+    static Object prepareOrder(ApiCall call) {
+        JsonObject user = call.requireUser();
+        int type = (int) call.longParam("sourceType", 0);
+        long id = call.longParam("sourceId", 0);
+        JsonObject product = product(call, type, id);
+        int usable = 0;
+        for (JsonObject coupon : userCoupons(call, user.get("id").getAsString())) {
+            if (applies(coupon, type, id)) {
+                usable++;
+            }
+        }
+        JsonObject resp = new JsonObject();
+        resp.addProperty("productId", id);
+        resp.addProperty("productName", product.get("name").getAsString());
+        resp.addProperty("productType", type);
+        resp.addProperty("productDesc", product.get("desc").getAsString());
+        resp.addProperty("productUrl", product.get("pic").getAsString());
+        resp.addProperty("productPrice", product.get("price").getAsDouble());
+        resp.addProperty("isHMS", call.longParam("isHMS", 0));
+        resp.addProperty("expireAt", now() + ORDER_TTL);
+        resp.addProperty("couponAmount", usable);
+        resp.addProperty("subGroupBookingID", call.longParam("subGroupBookingID", 0));
+        if (product.has("category")) {
+            resp.addProperty("lessonCategory", product.get("category").getAsInt());
+        }
+        return resp;
+    }
+
+    /**
+     * addOrderSourceType as PrepareOrderHelper sends it (1 SVIP, 4 lesson, 2 live, 11 camp, 12
+     * health plan) mapped to the product type of prepareOrder.
+     */
+    static int productTypeOfAddSource(int addOrderSourceType) {
+        switch (addOrderSourceType) {
+            case 1: return 1;
+            case 4: return 2;
+            case 2: return 3;
+            case 11: return 4;
+            case 12: return 5;
+            default: throw new ApiError(4002, "参数错误: addOrderSourceType");
+        }
+    }
+
+    /** order_source_type of OrderInfo2 for a product type. */
+    static int orderSourceType(int productType, JsonObject product) {
+        switch (productType) {
+            case 1: return 11;
+            case 3: return 6;
+            case 4: return 18;
+            case 5: return 20;
+            default:
+                int category = product.has("category") ? product.get("category").getAsInt() : 0;
+                return category == 2 ? 21 : category == 4 ? 12 : category == 0 ? 27 : 10;
+        }
+    }
+
+    static List<JsonObject> ordersOf(ApiCall call, JsonObject user) {
+        return call.store.where("shopOrders", "user_id", user.get("id").getAsString());
+    }
+
+    /** Closes the user's unpaid orders whose time has run out. */
+    static void expire(List<JsonObject> orders) {
+        for (JsonObject order : orders) {
+            if (order.get("order_status").getAsInt() == 1 && order.get("order_expire_at").getAsLong() < now()) {
+                order.addProperty("order_status", 3);
+            }
+        }
+    }
+
+    /** Creates an unpaid order; a still open order for the same product gets 4055, a used coupon 4054. */
+    static Object addOrder(ApiCall call) {
+        JsonObject user = call.requireUser();
+        int productType = productTypeOfAddSource((int) call.longParam("addOrderSourceType", 0));
+        long sourceId = call.longParam("sourceId", 0);
+        JsonObject product = product(call, productType, sourceId);
+        List<JsonObject> orders = ordersOf(call, user);
+        expire(orders);
+        for (JsonObject order : orders) {
+            if (order.get("order_status").getAsInt() == 1 && order.get("product_type").getAsInt() == productType
+                    && order.get("source_id").getAsLong() == sourceId) {
+                throw new ApiError(4055, "您已经创建了该订单");
+            }
+        }
+        double price = product.get("price").getAsDouble();
+        double amount = price;
+        long coupon2UserId = call.longParam("coupon2userID", 0);
+        if (coupon2UserId != 0) {
+            JsonObject chosen = null;
+            for (JsonObject coupon : userCoupons(call, user.get("id").getAsString())) {
+                if (coupon.get("coupon2user_id").getAsLong() == coupon2UserId) {
+                    chosen = coupon;
+                }
+            }
+            if (chosen == null) {
+                throw new ApiError(4006, "优惠券不存在");
+            }
+            if (chosen.get("coupon2user_status").getAsInt() != 1) {
+                throw new ApiError(4054, "优惠券已使用");
+            }
+            if (!applies(chosen, productType, sourceId)) {
+                throw new ApiError(4006, "优惠券不可用于该商品");
+            }
+            int value = chosen.get("coupon_value").getAsInt();
+            amount = chosen.get("coupon_category").getAsInt() == 1 ? price * value / 100.0 : Math.max(0, price - value);
+        }
+        long created = now();
+        JsonObject order = new JsonObject();
+        order.addProperty("user_id", user.get("id").getAsLong());
+        order.addProperty("order_name", product.get("name").getAsString());
+        order.addProperty("order_amount", amount);
+        order.addProperty("order_original_amount", price);
+        order.addProperty("order_status", 1);
+        order.addProperty("order_source_type", orderSourceType(productType, product));
+        order.addProperty("product_type", productType);
+        order.addProperty("source_id", sourceId);
+        order.addProperty("order_pay_path", 0);
+        order.addProperty("order_create_at", created);
+        order.addProperty("order_paid_at", 0);
+        order.addProperty("order_expire_at", created + ORDER_TTL);
+        order.addProperty("coupon2user_id", coupon2UserId);
+        order.addProperty("isRefunding", 0);
+        call.store.insert("shopOrders", order);
+        order.addProperty("order_sn", "WK" + order.get("id").getAsLong());
+        JsonObject resp = new JsonObject();
+        resp.addProperty("id", order.get("id").getAsLong());
+        resp.addProperty("orderSn", order.get("order_sn").getAsString());
+        resp.addProperty("orderAmount", amount);
+        resp.addProperty("orderExpireAt", order.get("order_expire_at").getAsLong());
+        resp.addProperty("orderOriginalAmount", price);
+        return resp;
+    }
+
+    static JsonObject ownOrder(ApiCall call, String param) {
+        JsonObject user = call.requireUser();
+        JsonObject order = call.store.byId("shopOrders", call.longParam(param, 0));
+        if (order == null || order.get("user_id").getAsLong() != user.get("id").getAsLong()) {
+            throw new ApiError(4006, "订单不存在");
+        }
+        List<JsonObject> one = new ArrayList<>();
+        one.add(order);
+        expire(one);
+        return order;
+    }
+
+    /**
+     * The parameters of one pay path for an unpaid order. They name the order but carry no
+     * credentials; the pay stand-ins answer unpaid, so the order keeps status 1. An order whose
+     * time ran out gets 4057.
+     */
+    static Object payParams(ApiCall call) {
+        JsonObject order = ownOrder(call, "orderId");
+        int status = order.get("order_status").getAsInt();
+        if (status == 3) {
+            throw new ApiError(4057, "订单已过期");
+        }
+        if (status != 1) {
+            throw new ApiError(4006, "订单状态不可支付");
+        }
+        String payPath = call.required("payPath");
+        order.addProperty("order_pay_path", Integer.parseInt(payPath));
+        String sn = order.get("order_sn").getAsString();
+        String amount = order.get("order_amount").getAsString();
+        String name = order.get("order_name").getAsString();
+        JsonObject p = new JsonObject();
+        switch (payPath) {
+            case "3":
+                p.addProperty("orderStr", "out_trade_no=" + sn + "&total_amount=" + amount + "&subject=" + name);
+                break;
+            case "4":
+                p.addProperty("appId", "WECHAT_APP_ID");
+                p.addProperty("partnerId", "stand-in");
+                p.addProperty("prepayId", "prepay_" + sn);
+                p.addProperty("nonceStr", Long.toHexString(order.get("id").getAsLong() * 7919));
+                p.addProperty("timeStamp", String.valueOf(now()));
+                p.addProperty("paySign", "");
+                break;
+            case "15":
+                p.addProperty("productName", name);
+                p.addProperty("productDesc", name);
+                p.addProperty("amount", amount);
+                p.addProperty("requestId", sn);
+                p.addProperty("merchantName", "stand-in");
+                break;
+            case "17":
+                p.addProperty("cp_trade_no", sn);
+                p.addProperty("createTime", order.get("order_create_at").getAsLong());
+                p.addProperty("productId", order.get("source_id").getAsString());
+                p.addProperty("productName", name);
+                p.addProperty("productBody", name);
+                p.addProperty("productUnit", "个");
+                p.addProperty("buyAmount", 1);
+                p.addProperty("perPrice", order.get("order_amount").getAsDouble());
+                p.addProperty("totalFee", order.get("order_amount").getAsDouble());
+                p.addProperty("attach", String.valueOf(order.get("id").getAsLong()));
+                break;
+            case "18":
+            case "20":
+            case "24":
+                p.addProperty("orderAmount", amount);
+                p.addProperty("storeOrder", sn);
+                p.addProperty("orderTitle", name);
+                p.addProperty("orderDesc", name);
+                p.addProperty("notifyUrl", "");
+                p.addProperty("orderTime", String.valueOf(order.get("order_create_at").getAsLong()));
+                break;
+            default:
+                throw new ApiError(4002, "不支持的支付方式");
+        }
+        JsonObject resp = new JsonObject();
+        resp.add("payParam", p);
+        return resp;
+    }
+
+    static JsonObject orderInfo(JsonObject order) {
+        JsonObject info = order.deepCopy();
+        info.addProperty("hasExpired", order.get("order_status").getAsInt() == 3 ? 1 : 0);
+        return info;
+    }
+
+    /** The product of an order as the bean the screens read (lesson / live / camp). */
+    static void addProduct(ApiCall call, JsonObject order, JsonObject resp) {
+        int type = order.get("product_type").getAsInt();
+        long id = order.get("source_id").getAsLong();
+        if (type == 2) {
+            JsonObject lesson = call.store.byId("lessons", id);
+            if (lesson != null) {
+                resp.add("lesson", lesson);
+            }
+        } else if (type == 3) {
+            JsonObject live = call.store.byId("lives", id);
+            if (live != null) {
+                resp.add("live", live);
+            }
+        } else if (type == 4) {
+            JsonObject camp = call.store.byId("camps", id);
+            if (camp != null) {
+                resp.add("camp", camp);
+            }
+        }
+    }
+
+    /** The order after paying: PayActivity reads the status (still 1 after a stand-in pay). */
+    static Object orderStatus(ApiCall call) {
+        JsonObject order = ownOrder(call, "orderId");
+        JsonObject resp = new JsonObject();
+        resp.add("order", orderInfo(order));
+        addProduct(call, order, resp);
+        resp.add("coupons", new JsonArray());
+        return resp;
+    }
+
+    /** odltp as MyOrderPagerAdapter sends it: 1 all ("全部"), 3 paid ("已支付"); 0 all, 2 waiting for pay. 10 a page, newest first. */
+    static Object userOrders(ApiCall call) {
+        JsonObject user = call.requireUser();
+        int listType = (int) call.longParam("odltp", 0);
+        int pg = (int) Math.max(1, call.longParam("pg", 1));
+        List<JsonObject> orders = ordersOf(call, user);
+        expire(orders);
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject order = orders.get(i);
+            int status = order.get("order_status").getAsInt();
+            boolean keep = listType == 0 || listType == 1 || (listType == 2 && status == 1)
+                    || (listType == 3 && status == 4);
+            if (keep) {
+                rows.add(order);
+            }
+        }
+        int size = 10;
+        JsonArray list = new JsonArray();
+        for (int i = (pg - 1) * size; i < Math.min(rows.size(), pg * size); i++) {
+            JsonObject item = new JsonObject();
+            item.add("order", orderInfo(rows.get(i)));
+            addProduct(call, rows.get(i), item);
+            list.add(item);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pages", (rows.size() + size - 1) / size);
+        page.addProperty("current", pg);
+        page.addProperty("total", rows.size());
+        page.add("list", list);
+        JsonObject resp = new JsonObject();
+        resp.add("orders", page);
+        return resp;
+    }
+
+    static Object orderDetail(ApiCall call) {
+        JsonObject order = ownOrder(call, "odi");
+        JsonObject resp = new JsonObject();
+        resp.add("order", orderInfo(order));
+        addProduct(call, order, resp);
+        long coupon2UserId = order.get("coupon2user_id").getAsLong();
+        if (coupon2UserId != 0) {
+            for (JsonObject coupon : userCoupons(call, order.get("user_id").getAsString())) {
+                if (coupon.get("coupon2user_id").getAsLong() == coupon2UserId) {
+                    resp.add("coupon", coupon);
+                }
+            }
+        }
+        return resp;
+    }
+
+    /** Only an order that is not paid can be deleted. */
+    static Object deleteOrder(ApiCall call) {
+        JsonObject order = ownOrder(call, "odi");
+        if (order.get("order_status").getAsInt() == 4) {
+            throw new ApiError(4006, "已支付的订单不能删除");
+        }
+        call.store.delete("shopOrders", order.get("id").getAsLong());
+        JsonObject resp = new JsonObject();
+        resp.addProperty("msg", "删除成功");
+        return resp;
+    }
+
+    /** A paid order is marked refunding. */
+    static Object refundOrder(ApiCall call) {
+        JsonObject order = ownOrder(call, "odi");
+        if (order.get("order_status").getAsInt() != 4) {
+            throw new ApiError(4006, "该订单不能退款");
+        }
+        order.addProperty("isRefunding", 1);
+        JsonObject resp = new JsonObject();
+        resp.addProperty("msg", "退款申请已提交");
+        return resp;
+    }
+
+    /** After a paid order was shared (OrderResultActivity): the order is marked shared and its share text answered. */
+    static Object shareOrder(ApiCall call) {
+        JsonObject order = ownOrder(call, "odi");
+        if (order.get("order_status").getAsInt() != 4) {
+            throw new ApiError(4006, "订单未支付");
+        }
+        order.addProperty("shared", 1);
+        JsonObject resp = new JsonObject();
+        resp.addProperty("sharedDesc", "你已分享「" + order.get("order_name").getAsString() + "」");
+        return resp;
+    }
+
+    /** filter: 0 all, 1 unused, 2 used, 3 expired; CouponsResp, 10 a page (pg from 1). */
+    static Object coupons(ApiCall call, int filter) {
+        JsonObject user = call.requireUser();
+        int pg = (int) Math.max(1, call.longParam("pg", 1));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject coupon : userCoupons(call, user.get("id").getAsString())) {
+            boolean expired = coupon.get("expired").getAsBoolean();
+            int status = coupon.get("coupon2user_status").getAsInt();
+            boolean keep = filter == 0 || (filter == 1 && status == 1 && !expired) || (filter == 2 && status == 2)
+                    || (filter == 3 && status == 1 && expired);
+            if (keep) {
+                rows.add(coupon);
+            }
+        }
+        JsonObject resp = new JsonObject();
+        resp.add("coupons", page(rows, pg, 10));
+        return resp;
+    }
+
+    static JsonObject page(List<JsonObject> rows, int pg, int size) {
+        JsonArray list = new JsonArray();
+        for (int i = (pg - 1) * size; i < Math.min(rows.size(), pg * size); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pages", (rows.size() + size - 1) / size);
+        page.addProperty("current", pg);
+        page.addProperty("total", rows.size());
+        page.add("list", list);
+        return page;
+    }
+
+    /** Redeems an exchange code (couponc) once per user; an unknown code gets 4006. */
+    static Object activateCoupon(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String code = call.required("couponc");
+        JsonObject def = null;
+        for (JsonObject row : call.store.list("couponDefs")) {
+            if (!text(row, "code", "").isEmpty() && code.equalsIgnoreCase(text(row, "code", ""))) {
+                def = row;
+            }
+        }
+        if (def == null) {
+            throw new ApiError(4006, "兑换码无效");
+        }
+        String userId = user.get("id").getAsString();
+        for (JsonObject owned : call.store.where("userCoupons", "userId", userId)) {
+            if (owned.get("couponId").getAsLong() == def.get("id").getAsLong() && owned.has("code")) {
+                throw new ApiError(4007, "该兑换码已使用");
+            }
+        }
+        JsonObject owned = new JsonObject();
+        owned.addProperty("userId", user.get("id").getAsLong());
+        owned.addProperty("couponId", def.get("id").getAsLong());
+        owned.addProperty("status", 1);
+        owned.addProperty("startAt", now());
+        owned.addProperty("expireAt", now() + 30L * 24 * 3600);
+        owned.addProperty("code", code);
+        call.store.insert("userCoupons", owned);
+        JsonObject resp = new JsonObject();
+        resp.addProperty("msg", "兑换成功");
+        return resp;
+    }
+
+    /** The user's unused coupons that apply to a product (ChooseCouponActivity), as CouponNewResp. */
+    static Object productCoupons(ApiCall call) {
+        JsonObject user = call.requireUser();
+        int productType = (int) call.longParam("productType", 0);
+        long productId = call.longParam("productId", 0);
+        int pageNum = (int) Math.max(1, call.longParam("pageNum", 1));
+        int pageSize = (int) Math.max(1, call.longParam("pageSize", 10));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject coupon : userCoupons(call, user.get("id").getAsString())) {
+            if (applies(coupon, productType, productId)) {
+                rows.add(coupon);
+            }
+        }
+        JsonObject page = page(rows, pageNum, pageSize);
+        JsonObject resp = new JsonObject();
+        resp.add("couponList", page.get("list"));
+        resp.addProperty("pages", page.get("pages").getAsInt());
+        resp.addProperty("pageNum", pageNum);
+        resp.addProperty("pageSize", pageSize);
+        resp.addProperty("total", rows.size());
+        return resp;
+    }
+
+    /** The URL of a file named by the given parameter (basic lessons: definition + videoId; asanas: fileName). */
+    static Object fileUrl(ApiCall call, String param) {
+        String file = call.required(param);
+        for (JsonObject row : call.store.where("downloadFiles", "file", file)) {
+            JsonObject resp = new JsonObject();
+            resp.addProperty("url", text(row, "url", ""));
+            return resp;
+        }
+        throw new ApiError(4006, "文件不存在");
+    }
+
+    /** The URL of a lesson file (file, lssi) that the server serves; an unknown file gets 4006. */
+    static Object downloadUrl(ApiCall call) {
+        String file = call.required("file");
+        for (JsonObject row : call.store.where("downloadFiles", "file", file)) {
+            JsonObject resp = new JsonObject();
+            resp.addProperty("url", text(row, "url", ""));
+            return resp;
+        }
+        throw new ApiError(4006, "文件不存在");
+    }
+}
