@@ -28,6 +28,14 @@ candidates = {f for f in all_files if not any(r.fullmatch(f) for r in keep_rx)}
 subprocess.run(['mvn', '-q', '-o', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt'], check=True,
                stdout=subprocess.DEVNULL)
 cp = [p for p in open('target/cp.txt').read().split(':') if not p.endswith('.aar')] + ['target/aar-classes']
+# The Kotlin files (com/meizu/mstore) compile first, against the Java sources, as in the build.
+kotlin_out = os.path.join(OUT, 'kotlin-classes')
+subprocess.run(['rm', '-rf', 'target/classes/com/meizu/mstore', kotlin_out])
+subprocess.run(['mvn', '-q', '-o', 'generate-sources', 'kotlin:compile@compile'], check=True, stdout=subprocess.DEVNULL)
+if os.path.isdir('target/classes/com/meizu/mstore'):
+    os.makedirs(os.path.join(kotlin_out, 'com/meizu'))
+    subprocess.run(['cp', '-r', 'target/classes/com/meizu/mstore', os.path.join(kotlin_out, 'com/meizu/')], check=True)
+    cp.append(kotlin_out)
 fixed = [os.path.join(dp, f) for root in ('target/generated-sources/r', 'stubs/java')
          for dp, dn, fn in os.walk(root) for f in fn if f.endswith('.java')]
 os.makedirs(OUT, exist_ok=True)
@@ -90,3 +98,31 @@ pom = re.sub(r'(NOT YET IN THE BUILD.*?<excludes>\n).*?(\n\s*</excludes>)', lamb
              count=1, flags=re.S)
 open('pom.xml', 'w').write(pom)
 print(f'{len(candidates)} of {len(all_files)} files in the build; {len(new_lines)} exclude lines', file=sys.stderr)
+
+# The tests and the server stand-in (test scope) that can't compile against that build wait too.
+test_roots = ['src/test/java', 'stubs/server/java']
+tests = {os.path.join(dp, f) for root in test_roots for dp, dn, fn in os.walk(root) for f in fn if f.endswith('.java')}
+main_classes = os.path.join(OUT, 'classes')
+test_cp = ':'.join([main_classes] + cp + ['target/test-classes'])
+while tests:
+    with open(os.path.join(OUT, 'tests.txt'), 'w') as fh:
+        fh.write('\n'.join(sorted(tests)))
+    tclasses = os.path.join(OUT, 'test-classes')
+    subprocess.run(['rm', '-rf', tclasses]); os.makedirs(tclasses)
+    r = subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-proc:none', '-Xmaxerrs', '1000000',
+                        '-sourcepath', os.path.join(OUT, 'none'), '-cp', test_cp, '-d', tclasses,
+                        '@' + os.path.join(OUT, 'tests.txt')], stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
+    if r.returncode == 0:
+        break
+    bad = {os.path.normpath(m.group(1)) for m in re.finditer(r'^(\S+\.java):\d+: error', r.stdout, re.M)}
+    if not bad & tests:
+        print(r.stdout[-3000:], file=sys.stderr)
+        sys.exit('test javac failed')
+    tests -= bad
+all_tests = {os.path.join(dp, f) for root in test_roots for dp, dn, fn in os.walk(root) for f in fn if f.endswith('.java')}
+waiting = sorted(os.path.relpath(t, next(r for r in test_roots if t.startswith(r + '/'))) for t in all_tests - tests)
+pom = open('pom.xml').read()
+block = '\n'.join(f'            <testExclude>{t}</testExclude>' for t in waiting)
+pom = re.sub(r'(<testExcludes>\n).*?(\s*</testExcludes>)', lambda m: m.group(1) + block + m.group(2), pom, count=1, flags=re.S)
+open('pom.xml', 'w').write(pom)
+print(f'{len(waiting)} test files wait', file=sys.stderr)

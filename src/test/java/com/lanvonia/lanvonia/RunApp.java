@@ -23,6 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -55,17 +56,50 @@ public class RunApp {
         Activity activity = launch(intent);
         int hops = Integer.getInteger("app.hops", 4);
         for (int i = 0; i < hops; i++) {
-            ShadowLooper.idleMainLooper();
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            ShadowActivity.IntentForResult forResult = null;
+            Intent next = null;
+            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+                ShadowLooper.idleMainLooper();
+                forResult = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+                next = forResult != null ? forResult.intent : Shadows.shadowOf(activity).getNextStartedActivity();
+                if (next != null || activity.isFinishing()) {
+                    break;
+                }
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }
             System.out.println("-> " + next.getComponent().getClassName());
-            activity = launch(next);
+            Activity started = launch(next);
+            if (forResult != null) {
+                answer(activity, started, forResult.intent);
+                continue;
+            }
+            activity = started;
         }
         ShadowLooper.idleMainLooper();
         print(activity);
         screenshot(activity);
+    }
+
+    /** A screen opened for a result (the first-run consent) is answered as a user agreeing would. */
+    private static void answer(Activity caller, Activity started, Intent request) {
+        int agree = started.getResources().getIdentifier("tv_iKnow", "id", started.getPackageName());
+        View button = agree == 0 ? null : started.getWindow().getDecorView().getRootView().findViewById(agree);
+        if (button == null) {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(agree) != null) {
+                    button = dialog.findViewById(agree);
+                }
+            }
+        }
+        if (button != null) {
+            System.out.println("   (agrees: " + ((TextView) button).getText() + ")");
+            button.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        ShadowActivity shadow = Shadows.shadowOf(started);
+        Shadows.shadowOf(caller).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
     }
 
     private Intent firstIntent() throws ClassNotFoundException {

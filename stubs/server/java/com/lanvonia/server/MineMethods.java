@@ -24,6 +24,7 @@ import java.util.Set;
 public class MineMethods {
 
     public static void install(Map<String, Handler> handlers) {
+        handlers.put("lanvonia.app.user.publishes.get", MineMethods::userPublishes);
         handlers.put("lanvonia.app.userdetail.all.get", MineMethods::mineInfo);
         handlers.put("lanvonia.app.lifetime.membership.status.get", MineMethods::lifeMemberStatus);
         handlers.put("lanvonia.app.practise.data.get", MineMethods::practiceData);
@@ -1079,5 +1080,45 @@ public class MineMethods {
         resp.addProperty("pageSize", pageSize);
         resp.addProperty("total", total);
         resp.addProperty("pages", (total + pageSize - 1) / pageSize);
+    }
+
+    /** The posts of user ubid (the wake account's messages, or one's own trends), 10 a page (pg). */
+    static Object userPublishes(ApiCall call) {
+        String ubid = call.required("ubid");
+        int pg = (int) Math.max(1, call.longParam("pg", 1));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject post : DiscoverMethods.newestFirst(call.store.list("posts"))) {
+            if (ubid.equals(post.get("userId").getAsString())) {
+                rows.add(post);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (pg - 1) * 10; i < Math.min(rows.size(), pg * 10); i++) {
+            JsonObject vo = DiscoverMethods.publishVO(call, rows.get(i));
+            JsonObject bean = new JsonObject();
+            bean.add("id", vo.get("userPublishId"));
+            bean.add("user_id", vo.get("userId"));
+            bean.add("nickname", vo.get("nickname"));
+            bean.add("u_icon_url", vo.get("uIconUrl"));
+            bean.add("coach_v_status", vo.get("isCoachV"));
+            bean.add("publish_content", vo.get("content"));
+            bean.addProperty("publish_create_at", rows.get(i).get("created_at").getAsLong());
+            bean.add("publish_pic_url", vo.get("coverImgUrl"));
+            bean.add("publish_pic_url_big", vo.get("coverImgUrl"));
+            bean.add("publish_browse_amount", vo.get("browseNum"));
+            bean.add("publish_comments_amount", vo.get("commentNum"));
+            bean.add("publish_favours_amount", vo.get("favourNum"));
+            bean.add("favour_flag", vo.get("favourStatus"));
+            bean.addProperty("publish_stickied", 0);
+            bean.add("partFavours", new JsonArray());
+            list.add(bean);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("current", pg);
+        result.addProperty("size", 10);
+        result.addProperty("total", rows.size());
+        result.addProperty("pages", (rows.size() + 9) / 10);
+        return result;
     }
 }

@@ -48,6 +48,11 @@ public class MoreMethods {
         handlers.put("lanvonia.app.lesson.booked", MoreMethods::bookLesson);
         handlers.put("lanvonia.app.lesson.unbooked", MoreMethods::unbookLesson);
         handlers.put("lanvonia.app.user.booked.lesson.get", MoreMethods::userBookings);
+        handlers.put("lanvonia.app.venue.activity.list.get", MoreMethods::venueActivities);
+        handlers.put("lanvonia.app.activity.detail.get", MoreMethods::activityDetail);
+        handlers.put("lanvonia.app.activity.register.get", MoreMethods::registerActivity);
+        handlers.put("lanvonia.app.activity.cancel", MoreMethods::cancelActivity);
+        handlers.put("lanvonia.app.user.venue.activity.list.get", MoreMethods::userActivities);
         handlers.put("lanvonia.app.daily.info.get", MoreMethods::dailyInfo);
         handlers.put("lanvonia.app.daily.item.list.get", call -> pagedTable(call, "dailyItems", "dailyItemVOS"));
         handlers.put("lanvonia.app.daily.tip.list.get", call -> pagedTable(call, "dailyTips", "dailyTipVOS"));
@@ -542,6 +547,107 @@ public class MoreMethods {
         }
         JsonObject result = pageResponse(slice(rows, page), page, rows.size());
         result.add("lessonList", result.remove("list"));
+        return result;
+    }
+
+    // ---- gym activities ----
+
+    static JsonObject activityBookingOf(ApiCall call, String activityId) {
+        if (call.user == null) {
+            return null;
+        }
+        for (JsonObject row : call.store.where("activityBookings", "activityId", activityId)) {
+            if (call.user.get("id").getAsString().equals(row.get("userId").getAsString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject activityView(ApiCall call, JsonObject activity) {
+        JsonObject view = activity.deepCopy();
+        String activityId = activity.get("activityId").getAsString();
+        JsonObject booking = activityBookingOf(call, activityId);
+        view.addProperty("bookedId", booking == null ? 0 : booking.get("id").getAsInt());
+        view.addProperty("bookedStatus", booking == null ? 0 : 1);
+        view.addProperty("activityAboutNum", call.store.where("activityBookings", "activityId", activityId).size());
+        return view;
+    }
+
+    static Object venueActivities(ApiCall call) {
+        String venueId = call.param("venueId");
+        int page = (int) call.longParam("pageNum", 1);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject activity : call.store.list("venueActivities")) {
+            if (venueId == null || venueId.equals(activity.get("venueId").getAsString())) {
+                rows.add(activityView(call, activity));
+            }
+        }
+        JsonObject result = pageResponse(slice(rows, page), page, rows.size());
+        result.add("vos", result.remove("list"));
+        return result;
+    }
+
+    static JsonObject venueActivity(ApiCall call) {
+        JsonObject activity = call.store.first("venueActivities", "activityId", call.required("activityId"));
+        if (activity == null) {
+            throw new ApiError(4006, "活动不存在");
+        }
+        return activity;
+    }
+
+    static Object activityDetail(ApiCall call) {
+        JsonObject activity = venueActivity(call);
+        JsonObject result = new JsonObject();
+        result.add("activityVo", activityView(call, activity));
+        result.add("imgUrls", activity.has("shortImgUrls") ? activity.get("shortImgUrls") : new JsonArray());
+        return result;
+    }
+
+    /** Signs up for a gym activity with a phone number; a full activity or a second sign-up is refused. */
+    static Object registerActivity(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject activity = venueActivity(call);
+        String activityId = activity.get("activityId").getAsString();
+        String mobile = call.required("mobile");
+        if (activityBookingOf(call, activityId) != null) {
+            throw new ApiError(4007, "您已报名该活动");
+        }
+        if (call.store.where("activityBookings", "activityId", activityId).size() >= activity.get("activityLimitNum").getAsInt()) {
+            throw new ApiError(4011, "该活动已报满");
+        }
+        JsonObject booking = new JsonObject();
+        booking.addProperty("activityId", activityId);
+        booking.addProperty("userId", user.get("id").getAsString());
+        booking.addProperty("mobile", mobile);
+        call.store.insert("activityBookings", booking);
+        JsonObject result = new JsonObject();
+        result.addProperty("bookedId", booking.get("id").getAsLong());
+        return result;
+    }
+
+    static Object cancelActivity(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject booking = call.store.byId("activityBookings", call.longParam("bookedId", 0));
+        if (booking == null || !user.get("id").getAsString().equals(booking.get("userId").getAsString())) {
+            throw new ApiError(4006, "报名不存在");
+        }
+        call.store.delete("activityBookings", booking.get("id").getAsLong());
+        return new JsonObject();
+    }
+
+    static Object userActivities(ApiCall call) {
+        JsonObject user = call.requireUser();
+        int page = (int) call.longParam("pageNum", 1);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject booking : call.store.where("activityBookings", "userId", user.get("id").getAsString())) {
+            JsonObject activity = call.store.first("venueActivities", "activityId", booking.get("activityId").getAsString());
+            if (activity != null) {
+                rows.add(activityView(call, activity));
+            }
+        }
+        JsonObject result = pageResponse(slice(rows, page), page, rows.size());
+        result.add("vos", result.remove("list"));
         return result;
     }
 

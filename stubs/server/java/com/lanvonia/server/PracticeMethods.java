@@ -1,10 +1,11 @@
 /*
  * Part of the stand-in for the app's backend (test scope): the methods of the practice jobs, i.e.
  * the Practice tab's home (the user's lessons, the week's practice and the group-booking panel),
- * the group-buying lists and joining one, and the training-camp list and detail.
+ * the group-buying lists and joining one, and the training-camp list and detail, and the Practice
+ * tab's banners.
  * Data: seed.json's users, lessons and userLessons, mine's practiceLogs, and the tables of
  * seed_practice.json (groupBookings, subGroupBookings, camps, campMembers, foodSubjects, foods,
- * foodMaterials, foodSteps, asanaCategories, asanas).
+ * foodMaterials, foodSteps, asanaCategories, asanas, practiceBanners).
  */
 package com.lanvonia.server;
 
@@ -32,6 +33,32 @@ public class PracticeMethods {
         handlers.put("lanvonia.app.cate.detail.get", PracticeMethods::foodDetail);
         handlers.put("lanvonia.app.camp.list.get", PracticeMethods::camps);
         handlers.put("lanvonia.app.camp.info.get", PracticeMethods::campInfo);
+        handlers.put("lanvonia.app.position.banner.get", PracticeMethods::positionBanners);
+        handlers.put("lanvonia.app.asanas.detail.get", PracticeMethods::asanaDetail);
+        handlers.put("lanvonia.app.sub.groupbooking.get", PracticeMethods::subGroupBooking);
+        handlers.put("lanvonia.app.user.play.data.res.get", PracticeMethods::practiceTotals);
+        handlers.put("lanvonia.app.camp.join.user.list.get", PracticeMethods::campMembers);
+        // The Practice tab's well-chosen list: the classroom's featured subjects and banners.
+        handlers.put("lanvonia.app.class.featured.lesson.get", call -> ClassroomMethods.subjectPage(call, "featured"));
+    }
+
+    /** The banners of one page position (practiceBanners, by position and positionPageIndex). */
+    static Object positionBanners(ApiCall call) {
+        String position = call.param("position", "1");
+        String page = call.param("positionPageIndex", "14");
+        JsonArray banners = new JsonArray();
+        for (JsonObject row : call.store.where("practiceBanners", "positionPageIndex", page)) {
+            if (!row.get("position").getAsString().equals(position)) {
+                continue;
+            }
+            JsonObject banner = row.deepCopy();
+            banner.remove("position");
+            banner.remove("positionPageIndex");
+            banners.add(banner);
+        }
+        JsonObject result = new JsonObject();
+        result.add("wPositionBannerVoList", banners);
+        return result;
     }
 
     private static String id(JsonObject row) {
@@ -139,6 +166,39 @@ public class PracticeMethods {
      * categoryIDs (comma separated) keeps the asanas that have, in each row with a chosen id, at
      * least one of the chosen ids.
      */
+    /** One asana (asai) as the detail page reads it, with the names of its categories. */
+    static Object asanaDetail(ApiCall call) {
+        JsonObject row = call.store.byId("asanas", call.longParam("asai", -1));
+        if (row == null) {
+            throw new ApiError(4004, "体式不存在");
+        }
+        StringBuilder names = new StringBuilder();
+        for (String categoryId : row.get("asanas2categoryids").getAsString().split("[^0-9]+")) {
+            JsonObject category = categoryId.isEmpty() ? null : call.store.byId("asanaCategories", Long.parseLong(categoryId));
+            if (category != null) {
+                names.append(names.length() == 0 ? "" : ",").append(category.get("asanasCategoryName").getAsString());
+            }
+        }
+        JsonObject asana = new JsonObject();
+        asana.addProperty("id", row.get("id").getAsInt());
+        asana.add("asanas_name", row.get("asanasName"));
+        asana.add("asanas_name_quanpin", row.get("asanasNameQuanpin"));
+        asana.add("asanas_level2_category_ids", row.get("asanas2categoryids"));
+        asana.addProperty("asanas_level2_category_names", names.toString());
+        asana.add("asanas_small_pic_url", row.get("asanasSmallPicUrl"));
+        asana.add("asanas_list_pic_url", row.get("asanasSmallPicUrl"));
+        asana.add("asanas_detail_pic_url", row.has("asanasDetailPicUrl") ? row.get("asanasDetailPicUrl") : row.get("asanasSmallPicUrl"));
+        asana.add("asanas_vedio_filename", row.get("asanasVedioFilename"));
+        asana.add("asanas_stream_media_filename", row.get("asanasStreamMediaFilename"));
+        for (String[] field : new String[][]{{"asanasDescription", "asanas_description"}, {"asanasAdvantage", "asanas_advantage"},
+                {"asanasNotice", "asanas_notice"}, {"asanasQa", "asanas_qa_nohtml"}}) {
+            asana.addProperty(field[1], row.has(field[0]) ? row.get(field[0]).getAsString() : "");
+        }
+        JsonObject result = new JsonObject();
+        result.add("asanas", asana);
+        return result;
+    }
+
     static Object asanas(ApiCall call) {
         String[] rowsByGroup = {"asanasLevelList", "asanasEffectlList", "asanasAimatList"};
         Map<String, Integer> groupOf = new HashMap<>();
@@ -394,6 +454,93 @@ public class PracticeMethods {
                 booking.get("activity_group_booking_standard_participation_amount"));
         JsonArray participants = new JsonArray();
         participants.add(owner);
+        JsonObject result = new JsonObject();
+        result.add("groupBooking", group);
+        result.add("participants", participants);
+        return result;
+    }
+
+    /** A page (pageNum, pageSize) of the users who joined camp id (campMembers). */
+    static Object campMembers(ApiCall call) {
+        String campId = call.required("id");
+        int pageNum = (int) Math.max(1, call.longParam("pageNum", 1));
+        int pageSize = (int) Math.max(1, call.longParam("pageSize", 20));
+        List<JsonObject> members = call.store.where("campMembers", "campId", campId);
+        JsonArray users = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(members.size(), pageNum * pageSize); i++) {
+            JsonObject user = call.store.byId("users", members.get(i).get("userId").getAsLong());
+            if (user == null) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", user.get("id").getAsLong());
+            row.add("nickname", user.get("nickname"));
+            row.add("u_icon_url", user.get("u_icon_url"));
+            row.addProperty("uSignature", user.has("u_signature") ? user.get("u_signature").getAsString() : "");
+            users.add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.add("campJoinUserVOs", users);
+        result.addProperty("pageNum", pageNum);
+        result.addProperty("pageSize", pageSize);
+        result.addProperty("total", members.size());
+        result.addProperty("pages", (members.size() + pageSize - 1) / pageSize);
+        return result;
+    }
+
+    /** The punch-card totals of the signed-in user, counted from their practiceLogs. */
+    static Object practiceTotals(ApiCall call) {
+        JsonObject user = call.requireUser();
+        java.util.Set<String> days = new java.util.TreeSet<>();
+        java.util.Set<String> lessons = new java.util.HashSet<>();
+        int practices = 0;
+        for (JsonObject log : call.store.where("practiceLogs", "userId", id(user))) {
+            days.add(log.get("day").getAsString());
+            lessons.add(log.get("lessonId").getAsString());
+            practices++;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("udPunchclockAccumulated", days.size());
+        result.addProperty("udLessonsCompletedAmount", lessons.size());
+        result.addProperty("udPracticedAmount", practices);
+        if (!days.isEmpty()) {
+            try {
+                String last = ((java.util.TreeSet<String>) days).last();
+                long at = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(last).getTime() / 1000;
+                result.addProperty("udLastpunchclockAt", at);
+            } catch (java.text.ParseException e) {
+                throw new ApiError(5000, "bad practice day");
+            }
+        }
+        return result;
+    }
+
+    /** One sub group (actsubgpboki): its group-booking activity and its owner as participant. */
+    static Object subGroupBooking(ApiCall call) {
+        JsonObject sub = call.store.byId("subGroupBookings", call.longParam("actsubgpboki", -1));
+        JsonObject booking = sub == null ? null : call.store.byId("groupBookings", sub.get("groupBookingId").getAsLong());
+        if (booking == null) {
+            throw new ApiError(4006, "拼团不存在");
+        }
+        JsonObject user = call.store.byId("users", sub.get("userId").getAsLong());
+        JsonObject group = booking.deepCopy();
+        group.addProperty("activity_sub_group_booking_id", sub.get("id").getAsLong());
+        group.addProperty("activity_sub_group_booking_end_at", sub.get("end_at").getAsLong());
+        group.addProperty("hasParticipatedHead", call.user != null && id(call.user).equals(sub.get("userId").getAsString()) ? 1 : 0);
+        group.addProperty("owner_id", sub.get("userId").getAsLong());
+        JsonArray participants = new JsonArray();
+        if (user != null) {
+            JsonObject owner = new JsonObject();
+            owner.addProperty("id", sub.get("id").getAsLong());
+            owner.addProperty("user_id", user.get("id").getAsLong());
+            owner.addProperty("nickname", user.get("nickname").getAsString());
+            owner.add("u_icon_url", user.get("u_icon_url"));
+            owner.addProperty("activity_group_booking_has_participated_amount", 1);
+            owner.addProperty("activity_sub_group_booking_end_at", sub.get("end_at").getAsLong());
+            owner.add("activity_group_booking_standard_participation_amount",
+                    booking.get("activity_group_booking_standard_participation_amount"));
+            participants.add(owner);
+        }
         JsonObject result = new JsonObject();
         result.add("groupBooking", group);
         result.add("participants", participants);

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
+import com.dinuscxj.refresh.RecyclerRefreshLayout;
+
 /**
  * SwipeRefreshLayout that leaves mostly horizontal drags to its children (banners, pagers),
  * so a sideways swipe does not start a refresh.
@@ -24,6 +26,11 @@ public class MyRefreshLayout extends SwipeRefreshLayout {
     public MyRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    /** Screens hand it the listener type of their other refresh layouts. */
+    public void setOnRefreshListener(RecyclerRefreshLayout.OnRefreshListener listener) {
+        super.setOnRefreshListener(listener::onRefresh);
     }
 
     @Override

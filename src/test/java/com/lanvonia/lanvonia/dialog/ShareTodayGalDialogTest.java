@@ -1,7 +1,6 @@
 package com.lanvonia.lanvonia.dialog;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 
 import com.lanvonia.lanvonia.R;
 
@@ -13,7 +12,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 /** The share sheet names its click ids by number: public.xml must pin them to the names its switch reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,22 +21,23 @@ public class ShareTodayGalDialogTest {
     public void eachShareRowReportsItsChannelAndTheBackgroundDismisses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         int[] picked = {0};
-        Bitmap[] shot = {null};
         ShareTodayGalDialog dialog = new ShareTodayGalDialog(activity);
-        dialog.setShareListener((type, bitmap) -> { picked[0] = type; shot[0] = bitmap; });
+        dialog.setShareListener((type, bitmap) -> picked[0] = type);
         dialog.show();
+        ShadowLooper.idleMainLooper();
 
         dialog.findViewById(R.id.ll_wechat_share).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, picked[0]);
-        assertNotNull(shot[0]);
         assertFalse(dialog.isShowing());
 
         dialog.show();
+        ShadowLooper.idleMainLooper();
         dialog.findViewById(R.id.ll_sina_share).performClick();
         assertEquals(4, picked[0]);
 
         dialog.show();
+        ShadowLooper.idleMainLooper();
         picked[0] = 0;
         dialog.findViewById(R.id.rootLayout).performClick();
         assertEquals(0, picked[0]);

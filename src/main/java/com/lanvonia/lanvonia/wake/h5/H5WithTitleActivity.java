@@ -33,9 +33,9 @@ import com.lanvonia.lanvonia.utils.ViewUtils;
 public class H5WithTitleActivity extends BaseActivity {
 
     @BindView(R.id.tvTitle)
-    TextView tvTitle;
+    protected TextView tvTitle;
     @BindView(R.id.webView)
-    WebView webView;
+    protected WebView webView;
     @BindView(R.id.button_refresh)
     ImageButton buttonRefresh;
     @BindView(R.id.progressBar)
@@ -45,6 +45,8 @@ public class H5WithTitleActivity extends BaseActivity {
 
     protected String url;
     protected String title;
+    /** How deep in the app this page was opened from; subclasses read it from their intent. */
+    protected int pageDepth;
 
     public static void start(Context context, String url, String title) {
         Intent intent = new Intent(context, H5WithTitleActivity.class);
@@ -67,13 +69,26 @@ public class H5WithTitleActivity extends BaseActivity {
         ButterKnife.bind(this);
         initStatusBar();
         setStatusBarMargin(topLayout);
-        url = getIntent().getStringExtra("url");
-        title = getIntent().getStringExtra("title");
-        tvTitle.setText(title);
+        readIntent();
         initWebView();
+        initTitle();
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
+    }
+
+    protected void readIntent() {
+        url = getIntent().getStringExtra("url");
+        title = getIntent().getStringExtra("title");
+    }
+
+    protected void initTitle() {
+        tvTitle.setText(title);
+    }
+
+    /** Whether this page reports its views; article pages turn it off. */
+    public boolean initUploadManager() {
+        return true;
     }
 
     private void initWebView() {

@@ -14,7 +14,7 @@ import com.lanvonia.lanvonia.utils.ListUtils;
 import java.util.List;
 
 /**
- * Loads banners first, then article pages for activity.itemType. pageIndex is the next page to
+ * Loads banners first, then article pages for activity.topicId. pageIndex is the next page to
  * request: after page 1 succeeds it becomes 2, and an error leaves it unchanged, so loadNextPage
  * retries the same page.
  */
@@ -50,7 +50,7 @@ public class AllianceArticleListPresenter  extends ApiCallback {
 
     public void loadBanners() {
         // Type 22 asks for banner position 16; every other type asks for 17.
-        if(activity.itemType==22)
+        if(activity.topicId==22)
             requestBanners(16);
         else
             requestBanners(17);
@@ -62,7 +62,7 @@ public class AllianceArticleListPresenter  extends ApiCallback {
 
     private void requestPage(int page) {
         pageIndex = page;
-        LessonRequests.fetchTopicsByType(activity.itemType,page,activity,this);
+        LessonRequests.fetchTopicsByType(activity.topicId,page,activity,this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class AllianceArticleListPresenter  extends ApiCallback {
 
     private void assignItemType(List<LifeAndAd> list) {
         for (LifeAndAd ad : list) {
-            ad.item_type = activity.itemType;
+            ad.item_type = activity.topicId;
         }
     }
 }

@@ -73,7 +73,7 @@ public class YogaAllActivityListAct extends BaseActivity
         // onEventMainThread). Unregistered in onDestroy.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
-        onStatusBarTransparent();
+        initStatusBar();
         setStatusBarMargin(topLayout);
         // Must follow ButterKnife.bind, since initViews uses the bound views and passes the bound
         // refresh layout to the presenter.

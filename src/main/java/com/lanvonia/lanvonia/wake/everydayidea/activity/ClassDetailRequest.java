@@ -32,7 +32,7 @@ public class ClassDetailRequest extends ApiNewCallback {
 
     /** 加载详情 */
     public void loadDetail(boolean isScroll) {
-        if (!isScroll) activity.showLoading();
+        if (!isScroll) activity.showLoading(null);
         requestType = 1;
         EverydayIdeaApi.postRequest(this, this);
     }
@@ -60,7 +60,7 @@ public class ClassDetailRequest extends ApiNewCallback {
 
     public void submitComment(int userId, int commentId, int parentId, String content) {
         requestType = 5;
-        activity.showLoading();
+        activity.showLoading(null);
         EverydayIdeaApi.sendComment(1, userId, commentId, parentId, content, activity, this);
     }
 
@@ -71,13 +71,13 @@ public class ClassDetailRequest extends ApiNewCallback {
         targetComment = comment;
         highlight = isReply;
         reasonId = parentId;
-        activity.showLoading();
+        activity.showLoading(null);
         EverydayIdeaApi.deleteComment(fromUserId, activity, this);
     }
 
     public void reportComment(UserCommentVO pinglunVo, int fromUserId) {
         requestType = 7;
-        activity.showLoading();
+        activity.showLoading(null);
         EverydayIdeaApi.reportComment(pinglunVo.getId(), fromUserId, activity, this);
     }
 

@@ -10,7 +10,7 @@ import com.lanvonia.lanvonia.utils.glide.ImageLoader;
 import com.lanvonia.lanvonia.wake.mine.collection.bean.GetUserCollectionLessonVOSBean;
 import com.lanvonia.lanvonia.wake.practice.history.HistoryTableBuilder;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
-import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.a.ComprehensiveALessonDetailActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.a.ComprehensiveALessonDetailAct;
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.detail.MeditationDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.plan.PlanDetailRouterActivity;
 
@@ -86,7 +86,7 @@ public class ClassCollectionAdapter extends BaseQuickAdapter<GetUserCollectionLe
                 MeditationDetailActivity.start(view.getContext(), lessonEntity.getLessonVO().getId());
                 break;
             case 3:
-                ComprehensiveALessonDetailActivity.start(view.getContext(), lessonEntity.getLessonVO().getId());
+                ComprehensiveALessonDetailAct.start(view.getContext(), lessonEntity.getLessonVO().getId());
                 break;
             case 4:
                 PlanDetailRouterActivity.launch(view.getContext(), lessonEntity.getLessonVO().getId());

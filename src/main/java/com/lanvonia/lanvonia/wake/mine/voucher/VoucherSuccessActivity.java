@@ -57,7 +57,7 @@ public class VoucherSuccessActivity extends BaseActivity {
 				break;
 			case R.id.btn_ok:
 				// Opens the current user's VIP records without finishing this screen.
-				H5WithTitleActivity.start(this, String.format(ApiUrls.VIP_RECORDS, getUser().id), "VIP记录");
+				H5WithTitleActivity.start(this, String.format(ApiUrls.VIP_RECORDS, getLoginBean().id), "VIP记录");
 				break;
 			default:
 				break;

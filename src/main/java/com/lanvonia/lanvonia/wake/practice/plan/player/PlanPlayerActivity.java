@@ -54,7 +54,7 @@ public class PlanPlayerActivity extends BaseVideoPlayerActivity implements Commo
             videoUrl2 = url;
             definitionIndex = usedDefinitionIndex;
             //URL请求成功，才启用电源按钮
-            setPowerBtnEnabled(true);
+            setPlayerControlsEnabled(true);
             File file = DownloadPaths.LessonFiles.findLessonVideo(currentLesson);
             if (file != null) {
                 playLocalFile(file.getAbsolutePath());
@@ -65,7 +65,7 @@ public class PlanPlayerActivity extends BaseVideoPlayerActivity implements Commo
 
         @Override
         protected void onRetryRequired() {
-            setPowerBtnEnabled(false);
+            setPlayerControlsEnabled(false);
             File file = DownloadPaths.LessonFiles.findLessonVideo(currentLesson);
             if (file != null) {
                 playLocalFile(file.getAbsolutePath());
@@ -80,7 +80,7 @@ public class PlanPlayerActivity extends BaseVideoPlayerActivity implements Commo
 
         @Override
         protected void onUrlError() {
-            setPowerBtnEnabled(false);
+            setPlayerControlsEnabled(false);
             File file = DownloadPaths.LessonFiles.findLessonVideo(currentLesson);
             if (file != null) {
                 playLocalFile(file.getAbsolutePath());
