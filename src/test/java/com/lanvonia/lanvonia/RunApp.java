@@ -61,7 +61,8 @@ public class RunApp {
             for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
                 ShadowLooper.idleMainLooper();
                 forResult = Shadows.shadowOf(activity).getNextStartedActivityForResult();
-                next = forResult != null ? forResult.intent : Shadows.shadowOf(activity).getNextStartedActivity();
+                Intent plain = Shadows.shadowOf(activity).getNextStartedActivity();
+                next = forResult != null ? forResult.intent : plain;
                 if (next != null || activity.isFinishing()) {
                     break;
                 }
@@ -84,8 +85,9 @@ public class RunApp {
 
     /** A screen opened for a result (the first-run consent) is answered as a user agreeing would. */
     private static void answer(Activity caller, Activity started, Intent request) {
-        int agree = started.getResources().getIdentifier("tv_iKnow", "id", started.getPackageName());
-        View button = agree == 0 ? null : started.getWindow().getDecorView().getRootView().findViewById(agree);
+        ShadowLooper.idleMainLooper();
+        int agree = R.id.tv_iKnow;
+        View button = started.getWindow().getDecorView().findViewById(agree);
         if (button == null) {
             for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing() && dialog.findViewById(agree) != null) {
