@@ -69,6 +69,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        com.lanvonia.interaction.AppInfo.setAppContext(this);
         config = new Config();
         com.blankj.utilcode.util.Utils.init(this);
 
