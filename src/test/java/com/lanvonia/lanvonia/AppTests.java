@@ -66,9 +66,12 @@ public final class AppTests {
         return await("a started screen from " + activity, () -> shadowOf(activity).getNextStartedActivity());
     }
 
-    /** The next screen that the activity starts for a result, waiting for it. */
+    /** The next screen that the activity starts for a result, waiting for it (it leaves the plain queue too). */
     public static ShadowActivity.IntentForResult nextStartedForResult(final Activity activity) {
-        return await("a screen started for a result", () -> shadowOf(activity).getNextStartedActivityForResult());
+        ShadowActivity.IntentForResult next = await("a screen started for a result",
+                () -> shadowOf(activity).getNextStartedActivityForResult());
+        shadowOf(activity).getNextStartedActivity();
+        return next;
     }
 
     /** Logs a seed user in with the app's login request and LoginResponseHandler, as LoginPageAct does. */

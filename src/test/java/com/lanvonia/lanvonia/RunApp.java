@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -59,10 +61,14 @@ public class RunApp {
             ShadowActivity.IntentForResult forResult = null;
             Intent next = null;
             for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-                ShadowLooper.idleMainLooper();
+                // Replies and timers are posted with delays: the looper's clock moves on too.
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                // Both queues hold every start; a plain start has request code -1.
                 forResult = Shadows.shadowOf(activity).getNextStartedActivityForResult();
-                Intent plain = Shadows.shadowOf(activity).getNextStartedActivity();
-                next = forResult != null ? forResult.intent : plain;
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+                if (forResult != null && forResult.requestCode < 0) {
+                    forResult = null;
+                }
                 if (next != null || activity.isFinishing()) {
                     break;
                 }
@@ -134,7 +140,7 @@ public class RunApp {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("== " + type.getName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        controller.setup(new Bundle());
+        controller.setup();
         return controller.get();
     }
 

@@ -21,6 +21,7 @@ public class LiveMethods {
 
     public static void install(Map<String, Handler> handlers) {
         handlers.put("lanvonia.app.live2.detail.get", LiveMethods::liveDetail);
+        handlers.put("lanvonia.app.live2.detail.get,lanvonia.app.live2.comments.get,lanvonia.app.live2.minihomeworks.get", LiveMethods::liveDetail);
         handlers.put("lanvonia.app.live2.appointment.add", call -> book(call, true));
         handlers.put("lanvonia.app.live2.appointment.cancel", call -> book(call, false));
         handlers.put("lanvonia.app.live2.minihomework.add", LiveMethods::addHomework);

@@ -96,9 +96,10 @@ public class BaseApplication extends Application {
     private void initDirs() {
         File base = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 && getExternalFilesDir(null) != null ? getExternalFilesDir(null) : getFilesDir();
+        // "video" is the old lessons' folder: it is not made here, since its presence starts
+        // LessonSyncTask's migration at the splash.
         File video = new File(base, "video");
         File images = new File(base, "images");
-        video.mkdirs();
         images.mkdirs();
         lessonDir = video.getAbsolutePath();
         downloadDir = video.getAbsolutePath();
