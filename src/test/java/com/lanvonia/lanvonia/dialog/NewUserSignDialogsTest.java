@@ -1,0 +1,78 @@
+package com.lanvonia.lanvonia.dialog;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.MainActivity;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.base.BaseApplication;
+import com.lanvonia.lanvonia.wake.h5.SignActiveActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import de.greenrobot.event.EventBus;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** New-user sign-in reward: first-sign dialog on the main screen → signed on the server → success dialog → sign page. */
+@RunWith(RobolectricTestRunner.class)
+public class NewUserSignDialogsTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        BaseApplication.instance.clearUserCache();
+    }
+
+    @Test
+    public void aNewUserSignsInOnceAndIsSentToTheSignPage() {
+        AppTests.logIn("13800000009", "fresh789");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().post("UserGuidance1");
+        DialogFragment first = await("the first-sign dialog", () -> shown(home, NewUserFirstSignDialog.TAG));
+
+        first.getView().findViewById(R.id.dialog_new_user_sign_ok).performClick();
+        await("the sign-in stored", () -> StandInServer.store().where("signs", "userId", "10009").size() == 1);
+        DialogFragment success = await("the success dialog", () -> shown(home, "NewUserGetSuccessDialog"));
+        awaitText(home, "连续签到满7天可获得");
+        int reward = StandInServer.store().where("signs", "userId", "10009").get(0).get("energy").getAsInt();
+        assertEquals(reward, StandInServer.store().first("users", "mobile_number", "13800000009").get("energy").getAsInt());
+
+        success.getView().findViewById(R.id.dialog_new_user_sign_ok).performClick();
+        assertEquals(SignActiveActivity.class.getName(), target(nextStarted(home)));
+
+        EventBus.getDefault().post("UserGuidance1");
+        ShadowLooper.idleMainLooper();
+        assertNull(shown(home, NewUserFirstSignDialog.TAG));
+    }
+
+    @Test
+    public void theFollowUpDialogOpensTheSignPage() {
+        AppTests.logIn("13800000009", "fresh789");
+        FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NewUserFollowUpSignDialog.showFromActivity(host, false);
+        DialogFragment dialog = await("the follow-up dialog", () -> shown(host, NewUserFollowUpSignDialog.TAG));
+        dialog.getView().findViewById(R.id.dialog_new_user_sign_image).performClick();
+        assertEquals(SignActiveActivity.class.getName(), target(nextStarted(host)));
+    }
+
+    private static DialogFragment shown(FragmentActivity activity, String tag) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment != null && fragment.getView() != null && ((DialogFragment) fragment).getDialog().isShowing()
+                ? (DialogFragment) fragment : null;
+    }
+}
