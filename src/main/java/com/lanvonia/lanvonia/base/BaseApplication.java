@@ -96,9 +96,10 @@ public class BaseApplication extends Application {
     private void initDirs() {
         File base = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 && getExternalFilesDir(null) != null ? getExternalFilesDir(null) : getFilesDir();
+        // "video" is the old download folder: it is not created here, since LessonSyncTask takes
+        // its presence at start for old downloads to migrate.
         File video = new File(base, "video");
         File images = new File(base, "images");
-        video.mkdirs();
         images.mkdirs();
         lessonDir = video.getAbsolutePath();
         downloadDir = video.getAbsolutePath();

@@ -1,0 +1,76 @@
+package com.lanvonia.lanvonia.upgrade;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.base.BaseApplication;
+import com.lanvonia.lanvonia.storage.PrefsHelper;
+import com.lanvonia.lanvonia.wake.download.DownloadPaths;
+import com.lanvonia.lanvonia.wake.download.DownloadedCache;
+import com.lanvonia.lanvonia.wake.user.ADActivity;
+import com.lanvonia.lanvonia.wake.user.SplashActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Migrating old downloads at start: the splash moves them into the new layout, lists them as downloaded and goes on. */
+@RunWith(RobolectricTestRunner.class)
+public class LessonSyncTaskTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        BaseApplication.instance.clearUserCache();
+        BaseApplication.pushState = "0";
+        PrefsHelper.getInstance().putValue("APPSAFETYGUIDE", 1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anOldMeditationDownloadIsMovedAndListed() throws Exception {
+        File oldDir = new File(DownloadPaths.getBaseDir(), "meditation_video");
+        oldDir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(oldDir, "meditation_2041.mp3"))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        assertTrue(LessonSyncTask.hasCachedVideos());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.upgrade_layout).getVisibility());
+        Intent next = nextStarted(splash);
+        assertEquals(ADActivity.class.getName(), target(next));
+
+        assertEquals("100%", ((TextView) splash.findViewById(R.id.progress_tv)).getText().toString());
+        assertTrue(DownloadPaths.getDownloadFile(2, 2004, 2041, "meditation_2041.mp3").exists());
+        assertFalse(oldDir.exists());
+        assertEquals(2041L, DownloadedCache.getDownloadList(2).list.get(0).getOriginId());
+    }
+
+    @Test
+    public void aCleanStartHasNothingToMigrate() {
+        assertFalse(LessonSyncTask.hasCachedVideos());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        assertEquals(View.GONE, splash.findViewById(R.id.upgrade_layout).getVisibility());
+    }
+
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    }
+}
