@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.lanvonia.lanvonia.config.ThirdPartyConfig;
 import com.lanvonia.lanvonia.views.ShareDialog;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -30,6 +31,7 @@ public class ShareHelperTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ClickDebounce.reset();
     }
 
     @Test

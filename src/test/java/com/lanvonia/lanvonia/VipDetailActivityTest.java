@@ -9,6 +9,7 @@ import com.lanvonia.lanvonia.wake.h5.H5WithTitleActivity;
 import com.lanvonia.lanvonia.wake.user.login.LoginPageAct;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ public class VipDetailActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        BaseApplication.instance.clearUserCache();
+    }
+
+    /** The session lives in a singleton: the next test starts as a guest. */
+    @After
+    public void tearDown() {
         BaseApplication.instance.clearUserCache();
     }
 

@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.api;
 
 import android.os.Looper;
 
+import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.bean.ad.NewAdBean;
 import com.lanvonia.lanvonia.bean.resp.ApiResp;
 import com.lanvonia.lanvonia.bean.user.LoginResp;
@@ -15,6 +16,7 @@ import com.lanvonia.lanvonia.net.callback.GsonTypedCallback;
 import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,12 @@ public class CoreApiServerTest {
     @Before
     public void setUp() {
         base = StandInServer.start();
+    }
+
+    /** The session lives in a singleton: the next test starts as a guest. */
+    @After
+    public void tearDown() {
+        BaseApplication.instance.clearUserCache();
     }
 
     @Test

@@ -13,8 +13,10 @@ import com.lanvonia.lanvonia.storage.PrefsHelper;
 import com.lanvonia.lanvonia.wake.h5.H5Activity;
 import com.lanvonia.lanvonia.wake.practice.prompts.AppUpdatePrompt;
 import com.lanvonia.lanvonia.wake.user.OverpageActivity;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,14 @@ public class ConsentAndUpdateDialogsTest {
     @Before
     public void setUp() {
         base = StandInServer.start();
+        ClickDebounce.reset();
+        PrefsHelper.getInstance().removeValue("APPSAFETYGUIDE");
+        BaseApplication.instance.clearUserCache();
+    }
+
+    /** The session lives in a singleton: the next test starts as a guest. */
+    @After
+    public void tearDown() {
         BaseApplication.instance.clearUserCache();
     }
 

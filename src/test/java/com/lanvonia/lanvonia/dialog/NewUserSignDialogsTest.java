@@ -9,17 +9,18 @@ import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
+import com.lanvonia.lanvonia.storage.PrefsHelper;
 import com.lanvonia.lanvonia.wake.h5.SignActiveActivity;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import de.greenrobot.event.EventBus;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -28,13 +29,21 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** New-user sign-in reward: first-sign dialog on the main screen → signed on the server → success dialog → sign page. */
+/** New-user sign-in reward (the guidance screen's "UserGuidance1" event, delivered to this main screen): first-sign dialog on the main screen → signed on the server → success dialog → sign page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserSignDialogsTest {
 
     @Before
     public void setUp() {
         StandInServer.start();
+        ClickDebounce.reset();
+        PrefsHelper.getInstance().removeValue("is_show_new_user_first_sign");
+        BaseApplication.instance.clearUserCache();
+    }
+
+    /** The session lives in a singleton: the next test starts as a guest. */
+    @After
+    public void tearDown() {
         BaseApplication.instance.clearUserCache();
     }
 
@@ -42,7 +51,7 @@ public class NewUserSignDialogsTest {
     public void aNewUserSignsInOnceAndIsSentToTheSignPage() {
         AppTests.logIn("13800000009", "fresh789");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        EventBus.getDefault().post("UserGuidance1");
+        home.onEventMainThread("UserGuidance1");
         DialogFragment first = await("the first-sign dialog", () -> shown(home, NewUserFirstSignDialog.TAG));
 
         first.getView().findViewById(R.id.dialog_new_user_sign_ok).performClick();
@@ -55,7 +64,7 @@ public class NewUserSignDialogsTest {
         success.getView().findViewById(R.id.dialog_new_user_sign_ok).performClick();
         assertEquals(SignActiveActivity.class.getName(), target(nextStarted(home)));
 
-        EventBus.getDefault().post("UserGuidance1");
+        home.onEventMainThread("UserGuidance1");
         ShadowLooper.idleMainLooper();
         assertNull(shown(home, NewUserFirstSignDialog.TAG));
     }

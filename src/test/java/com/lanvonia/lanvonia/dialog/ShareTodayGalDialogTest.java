@@ -40,6 +40,7 @@ public class ShareTodayGalDialogTest {
         ShadowLooper.idleMainLooper();
         picked[0] = 0;
         dialog.findViewById(R.id.rootLayout).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(0, picked[0]);
         assertFalse(dialog.isShowing());
     }

@@ -7,6 +7,7 @@ import com.lanvonia.lanvonia.user.LoginCache;
 import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,13 @@ public class PrefsAndCacheTest {
     public void setUp() {
         StandInServer.start();
         BaseApplication.instance.clearUserCache();
+    }
+
+    /** The app binds its prefs once per JVM: the next test's first run must see no consent. */
+    @After
+    public void tearDown() {
+        BaseApplication.instance.clearUserCache();
+        PrefsHelper.getInstance().removeValue("APPSAFETYGUIDE");
     }
 
     @Test

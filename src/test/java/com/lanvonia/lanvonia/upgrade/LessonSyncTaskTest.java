@@ -13,6 +13,7 @@ import com.lanvonia.lanvonia.wake.user.ADActivity;
 import com.lanvonia.lanvonia.wake.user.SplashActivity;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class LessonSyncTaskTest {
         BaseApplication.pushState = "0";
         PrefsHelper.getInstance().putValue("APPSAFETYGUIDE", 1);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The app binds its prefs once per JVM: the next test's first run must see no consent. */
+    @After
+    public void tearDown() {
+        PrefsHelper.getInstance().removeValue("APPSAFETYGUIDE");
     }
 
     @Test

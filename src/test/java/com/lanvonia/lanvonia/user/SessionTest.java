@@ -10,6 +10,7 @@ import com.lanvonia.lanvonia.net.callback.ApiCallback;
 import com.lanvonia.lanvonia.storage.CacheReader;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ public class SessionTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        BaseApplication.instance.clearUserCache();
+    }
+
+    /** The session lives in a singleton: the next test starts as a guest. */
+    @After
+    public void tearDown() {
         BaseApplication.instance.clearUserCache();
     }
 

@@ -11,6 +11,7 @@ import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.b.ComprehensiveB
 import com.lanvonia.lanvonia.wake.user.login.LoginPageAct;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class UrlRouterTest {
         StandInServer.start();
         BaseApplication.instance.clearUserCache();
         page = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The session lives in a singleton: the next test starts as a guest. */
+    @After
+    public void tearDown() {
+        BaseApplication.instance.clearUserCache();
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.lanvonia.lanvonia.wake.h5.H5WithTitleActivity;
 import com.lanvonia.server.StandInServer;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ public class CustomerServiceTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        BaseApplication.instance.clearUserCache();
+    }
+
+    /** The session lives in a singleton: the next test starts as a guest. */
+    @After
+    public void tearDown() {
         BaseApplication.instance.clearUserCache();
     }
 

@@ -14,8 +14,10 @@ import com.lanvonia.lanvonia.net.callback.GsonHolder;
 import com.lanvonia.lanvonia.storage.CacheManager;
 import com.lanvonia.lanvonia.wake.mine.ChooseTimeActivity;
 import com.lanvonia.lanvonia.wake.user.SplashActivity;
+import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,12 @@ public class PracticeReminderTest {
     @Before
     public void setUp() {
         StandInServer.start();
+    }
+
+    /** The session lives in a singleton: the next test starts as a guest. */
+    @After
+    public void tearDown() {
+        BaseApplication.instance.clearUserCache();
     }
 
     @Test
