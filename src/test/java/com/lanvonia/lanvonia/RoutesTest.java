@@ -12,6 +12,7 @@ import com.lanvonia.lanvonia.storage.PrefsHelper;
 import com.lanvonia.lanvonia.wake.user.SplashActivity;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class RoutesTest {
         AppTests.logIn();
         // The consent was given on an earlier run.
         PrefsHelper.getInstance().putValue("APPSAFETYGUIDE", 1);
+    }
+
+    @After
+    public void tearDown() {
+        BaseApplication.instance.clearUserCache();
     }
 
     @Test

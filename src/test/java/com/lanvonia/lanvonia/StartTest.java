@@ -21,6 +21,7 @@ import com.lanvonia.lanvonia.wake.user.SplashActivity;
 import com.lanvonia.lanvonia.wake.user.login.LoginPageAct;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class StartTest {
     @Before
     public void setUp() {
         StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        BaseApplication.instance.clearUserCache();
     }
 
     @Test
