@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.api;
 import android.os.Looper;
 
 import com.lanvonia.lanvonia.base.BaseApplication;
+import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.bean.ad.NewAdBean;
 import com.lanvonia.lanvonia.bean.resp.ApiResp;
 import com.lanvonia.lanvonia.bean.user.LoginResp;
@@ -10,7 +11,6 @@ import com.lanvonia.lanvonia.config.ApiEndpoints2;
 import com.lanvonia.lanvonia.http.HttpClient;
 import com.lanvonia.lanvonia.net.callback.ApiCallback;
 import com.lanvonia.lanvonia.net.callback.ApiException;
-import com.lanvonia.lanvonia.net.callback.GsonCallback;
 import com.lanvonia.lanvonia.net.callback.GsonHolder;
 import com.lanvonia.lanvonia.net.callback.GsonTypedCallback;
 import com.lanvonia.lanvonia.user.UserSession;
@@ -62,13 +62,11 @@ public class CoreApiServerTest {
 
     @Test
     public void loginThenRefreshSessionWithDeviceReport() {
-        LoginResp login = login("13800000001", "yoga123");
+        LoginResp login = AppTests.logIn("13800000001", "yoga123");
         assertNotNull(login.token);
         assertEquals(10001L, login.user.id);
         assertEquals("晨练的小林", login.user.nickname);
-
-        UserSession.getInstance().saveLogin(login);
-        UserSession.getInstance().setToken(login.token);
+        assertEquals(login.token, UserSession.getInstance().getToken());
 
         final AtomicReference<Object> result = new AtomicReference<>();
         DeviceApi2.reportDeviceDetail(RuntimeEnvironment.getApplication(), "", new ApiCallback() {
@@ -131,28 +129,6 @@ public class CoreApiServerTest {
         assertEquals(1, ads.appADVOList.size());
         assertEquals(1101L, ads.appADVOList.get(0).id);
         assertFalse(ads.appADVOList.get(0).ad_pic_url_2.isEmpty());
-    }
-
-    private LoginResp login(String mobile, String password) {
-        final AtomicReference<Object> result = new AtomicReference<>();
-        Map<String, String> params = RequestParams.commonParams();
-        params.put("mn", mobile);
-        params.put("ps", password);
-        HttpClient.post().url(ApiEndpoints2.loginUrl).content(RequestParams.encodeSignedBody(params)).build()
-                .execute(new GsonCallback<LoginResp>(LoginResp.class) {
-                    @Override
-                    public void onParsed(LoginResp resp) {
-                        result.set(resp);
-                    }
-
-                    @Override
-                    public void onError(Exception e) {
-                        result.set(e);
-                    }
-                });
-        Object outcome = await(result);
-        assertTrue(String.valueOf(outcome), outcome instanceof LoginResp);
-        return (LoginResp) outcome;
     }
 
     /** Runs the main looper (replies are posted to it after 200 ms) until the callback has run. */
