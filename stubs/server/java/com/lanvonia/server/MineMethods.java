@@ -99,7 +99,7 @@ public class MineMethods {
         handlers.put(cash + "security.change", call -> {
             JsonObject user = call.requireUser();
             checkSecret(call, user, "owitdrwcassec");
-            withdrawSettings(user).addProperty("witdrwcassec", call.required("witdrwcassec"));
+            withdrawSettings(call, user).addProperty("witdrwcassec", call.required("witdrwcassec"));
             return new JsonObject();
         });
         handlers.put("lanvonia.app.physicals.get", call -> {
@@ -122,6 +122,11 @@ public class MineMethods {
                 account.add(entry.getKey(), entry.getValue());
             }
         }
+        JsonObject settings = withdrawSettings(call, user);
+        account.addProperty("hasIdnumber", settings.has("uidnum") ? 1 : 0);
+        account.addProperty("hasAlipayAccount", settings.has("alipyacc") ? 1 : 0);
+        account.addProperty("hasWithdrawCashSecurity", settings.has("witdrwcassec") ? 1 : 0);
+        account.addProperty("u_alipay_account_show", str(settings, "alipyacc"));
         JsonObject detail = user.has("detail") ? user.getAsJsonObject("detail").deepCopy() : new JsonObject();
         int energy = user.has("energy") ? user.get("energy").getAsInt() : 0;
         detail.addProperty("ud_energy_value", energy);
@@ -752,13 +757,17 @@ public class MineMethods {
         return new JsonObject();
     }
 
-    // ---- earnings and withdraw settings (kept on the user row under "withdraw") ----
+    // ---- earnings and withdraw settings (table withdrawSettings, one row a user) ----
 
-    static JsonObject withdrawSettings(JsonObject user) {
-        if (!user.has("withdraw")) {
-            user.add("withdraw", new JsonObject());
+    /** The user's withdraw settings (unam, uidnum, alipyacc, witdrwcassec as MD5), made on first use. */
+    static JsonObject withdrawSettings(ApiCall call, JsonObject user) {
+        JsonObject settings = call.store.first("withdrawSettings", "userId", id(user));
+        if (settings == null) {
+            settings = new JsonObject();
+            settings.addProperty("userId", id(user));
+            call.store.insert("withdrawSettings", settings);
         }
-        return user.getAsJsonObject("withdraw");
+        return settings;
     }
 
     /** The user's row in the wallets table (balance of the share-to-earn wallet), made on first use. */
@@ -775,7 +784,7 @@ public class MineMethods {
 
     static Object withdrawInfo(ApiCall call) {
         JsonObject user = call.requireUser();
-        JsonObject settings = withdrawSettings(user);
+        JsonObject settings = withdrawSettings(call, user);
         JsonObject wallet = new JsonObject();
         wallet.addProperty("user_id", user.get("id").getAsLong());
         wallet.addProperty("user_distribution_marketing_wallet_balance", wallet(call, user).get("balance").getAsDouble());
@@ -789,7 +798,7 @@ public class MineMethods {
     }
 
     static void checkSecret(ApiCall call, JsonObject user, String param) {
-        JsonObject settings = withdrawSettings(user);
+        JsonObject settings = withdrawSettings(call, user);
         if (!settings.has("witdrwcassec")) {
             throw new ApiError(4006, "请先设置提现密码");
         }
@@ -801,7 +810,7 @@ public class MineMethods {
     /** Takes applyamt (at least 10, at most the balance) off the balance; needs an Alipay account and the withdraw password. */
     static Object withdrawApply(ApiCall call) {
         JsonObject user = call.requireUser();
-        JsonObject settings = withdrawSettings(user);
+        JsonObject settings = withdrawSettings(call, user);
         if (!settings.has("alipyacc")) {
             throw new ApiError(4006, "请先绑定支付宝账号");
         }
@@ -829,6 +838,10 @@ public class MineMethods {
         JsonObject resp = new JsonObject();
         resp.addProperty("withdrawId", withdraw.get("id").getAsLong());
         resp.addProperty("amount", amount);
+        JsonObject balance = new JsonObject();
+        balance.addProperty("user_id", user.get("id").getAsLong());
+        balance.addProperty("user_distribution_marketing_wallet_balance", wallet.get("balance").getAsDouble());
+        resp.add("distribution_marketing_wallet", balance);
         resp.addProperty("alipay_account", settings.get("alipyacc").getAsString());
         return resp;
     }
@@ -871,7 +884,7 @@ public class MineMethods {
     static Object withdrawSetting(ApiCall call, String purpose, String key, String key2) {
         JsonObject user = call.requireUser();
         withdrawCode(call, purpose);
-        JsonObject settings = withdrawSettings(user);
+        JsonObject settings = withdrawSettings(call, user);
         settings.addProperty(key, call.required(key));
         if (key2 != null) {
             settings.addProperty(key2, call.required(key2));

@@ -1,0 +1,74 @@
+package com.lanvonia.lanvonia.wake.mine.settings;
+
+import android.content.Intent;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.api.RequestParams;
+import com.lanvonia.lanvonia.bean.user.LoginResp;
+import com.lanvonia.lanvonia.config.ApiEndpoints2;
+import com.lanvonia.lanvonia.net.callback.ApiException;
+import com.lanvonia.lanvonia.user.UserSession;
+import com.lanvonia.lanvonia.wake.mine.MineCalls;
+import com.lanvonia.lanvonia.wake.mine.certificate.MyCertificateActivity;
+import com.lanvonia.lanvonia.wake.mine.settings.accountsafe.AccountSafeActivity;
+import com.lanvonia.lanvonia.wake.mine.vip.VipRefundListActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.clickInDialog;
+import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Settings: its entries open their screens; logging out ends the session on the server too. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() {
+        logIn();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent()).setup().get();
+        int[] items = {R.id.zh_safe, R.id.rl_certificate, R.id.rl_compliance};
+        Class<?>[] screens = {AccountSafeActivity.class, MyCertificateActivity.class, VipRefundListActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            tap(settings.findViewById(items[i]));
+            assertEquals(screens[i].getName(), target(nextStarted(settings)));
+        }
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnTheServer() {
+        LoginResp login = logIn();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.loginout_layout).performClick();
+        clickInDialog(R.id.btn_confirm);
+        await("settings closed after logout", settings::isFinishing);
+        assertFalse(UserSession.isLogin());
+
+        Map<String, String> params = RequestParams.commonParams();
+        params.put("uid", String.valueOf(login.user.id));
+        params.put("tok", login.token);
+        params.put("ubid", String.valueOf(login.user.id));
+        Object reply = MineCalls.post(ApiEndpoints2.getUserDetailAllUrl, params);
+        assertTrue(String.valueOf(reply), reply instanceof ApiException);
+        assertEquals(4009, ((ApiException) reply).code);
+    }
+}
