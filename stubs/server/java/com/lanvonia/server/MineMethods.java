@@ -611,7 +611,18 @@ public class MineMethods {
         JsonObject row = ownEncouragement(call);
         JsonObject resp = new JsonObject();
         resp.add("svipEncouragement", row);
-        resp.add("practiceLogs", Store.toArray(call.store.where("practiceLogs", "userId", row.get("userId").getAsString())));
+        List<JsonObject> logs = call.store.where("practiceLogs", "userId", row.get("userId").getAsString());
+        String yesterday = CoreMethods.day(System.currentTimeMillis() - 24L * 3600 * 1000);
+        int lastDay = 0;
+        for (JsonObject log : logs) {
+            if (yesterday.equals(log.get("day").getAsString())) {
+                lastDay += log.get("minutes").getAsInt();
+            }
+        }
+        JsonObject practiceLog = new JsonObject();
+        practiceLog.addProperty("lastDayPracticeTimeAmount", lastDay);
+        practiceLog.addProperty("punchclockDayAmount", days(logs).size());
+        resp.add("practiceLog", practiceLog);
         return resp;
     }
 
@@ -623,16 +634,18 @@ public class MineMethods {
         return resp;
     }
 
-    /** Withdraws a finished entry's refund once; an unfinished one gets the app's error. */
+    /** Withdraws a finished entry's refund once (the app shows the messages of 4049 and 4050 only). */
     static Object encouragementWithdraw(ApiCall call) {
         JsonObject row = ownEncouragement(call);
-        if (intOf(row, "activity_svip_encouragement2user_finish") <= 0) {
-            throw new ApiError(4008, "尚未达标，不能提现");
+        checkSecret(call, call.user, "witdrwcassec");
+        if (intOf(row, "activity_svip_encouragement2user_finish") < intOf(row, "activity_svip_encouragement_condition_1")) {
+            throw new ApiError(4050, "尚未达标，不能提现");
         }
         if (intOf(row, "withdrawn") == 1) {
-            throw new ApiError(4007, "已经提现过了");
+            throw new ApiError(4049, "已经提现过了");
         }
         row.addProperty("withdrawn", 1);
+        row.addProperty("activity_svip_encouragement2user_status", 4);
         JsonObject withdraw = new JsonObject();
         withdraw.addProperty("userId", row.get("userId").getAsString());
         withdraw.addProperty("entryId", row.get("activity_svip_encouragement2user_id").getAsString());

@@ -1,0 +1,41 @@
+package com.lanvonia.lanvonia.wake.mine.collection;
+
+import android.content.Intent;
+
+import com.lanvonia.lanvonia.MainActivity;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
+import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
+import static org.junit.Assert.assertEquals;
+
+/** My collections from the Mine menu: the class tab lists the collected lesson. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectionActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void classTabListsTheCollectedLesson() {
+        logIn();
+        MainActivity home = openMineTab("晨练的小林");
+        tap(home.findViewById(R.id.line_my_collection));
+        Intent intent = nextStarted(home);
+        assertEquals(MyCollectionActivity.class.getName(), target(intent));
+        awaitText(Robolectric.buildActivity(MyCollectionActivity.class, intent).setup().get(), "清晨唤醒流");
+    }
+}

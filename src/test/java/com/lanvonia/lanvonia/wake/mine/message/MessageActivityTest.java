@@ -1,0 +1,51 @@
+package com.lanvonia.lanvonia.wake.mine.message;
+
+import android.content.Intent;
+
+import com.lanvonia.lanvonia.MainActivity;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
+import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
+import static org.junit.Assert.assertEquals;
+
+/** Messages from the Mine header: received comments and likes come from the store. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void headerOpensMessagesWithCommentsAndLikes() {
+        logIn();
+        MainActivity home = openMineTab("晨练的小林");
+        tap(home.findViewById(R.id.layout_usr_message));
+        Intent intent = nextStarted(home);
+        assertEquals(MessageActivity.class.getName(), target(intent));
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+
+        messages.findViewById(R.id.comment_layout).performClick();
+        Intent comments = nextStarted(messages);
+        assertEquals(MessageCommentsActivity.class.getName(), target(comments));
+        awaitText(Robolectric.buildActivity(MessageCommentsActivity.class, comments).setup().get(), "动作很标准，继续加油");
+
+        tap(messages.findViewById(R.id.dz_layout));
+        Intent likes = nextStarted(messages);
+        assertEquals(MessageLikeActivity.class.getName(), target(likes));
+        awaitText(Robolectric.buildActivity(MessageLikeActivity.class, likes).setup().get(), "阿周老师");
+    }
+}

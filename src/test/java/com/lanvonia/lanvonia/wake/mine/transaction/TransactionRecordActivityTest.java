@@ -1,0 +1,47 @@
+package com.lanvonia.lanvonia.wake.mine.transaction;
+
+import android.content.Intent;
+
+import com.lanvonia.lanvonia.MainActivity;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.mine.MyWalletActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
+import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
+import static org.junit.Assert.assertEquals;
+
+/** Mine menu → wallet → transaction records from the store. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionRecordActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void walletOpensTheTransactionRecords() {
+        logIn();
+        MainActivity home = openMineTab("晨练的小林");
+        tap(home.findViewById(R.id.line_my_wallet));
+        Intent intent = nextStarted(home);
+        assertEquals(MyWalletActivity.class.getName(), target(intent));
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
+
+        wallet.findViewById(R.id.rl_my_ransactiontrecord).performClick();
+        Intent records = nextStarted(wallet);
+        assertEquals(TransactionRecordActivity.class.getName(), target(records));
+        awaitText(Robolectric.buildActivity(TransactionRecordActivity.class, records).setup().get(), "购买课程：清晨唤醒流");
+    }
+}

@@ -1,0 +1,71 @@
+package com.lanvonia.lanvonia.wake.mine.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.mine.earnings.WithdrawCheckPwdActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.nextStartedForResult;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.mine.MineCalls.awaitToast;
+import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** SVIP encouragement refunds: the list → the entry's detail → withdraw once; a second withdraw is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class VipRefundListActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void aFinishedEntryIsWithdrawnOnce() {
+        logIn();
+        openMineTab("晨练的小林");
+        VipRefundListActivity list = Robolectric.buildActivity(VipRefundListActivity.class).setup().get();
+        awaitText(list, "已达标");
+        RecyclerView recycler = list.findViewById(R.id.recycle);
+        recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottom_view_layout).performClick();
+        Intent detailIntent = nextStarted(list);
+        assertEquals(VipRefundDetailActivity.class.getName(), target(detailIntent));
+
+        VipRefundDetailActivity detail = Robolectric.buildActivity(VipRefundDetailActivity.class, detailIntent).setup().get();
+        await("the withdraw button", () -> detail.findViewById(R.id.withdraw_cash_btn).isShown());
+        detail.findViewById(R.id.withdraw_cash_btn).performClick();
+        Intent withdrawIntent = nextStarted(detail);
+        assertEquals(SvipEncouragementWithDrawActivity.class.getName(), target(withdrawIntent));
+
+        withdraw(withdrawIntent);
+        awaitToast("申请提现成功，30个工作日内返还");
+        withdraw(withdrawIntent);
+        awaitToast("已经提现过了");
+    }
+
+    private static void withdraw(Intent withdrawIntent) {
+        SvipEncouragementWithDrawActivity withdraw = Robolectric.buildActivity(SvipEncouragementWithDrawActivity.class, withdrawIntent).setup().get();
+        awaitText(withdraw, "您有198元可以提现！");
+        withdraw.findViewById(R.id.withdraw_btn).performClick();
+        ShadowActivity.IntentForResult check = nextStartedForResult(withdraw);
+        shadowOf(withdraw).getNextStartedActivity();
+        assertEquals(WithdrawCheckPwdActivity.class.getName(), target(check.intent));
+        shadowOf(withdraw).receiveResult(check.intent, Activity.RESULT_OK, new Intent().putExtra("pwd", "123456"));
+        await("the withdraw screen closes", withdraw::isFinishing);
+    }
+}
