@@ -127,6 +127,8 @@ public class MineMethods {
         account.addProperty("hasAlipayAccount", settings.has("alipyacc") ? 1 : 0);
         account.addProperty("hasWithdrawCashSecurity", settings.has("witdrwcassec") ? 1 : 0);
         account.addProperty("u_alipay_account_show", str(settings, "alipyacc"));
+        JsonObject coachAuth = call.store.first("coachAuths", "userId", userId);
+        account.addProperty("coach_authentication_status", coachAuth == null ? -1 : intOf(coachAuth, "coachAuthenticationStatus"));
         JsonObject detail = user.has("detail") ? user.getAsJsonObject("detail").deepCopy() : new JsonObject();
         int energy = user.has("energy") ? user.get("energy").getAsInt() : 0;
         detail.addProperty("ud_energy_value", energy);
@@ -658,18 +660,18 @@ public class MineMethods {
 
     // ---- teacher authentication ----
 
-    /** The user's authentication form as last submitted; status 0 when there is none. */
+    /** The user's authentication form as last submitted (status 0 waiting, 1 passed, 2 refused); -1 when there is none. */
     static Object coachAuth(ApiCall call) {
         JsonObject user = call.requireUser();
         JsonObject row = call.store.first("coachAuths", "userId", id(user));
         JsonObject resp = row == null ? new JsonObject() : row.deepCopy();
         if (row == null) {
-            resp.addProperty("coachAuthenticationStatus", 0);
+            resp.addProperty("coachAuthenticationStatus", -1);
         }
         return resp;
     }
 
-    /** Stores the submitted form (name and phone required); it then waits for review (status 1). */
+    /** Stores the submitted form (name required); it then waits for review (status 0, as the Mine menu reads it). */
     static Object submitCoachAuth(ApiCall call) {
         JsonObject user = call.requireUser();
         if (call.param("coachAuthenticationFullname") == null || call.param("coachAuthenticationFullname").trim().isEmpty()) {
@@ -686,8 +688,8 @@ public class MineMethods {
                 row.add(param.getKey(), param.getValue());
             }
         }
-        row.addProperty("coachAuthenticationStatus", 1);
-        user.addProperty("coach_authentication_status", 1);
+        row.addProperty("coachAuthenticationStatus", 0);
+        row.remove("refusalRemark");
         return new JsonObject();
     }
 

@@ -2,9 +2,12 @@ package com.lanvonia.lanvonia.wake.mine;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.api.RequestParams;
 import com.lanvonia.lanvonia.http.HttpClient;
 import com.lanvonia.lanvonia.net.callback.ApiCallback;
+
+import com.lanvonia.server.StandInServer;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,5 +53,18 @@ public final class MineCalls {
             throw new AssertionError(e);
         }
         view.performClick();
+    }
+
+    /** The last unused SMS code that the stand-in "sent" to the number for the purpose (the user reads it from the phone). */
+    public static String smsCode(final String mobile, final String purpose) {
+        return await("an SMS code to " + mobile, () -> {
+            String code = null;
+            for (JsonObject row : StandInServer.store().where("smsCodes", "mobile", mobile)) {
+                if (purpose.equals(row.get("purpose").getAsString()) && !row.get("used").getAsBoolean()) {
+                    code = row.get("code").getAsString();
+                }
+            }
+            return code;
+        });
     }
 }

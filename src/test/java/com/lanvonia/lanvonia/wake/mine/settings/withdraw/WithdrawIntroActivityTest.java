@@ -1,0 +1,73 @@
+package com.lanvonia.lanvonia.wake.mine.settings.withdraw;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.mine.settings.withdraw.alipay.SetAlipayActivity;
+import com.lanvonia.lanvonia.wake.mine.settings.withdraw.check.CheckMobileActivity;
+import com.lanvonia.lanvonia.wake.mine.settings.withdraw.index.WithdrawIntroActivity;
+import com.lanvonia.lanvonia.wake.mine.settings.withdraw.pwd.SetPwdActivity;
+import com.lanvonia.lanvonia.wake.mine.settings.withdraw.realname.RealnameActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.mine.MineCalls.awaitToast;
+import static com.lanvonia.lanvonia.wake.mine.MineCalls.smsCode;
+import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
+import static org.junit.Assert.assertEquals;
+
+/** Withdraw account setup: the mobile is checked by SMS code, then real name, then Alipay, then the password step. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawIntroActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void setupGoesFromTheCodeThroughRealnameAndAlipay() {
+        logIn("13800000002", "teach456");
+        WithdrawIntroActivity intro = Robolectric.buildActivity(WithdrawIntroActivity.class).setup().get();
+        intro.findViewById(R.id.ok_tv).performClick();
+        Intent checkIntent = nextStarted(intro);
+        assertEquals(CheckMobileActivity.class.getName(), target(checkIntent));
+
+        CheckMobileActivity check = Robolectric.buildActivity(CheckMobileActivity.class, checkIntent).setup().get();
+        check.findViewById(R.id.get_auth_code_button).performClick();
+        String code = smsCode("13800000002", "withdraw.setting");
+        EditText codeEdit = check.findViewById(R.id.edit_code);
+        codeEdit.setText(code.equals("000000") ? "111111" : "000000");
+        tap(check.findViewById(R.id.ok_button));
+        awaitToast("验证码错误");
+        codeEdit.setText(code);
+        tap(check.findViewById(R.id.ok_button));
+        Intent realnameIntent = nextStarted(check);
+        assertEquals(RealnameActivity.class.getName(), target(realnameIntent));
+
+        RealnameActivity realname = Robolectric.buildActivity(RealnameActivity.class, realnameIntent).setup().get();
+        ((EditText) realname.findViewById(R.id.withdraw_reelname_edit)).setText("周明");
+        ((EditText) realname.findViewById(R.id.withdraw_idcard_edit)).setText("123");
+        realname.findViewById(R.id.ok_button).performClick();
+        awaitToast("身份证号码输入有误");
+        ((EditText) realname.findViewById(R.id.withdraw_idcard_edit)).setText("11010519491231002X");
+        tap(realname.findViewById(R.id.ok_button));
+        Intent alipayIntent = nextStarted(realname);
+        assertEquals(SetAlipayActivity.class.getName(), target(alipayIntent));
+
+        SetAlipayActivity alipay = Robolectric.buildActivity(SetAlipayActivity.class, alipayIntent).setup().get();
+        ((EditText) alipay.findViewById(R.id.withdraw_alipay_edit)).setText("zhou@example.com");
+        alipay.findViewById(R.id.ok_button).performClick();
+        awaitToast("设置支付宝账号成功");
+        assertEquals(SetPwdActivity.class.getName(), target(nextStarted(alipay)));
+    }
+}
