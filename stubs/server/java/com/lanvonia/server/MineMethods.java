@@ -262,6 +262,9 @@ public class MineMethods {
         resp.addProperty("uSignature", str(target, "u_signature"));
         resp.addProperty("sVipStatus", intOf(target, "is_svip"));
         resp.addProperty("isCoachV", intOf(target, "coach_v_status"));
+        JsonObject coachAuth = call.store.first("coachAuths", "userId", targetId);
+        resp.addProperty("coachGoodAt", coachAuth == null ? "" : str(coachAuth, "coachAuthenticationGoodAt"));
+        resp.addProperty("coachAuthenticationDescription", coachAuth == null ? "" : str(coachAuth, "coachAuthenticationDescription"));
         resp.addProperty("udEnergyValue", intOf(target, "energy"));
         resp.addProperty("aFansNumber", call.store.where("follows", "fromId", targetId).size());
         resp.addProperty("bFansNumber", call.store.where("follows", "toId", targetId).size());
