@@ -2,9 +2,11 @@
  * Part of the stand-in for the app's backend (test scope): the methods of the Mine part, i.e. the
  * Mine tab (user data, life membership, practice data, sign days), logout, profile edit, user
  * profiles with follow/unfollow and fans lists, messages (likes, received comments), collections,
- * wallet records, feedback, certificate, SVIP encouragement refunds, teacher authentication and
- * the ability test. Tables: follows, practiceLogs, favours, receivedComments, collections,
- * transactions, suggestions, certificates, svipEncouragements, withdraws, coachAuths, physicals.
+ * wallet records, feedback, certificate, SVIP encouragement refunds, teacher authentication,
+ * account safety (password, bound mobile, other platforms, cancellation), earnings and withdraw
+ * settings, and the ability test. Tables: follows, practiceLogs, favours, receivedComments,
+ * collections, transactions, suggestions, certificates, svipEncouragements, withdraws, wallets,
+ * withdrawSettings, coachAuths, thirdAccounts, logoutApplications, physicals.
  */
 package com.lanvonia.server;
 
@@ -76,6 +78,37 @@ public class MineMethods {
             return new JsonObject();
         });
         handlers.put("lanvonia.app.changemobile.smscode.send", MineMethods::sendChangeMobileCode);
+        handlers.put("lanvonia.app.unbind.mobile.sms.code.send", call -> {
+            newCode(call, str(ownMobile(call), "mobile_number"), "unbind_mobile_number");
+            return new JsonObject();
+        });
+        handlers.put("lanvonia.app.psd.by.psd.check.alt.update", MineMethods::checkPassword);
+        handlers.put("lanvonia.app.mobile.number.check.unbind", call -> unbindMobile(call, false, false));
+        handlers.put("lanvonia.app.mobile.number.by.pwd.check.unbind", call -> unbindMobile(call, true, false));
+        handlers.put("lanvonia.app.mobile.number.unbind", call -> unbindMobile(call, false, true));
+        handlers.put("lanvonia.app.mobile.number.by.pwd.unbind", call -> unbindMobile(call, true, true));
+        handlers.putIfAbsent("lanvonia.app.bindmobile.smscode.send", MineMethods::sendBindMobileCode);
+        handlers.putIfAbsent("lanvonia.app.bindmobile.audio.smscode.send", MineMethods::sendBindMobileCode);
+        handlers.putIfAbsent("lanvonia.app.mobile.bind", MineMethods::bindMobile);
+        handlers.put("lanvonia.app.3rdpart.bind", MineMethods::bindThirdParty);
+        handlers.put("lanvonia.app.third.account.check.unbind", MineMethods::unbindThirdParty);
+        handlers.put("lanvonia.app.third.account.unbind", call -> {
+            JsonObject user = call.requireUser();
+            thirdAccount(call, user, (int) call.longParam("identifyType", -1), true);
+            cancelAccount(call, user);
+            return new JsonObject();
+        });
+        handlers.put("lanvonia.app.user.logout.apply.for.get", call -> {
+            JsonObject user = call.requireUser();
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", id(user));
+            row.addProperty("reason", call.param("logoutReason ", call.param("logoutReason", "")));
+            row.addProperty("created_at", System.currentTimeMillis() / 1000);
+            call.store.insert("logoutApplications", row);
+            JsonObject resp = new JsonObject();
+            resp.addProperty("msg", "注销申请已提交，我们将在7个工作日内处理");
+            return resp;
+        });
         handlers.put("lanvonia.app.mobile.change", MineMethods::changeMobile);
         String cash = "lanvonia.app.withdraw.cash.";
         handlers.put("lanvonia.app.user.distribution.marketing.wallet.withdraw.info.get", MineMethods::withdrawInfo);
@@ -148,6 +181,7 @@ public class MineMethods {
         home.addProperty("max_wake_publish_id", 0);
         home.addProperty("isForMycustom", 0);
         home.add("new_message_count_map", counts);
+        home.add("user3rdPartCountMap", bindingCounts(call, user));
         JsonObject resp = new JsonObject();
         resp.add("user", account);
         resp.add("user_detail", detail);
@@ -736,9 +770,20 @@ public class MineMethods {
         throw new ApiError(4008, "验证码错误");
     }
 
-    /** Checks the code without using it up (the next step sends it again with the new password). */
+    /** Checks the code without using it up (the next step sends it again): checkCodeType 1 an unbind code, else a password code. */
     static Object verifyMobileCode(ApiCall call) {
-        updatePwdCode(call, str(ownMobile(call), "mobile_number"));
+        String mobile = str(ownMobile(call), "mobile_number");
+        if ("1".equals(call.param("checkCodeType"))) {
+            String given = call.required("smsCode");
+            for (JsonObject row : call.store.where("smsCodes", "mobile", mobile)) {
+                if (!row.get("used").getAsBoolean() && given.equals(row.get("code").getAsString())
+                        && "unbind_mobile_number".equals(row.get("purpose").getAsString())) {
+                    return new JsonObject();
+                }
+            }
+            throw new ApiError(4008, "验证码错误");
+        }
+        updatePwdCode(call, mobile);
         return new JsonObject();
     }
 
@@ -968,6 +1013,119 @@ public class MineMethods {
         JsonObject resp = new JsonObject();
         resp.addProperty("mobile_number", mobile);
         return resp;
+    }
+
+    // ---- account safety: unbind / bind the mobile number, other platforms, cancellation ----
+
+    /** Checks the bound mobileNumber by its unbind code (smsCode) or by the password (passWord), then unbinds it or cancels the account. */
+    static Object unbindMobile(ApiCall call, boolean byPassword, boolean cancel) {
+        JsonObject user = ownMobile(call);
+        if (byPassword) {
+            if (!passwordMatches(user, call.required("passWord"))) {
+                throw new ApiError(4004, "密码错误");
+            }
+        } else {
+            useCode(call, str(user, "mobile_number"), "unbind_mobile_number", "smsCode");
+        }
+        if (cancel) {
+            cancelAccount(call, user);
+        } else {
+            user.remove("mobile_number");
+        }
+        return new JsonObject();
+    }
+
+    /** A cancelled account loses its number, its other platforms and its session. */
+    static void cancelAccount(ApiCall call, JsonObject user) {
+        for (JsonObject row : call.store.where("thirdAccounts", "userId", id(user))) {
+            call.store.delete("thirdAccounts", row.get("id").getAsLong());
+        }
+        user.remove("mobile_number");
+        user.remove("token");
+        user.addProperty("cancelled_at", System.currentTimeMillis() / 1000);
+    }
+
+    /** A bind code to a free number mn (4003 when another account has it). */
+    static Object sendBindMobileCode(ApiCall call) {
+        call.requireUser();
+        String mobile = call.required("mn");
+        if (!mobile.matches("1\\d{10}")) {
+            throw new ApiError(4002, "请输入正确的手机号");
+        }
+        if (call.store.first("users", "mobile_number", mobile) != null) {
+            throw new ApiError(4003, "该手机号已被其他账号绑定");
+        }
+        newCode(call, mobile, "bind_mobile");
+        return new JsonObject();
+    }
+
+    /** Binds mn by its code ckc; DKBean: the energy value after the bind. */
+    static Object bindMobile(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String mobile = call.required("mn");
+        if (call.store.first("users", "mobile_number", mobile) != null) {
+            throw new ApiError(4003, "该手机号已被其他账号绑定");
+        }
+        useCode(call, mobile, "bind_mobile", "ckc");
+        user.addProperty("mobile_number", mobile);
+        JsonObject resp = new JsonObject();
+        resp.addProperty("ud_energy_value", intOf(user, "energy"));
+        return resp;
+    }
+
+    /** The user's account of platform type (0 WeChat, 1 QQ, 2 Weibo, 5 Huawei), removed when remove is set. */
+    static JsonObject thirdAccount(ApiCall call, JsonObject user, int type, boolean remove) {
+        for (JsonObject row : call.store.where("thirdAccounts", "userId", id(user))) {
+            if (row.get("type").getAsInt() == type) {
+                if (remove) {
+                    call.store.delete("thirdAccounts", row.get("id").getAsLong());
+                }
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** AccountBindingCounts of the user's other platforms. */
+    static JsonObject bindingCounts(ApiCall call, JsonObject user) {
+        JsonObject counts = new JsonObject();
+        JsonObject weixin = thirdAccount(call, user, 0, false);
+        counts.addProperty("weixinAccounts", weixin == null ? 0 : 1);
+        counts.addProperty("qqAccounts", thirdAccount(call, user, 1, false) == null ? 0 : 1);
+        counts.addProperty("weiboAccounts", thirdAccount(call, user, 2, false) == null ? 0 : 1);
+        counts.addProperty("huaWeiAccounts", thirdAccount(call, user, 5, false) == null ? 0 : 1);
+        counts.addProperty("weixinNickName", weixin == null ? "" : str(weixin, "nickname"));
+        return counts;
+    }
+
+    /** Binds the platform account ideni3 of type ident3 to the user; one taken by another user gets 4003. */
+    static Object bindThirdParty(ApiCall call) {
+        JsonObject user = call.requireUser();
+        int type = (int) call.longParam("ident3", -1);
+        String identify = call.required("ideni3");
+        for (JsonObject row : call.store.where("thirdAccounts", "identify", identify)) {
+            if (row.get("type").getAsInt() == type && !id(user).equals(row.get("userId").getAsString())) {
+                throw new ApiError(4003, "该账号已绑定其他用户");
+            }
+        }
+        thirdAccount(call, user, type, true);
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", id(user));
+        row.addProperty("type", type);
+        row.addProperty("identify", identify);
+        row.addProperty("nickname", call.param("nkn3", ""));
+        row.addProperty("icon", call.param("icul3", ""));
+        call.store.insert("thirdAccounts", row);
+        return bindingCounts(call, user);
+    }
+
+    /** Unbinds the platform identifyType; the new counts come back. */
+    static Object unbindThirdParty(ApiCall call) {
+        JsonObject user = call.requireUser();
+        if (thirdAccount(call, user, (int) call.longParam("identifyType", -1), true) == null) {
+            throw new ApiError(4006, "尚未绑定该账号");
+        }
+        return bindingCounts(call, user);
     }
 
     /** Adds the lessons lssis (comma separated ids) to the user's lessons, once each. */

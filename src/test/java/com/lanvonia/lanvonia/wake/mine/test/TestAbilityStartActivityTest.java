@@ -4,8 +4,12 @@ import android.content.Intent;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.download.DownloadPaths;
 import com.lanvonia.lanvonia.wake.mine.test.bean.TestAbilityResp;
 import com.lanvonia.server.StandInServer;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +25,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 
-/** Ability test from the Mine menu: start → hints → the tests from the store → their videos are fetched and played. */
+/** Ability test from the Mine menu: start → hints → the tests from the store → their videos play. */
 @RunWith(RobolectricTestRunner.class)
 public class TestAbilityStartActivityTest {
 
@@ -31,8 +35,12 @@ public class TestAbilityStartActivityTest {
     }
 
     @Test
-    public void testListLeadsToTheVideos() {
+    public void testListLeadsToTheVideos() throws Exception {
         logIn();
+        // The test video was fetched on an earlier run (the download engine needs its service process).
+        File video = DownloadPaths.getTestVideoFile("lesson_2003.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
         MainActivity home = openMineTab("晨练的小林");
         tap(home.findViewById(R.id.line_abilitytest));
         Intent startIntent = nextStarted(home);

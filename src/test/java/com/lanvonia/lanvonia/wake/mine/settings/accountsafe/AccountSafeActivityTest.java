@@ -12,14 +12,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.awaitToast;
+import static com.lanvonia.lanvonia.wake.mine.MineCalls.smsCode;
+import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static org.junit.Assert.assertEquals;
 
-/** Account safety → change password: checked by the old password, then the new one is sent. */
+/** Account safety: change the password (checked by the old one); unbind the phone by SMS code and bind it again. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeActivityTest {
 
@@ -58,5 +63,38 @@ public class AccountSafeActivityTest {
         ((EditText) newPassword.findViewById(R.id.new_password_ed_confirm)).setText("yoga456");
         newPassword.findViewById(R.id.confirm).performClick();
         awaitToast("原密码错误");
+    }
+
+    @Test
+    public void phoneIsUnboundByCodeAndBoundAgain() {
+        logIn("13800000002", "teach456");
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        safe.findViewById(R.id.bind_phone_btn).performClick();
+        Intent unbindIntent = nextStarted(safe);
+        assertEquals(UnBindPhoneNumActivity.class.getName(), target(unbindIntent));
+
+        UnBindPhoneNumActivity unbind = Robolectric.buildActivity(UnBindPhoneNumActivity.class, unbindIntent).setup().get();
+        unbind.findViewById(R.id.reGetCode).performClick();
+        String code = smsCode("13800000002", "unbind_mobile_number");
+        ((EditText) unbind.findViewById(R.id.code_vertify_ed)).setText(code);
+        tap(unbind.findViewById(R.id.get_phone_code));
+        await("the unbind confirmation", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_login) != null);
+        clickInDialog(R.id.btn_login);
+        awaitToast("您已解绑手机号");
+
+        AccountSafeActivity unbound = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        unbound.findViewById(R.id.bind_phone_btn).performClick();
+        Intent bindIntent = nextStarted(unbound);
+        assertEquals(ThirdLoginBindPhoneActivity.class.getName(), target(bindIntent));
+        ThirdLoginBindPhoneActivity bind = Robolectric.buildActivity(ThirdLoginBindPhoneActivity.class, bindIntent).setup().get();
+        ((EditText) bind.findViewById(R.id.phone_num_ed)).setText("13800000001");
+        bind.findViewById(R.id.reGetCode).performClick();
+        awaitToast("该手机已注册，请更换未注册的新手机号。如果您希望更换为该手机号，请先解绑该手机号，之后再尝试绑定。");
+        ((EditText) bind.findViewById(R.id.phone_num_ed)).setText("13800000002");
+        tap(bind.findViewById(R.id.reGetCode));
+        ((EditText) bind.findViewById(R.id.code_vertify_ed)).setText(smsCode("13800000002", "bind_mobile"));
+        tap(bind.findViewById(R.id.get_phone_code));
+        awaitToast("绑定成功");
     }
 }
