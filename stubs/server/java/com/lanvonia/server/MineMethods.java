@@ -155,6 +155,11 @@ public class MineMethods {
                 account.add(entry.getKey(), entry.getValue());
             }
         }
+        for (String field : new String[]{"birthday", "u_area", "u_signature"}) {
+            if (!account.has(field)) {
+                account.addProperty(field, "");
+            }
+        }
         JsonObject settings = withdrawSettings(call, user);
         account.addProperty("hasIdnumber", settings.has("uidnum") ? 1 : 0);
         account.addProperty("hasAlipayAccount", settings.has("alipyacc") ? 1 : 0);
@@ -1076,7 +1081,7 @@ public class MineMethods {
     /** The user's account of platform type (0 WeChat, 1 QQ, 2 Weibo, 5 Huawei), removed when remove is set. */
     static JsonObject thirdAccount(ApiCall call, JsonObject user, int type, boolean remove) {
         for (JsonObject row : call.store.where("thirdAccounts", "userId", id(user))) {
-            if (row.get("type").getAsInt() == type) {
+            if (thirdType(row) == type) {
                 if (remove) {
                     call.store.delete("thirdAccounts", row.get("id").getAsLong());
                 }
@@ -1084,6 +1089,14 @@ public class MineMethods {
             }
         }
         return null;
+    }
+
+    /** The ident3 type of a thirdAccounts row; rows kept by the friend finder have platform "1" (Weibo, its plttp). */
+    static int thirdType(JsonObject row) {
+        if (row.has("type")) {
+            return row.get("type").getAsInt();
+        }
+        return "1".equals(str(row, "platform")) ? 2 : -1;
     }
 
     /** AccountBindingCounts of the user's other platforms. */
@@ -1104,7 +1117,7 @@ public class MineMethods {
         int type = (int) call.longParam("ident3", -1);
         String identify = call.required("ideni3");
         for (JsonObject row : call.store.where("thirdAccounts", "identify", identify)) {
-            if (row.get("type").getAsInt() == type && !id(user).equals(row.get("userId").getAsString())) {
+            if (thirdType(row) == type && !id(user).equals(row.get("userId").getAsString())) {
                 throw new ApiError(4003, "该账号已绑定其他用户");
             }
         }
@@ -1112,6 +1125,9 @@ public class MineMethods {
         JsonObject row = new JsonObject();
         row.addProperty("userId", id(user));
         row.addProperty("type", type);
+        if (type == 2) {
+            row.addProperty("platform", "1");
+        }
         row.addProperty("identify", identify);
         row.addProperty("nickname", call.param("nkn3", ""));
         row.addProperty("icon", call.param("icul3", ""));

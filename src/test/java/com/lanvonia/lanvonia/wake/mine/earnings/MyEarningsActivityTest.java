@@ -6,7 +6,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.jungly.gridpasswordview.GridPasswordView;
+import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.user.UrlRouter;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -29,7 +31,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My earnings → withdraw with the withdraw password → success; the balance is taken down. */
+/** My earnings (an H5 link) → withdraw with the withdraw password → success; the balance is taken down. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEarningsActivityTest {
 
@@ -41,8 +43,11 @@ public class MyEarningsActivityTest {
     @Test
     public void withdrawTwentyLeavesTheRest() {
         logIn();
-        openMineTab("晨练的小林");
-        MyEarningsActivity earnings = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
+        MainActivity home = openMineTab("晨练的小林");
+        UrlRouter.handleLink(home, null, "https://h5.app.alpha.example/app/h5appdistributionwallet", null);
+        Intent wallet = nextStarted(home);
+        assertEquals(MyEarningsActivity.class.getName(), target(wallet));
+        MyEarningsActivity earnings = Robolectric.buildActivity(MyEarningsActivity.class, wallet).setup().get();
         awaitText(earnings, "128.5");
         awaitText(earnings, "lin.chen@example.com");
 

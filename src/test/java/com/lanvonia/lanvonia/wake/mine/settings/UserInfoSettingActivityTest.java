@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.mine.settings;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.mine.UserDetailsActivity;
 import com.lanvonia.server.StandInServer;
@@ -21,9 +22,10 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.awaitToast;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
+import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 
-/** Own profile → edit: an empty nickname is refused; a new signature is stored and shown on the profile. */
+/** Mine header → own profile → edit: an empty nickname is refused; a new signature is stored and shown on the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoSettingActivityTest {
 
@@ -35,7 +37,11 @@ public class UserInfoSettingActivityTest {
     @Test
     public void editedSignatureIsSavedAndShown() {
         logIn("13800000002", "teach456");
-        UserDetailsActivity profile = openProfile();
+        MainActivity home = openMineTab("阿周老师");
+        tap(home.findViewById(R.id.cuser_head));
+        Intent own = nextStarted(home);
+        assertEquals(10002L, own.getLongExtra("ubid", 0));
+        UserDetailsActivity profile = Robolectric.buildActivity(UserDetailsActivity.class, own).setup().get();
         awaitText(profile, "阿周老师");
         profile.findViewById(R.id.edit_userInfo).performClick();
         Intent edit = nextStarted(profile);
