@@ -1207,7 +1207,13 @@ public class MineMethods {
         JsonArray recommended = new JsonArray();
         for (JsonObject lesson : call.store.list("lessons")) {
             if (intOf(lesson, "level") <= (total >= 80 ? 3 : total >= 60 ? 2 : 1)) {
-                recommended.add(lesson);
+                JsonObject appLesson = new JsonObject();
+                appLesson.addProperty("id", lesson.get("id").getAsLong());
+                appLesson.addProperty("lesson_name", str(lesson, "title"));
+                appLesson.addProperty("lesson_category", intOf(lesson, "lesson_category"));
+                appLesson.addProperty("lesson_level", intOf(lesson, "level"));
+                appLesson.addProperty("lesson_time_amount", intOf(lesson, "duration"));
+                recommended.add(appLesson);
             }
         }
         call.store.insert("physicals", row);

@@ -1,6 +1,10 @@
 package com.lanvonia.lanvonia.wake.mine;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.api.RequestParams;
@@ -15,6 +19,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.lanvonia.lanvonia.AppTests.await;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A request to one method of the stand-in with the app's own request code: the reply data, or the exception. */
 public final class MineCalls {
@@ -66,5 +71,33 @@ public final class MineCalls {
             }
             return code;
         });
+    }
+
+    /** Clicks the row (the nearest clickable view) that shows exactly this text in the activity's window. */
+    public static void clickText(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (row != null && !row.hasOnClickListeners()) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        if (row == null) {
+            throw new AssertionError("nothing clickable shows \"" + text + "\"");
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
