@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.mine.FansListActivity;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
@@ -20,7 +22,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 
-/** Messages from the Mine header: received comments and likes come from the store. */
+/** Messages from the Mine header: received comments and likes come from the store; a fans push opens the fans list. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
@@ -47,5 +49,16 @@ public class MessageActivityTest {
         Intent likes = nextStarted(messages);
         assertEquals(MessageLikeActivity.class.getName(), target(likes));
         awaitText(Robolectric.buildActivity(MessageLikeActivity.class, likes).setup().get(), "阿周老师");
+    }
+
+    @Test
+    public void fansPushOpensTheFansList() {
+        logIn();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("extras", "{\"stype\":3,\"mnotice\":\"{}\"}");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        Intent fans = nextStarted(home);
+        assertEquals(FansListActivity.class.getName(), target(fans));
+        awaitText(Robolectric.buildActivity(FansListActivity.class, fans).setup().get(), "阿周老师");
     }
 }

@@ -24,7 +24,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.smsCode;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static org.junit.Assert.assertEquals;
 
-/** Account safety: change the password (checked by the old one); unbind the phone by SMS code and bind it again. */
+/** Account safety: change the password (checked by the old one); unbind the phone by SMS code and bind it again; change the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeActivityTest {
 
@@ -96,5 +96,41 @@ public class AccountSafeActivityTest {
         ((EditText) bind.findViewById(R.id.code_vertify_ed)).setText(smsCode("13800000002", "bind_mobile"));
         tap(bind.findViewById(R.id.get_phone_code));
         awaitToast("绑定成功");
+    }
+
+    @Test
+    public void phoneIsChangedAfterTheOldOneIsChecked() {
+        logIn("13800000002", "teach456");
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        safe.findViewById(R.id.change_login_phonenum).performClick();
+        Intent checkIntent = nextStarted(safe);
+        assertEquals(ChangePhoneNumActivity.class.getName(), target(checkIntent));
+
+        ChangePhoneNumActivity check = Robolectric.buildActivity(ChangePhoneNumActivity.class, checkIntent).setup().get();
+        check.findViewById(R.id.reGetCode).performClick();
+        ((EditText) check.findViewById(R.id.code_vertify_ed)).setText(smsCode("13800000002", "unbind_mobile"));
+        check.findViewById(R.id.get_phone_code).performClick();
+        Intent secondIntent = nextStarted(check);
+        assertEquals("13800000002", secondIntent.getStringExtra("lmn"));
+
+        askCode(secondIntent, "13800000001");
+        awaitToast("该手机已注册，请更换未注册的新手机号。如果您希望更换为该手机号，请先解绑该手机号，之后再尝试绑定。");
+        changeTo(secondIntent, "13800000077");
+        awaitToast("更换手机号成功");
+        changeTo(new Intent(secondIntent).putExtra("lmn", "13800000077"), "13800000002");
+        awaitToast("更换手机号成功");
+    }
+
+    private static ChangePhoneNumSecondActivity askCode(Intent secondIntent, String newPhone) {
+        ChangePhoneNumSecondActivity second = Robolectric.buildActivity(ChangePhoneNumSecondActivity.class, secondIntent).setup().get();
+        ((EditText) second.findViewById(R.id.newPhoneNumEd)).setText(newPhone);
+        second.findViewById(R.id.reGetCode).performClick();
+        return second;
+    }
+
+    private static void changeTo(Intent secondIntent, String newPhone) {
+        ChangePhoneNumSecondActivity second = askCode(secondIntent, newPhone);
+        ((EditText) second.findViewById(R.id.changeNewPhoneCodeEd)).setText(smsCode(newPhone, "change_mobile"));
+        tap(second.findViewById(R.id.bindNewPhoneBtn));
     }
 }
