@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.mine.settings;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.RequestParams;
@@ -27,12 +28,13 @@ import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.mine.MineCalls.awaitToast;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Settings: its entries open their screens; logging out ends the session on the server too. */
+/** Settings: its entries open their screens; feedback is sent; logging out ends the session on the server too. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
@@ -70,5 +72,23 @@ public class SettingsActivityTest {
         Object reply = MineCalls.post(ApiEndpoints2.getUserDetailAllUrl, params);
         assertTrue(String.valueOf(reply), reply instanceof ApiException);
         assertEquals(4009, ((ApiException) reply).code);
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        logIn();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.yjfk_layout).performClick();
+        Intent intent = nextStarted(settings);
+        assertEquals(OpinionFeedBack.class.getName(), target(intent));
+
+        OpinionFeedBack feedback = Robolectric.buildActivity(OpinionFeedBack.class, intent).setup().get();
+        ((EditText) feedback.findViewById(R.id.edit_number)).setText("13800000001");
+        feedback.findViewById(R.id.submit).performClick();
+        awaitToast("请输入你的意见");
+        ((EditText) feedback.findViewById(R.id.edit_opinion)).setText("希望增加晚间冥想课程");
+        tap(feedback.findViewById(R.id.submit));
+        awaitToast("反馈成功");
+        await("feedback closes", feedback::isFinishing);
     }
 }

@@ -3,7 +3,9 @@ package com.lanvonia.lanvonia.wake.mine.settings.withdraw;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.jungly.gridpasswordview.GridPasswordView;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.mine.earnings.MyEarningsActivity;
 import com.lanvonia.lanvonia.wake.mine.settings.withdraw.alipay.SetAlipayActivity;
 import com.lanvonia.lanvonia.wake.mine.settings.withdraw.check.CheckMobileActivity;
 import com.lanvonia.lanvonia.wake.mine.settings.withdraw.index.WithdrawIntroActivity;
@@ -17,15 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.awaitToast;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.smsCode;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
+import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 
-/** Withdraw account setup: the mobile is checked by SMS code, then real name, then Alipay, then the password step. */
+/** Withdraw account setup: the mobile is checked by SMS code, then real name, Alipay and the withdraw password; earnings then show the account. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawIntroActivityTest {
 
@@ -35,7 +39,7 @@ public class WithdrawIntroActivityTest {
     }
 
     @Test
-    public void setupGoesFromTheCodeThroughRealnameAndAlipay() {
+    public void setupGoesFromTheCodeThroughRealnameAlipayAndPassword() {
         logIn("13800000002", "teach456");
         WithdrawIntroActivity intro = Robolectric.buildActivity(WithdrawIntroActivity.class).setup().get();
         intro.findViewById(R.id.ok_tv).performClick();
@@ -68,6 +72,21 @@ public class WithdrawIntroActivityTest {
         ((EditText) alipay.findViewById(R.id.withdraw_alipay_edit)).setText("zhou@example.com");
         alipay.findViewById(R.id.ok_button).performClick();
         awaitToast("设置支付宝账号成功");
-        assertEquals(SetPwdActivity.class.getName(), target(nextStarted(alipay)));
+        Intent pwdIntent = nextStarted(alipay);
+        assertEquals(SetPwdActivity.class.getName(), target(pwdIntent));
+
+        SetPwdActivity pwd = Robolectric.buildActivity(SetPwdActivity.class, pwdIntent).setup().get();
+        ((GridPasswordView) pwd.findViewById(R.id.pswView1)).setPassword("246810");
+        ((GridPasswordView) pwd.findViewById(R.id.pswView2)).setPassword("246811");
+        pwd.findViewById(R.id.next_button).performClick();
+        awaitToast("密码不一致，请重新确认");
+        ((GridPasswordView) pwd.findViewById(R.id.pswView1)).setPassword("246810");
+        ((GridPasswordView) pwd.findViewById(R.id.pswView2)).setPassword("246810");
+        tap(pwd.findViewById(R.id.next_button));
+        awaitToast("设置密码成功");
+
+        openMineTab("阿周老师");
+        MyEarningsActivity earnings = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
+        awaitText(earnings, "zhou@example.com");
     }
 }
