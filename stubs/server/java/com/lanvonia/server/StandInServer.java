@@ -53,7 +53,7 @@ public class StandInServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final String rootUrl;
-    private final Store store;
+    private volatile Store store;
 
     private StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -65,9 +65,14 @@ public class StandInServer {
         server.start();
     }
 
-    /** Starts the server once per class loader; returns the base URL (ending in "?m="). */
+    /**
+     * Starts the server once per class loader, and gives each call (each test) a store fresh from
+     * the seed; returns the base URL (ending in "?m=").
+     */
     public static synchronized String start() {
-        if (running == null) {
+        if (running != null) {
+            running.store = Store.seeded(running.rootUrl);
+        } else {
             for (String part : PARTS) {
                 installPart(part);
             }
