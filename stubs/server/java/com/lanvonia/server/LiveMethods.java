@@ -21,6 +21,11 @@ public class LiveMethods {
 
     public static void install(Map<String, Handler> handlers) {
         handlers.put("lanvonia.app.live2.detail.get", LiveMethods::liveDetail);
+        // The app asks for the detail with its comments and / or mini homework in one call, the
+        // method names joined by commas; liveDetail answers the lvi + pg form with all three.
+        handlers.put("lanvonia.app.live2.detail.get,lanvonia.app.live2.comments.get", LiveMethods::liveDetail);
+        handlers.put("lanvonia.app.live2.detail.get,lanvonia.app.live2.comments.get,lanvonia.app.live2.minihomeworks.get", LiveMethods::liveDetail);
+        handlers.put("lanvonia.app.live2.detail.get,lanvonia.app.live2.minihomeworks.get", LiveMethods::liveDetail);
         handlers.put("lanvonia.app.live2.appointment.add", call -> book(call, true));
         handlers.put("lanvonia.app.live2.appointment.cancel", call -> book(call, false));
         handlers.put("lanvonia.app.live2.minihomework.add", LiveMethods::addHomework);
@@ -28,6 +33,12 @@ public class LiveMethods {
         handlers.put("lanvonia.app.live2.minihomework.report2", LiveMethods::reportHomework);
         handlers.put("lanvonia.app.user.live2.finished.minihomeworks.get", call -> userHomeworkLives(call, true));
         handlers.put("lanvonia.app.user.live2.unfinished.minihomeworks.get", call -> userHomeworkLives(call, false));
+        handlers.put("lanvonia.app.live2.tags.get", call -> {
+            JsonObject result = new JsonObject();
+            result.add("tags", Store.toArray(call.store.list("liveTags")));
+            return result;
+        });
+        handlers.put("lanvonia.app.live2.list.get", LiveMethods::liveList);
         handlers.put("lanvonia.app.live.category.get", call -> {
             JsonObject result = new JsonObject();
             result.add("list", Store.toArray(call.store.list("aliLiveLabels")));
@@ -35,6 +46,7 @@ public class LiveMethods {
         });
         handlers.put("lanvonia.app.live.list.get", LiveMethods::aliLiveList);
         handlers.put("lanvonia.app.live.by.id.get", LiveMethods::aliLiveDetail);
+        handlers.put("lanvonia.app.live.new.get", LiveMethods::aliLiveNew);
         handlers.put("lanvonia.app.live.appointment.save", LiveMethods::aliLiveBook);
         handlers.put("lanvonia.app.live.room.id.get", LiveMethods::aliLiveRoomId);
         handlers.put("lanvonia.app.live.login.token.get", LiveMethods::aliLiveToken);
@@ -189,6 +201,36 @@ public class LiveMethods {
         JsonObject third = new JsonObject();
         third.add("minihomeworks", homeworks);
         result.add(third);
+        return result;
+    }
+
+    /**
+     * LiveListResp: the lives of tag ltgi (series and single lives, not a series' lessons) split by
+     * live2_3rd_type into living (1, 3), preview (2) and a page pg of replays (4).
+     */
+    static Object liveList(ApiCall call) {
+        String tag = call.param("ltgi", "");
+        JsonArray living = new JsonArray();
+        JsonArray preview = new JsonArray();
+        List<JsonObject> replays = new ArrayList<>();
+        for (JsonObject row : call.store.list("lives2")) {
+            if (num(row, "live2_parent_id") != 0 || !("," + row.get("live_tag_ids").getAsString() + ",").contains("," + tag + ",")) {
+                continue;
+            }
+            long type = num(row, "live2_3rd_type");
+            if (type == 1 || type == 3) {
+                living.add(appLive(call, row));
+            } else if (type == 2) {
+                preview.add(appLive(call, row));
+            } else if (type == 4) {
+                replays.add(appLive(call, row));
+            }
+        }
+        int pg = (int) call.longParam("pg", 1);
+        JsonObject result = new JsonObject();
+        result.add("livingLive2s", pg == 1 ? living : new JsonArray());
+        result.add("previewLive2s", pg == 1 ? preview : new JsonArray());
+        result.add("replayLive2s", page(replays, pg));
         return result;
     }
 
@@ -352,6 +394,26 @@ public class LiveMethods {
             result.add("videoVO", video);
         }
         result.addProperty("appointmentStatus", booked(call, "aliLiveAppointments", "liveId", id) ? 1 : 0);
+        return result;
+    }
+
+    /** AliNewLiveResult: the course on air now, else the next one to start; none when all ended. */
+    static Object aliLiveNew(ApiCall call) {
+        JsonObject next = null;
+        for (JsonObject row : call.store.list("aliLives")) {
+            long status = num(row, "liveStatus");
+            if (status == 2) {
+                continue;
+            }
+            if (next == null || status > num(next, "liveStatus")
+                    || (status == num(next, "liveStatus") && num(row, "liveStartTime") < num(next, "liveStartTime"))) {
+                next = row;
+            }
+        }
+        JsonObject result = new JsonObject();
+        if (next != null) {
+            result.add("liveDetails", aliLive(call, num(next, "id")));
+        }
         return result;
     }
 

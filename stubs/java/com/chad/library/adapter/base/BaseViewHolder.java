@@ -13,6 +13,7 @@ import android.widget.TextView;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     private BaseQuickAdapter adapter;
+    private final java.util.LinkedHashSet<Integer> childClickViewIds = new java.util.LinkedHashSet<>();
 
     public BaseViewHolder(View view) {
         super(view);
@@ -115,12 +116,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** The views' clicks go to the adapter's OnItemChildClickListener and the RecyclerView's item-child listeners. */
+    public java.util.HashSet<Integer> getChildClickViewIds() {
+        return childClickViewIds;
+    }
+
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int viewId : viewIds) {
             View view = getView(viewId);
             if (view == null) {
                 continue;
             }
+            childClickViewIds.add(viewId);
             view.setClickable(true);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

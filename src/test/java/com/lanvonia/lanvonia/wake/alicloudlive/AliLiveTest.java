@@ -1,0 +1,77 @@
+package com.lanvonia.lanvonia.wake.alicloudlive;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.wclassroom.Views.clickText;
+
+import com.lanvonia.lanvonia.wake.wclassroom.Wifi;
+import static org.junit.Assert.assertEquals;
+
+/** Ali-cloud live courses: list → course → book → enter the room → chat; an ended course replays. */
+@RunWith(RobolectricTestRunner.class)
+// The live-room SDK loads its native libraries; instrumented, those loads are no-ops here.
+@Config(qualifiers = "w400dp-h1600dp", instrumentedPackages = "com.lanvonia.interaction")
+public class AliLiveTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        logIn();
+        Wifi.connect();
+    }
+
+    @Test
+    public void bookEnterAndChatInALiveCourse() {
+        AliLiveListActivity list = Robolectric.buildActivity(AliLiveListActivity.class).setup().get();
+        awaitText(list, "肩颈放松直播课");
+        clickText(list, "肩颈放松直播课");
+        Intent course = nextStarted(list);
+        assertEquals(AliLiveCourseActivity.class.getName(), target(course));
+        AliLiveCourseActivity detail = Robolectric.buildActivity(AliLiveCourseActivity.class, course).setup().get();
+        awaitText(detail, "预约课程");
+        clickText(detail, "预约课程");
+        awaitText(detail, "进入直播间");
+        clickText(detail, "进入直播间");
+        Intent router = nextStarted(detail);
+        assertEquals(AliLiveRouterActivity.class.getName(), target(router));
+        AliLiveRouterActivity routing = Robolectric.buildActivity(AliLiveRouterActivity.class, router).setup().get();
+        Intent player = nextStarted(routing);
+        assertEquals(AliLivePlayerActivity.class.getName(), target(player));
+
+        AliLivePlayerActivity room = Robolectric.buildActivity(AliLivePlayerActivity.class, player).setup().get();
+        ((EditText) room.findViewById(R.id.ed_pinglun)).setText("hi");
+        room.findViewById(R.id.te_pinglun).performClick();
+        awaitText(room, "hi");
+    }
+
+    @Test
+    public void anEndedCourseReplays() {
+        AliLiveListActivity list = Robolectric.buildActivity(AliLiveListActivity.class).setup().get();
+        awaitText(list, "减脂塑形");
+        clickText(list, "减脂塑形");
+        awaitText(list, "燃脂流瑜伽");
+        clickText(list, "燃脂流瑜伽");
+        AliLiveCourseActivity detail = Robolectric.buildActivity(AliLiveCourseActivity.class, nextStarted(list)).setup().get();
+        awaitText(detail, "视频回看");
+        clickText(detail, "视频回看");
+        Intent replay = nextStarted(detail);
+        assertEquals(AliLivePlaybackActivity.class.getName(), target(replay));
+        AliLivePlaybackActivity playback = Robolectric.buildActivity(AliLivePlaybackActivity.class, replay).setup().get();
+        awaitText(playback, "燃脂流瑜伽");
+    }
+}

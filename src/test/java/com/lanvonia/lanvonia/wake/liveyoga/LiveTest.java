@@ -1,0 +1,113 @@
+package com.lanvonia.lanvonia.wake.liveyoga;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanvonia.lanvonia.MainActivity;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.liveyoga.homework.HomeWorksListActivity;
+import com.lanvonia.lanvonia.wake.liveyoga.live.CommonLiveShareActivity;
+import com.lanvonia.lanvonia.wake.liveyoga.live.CommonPLiveCatalogActivity;
+import com.lanvonia.lanvonia.wake.liveyoga.live.ShareCardAfterDoHomework;
+import com.lanvonia.lanvonia.wake.liveyoga.player.LivePreviewPlayerActivity;
+import com.lanvonia.server.StandInServer;
+import com.lanvonia.lanvonia.wake.wclassroom.Wifi;
+import com.pelvador.uilibs.watch.WatchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Live series and lessons: a push opens them, their catalogue, share, preview, watch and homework. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class LiveTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        logIn();
+        Wifi.connect();
+    }
+
+    private static Intent pushForLive(long liveId) {
+        return new Intent().putExtra("extras", "{\"stype\":13,\"mnotice\":\"{\\\"source_id\\\":" + liveId + "}\"}");
+    }
+
+    private static CommonPLiveCatalogActivity openSeries() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, pushForLive(5001)).setup().get();
+        Intent catalog = nextStarted(home);
+        assertEquals(CommonPLiveCatalogActivity.class.getName(), target(catalog));
+        return Robolectric.buildActivity(CommonPLiveCatalogActivity.class, catalog).setup().get();
+    }
+
+    @Test
+    public void livePushOpensTheSeriesCatalogueWithItsTwoLessons() {
+        CommonPLiveCatalogActivity catalog = openSeries();
+        awaitText(catalog, "瑜伽体式精讲系列");
+        catalog.findViewById(R.id.lesson_content_btn).performClick();
+        awaitText(catalog, "第一课：站立体式");
+        awaitText(catalog, "第二课：坐姿体式");
+    }
+
+    @Test
+    public void shareWithTheDistributionLink() {
+        CommonPLiveCatalogActivity catalog = openSeries();
+        awaitText(catalog, "瑜伽体式精讲系列");
+        catalog.findViewById(R.id.tv_plive_dist_share).performClick();
+        Intent share = nextStarted(catalog);
+        assertEquals(CommonLiveShareActivity.class.getName(), target(share));
+        CommonLiveShareActivity sheet = Robolectric.buildActivity(CommonLiveShareActivity.class, share).setup().get();
+        awaitText(sheet, "9.9");
+    }
+
+    @Test
+    public void aReplayPushOpensTheWatchRoom() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, pushForLive(5004)).setup().get();
+        Intent watch = nextStarted(home);
+        assertEquals(WatchActivity.class.getName(), target(watch));
+        WatchActivity room = Robolectric.buildActivity(WatchActivity.class, watch).setup().get();
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void livePreviewPlaysTheLivePreviewVideo() {
+        LivePreviewPlayerActivity preview = Robolectric.buildActivity(LivePreviewPlayerActivity.class,
+                new Intent().putExtra(LivePreviewPlayerActivity.EXTRA_TITLE, "瑜伽体式精讲系列")
+                        .putExtra(LivePreviewPlayerActivity.EXTRA_URL, System.getProperty("lanvonia.api.base").replaceAll("/[^/]*$", "") + "/static/lesson_2003.mp4")
+                        .putExtra(LivePreviewPlayerActivity.EXTRA_IS_GROUP_BOOKING, false)).setup().get();
+        awaitText(preview, "瑜伽体式精讲系列");
+    }
+
+    @Test
+    public void homeworkUnder30CharsIsRefusedAndASentOneOpensTheShareCard() {
+        HomeWorksListActivity homework = Robolectric.buildActivity(HomeWorksListActivity.class,
+                new Intent().putExtra("liveId", 5001L)).setup().get();
+        awaitText(homework, "今天练习了山式和树式");
+        EditText edit = homework.findViewById(R.id.edit_comment);
+        edit.setText("太短了");
+        homework.findViewById(R.id.text_send).performClick();
+        assertEquals("字数不少于30", ShadowToast.getTextOfLatestToast());
+
+        String done = "跟着老师练了站立体式，山式站稳以后再做树式，呼吸放慢，膝盖不锁死，坚持了五组。";
+        edit.setText(done);
+        homework.findViewById(R.id.text_send).performClick();
+        Intent card = nextStarted(homework);
+        assertEquals(ShareCardAfterDoHomework.class.getName(), target(card));
+        awaitText(homework, "微作业(2)");
+        ShareCardAfterDoHomework share = Robolectric.buildActivity(ShareCardAfterDoHomework.class, card).setup().get();
+        awaitText(share, done);
+    }
+}

@@ -1,0 +1,186 @@
+package com.lanvonia.lanvonia.wake.wclassroom;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.lanvonia.lanvonia.MainActivity;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.search.SearchActivity;
+import com.lanvonia.lanvonia.wake.wclassroom.activity.AllLessonActivity;
+import com.lanvonia.lanvonia.wake.wclassroom.activity.DailyLessonListActivity;
+import com.lanvonia.lanvonia.wake.wclassroom.activity.DailyLessonPlayerActivity;
+import com.lanvonia.lanvonia.wake.wclassroom.activity.FreeLessonsActivity;
+import com.lanvonia.lanvonia.wake.wclassroom.activity.HealthManageDetailActivity;
+import com.lanvonia.lanvonia.wake.wclassroom.activity.HealthManagerPlayerActivity;
+import com.lanvonia.lanvonia.wake.wclassroom.fragment.WeimobFragment;
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.wake.alicloudlive.AliLiveListActivity;
+import com.lanvonia.lanvonia.wake.practice.live.list.LiveMainActivity;
+import com.lanvonia.lanvonia.wake.user.login.LoginPageAct;
+import android.support.v4.app.Fragment;
+import com.lanvonia.lanvonia.wake.wclassroom.activity.MeditationMoreActivity;
+import com.lanvonia.lanvonia.wake.wclassroom.activity.WellChooseMoreActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.AppTests.texts;
+import static com.lanvonia.lanvonia.wake.wclassroom.Views.clickText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The classroom tab (tab 0) and the lesson screens it leads to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ClassroomTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        Wifi.connect();
+    }
+
+    @Test
+    public void classroomTabShowsLocalAndServerCategoriesAndSearch() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitText(home, "塑形");
+        String shown = texts(home);
+        for (String title : new String[]{"精选", "计划", "名师", "冥想", "入门"}) {
+            assertTrue(title, shown.contains(title));
+        }
+        home.findViewById(R.id.search_btn).performClick();
+        assertEquals(SearchActivity.class.getName(), target(nextStarted(home)));
+    }
+
+    @Test
+    public void featuredShortcutsOpenCatalogueFreeAndDailyLessons() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await("the featured shortcuts", () -> home.findViewById(R.id.layout_practice_all_lesson));
+        home.findViewById(R.id.layout_practice_all_lesson).performClick();
+        assertEquals(AllLessonActivity.class.getName(), target(nextStarted(home)));
+        pause();
+        home.findViewById(R.id.layout_practice_new_user_xiaomi).performClick();
+        assertEquals(FreeLessonsActivity.class.getName(), target(nextStarted(home)));
+        pause();
+        home.findViewById(R.id.layout_practice_new_lesson).performClick();
+        assertEquals(LoginPageAct.class.getName(), target(nextStarted(home)));
+        AppTests.logIn();
+        pause();
+        home.findViewById(R.id.layout_practice_new_lesson).performClick();
+        Intent lives = nextStarted(home);
+        assertEquals(LiveMainActivity.class.getName(), target(lives));
+        awaitText(Robolectric.buildActivity(LiveMainActivity.class, lives).setup().get(), "瑜伽体式精讲系列");
+        awaitText(home, "肩颈放松直播课");
+        home.findViewById(R.id.tvLiveMore).performClick();
+        assertEquals(AliLiveListActivity.class.getName(), target(nextStarted(home)));
+        await("the daily lessons", () -> home.findViewById(R.id.tvDailyMore));
+        home.findViewById(R.id.tvDailyMore).performClick();
+        assertEquals(DailyLessonListActivity.class.getName(), target(nextStarted(home)));
+    }
+
+    @Test
+    public void catalogueFiltersByLevel() {
+        AllLessonActivity catalogue = Robolectric.buildActivity(AllLessonActivity.class).setup().get();
+        awaitText(catalogue, "肩颈放松");
+        clickText(catalogue, "初级");
+        await("the beginner lessons", () -> !texts(catalogue).contains("肩颈放松"));
+        String shown = texts(catalogue);
+        assertTrue(shown, shown.contains("睡前冥想") && shown.contains("7天入门计划") && shown.contains("晨间唤醒瑜伽"));
+    }
+
+    @Test
+    public void freeLessonsListsTheFreeCategory() {
+        FreeLessonsActivity free = Robolectric.buildActivity(FreeLessonsActivity.class).setup().get();
+        awaitText(free, "睡前冥想");
+        String shown = texts(free);
+        assertTrue(shown, shown.contains("晨间唤醒瑜伽") && shown.contains("7天入门计划"));
+        assertFalse(shown, shown.contains("流瑜伽进阶"));
+    }
+
+    @Test
+    public void dailyLessonsByWeekOpenThePlayer() {
+        com.lanvonia.lanvonia.AppTests.logIn();
+        DailyLessonListActivity daily = Robolectric.buildActivity(DailyLessonListActivity.class).setup().get();
+        awaitText(daily, "第二周");
+        assertTrue(texts(daily).contains("第一周"));
+        clickText(daily, "腰背舒展");
+        Intent play = nextStarted(daily);
+        assertEquals(DailyLessonPlayerActivity.class.getName(), target(play));
+        DailyLessonPlayerActivity player = Robolectric.buildActivity(DailyLessonPlayerActivity.class, play).setup().get();
+        awaitText(player, "腰背舒展");
+    }
+
+    @Test
+    public void subjectMoreListsOpenFromFeaturedAndMeditationPages() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View more = await("the featured subject", () -> home.findViewById(R.id.well_choose_subject1_more));
+        more.performClick();
+        Intent wellChoose = nextStarted(home);
+        assertEquals(WellChooseMoreActivity.class.getName(), target(wellChoose));
+        WellChooseMoreActivity list = Robolectric.buildActivity(WellChooseMoreActivity.class, wellChoose).setup().get();
+        awaitText(list, "流瑜伽进阶");
+
+        clickText(home, "冥想");
+        View meditation = await("the meditation subject", () -> home.findViewById(R.id.well_choose_subject5_more));
+        meditation.performClick();
+        Intent meditationMore = nextStarted(home);
+        assertEquals(MeditationMoreActivity.class.getName(), target(meditationMore));
+        MeditationMoreActivity more2 = Robolectric.buildActivity(MeditationMoreActivity.class, meditationMore).setup().get();
+        awaitText(more2, "睡前冥想");
+    }
+
+    /** Lets a second passes, so that a click guard against fast repeats lets the next one through. */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void healthPlanShowsItsLessonsAndPlaysTheFirstDay() {
+        AppTests.logIn();
+        HealthManageDetailActivity plan = Robolectric.buildActivity(HealthManageDetailActivity.class,
+                new Intent().putExtra("healthManagerId", 7101)).setup().get();
+        awaitText(plan, "颈椎健康管理");
+        awaitText(plan, "肩颈放松");
+        clickText(plan, "课程表");
+        View playButton = await("the lesson list in view", () -> {
+            View button = plan.findViewById(R.id.play_layout);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            return at[0] >= 0 && at[0] < plan.getWindow().getDecorView().getWidth() ? button : null;
+        });
+        Touches.tap(playButton);
+        Intent play = nextStarted(plan);
+        assertEquals(HealthManagerPlayerActivity.class.getName(), target(play));
+        HealthManagerPlayerActivity player = Robolectric.buildActivity(HealthManagerPlayerActivity.class, play).setup().get();
+        assertFalse(player.isFinishing());
+    }
+
+    @Test
+    public void webShopTabOpensForALoggedInUser() {
+        AppTests.logIn();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.home_weimob).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = await("the web shop tab", () -> {
+            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof WeimobFragment && fragment.isVisible()) {
+                    return fragment;
+                }
+            }
+            return null;
+        });
+        assertTrue(shown.getView().findViewById(R.id.webContainer) != null);
+    }
+}
