@@ -1,5 +1,5 @@
-// Stand-in for NetworkMonitor (the Aliyun player demo module; not served by any registry): watches connectivity changes and tells the listener when the connection moves from Wi-Fi to
-// mobile data, from mobile data to Wi-Fi, or is lost; the static checks read the current connection.
+// Stand-in for NetworkMonitor (the Aliyun player demo module; not served by any registry): watches connectivity broadcasts and tells the listener which connection each one finds
+// (mobile data, Wi-Fi, or none); the static checks read the current connection.
 package com.example.aliyunplayer.utils;
 
 import android.content.BroadcastReceiver;
@@ -29,20 +29,18 @@ public class NetworkMonitor {
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context ctx, Intent intent) {
+            // Like the demo's watchdog, every broadcast reports the connection it finds, the
+            // sticky one that registering delivers included: on Wi-Fi the player goes ahead.
             int type = currentType(ctx);
-            if (type == lastType) {
-                return;
-            }
-            int previous = lastType;
             lastType = type;
             if (listener == null) {
                 return;
             }
             if (type == NONE) {
                 listener.onNetDisconnected();
-            } else if (previous == WIFI && type == MOBILE) {
+            } else if (type == MOBILE) {
                 listener.onWifiTo4G();
-            } else if (previous == MOBILE && type == WIFI) {
+            } else if (type == WIFI) {
                 listener.on4GToWifi();
             }
         }

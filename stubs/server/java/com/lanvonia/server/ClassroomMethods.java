@@ -279,6 +279,31 @@ public class ClassroomMethods {
         throw new ApiError(4006, "课程不存在");
     }
 
+    /**
+     * video.play.info.get for a health-plan lesson's video (its videoId): the URL, for a user who
+     * bought the plan or for its first lesson, which plays before buying; null for other videos.
+     */
+    static JsonObject healthVideoPlayInfo(ApiCall call, String videoId) {
+        for (JsonObject plan : call.store.list("healthManagers")) {
+            JsonArray lessons = plan.getAsJsonArray("lessons");
+            for (int i = 0; i < lessons.size(); i++) {
+                JsonObject lesson = lessons.get(i).getAsJsonObject();
+                if (!lesson.get("videoId").getAsString().equals(videoId)) {
+                    continue;
+                }
+                JsonObject user = call.requireUser();
+                if (i > 0 && !isSvip(user) && !hasOrder(call, user, plan)) {
+                    throw new ApiError(4036, "请购买后观看");
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("url", lesson.get("playURL").getAsString());
+                result.addProperty("playReasonId", 0);
+                return result;
+            }
+        }
+        return null;
+    }
+
     // ---- helpers
 
     static JsonArray banners(ApiCall call, String position) {

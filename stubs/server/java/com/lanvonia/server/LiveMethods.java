@@ -141,6 +141,11 @@ public class LiveMethods {
         for (JsonObject child : call.store.where("lives2", "live2_parent_id", String.valueOf(liveId))) {
             clives.add(appLive(call, child));
         }
+        if (num(row, "live2_type") == 1 && num(row, "live2_parent_id") == 0) {
+            // A single live is its own only lesson: the watch room takes clives[0] of a live
+            // without a parent as the one it shows.
+            clives.add(appLive(call, row));
+        }
         detail.add("clives", clives);
         long homeworkLive = num(row, "live2_parent_id") != 0 ? num(row, "live2_parent_id") : liveId;
         List<JsonObject> homeworks = homeworksOf(call, homeworkLive);

@@ -207,6 +207,10 @@ public class PracticeLessonMethods {
     /** The play URL of a lesson video (videoId "v<lesson id>"); 4036 when the user may not play it. */
     static Object videoPlayInfo(ApiCall call) {
         String videoId = call.required("videoId");
+        JsonObject healthVideo = ClassroomMethods.healthVideoPlayInfo(call, videoId);
+        if (healthVideo != null) {
+            return healthVideo;
+        }
         long lessonId;
         try {
             lessonId = Long.parseLong(videoId.startsWith("v") ? videoId.substring(1) : videoId);

@@ -1,6 +1,11 @@
 package com.lanvonia.lanvonia.wake.alicloudlive;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.lanvonia.lanvonia.R;
@@ -12,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
@@ -21,6 +28,7 @@ import static com.lanvonia.lanvonia.wake.wclassroom.Views.clickText;
 
 import com.lanvonia.lanvonia.wake.wclassroom.Wifi;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Ali-cloud live courses: list → course → book → enter the room → chat; an ended course replays. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +62,12 @@ public class AliLiveTest {
         assertEquals(AliLivePlayerActivity.class.getName(), target(player));
 
         AliLivePlayerActivity room = Robolectric.buildActivity(AliLivePlayerActivity.class, player).setup().get();
-        ((EditText) room.findViewById(R.id.ed_pinglun)).setText("hi");
-        room.findViewById(R.id.te_pinglun).performClick();
-        awaitText(room, "hi");
+        room.findViewById(R.id.tvSaySomething).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog comment = ShadowDialog.getLatestDialog();
+        ((EditText) comment.findViewById(R.id.ed_pinglun)).setText("hi");
+        comment.findViewById(R.id.te_pinglun).performClick();
+        await("hi in the room's messages", () -> texts(room.findViewById(R.id.messRecycler)).contains("hi"));
     }
 
     @Test
@@ -73,5 +84,18 @@ public class AliLiveTest {
         assertEquals(AliLivePlaybackActivity.class.getName(), target(replay));
         AliLivePlaybackActivity playback = Robolectric.buildActivity(AliLivePlaybackActivity.class, replay).setup().get();
         awaitText(playback, "燃脂流瑜伽");
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 }

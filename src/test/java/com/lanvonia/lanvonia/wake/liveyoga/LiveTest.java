@@ -1,10 +1,12 @@
 package com.lanvonia.lanvonia.wake.liveyoga;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.order.prepare.PrepareOrderActivity;
 import com.lanvonia.lanvonia.wake.liveyoga.homework.HomeWorksListActivity;
 import com.lanvonia.lanvonia.wake.liveyoga.live.CommonLiveShareActivity;
 import com.lanvonia.lanvonia.wake.liveyoga.live.CommonPLiveCatalogActivity;
@@ -29,6 +31,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Live series and lessons: a push opens them, their catalogue, share, preview, watch and homework. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,18 +57,24 @@ public class LiveTest {
     }
 
     @Test
-    public void livePushOpensTheSeriesCatalogueWithItsTwoLessons() {
+    public void livePushOpensTheSeriesCatalogueWithItsTwoLessonsAndBuyingPreparesAnOrder() {
         CommonPLiveCatalogActivity catalog = openSeries();
-        awaitText(catalog, "瑜伽体式精讲系列");
+        awaitText(catalog, "林老师");
+        awaitText(catalog, "¥99");
         catalog.findViewById(R.id.lesson_content_btn).performClick();
         awaitText(catalog, "第一课：站立体式");
         awaitText(catalog, "第二课：坐姿体式");
+
+        catalog.findViewById(R.id.layout_buy).performClick();
+        Intent order = nextStarted(catalog);
+        assertEquals(PrepareOrderActivity.class.getName(), target(order));
+        awaitText(Robolectric.buildActivity(PrepareOrderActivity.class, order).setup().get(), "瑜伽体式精讲系列");
     }
 
     @Test
     public void shareWithTheDistributionLink() {
         CommonPLiveCatalogActivity catalog = openSeries();
-        awaitText(catalog, "瑜伽体式精讲系列");
+        awaitText(catalog, "分享有赏");
         catalog.findViewById(R.id.tv_plive_dist_share).performClick();
         Intent share = nextStarted(catalog);
         assertEquals(CommonLiveShareActivity.class.getName(), target(share));
@@ -103,7 +112,10 @@ public class LiveTest {
 
         String done = "跟着老师练了站立体式，山式站稳以后再做树式，呼吸放慢，膝盖不锁死，坚持了五组。";
         edit.setText(done);
+        shadowOf(Looper.getMainLooper()).idle();
         homework.findViewById(R.id.text_send).performClick();
+        await("the homework sent", () -> !"字数不少于30".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("作业完成", ShadowToast.getTextOfLatestToast());
         Intent card = nextStarted(homework);
         assertEquals(ShareCardAfterDoHomework.class.getName(), target(card));
         awaitText(homework, "微作业(2)");

@@ -75,7 +75,7 @@ public class ClassroomTest {
         assertEquals(FreeLessonsActivity.class.getName(), target(nextStarted(home)));
         pause();
         home.findViewById(R.id.layout_practice_new_lesson).performClick();
-        assertEquals(LoginPageAct.class.getName(), target(nextStarted(home)));
+        assertEquals(LoginPageAct.class.getName(), target(AppTests.nextStartedForResult(home).intent));
         AppTests.logIn();
         pause();
         home.findViewById(R.id.layout_practice_new_lesson).performClick();
@@ -141,9 +141,13 @@ public class ClassroomTest {
         awaitText(more2, "睡前冥想");
     }
 
-    /** Lets a second passes, so that a click guard against fast repeats lets the next one through. */
+    /** Waits out the app's guard against fast repeated taps (500 ms of the wall clock). */
     private static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -154,17 +158,11 @@ public class ClassroomTest {
         awaitText(plan, "颈椎健康管理");
         awaitText(plan, "肩颈放松");
         clickText(plan, "课程表");
-        View playButton = await("the lesson list in view", () -> {
-            View button = plan.findViewById(R.id.play_layout);
-            int[] at = new int[2];
-            button.getLocationInWindow(at);
-            return at[0] >= 0 && at[0] < plan.getWindow().getDecorView().getWidth() ? button : null;
-        });
-        Touches.tap(playButton);
+        Touches.tap(plan.findViewById(R.id.health_rv), plan.findViewById(R.id.play_layout));
         Intent play = nextStarted(plan);
         assertEquals(HealthManagerPlayerActivity.class.getName(), target(play));
         HealthManagerPlayerActivity player = Robolectric.buildActivity(HealthManagerPlayerActivity.class, play).setup().get();
-        assertFalse(player.isFinishing());
+        awaitText(player, "肩颈放松");
     }
 
     @Test

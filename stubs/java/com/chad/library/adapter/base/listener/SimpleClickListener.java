@@ -32,7 +32,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
                 if (holder instanceof BaseViewHolder) {
                     for (Integer id : ((BaseViewHolder) holder).getChildClickViewIds()) {
                         View child = item.findViewById(id);
-                        if (child != null && child.isShown() && contains(child, e.getRawX(), e.getRawY())) {
+                        if (child != null && child.isShown() && contains(rv, child, e.getX(), e.getY())) {
                             onItemChildClick(adapter, child, position);
                             return false;
                         }
@@ -44,10 +44,11 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         return false;
     }
 
-    private static boolean contains(View view, float rawX, float rawY) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return rawX >= at[0] && rawX < at[0] + view.getWidth() && rawY >= at[1] && rawY < at[1] + view.getHeight();
+    private static boolean contains(RecyclerView rv, View view, float x, float y) {
+        android.graphics.Rect bounds = new android.graphics.Rect();
+        view.getDrawingRect(bounds);
+        rv.offsetDescendantRectToMyCoords(view, bounds);
+        return bounds.contains((int) x, (int) y);
     }
 
     @Override
