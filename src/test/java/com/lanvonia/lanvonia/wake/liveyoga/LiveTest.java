@@ -29,6 +29,7 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.wclassroom.Views.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,17 @@ public class LiveTest {
         Intent order = nextStarted(catalog);
         assertEquals(PrepareOrderActivity.class.getName(), target(order));
         awaitText(Robolectric.buildActivity(PrepareOrderActivity.class, order).setup().get(), "瑜伽体式精讲系列");
+    }
+
+    @Test
+    public void anUnboughtLessonOfTheSeriesOffersSvipInsteadOfTheRoom() {
+        CommonPLiveCatalogActivity catalog = openSeries();
+        awaitText(catalog, "林老师");
+        catalog.findViewById(R.id.lesson_content_btn).performClick();
+        awaitText(catalog, "第二课：坐姿体式");
+        clickText(catalog, "第二课：坐姿体式");
+        awaitText(catalog, "开通超级VIP之后，免费观看所有直播课程。");
+        assertEquals(null, shadowOf(catalog).getNextStartedActivity());
     }
 
     @Test

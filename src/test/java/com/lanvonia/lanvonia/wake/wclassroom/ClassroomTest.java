@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.wclassroom;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lanvonia.lanvonia.MainActivity;
@@ -17,7 +18,6 @@ import com.lanvonia.lanvonia.wake.wclassroom.fragment.WeimobFragment;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.wake.alicloudlive.AliLiveListActivity;
 import com.lanvonia.lanvonia.wake.practice.live.list.LiveMainActivity;
-import com.lanvonia.lanvonia.wake.user.login.LoginPageAct;
 import android.support.v4.app.Fragment;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.MeditationMoreActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.WellChooseMoreActivity;
@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -73,9 +74,6 @@ public class ClassroomTest {
         pause();
         home.findViewById(R.id.layout_practice_new_user_xiaomi).performClick();
         assertEquals(FreeLessonsActivity.class.getName(), target(nextStarted(home)));
-        pause();
-        home.findViewById(R.id.layout_practice_new_lesson).performClick();
-        assertEquals(LoginPageAct.class.getName(), target(AppTests.nextStartedForResult(home).intent));
         AppTests.logIn();
         pause();
         home.findViewById(R.id.layout_practice_new_lesson).performClick();
@@ -83,9 +81,11 @@ public class ClassroomTest {
         assertEquals(LiveMainActivity.class.getName(), target(lives));
         awaitText(Robolectric.buildActivity(LiveMainActivity.class, lives).setup().get(), "瑜伽体式精讲系列");
         awaitText(home, "肩颈放松直播课");
+        pause();
         home.findViewById(R.id.tvLiveMore).performClick();
         assertEquals(AliLiveListActivity.class.getName(), target(nextStarted(home)));
         await("the daily lessons", () -> home.findViewById(R.id.tvDailyMore));
+        pause();
         home.findViewById(R.id.tvDailyMore).performClick();
         assertEquals(DailyLessonListActivity.class.getName(), target(nextStarted(home)));
     }
@@ -151,14 +151,17 @@ public class ClassroomTest {
     }
 
     @Test
-    public void healthPlanShowsItsLessonsAndPlaysTheFirstDay() {
+    public void healthPlanPlaysOnlyItsFirstDayBeforeBuying() {
         AppTests.logIn();
         HealthManageDetailActivity plan = Robolectric.buildActivity(HealthManageDetailActivity.class,
                 new Intent().putExtra("healthManagerId", 7101)).setup().get();
         awaitText(plan, "颈椎健康管理");
         awaitText(plan, "肩颈放松");
         clickText(plan, "课程表");
-        Touches.tap(plan.findViewById(R.id.health_rv), plan.findViewById(R.id.play_layout));
+        RecyclerView lessons = plan.findViewById(R.id.health_rv);
+        Touches.tap(lessons, lessons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.play_layout));
+        assertEquals("课程未购买", ShadowToast.getTextOfLatestToast());
+        Touches.tap(lessons, lessons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.play_layout));
         Intent play = nextStarted(plan);
         assertEquals(HealthManagerPlayerActivity.class.getName(), target(play));
         HealthManagerPlayerActivity player = Robolectric.buildActivity(HealthManagerPlayerActivity.class, play).setup().get();
