@@ -9,8 +9,11 @@ import android.widget.TextView;
 import android.widget.EditText;
 
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.base.BaseApplication;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +42,14 @@ public class AliLiveTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ClickDebounce.reset();
         logIn();
         Wifi.connect();
+    }
+
+    @After
+    public void tearDown() {
+        BaseApplication.instance.clearUserCache();
     }
 
     @Test

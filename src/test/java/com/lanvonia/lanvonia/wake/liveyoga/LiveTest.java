@@ -12,10 +12,13 @@ import com.lanvonia.lanvonia.wake.liveyoga.live.CommonLiveShareActivity;
 import com.lanvonia.lanvonia.wake.liveyoga.live.CommonPLiveCatalogActivity;
 import com.lanvonia.lanvonia.wake.liveyoga.live.ShareCardAfterDoHomework;
 import com.lanvonia.lanvonia.wake.liveyoga.player.LivePreviewPlayerActivity;
+import com.lanvonia.lanvonia.base.BaseApplication;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 import com.lanvonia.lanvonia.wake.wclassroom.Wifi;
 import com.pelvador.uilibs.watch.WatchActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +45,14 @@ public class LiveTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ClickDebounce.reset();
         logIn();
         Wifi.connect();
+    }
+
+    @After
+    public void tearDown() {
+        BaseApplication.instance.clearUserCache();
     }
 
     private static Intent pushForLive(long liveId) {
@@ -59,6 +68,8 @@ public class LiveTest {
 
     @Test
     public void livePushOpensTheSeriesCatalogueWithItsTwoLessonsAndBuyingPreparesAnOrder() {
+        // A user whose coupons no other test touches: the order page lists the buyer's coupons.
+        logIn("13800000009", "fresh789");
         CommonPLiveCatalogActivity catalog = openSeries();
         awaitText(catalog, "林老师");
         awaitText(catalog, "¥99");

@@ -21,8 +21,11 @@ import com.lanvonia.lanvonia.wake.practice.live.list.LiveMainActivity;
 import android.support.v4.app.Fragment;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.MeditationMoreActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.WellChooseMoreActivity;
+import com.lanvonia.lanvonia.base.BaseApplication;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +53,13 @@ public class ClassroomTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ClickDebounce.reset();
         Wifi.connect();
+    }
+
+    @After
+    public void tearDown() {
+        BaseApplication.instance.clearUserCache();
     }
 
     @Test
