@@ -1,0 +1,120 @@
+package com.lanvonia.lanvonia.wake.user.login;
+
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.base.BaseApplication;
+import com.lanvonia.lanvonia.user.UserSession;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The login page: by password, by SMS code, and registering a new phone number with an SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginPageActTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        BaseApplication.instance.clearUserCache();
+    }
+
+    private static LoginPageAct open() {
+        LoginPageAct page = Robolectric.buildActivity(LoginPageAct.class).setup().get();
+        ((CheckBox) page.findViewById(R.id.cbAgreeProtocol)).setChecked(true);
+        return page;
+    }
+
+    private static void type(LoginPageAct page, int id, String text) {
+        EditText edit = page.findViewById(id);
+        edit.requestFocus();
+        edit.setText(text);
+    }
+
+    private static void click(LoginPageAct page, int id) {
+        page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String awaitToast(String text) {
+        return await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null);
+    }
+
+    /** The code the stand-in server stored for this phone and purpose (no SMS is sent here). */
+    private static String sentCode(String mobile, String purpose) {
+        return await("an SMS code for " + mobile, () -> {
+            for (JsonObject row : StandInServer.store().where("smsCodes", "mobile", mobile)) {
+                if (purpose.equals(row.get("purpose").getAsString()) && !row.get("used").getAsBoolean()) {
+                    return row.get("code").getAsString();
+                }
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void passwordLogInOpensTheSessionAndAWrongPasswordOrNoPhoneIsRefused() {
+        LoginPageAct page = open();
+        click(page, R.id.btnLoginType);
+
+        click(page, R.id.btnLogin);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+        type(page, R.id.editPhone, "13800000001");
+        type(page, R.id.edtLoginPwd, "wrong99");
+        click(page, R.id.btnLogin);
+        awaitToast("账号或密码错误");
+        assertTrue(!page.isFinishing());
+
+        type(page, R.id.edtLoginPwd, "yoga123");
+        click(page, R.id.btnLogin);
+        await("the login page closing", page::isFinishing);
+        assertEquals("晨练的小林", UserSession.getInstance().getUserAccount().nickname);
+    }
+
+    @Test
+    public void smsCodeLogInChecksTheSentCode() {
+        LoginPageAct page = open();
+        type(page, R.id.editPhone, "13800000001");
+        click(page, R.id.btnSmsCode);
+        String code = sentCode("13800000001", "login");
+
+        type(page, R.id.edtSmsCode, code.equals("000000") ? "111111" : "000000");
+        click(page, R.id.btnLogin);
+        awaitToast("验证码错误");
+
+        type(page, R.id.edtSmsCode, code);
+        click(page, R.id.btnLogin);
+        await("the login page closing", page::isFinishing);
+        assertEquals("13800000001", UserSession.getInstance().getUserAccount().mobile_number);
+    }
+
+    @Test
+    public void aNewPhoneNumberRegistersWithItsSmsCode() {
+        LoginPageAct page = open();
+        type(page, R.id.editPhone, "13900000077");
+        click(page, R.id.btnSmsCode);
+        String code = sentCode("13900000077", "register");
+
+        type(page, R.id.edtSmsCode, code);
+        click(page, R.id.btnLogin);
+        await("the login page closing", page::isFinishing);
+        JsonObject user = StandInServer.store().first("users", "mobile_number", "13900000077");
+        assertNotNull(user);
+        assertEquals(user.get("id").getAsString(), String.valueOf(UserSession.getInstance().getUserAccount().id));
+    }
+}
