@@ -1,0 +1,91 @@
+package com.lanvonia.lanvonia.wake.search;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.practice.lesson.meditation.detail.MeditationDetailActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Search: a keyword's results by type, "check more" for one type, and a result opening its detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    /** The shown view whose text is this, searched from root. */
+    private static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a RecyclerView child) that shows this text. */
+    private static View rowWithText(Activity activity, String text) {
+        View view = await("a row showing " + text, () -> viewWithText(activity.getWindow().getDecorView(), text));
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void aKeywordFindsItsLessonsAndMoreOpensTheListAndTheDetail() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("冥想");
+        awaitText(search, "睡前冥想");
+
+        View more = await("check more", () -> viewWithText(search.getWindow().getDecorView(), "查看更多去冥想课程"));
+        more.performClick();
+        Intent intent = nextStarted(search);
+        assertEquals(SearchMoreListActivity.class.getName(), target(intent));
+
+        SearchMoreListActivity list = Robolectric.buildActivity(SearchMoreListActivity.class, intent).setup().get();
+        rowWithText(list, "睡前冥想").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = nextStarted(list);
+        assertEquals(MeditationDetailActivity.class.getName(), target(detail));
+        assertEquals(2004L, detail.getLongExtra("bid", 0));
+    }
+
+    @Test
+    public void aKeywordWithoutHitsShowsTheNoResultPage() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("不存在的课程名");
+        await("the no-result page", () -> search.findViewById(R.id.noresult_layout).getVisibility() == View.VISIBLE);
+    }
+}
