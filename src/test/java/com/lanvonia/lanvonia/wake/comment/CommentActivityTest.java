@@ -1,0 +1,55 @@
+package com.lanvonia.lanvonia.wake.comment;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.api.CommentApi.SourceType;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The comments of an article: the stored ones are listed, an empty one is refused, a new one is added. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void anArticleListsItsCommentsAndTakesANewOne() {
+        AppTests.logIn();
+        Activity article = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentActivity.start(article, 1, SourceType.view);
+        CommentActivity page = Robolectric.buildActivity(CommentActivity.class, nextStarted(article)).setup().get();
+        awaitText(page, "每天坚持练习，身体会给你回报");
+        awaitText(page, "谢谢老师的分享");
+
+        page.findViewById(R.id.text_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        EditText input = page.findViewById(R.id.edit_comment);
+        input.setText("收藏了，明早跟练");
+        page.findViewById(R.id.text_send).performClick();
+        await("the input cleared after sending", () -> input.length() == 0);
+        awaitText(page, "收藏了，明早跟练");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, StandInServer.store().where("targetComments", "target", "lifemodel:1").size());
+    }
+}
