@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (test scope): the methods of the user part, i.e.
- * log in by SMS code, register without a password, find password, search, the comments of
+ * log in by SMS code, register without a password, find password, binding a phone number to an
+ * account made by a third-party sign-in, search, the comments of
  * life articles, live classes, lessons and campaign pages, and the new-user guidance. Login by password is CoreMethods'.
  * SMS codes are not sent anywhere: each one is stored in the "smsCodes" table, where a test reads it.
  */
@@ -34,6 +35,9 @@ public class UserMethods {
         handlers.put("lanvonia.app.forgetpsd.audio.smscode.send", call -> sendCode(call, "forget", true));
         handlers.put("lanvonia.app.smscode.validate", UserMethods::validateCode);
         handlers.put("lanvonia.app.forgetpsd.change", UserMethods::changePassword);
+        handlers.put("lanvonia.app.merge.mobile.smscode.send", UserMethods::sendBindCode);
+        handlers.put("lanvonia.app.merge.mobile.audio.smscode.send", UserMethods::sendBindCode);
+        handlers.put("lanvonia.app.mobile.number.merge", UserMethods::bindMobile);
 
         handlers.put("lanvonia.app.search.page.pre.get", UserMethods::searchPage);
         handlers.put("lanvonia.app.search.contents.get", UserMethods::search);
@@ -77,7 +81,10 @@ public class UserMethods {
 
     /** A new six-digit code for mn and purpose; it replaces the earlier ones of the same purpose. */
     static Object sendCode(ApiCall call, String purpose, boolean mustExist) {
-        String mobile = call.required("mn");
+        return storeCode(call, call.required("mn"), purpose, mustExist);
+    }
+
+    static Object storeCode(ApiCall call, String mobile, String purpose, boolean mustExist) {
         if (!mobile.matches("1\\d{10}")) {
             throw new ApiError(4002, "请输入正确的手机号");
         }
@@ -105,7 +112,10 @@ public class UserMethods {
 
     /** The unused code row of mn that matches ckc (of the purpose, or of any purpose when null); 4008 otherwise. */
     static JsonObject checkCode(ApiCall call, String mobile, String purpose) {
-        String given = call.required("ckc");
+        return checkCode(call, mobile, purpose, call.required("ckc"));
+    }
+
+    static JsonObject checkCode(ApiCall call, String mobile, String purpose, String given) {
         for (JsonObject row : call.store.where("smsCodes", "mobile", mobile)) {
             if (!row.get("used").getAsBoolean() && given.equals(row.get("code").getAsString())
                     && (purpose == null || purpose.equals(row.get("purpose").getAsString()))) {
@@ -174,6 +184,35 @@ public class UserMethods {
         user.remove("token");
         code.addProperty("used", true);
         return new JsonObject();
+    }
+
+    /** A code for mobileNumber, to bind it to the signed-in (third-party) account. */
+    static Object sendBindCode(ApiCall call) {
+        call.requireUser();
+        return storeCode(call, call.required("mobileNumber"), "bind", false);
+    }
+
+    /**
+     * mobileNumber + smsCode: the signed-in account gets the number; when the number already has an
+     * account, the third-party account is merged into it and that account is logged in.
+     */
+    static Object bindMobile(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String mobile = call.required("mobileNumber");
+        JsonObject code = checkCode(call, mobile, "bind", call.required("smsCode"));
+        JsonObject owner = userByMobile(call, mobile);
+        code.addProperty("used", true);
+        if (owner != null && owner != user) {
+            user.addProperty("mergedInto", owner.get("id").getAsLong());
+            user.remove("token");
+            owner.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+            user = owner;
+        } else {
+            user.addProperty("mobile_number", mobile);
+        }
+        JsonObject result = new JsonObject();
+        result.add("result", CoreMethods.loginResp(call, user));
+        return result;
     }
 
     // ---- search ----

@@ -56,6 +56,7 @@ public class LoginPageActTest {
 
     /** The code the stand-in server stored for this phone and purpose (no SMS is sent here). */
     private static String sentCode(String mobile, String purpose) {
+        awaitToast("短信验证码发送成功");
         return await("an SMS code for " + mobile, () -> {
             for (JsonObject row : StandInServer.store().where("smsCodes", "mobile", mobile)) {
                 if (purpose.equals(row.get("purpose").getAsString()) && !row.get("used").getAsBoolean()) {

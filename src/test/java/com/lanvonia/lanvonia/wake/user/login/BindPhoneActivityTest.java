@@ -1,0 +1,90 @@
+package com.lanvonia.lanvonia.wake.user.login;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.user.UserSession;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.nextStartedForResult;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Binding a phone number after a third-party sign-in. The sign-in stand-ins refuse every account,
+ * so the account such a sign-in would have made (no phone number) is put in the store here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneActivityTest {
+
+    private static final String PHONE = "13900000789";
+    private JsonObject account;
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        account = new JsonObject();
+        account.addProperty("nickname", "微信用户");
+        account.addProperty("token", "wx" + System.nanoTime());
+        StandInServer.store().insert("users", account);
+    }
+
+    /** Clicks at a user's pace: BaseActivity drops a click within 600 ms of the one before. */
+    private static void click(Activity page, int id) {
+        try {
+            Thread.sleep(650);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String sentCode() {
+        return await("a bind code", () -> {
+            for (JsonObject row : StandInServer.store().where("smsCodes", "mobile", PHONE)) {
+                if ("bind".equals(row.get("purpose").getAsString()) && !row.get("used").getAsBoolean()) {
+                    return row.get("code").getAsString();
+                }
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void theThirdPartyAccountGetsThePhoneNumberWithItsCode() {
+        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
+        BindPhoneActivity.start20(login, account.get("id").getAsLong(), account.get("token").getAsString(), 1);
+        ShadowActivity.IntentForResult started = nextStartedForResult(login);
+        assertEquals(BindPhoneActivity.REQUEST_CODE_BIND_PHONE, started.requestCode);
+
+        BindPhoneActivity page = Robolectric.buildActivity(BindPhoneActivity.class, started.intent).setup().get();
+        ((EditText) page.findViewById(R.id.phone_num_ed)).setText(PHONE);
+        click(page, R.id.reGetCode);
+        await("the code sent", () -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        String code = sentCode();
+
+        ((EditText) page.findViewById(R.id.code_vertify_ed)).setText(code.equals("000000") ? "111111" : "000000");
+        click(page, R.id.get_phone_code);
+        await("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) page.findViewById(R.id.code_vertify_ed)).setText(code);
+        click(page, R.id.get_phone_code);
+        await("the bind screen closing", page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(PHONE, account.get("mobile_number").getAsString());
+        assertEquals(PHONE, UserSession.getInstance().getUserAccount().mobile_number);
+    }
+}
