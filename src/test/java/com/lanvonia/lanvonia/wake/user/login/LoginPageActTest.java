@@ -1,5 +1,6 @@
 package com.lanvonia.lanvonia.wake.user.login;
 
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -117,5 +118,27 @@ public class LoginPageActTest {
         JsonObject user = StandInServer.store().first("users", "mobile_number", "13900000077");
         assertNotNull(user);
         assertEquals(user.get("id").getAsString(), String.valueOf(UserSession.getInstance().getUserAccount().id));
+    }
+
+    @Test
+    public void everyThirdPartySignInIsRefusedWithTheCodesMessage() {
+        LoginPageAct page = open();
+        click(page, R.id.ivWechaLogin);
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(page.getPackageManager()).installPackage(weChat);
+        click(page, R.id.ivWechaLogin);
+        awaitToast("认证失败");
+
+        click(page, R.id.ivSinaLogin);
+        awaitToast("微博授权异常");
+        click(page, R.id.ivHwLogin);
+        awaitToast("登录失败，请稍后重试");
+        ShadowToast.reset();
+        click(page, R.id.ivXmLogin);
+        awaitToast("登录失败，请稍后重试");
+        assertTrue(!UserSession.isLoggedIn() && !page.isFinishing());
     }
 }
