@@ -43,6 +43,7 @@ public class LoginPageActTest {
     private static void type(LoginPageAct page, int id, String text) {
         EditText edit = page.findViewById(id);
         edit.requestFocus();
+        shadowOf(page).setCurrentFocus(edit);
         edit.setText(text);
     }
 

@@ -1,0 +1,96 @@
+package com.lanvonia.lanvonia.wake.user.register;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.base.BaseApplication;
+import com.lanvonia.lanvonia.user.UserSession;
+import com.lanvonia.lanvonia.wake.user.login.LoginActivityNew;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Registering by SMS code, and a number that already has an account sent on to log in. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityNewTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        BaseApplication.instance.clearUserCache();
+    }
+
+    private static void click(Activity page, int id) {
+        page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String sentCode(String mobile) {
+        await("the code sent", () -> "短信验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        return await("a register code", () -> {
+            for (JsonObject row : StandInServer.store().where("smsCodes", "mobile", mobile)) {
+                if ("register".equals(row.get("purpose").getAsString()) && !row.get("used").getAsBoolean()) {
+                    return row.get("code").getAsString();
+                }
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void aNewNumberRegistersWithItsCode() {
+        RegisterActivityNew page = Robolectric.buildActivity(RegisterActivityNew.class).setup().get();
+        ((EditText) page.findViewById(R.id.registerPhNumEd)).setText("13900000321");
+        click(page, R.id.get_phone_code_tx);
+        ((EditText) page.findViewById(R.id.registerCodeEd)).setText(sentCode("13900000321"));
+        click(page, R.id.registerGetCodeBtn);
+
+        await("the register screen closing", page::isFinishing);
+        JsonObject user = StandInServer.store().first("users", "mobile_number", "13900000321");
+        assertNotNull(user);
+        assertEquals(user.get("id").getAsLong(), UserSession.getInstance().getUserAccount().id);
+    }
+
+    @Test
+    public void aRegisteredNumberIsSentToLogInWhereItsPasswordWorks() {
+        RegisterActivityNew page = Robolectric.buildActivity(RegisterActivityNew.class).setup().get();
+        ((EditText) page.findViewById(R.id.registerPhNumEd)).setText("13800000001");
+        click(page, R.id.get_phone_code_tx);
+        await("the already-registered dialog", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.btn_login) != null;
+        });
+        AppTests.clickInDialog(R.id.btn_login);
+        Intent intent = nextStarted(page);
+        assertEquals(LoginActivityNew.class.getName(), target(intent));
+        assertEquals("13800000001", intent.getStringExtra("phonenum"));
+
+        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class, intent).setup().get();
+        click(login, R.id.login_type_tx);
+        EditText password = login.findViewById(R.id.psdEd);
+        shadowOf(login).setCurrentFocus(password);
+        password.setText("yoga123");
+        click(login, R.id.getIdentifyCodeBtn);
+        await("the login screen closing", login::isFinishing);
+        assertEquals("晨练的小林", UserSession.getInstance().getUserAccount().nickname);
+    }
+}
