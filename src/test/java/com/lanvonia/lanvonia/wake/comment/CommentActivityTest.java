@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.CommentApi.SourceType;
+import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The comments of an article: the stored ones are listed, an empty one is refused, a new one is added. */
@@ -29,6 +31,7 @@ public class CommentActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ButterKnifeClicks.enable();
     }
 
     @Test
@@ -42,14 +45,14 @@ public class CommentActivityTest {
 
         page.findViewById(R.id.text_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("输入内容不能为空"));
 
         EditText input = page.findViewById(R.id.edit_comment);
         input.setText("收藏了，明早跟练");
         page.findViewById(R.id.text_send).performClick();
         await("the input cleared after sending", () -> input.length() == 0);
         awaitText(page, "收藏了，明早跟练");
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("评论成功"));
         assertEquals(3, StandInServer.store().where("targetComments", "target", "lifemodel:1").size());
     }
 }

@@ -2,10 +2,8 @@ package com.lanvonia.lanvonia.wake.h5;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lanvonia.lanvonia.AppTests;
@@ -14,6 +12,7 @@ import com.lanvonia.lanvonia.ShareBean;
 import com.lanvonia.lanvonia.config.UrlConstants;
 import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.lanvonia.wake.user.login.LoginPageAct;
+import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -37,6 +36,7 @@ public class WebPagesTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ButterKnifeClicks.enable();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

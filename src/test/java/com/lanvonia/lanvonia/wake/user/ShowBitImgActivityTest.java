@@ -27,6 +27,7 @@ public class ShowBitImgActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ButterKnifeClicks.enable();
     }
 
     @Test

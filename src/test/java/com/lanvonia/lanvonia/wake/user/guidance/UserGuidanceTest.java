@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -30,6 +31,7 @@ public class UserGuidanceTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ButterKnifeClicks.enable();
     }
 
     private static void click(android.app.Activity page, int id) {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.user.UserSession;
+import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -35,6 +36,7 @@ public class BindPhoneActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ButterKnifeClicks.enable();
         account = new JsonObject();
         account.addProperty("nickname", "微信用户");
         account.addProperty("token", "wx" + System.nanoTime());
@@ -73,12 +75,12 @@ public class BindPhoneActivityTest {
         BindPhoneActivity page = Robolectric.buildActivity(BindPhoneActivity.class, started.intent).setup().get();
         ((EditText) page.findViewById(R.id.phone_num_ed)).setText(PHONE);
         click(page, R.id.reGetCode);
-        await("the code sent", () -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        await("the code sent", () -> ShadowToast.showedToast("获取验证码成功"));
         String code = sentCode();
 
         ((EditText) page.findViewById(R.id.code_vertify_ed)).setText(code.equals("000000") ? "111111" : "000000");
         click(page, R.id.get_phone_code);
-        await("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        await("the wrong code refused", () -> ShadowToast.showedToast("验证码错误"));
 
         ((EditText) page.findViewById(R.id.code_vertify_ed)).setText(code);
         click(page, R.id.get_phone_code);

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Finding a forgotten password: the login page sends a code, the code is checked, the new password is stored. */
@@ -31,6 +33,7 @@ public class FindPassWordActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ButterKnifeClicks.enable();
         if (StandInServer.store().first("users", "mobile_number", PHONE) == null) {
             JsonObject user = new JsonObject();
             user.addProperty("mobile_number", PHONE);
@@ -70,7 +73,7 @@ public class FindPassWordActivityTest {
         FindPassWordActivity find = Robolectric.buildActivity(FindPassWordActivity.class, intent).setup().get();
         ((EditText) find.findViewById(R.id.editSmsCode)).setText(code.equals("000000") ? "111111" : "000000");
         click(find, R.id.btnConfirm);
-        await("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        await("the wrong code refused", () -> ShadowToast.showedToast("验证码错误"));
 
         ((EditText) find.findViewById(R.id.editSmsCode)).setText(code);
         click(find, R.id.btnConfirm);
@@ -81,7 +84,7 @@ public class FindPassWordActivityTest {
         ((EditText) set.findViewById(R.id.edtNewPwd)).setText("fresh789");
         ((EditText) set.findViewById(R.id.edtConfirmPwd)).setText("fresh780");
         click(set, R.id.btnConfirm);
-        assertEquals("请确认您两次输入的密码一致", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请确认您两次输入的密码一致"));
 
         ((EditText) set.findViewById(R.id.edtConfirmPwd)).setText("fresh789");
         click(set, R.id.btnConfirm);

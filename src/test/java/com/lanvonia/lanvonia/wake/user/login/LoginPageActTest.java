@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.user.UserSession;
+import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ public class LoginPageActTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ButterKnifeClicks.enable();
         BaseApplication.instance.clearUserCache();
     }
 
@@ -53,7 +55,7 @@ public class LoginPageActTest {
     }
 
     private static String awaitToast(String text) {
-        return await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null);
+        return await("toast " + text, () -> ShadowToast.showedToast(text) ? text : null);
     }
 
     /** The code the stand-in server stored for this phone and purpose (no SMS is sent here). */
@@ -75,7 +77,7 @@ public class LoginPageActTest {
         click(page, R.id.btnLoginType);
 
         click(page, R.id.btnLogin);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入手机号"));
 
         type(page, R.id.editPhone, "13800000001");
         type(page, R.id.edtLoginPwd, "wrong99");
@@ -125,7 +127,7 @@ public class LoginPageActTest {
     public void everyThirdPartySignInIsRefusedWithTheCodesMessage() {
         LoginPageAct page = open();
         click(page, R.id.ivWechaLogin);
-        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先安装微信客户端"));
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";

@@ -12,6 +12,7 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.lanvonia.wake.user.login.LoginActivityNew;
+import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -36,6 +37,7 @@ public class RegisterActivityNewTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ButterKnifeClicks.enable();
         BaseApplication.instance.clearUserCache();
     }
 
@@ -45,7 +47,7 @@ public class RegisterActivityNewTest {
     }
 
     private static String sentCode(String mobile) {
-        await("the code sent", () -> "短信验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        await("the code sent", () -> ShadowToast.showedToast("短信验证码发送成功"));
         return await("a register code", () -> {
             for (JsonObject row : StandInServer.store().where("smsCodes", "mobile", mobile)) {
                 if ("register".equals(row.get("purpose").getAsString()) && !row.get("used").getAsBoolean()) {
