@@ -40,7 +40,9 @@ public class ShowBitImgActivityTest {
 
         ShowBitImgActivity page = Robolectric.buildActivity(ShowBitImgActivity.class, intent).setup().get();
         ImageView image = page.findViewById(R.id.show_big_img);
-        await("the avatar drawn", () -> image.getDrawable() != null);
+        // The placeholder is 1 px; the square avatar is drawn fitted to the screen's width.
+        await("the avatar drawn", () -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() > 1);
+        assertEquals(image.getDrawable().getIntrinsicWidth(), image.getDrawable().getIntrinsicHeight());
 
         page.findViewById(R.id.top_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
