@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.CommentApi.SourceType;
-import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -31,7 +31,7 @@ public class CommentActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ButterKnifeClicks.enable();
+        ClickDebounce.reset();
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.network.sign.ShareUrlBuilder;
 import com.lanvonia.lanvonia.wake.order.prepare.PrepareOrderActivity;
-import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -33,7 +33,7 @@ public class BuyVipActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ButterKnifeClicks.enable();
+        ClickDebounce.reset();
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.lanvonia.lanvonia.ShareBean;
 import com.lanvonia.lanvonia.config.UrlConstants;
 import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.lanvonia.wake.user.login.LoginPageAct;
-import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -36,7 +36,7 @@ public class WebPagesTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ButterKnifeClicks.enable();
+        ClickDebounce.reset();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

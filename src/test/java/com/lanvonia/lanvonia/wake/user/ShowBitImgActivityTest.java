@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -27,7 +28,7 @@ public class ShowBitImgActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ButterKnifeClicks.enable();
+        ClickDebounce.reset();
     }
 
     @Test

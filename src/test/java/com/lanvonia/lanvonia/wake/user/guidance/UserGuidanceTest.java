@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
-import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -31,7 +31,7 @@ public class UserGuidanceTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ButterKnifeClicks.enable();
+        ClickDebounce.reset();
     }
 
     private static void click(android.app.Activity page, int id) {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.user.UserSession;
-import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -36,7 +36,7 @@ public class BindPhoneActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ButterKnifeClicks.enable();
+        ClickDebounce.reset();
         account = new JsonObject();
         account.addProperty("nickname", "微信用户");
         account.addProperty("token", "wx" + System.nanoTime());

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.R;
-import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -33,7 +33,7 @@ public class FindPassWordActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ButterKnifeClicks.enable();
+        ClickDebounce.reset();
         if (StandInServer.store().first("users", "mobile_number", PHONE) == null) {
             JsonObject user = new JsonObject();
             user.addProperty("mobile_number", PHONE);

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.user.UserSession;
-import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -32,7 +32,7 @@ public class LoginPageActTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ButterKnifeClicks.enable();
+        ClickDebounce.reset();
         BaseApplication.instance.clearUserCache();
     }
 

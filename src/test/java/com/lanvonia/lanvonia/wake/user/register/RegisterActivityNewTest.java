@@ -12,7 +12,7 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.lanvonia.wake.user.login.LoginActivityNew;
-import com.lanvonia.lanvonia.wake.user.ButterKnifeClicks;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -37,7 +37,7 @@ public class RegisterActivityNewTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ButterKnifeClicks.enable();
+        ClickDebounce.reset();
         BaseApplication.instance.clearUserCache();
     }
 

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.lanvonia.lanvonia.AppTests.await;
-import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
@@ -80,7 +79,7 @@ public class AccountSafeActivityTest {
         tap(unbind.findViewById(R.id.get_phone_code));
         await("the unbind confirmation", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_login) != null);
-        clickInDialog(R.id.btn_login);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_login));
         awaitToast("您已解绑手机号");
 
         AccountSafeActivity unbound = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
