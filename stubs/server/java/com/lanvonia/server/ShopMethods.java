@@ -147,6 +147,9 @@ public class ShopMethods {
             coupon.addProperty("coupon2product_type", (int) number(def, "productType"));
             coupon.addProperty("product_id", (long) number(def, "productId"));
             coupon.addProperty("expired", expireAt > 0 && expireAt < now());
+            coupon.addProperty("hasExpired", expireAt > 0 && expireAt < now() ? 1 : 0);
+            coupon.addProperty("canBeUsed", coupon.get("coupon2user_status").getAsInt() == 1
+                    && coupon.get("hasExpired").getAsInt() == 0 ? 1 : 0);
             out.add(coupon);
         }
         return out;
@@ -266,8 +269,9 @@ public class ShopMethods {
             if (!applies(chosen, productType, sourceId)) {
                 throw new ApiError(4006, "优惠券不可用于该商品");
             }
+            // coupon_value as the app's Coupon reads it: a discount in tenths of 折 (80 = 8折), cash in fen.
             int value = chosen.get("coupon_value").getAsInt();
-            amount = chosen.get("coupon_category").getAsInt() == 1 ? price * value / 100.0 : Math.max(0, price - value);
+            amount = chosen.get("coupon_category").getAsInt() == 1 ? price * value / 100.0 : Math.max(0, price - value / 100.0);
         }
         long created = now();
         JsonObject order = new JsonObject();
