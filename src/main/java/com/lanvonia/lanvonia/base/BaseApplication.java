@@ -107,7 +107,7 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Starts the share and analytics SDKs. Runs once.
+     * Starts the share and analytics SDKs and the Meizu store pay SDK. Runs once.
      */
     public void initThirdPartySdks() {
         if (thirdPartyStarted) {
@@ -116,6 +116,7 @@ public class BaseApplication extends Application {
         thirdPartyStarted = true;
         SocialShareInit.initShare(this, "YOUR_UMENG_APP_KEY");
         AnalyticsInit.initAnalytics(this, "YOUR_HMT_APP_KEY");
+        com.meizu.mstore.sdk.MzAppCenterPlatform.init(this, "YOUR_MEIZU_APP_KEY");
     }
 
     /**
