@@ -1,0 +1,51 @@
+package com.lanvonia.lanvonia.wake.coupon.my;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static org.junit.Assert.assertEquals;
+
+/** My coupons: the list holds the user's coupons; an exchange code is redeemed once, a wrong or blank one refused. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCouponsActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        AppTests.logIn();
+    }
+
+    @Test
+    public void theListShowsTheCouponsAndACodeIsRedeemed() {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        MyCouponsActivity.start(mine);
+        MyCouponsActivity coupons = Robolectric.buildActivity(MyCouponsActivity.class, nextStarted(mine)).setup().get();
+        awaitText(coupons, "课程 10 元代金券");
+
+        assertEquals("请输入兑换码", exchange(coupons, "  "));
+        assertEquals("兑换码无效", exchange(coupons, "BAD"));
+        assertEquals("兑换成功", exchange(coupons, "YOGA10"));
+        assertEquals("该兑换码已使用", exchange(coupons, "yoga10"));
+    }
+
+    private static String exchange(Activity coupons, String code) {
+        ShadowToast.reset();
+        ((EditText) coupons.findViewById(R.id.voucher_edit)).setText(code);
+        coupons.findViewById(R.id.voucher_exchange_tv).performClick();
+        return await("a toast", ShadowToast::getTextOfLatestToast);
+    }
+}
