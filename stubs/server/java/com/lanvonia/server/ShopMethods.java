@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +43,11 @@ public class ShopMethods {
         handlers.put("lanvonia.app.lecture.lesson.audio.get", ShopMethods::downloadUrl);
         handlers.put("lanvonia.app.down.load.video.play.info.get", call -> fileUrl(call, "definition"));
         handlers.put("lanvonia.app.app.asanas.vedio.get", call -> fileUrl(call, "fileName"));
+    }
+
+    /** A money amount in yuan with two decimals, as orders carry it. */
+    static BigDecimal yuan(double amount) {
+        return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP);
     }
 
     static long now() {
@@ -277,8 +284,8 @@ public class ShopMethods {
         JsonObject order = new JsonObject();
         order.addProperty("user_id", user.get("id").getAsLong());
         order.addProperty("order_name", product.get("name").getAsString());
-        order.addProperty("order_amount", amount);
-        order.addProperty("order_original_amount", price);
+        order.addProperty("order_amount", yuan(amount));
+        order.addProperty("order_original_amount", yuan(price));
         order.addProperty("order_status", 1);
         order.addProperty("order_source_type", orderSourceType(productType, product));
         order.addProperty("product_type", productType);
@@ -294,9 +301,9 @@ public class ShopMethods {
         JsonObject resp = new JsonObject();
         resp.addProperty("id", order.get("id").getAsLong());
         resp.addProperty("orderSn", order.get("order_sn").getAsString());
-        resp.addProperty("orderAmount", amount);
+        resp.addProperty("orderAmount", yuan(amount));
         resp.addProperty("orderExpireAt", order.get("order_expire_at").getAsLong());
-        resp.addProperty("orderOriginalAmount", price);
+        resp.addProperty("orderOriginalAmount", yuan(price));
         return resp;
     }
 

@@ -81,7 +81,7 @@ public class BuyLessonTest {
         ShadowActivity.IntentForResult pay = nextStartedForResult(prepare);
         assertEquals(PayActivity.class.getName(), target(pay.intent));
         assertEquals("3", pay.intent.getStringExtra(PayActivity.EXTRA_PAY_PATH));
-        assertEquals("89.0", pay.intent.getStringExtra(PayActivity.EXTRA_AMOUNT));
+        assertEquals("89.00", pay.intent.getStringExtra(PayActivity.EXTRA_AMOUNT));
 
         PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, pay.intent).setup().get();
         await("the pay stand-in's answer", payActivity::isFinishing);

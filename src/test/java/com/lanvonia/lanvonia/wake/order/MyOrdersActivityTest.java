@@ -1,0 +1,71 @@
+package com.lanvonia.lanvonia.wake.order;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.api.OrderApi;
+import com.lanvonia.lanvonia.net.callback.LoadingNewCallback;
+import com.lanvonia.lanvonia.wake.order.bean.resp.GetOrderResp;
+import com.lanvonia.lanvonia.wake.order.detail.OrderDetailActivity;
+import com.lanvonia.lanvonia.wake.order.my.MyOrdersActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static org.junit.Assert.assertEquals;
+
+/** My orders: the list holds the user's orders; a pending one opens its detail and then the pay-path choice. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        AppTests.logIn();
+    }
+
+    @Test
+    public void aPendingOrderGoesFromTheListToItsDetailAndToPaying() {
+        BuyLessonTest.LessonPage livePage = Robolectric.buildActivity(BuyLessonTest.LessonPage.class).setup().get();
+        AtomicReference<GetOrderResp> created = new AtomicReference<>();
+        OrderApi.createCouponOrderSimple(2, "3001", 0, "29", livePage, new LoadingNewCallback<GetOrderResp>(livePage, GetOrderResp.class) {
+            @Override
+            public void onSuccess(GetOrderResp data) {
+                created.set(data);
+            }
+        });
+        String sn = await("the live order", created::get).orderSn;
+
+        Activity wallet = Robolectric.buildActivity(Activity.class).setup().get();
+        MyOrdersActivity.start(wallet);
+        MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class, nextStarted(wallet)).setup().get();
+        awaitText(orders, "21天核心训练");
+        ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        awaitText(orders, "周末直播：流瑜伽");
+        awaitText(orders, "待付款");
+
+        ShopTests.forgetStarted(orders);
+        ShopTests.clickRow(orders, "周末直播：流瑜伽");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, nextStarted(orders)).setup().get();
+        awaitText(detail, "订单号：" + sn);
+        awaitText(detail, "29.00元");
+
+        ShopTests.forgetStarted(detail);
+        detail.findViewById(R.id.order_detail_bottom_action_pay).performClick();
+        ChoosePayPathActivity choose = Robolectric.buildActivity(ChoosePayPathActivity.class, nextStarted(detail)).setup().get();
+        awaitText(choose, "Wake订单编号：" + sn);
+        awaitText(choose, "剩余时间");
+    }
+}
