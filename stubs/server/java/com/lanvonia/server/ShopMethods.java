@@ -36,6 +36,7 @@ public class ShopMethods {
         handlers.put("lanvonia.app.user.used.coupons.get", call -> coupons(call, 2));
         handlers.put("lanvonia.app.user.expired.coupons.get", call -> coupons(call, 3));
         handlers.put("lanvonia.app.coupon.activate", ShopMethods::activateCoupon);
+        handlers.put("lanvonia.app.svip.sales.get", ShopMethods::svipSales);
         handlers.put("lanvonia.app.user.coupon.get", ShopMethods::productCoupons);
         handlers.put("lanvonia.app.meditation.lesson.audio.get", ShopMethods::downloadUrl);
         handlers.put("lanvonia.app.comprehensive2.lesson.vedio.get", ShopMethods::downloadUrl);
@@ -543,6 +544,24 @@ public class ShopMethods {
         page.addProperty("total", rows.size());
         page.add("list", list);
         return page;
+    }
+
+    /** The SVIP offers (svipProducts) as SVipSalesResp, for the buy prompt on lesson and live pages. */
+    static Object svipSales(ApiCall call) {
+        JsonArray sales = new JsonArray();
+        for (JsonObject row : call.store.list("svipProducts")) {
+            JsonObject sale = new JsonObject();
+            sale.addProperty("id", row.get("id").getAsLong());
+            sale.addProperty("svip_sale_title", text(row, "name", ""));
+            sale.addProperty("svip_sale_desc", text(row, "desc", ""));
+            sale.addProperty("svip_sale_price", yuan(number(row, "price")).toPlainString());
+            sale.addProperty("svip_sale_show_price", yuan(number(row, "price")).toPlainString());
+            sales.add(sale);
+        }
+        JsonObject resp = new JsonObject();
+        resp.add("sVipSales", sales);
+        resp.addProperty("notice", "");
+        return resp;
     }
 
     /** Redeems an exchange code (couponc) once per user; an unknown code gets 4006. */

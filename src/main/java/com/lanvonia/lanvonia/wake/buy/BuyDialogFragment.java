@@ -60,6 +60,16 @@ public class BuyDialogFragment extends AppCompatDialogFragment {
         return fragment;
     }
 
+    /**
+     * As the live pages open it: with the SVIP sales loaded before the dialog is shown, kept under
+     * KEY_SVIP_SALES_RESP; no encouragement, so the plain variant shows.
+     */
+    public static BuyDialogFragment newInstance(BuyParams buyParams, SVipSalesResp sVipSalesResp, int type) {
+        BuyDialogFragment fragment = newInstance(buyParams, (SvipEncouragement) null, type);
+        fragment.getArguments().putSerializable(KEY_SVIP_SALES_RESP, sVipSalesResp);
+        return fragment;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -195,7 +205,7 @@ public class BuyDialogFragment extends AppCompatDialogFragment {
         private String buttonText;
         private String intro;
 
-        public BuyParams(String title, String buttonText, String intro) {
+        public BuyParams(String title, String intro, String buttonText) {
             this.title = title;
             // The argument is a price. For example, "99" becomes "¥ 99 立即购买", and null becomes "¥
             // null 立即购买".
