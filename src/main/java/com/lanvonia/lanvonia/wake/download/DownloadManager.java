@@ -404,6 +404,8 @@ public class DownloadManager {
   public static void init(Context context) {
     maxConcurrent = getMaxCount();
     DownloadFileManager.refreshCount();
+    // Finished and failed tasks come back through DownloadCallback.
+    com.lanvonia.download.manager.DownloadManager.getInstance().addListener(new DownloadCallback());
   }
 
   /**

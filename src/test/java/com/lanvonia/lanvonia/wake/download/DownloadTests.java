@@ -1,0 +1,42 @@
+package com.lanvonia.lanvonia.wake.download;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the download tests. */
+public final class DownloadTests {
+
+    private DownloadTests() {
+    }
+
+    /**
+     * Plays the system's part for FileDownloader's service: Robolectric starts no service on
+     * bindService, so the service is created here and its binder handed to the binding.
+     */
+    public static void connectDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(intent));
+    }
+
+    /** The comprehensive lesson 2003 as a lesson page queues it (the stand-in server serves lesson_2003.mp4). */
+    public static DownloadFileInfo comprehensiveLesson() {
+        return new DownloadFileInfo()
+                .setType(3)
+                .setOriginId(2003)
+                .setAid(2003)
+                .setTitle("21天核心训练")
+                .setFileName("lesson_2003.mp4")
+                .setCanPlay(true);
+    }
+}
