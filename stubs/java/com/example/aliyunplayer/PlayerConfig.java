@@ -2,7 +2,8 @@
 package com.example.aliyunplayer;
 
 public class PlayerConfig {
-    public static String type;
+    /** Play a local file unless a screen picks "vidsts"; the offline player sets no type and plays its downloaded file. */
+    public static String type = "localSource";
     public static String playType;
     public static String sourceType;
     public static String vid;

@@ -37,6 +37,7 @@ public class ShopMethods {
         handlers.put("lanvonia.app.user.expired.coupons.get", call -> coupons(call, 3));
         handlers.put("lanvonia.app.coupon.activate", ShopMethods::activateCoupon);
         handlers.put("lanvonia.app.svip.sales.get", ShopMethods::svipSales);
+        handlers.put("lanvonia.app.lesson.status.get", ShopMethods::lessonStatus);
         handlers.put("lanvonia.app.user.coupon.get", ShopMethods::productCoupons);
         handlers.put("lanvonia.app.meditation.lesson.audio.get", ShopMethods::downloadUrl);
         handlers.put("lanvonia.app.comprehensive2.lesson.vedio.get", ShopMethods::downloadUrl);
@@ -561,6 +562,31 @@ public class ShopMethods {
         JsonObject resp = new JsonObject();
         resp.add("sVipSales", sales);
         resp.addProperty("notice", "");
+        return resp;
+    }
+
+    /**
+     * Whether a downloaded lesson (lssi) may still be played with check-in: lesson_status 0 while
+     * it is on sale, lesson_canplay 1 when it is free, bought (a paid order) or the user is SVIP.
+     * A lesson that is gone gets 4027.
+     */
+    static Object lessonStatus(ApiCall call) {
+        JsonObject user = call.requireUser();
+        long lssi = call.longParam("lssi", 0);
+        JsonObject lesson = call.store.byId("lessons", lssi);
+        if (lesson == null) {
+            throw new ApiError(4027, "课程已下架");
+        }
+        boolean canPlay = number(lesson, "price") == 0 || "1".equals(text(user, "is_svip", "0"));
+        for (JsonObject order : ordersOf(call, user)) {
+            if (order.get("product_type").getAsInt() == 2 && order.get("source_id").getAsLong() == lssi
+                    && order.get("order_status").getAsInt() == 4) {
+                canPlay = true;
+            }
+        }
+        JsonObject resp = new JsonObject();
+        resp.addProperty("lesson_status", 0);
+        resp.addProperty("lesson_canplay", canPlay ? 1 : 0);
         return resp;
     }
 

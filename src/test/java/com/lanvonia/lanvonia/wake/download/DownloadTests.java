@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.lanvonia.lanvonia.AppTests;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -38,5 +39,19 @@ public final class DownloadTests {
                 .setTitle("21天核心训练")
                 .setFileName("lesson_2003.mp4")
                 .setCanPlay(true);
+    }
+
+    /** Queues the file with the download manager as the lesson pages do and waits until it is kept as downloaded. */
+    public static void download(DownloadFileInfo info) {
+        connectDownloadService();
+        DownloadManager.addDownload(info);
+        AppTests.await("the download of " + info.getTitle(), () -> {
+            for (DownloadFileInfo done : DownloadedCache.getDownloadList(info.getType()).list) {
+                if (done.getOriginId() == info.getOriginId()) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }

@@ -27,9 +27,18 @@ public final class ShopTests {
         }
     }
 
-    /** Clicks the row of a list (RecyclerView) on the activity that shows this text. */
+    /** Clicks the row of a list (RecyclerView) on the activity that shows this text, scrolling the lists to it. */
     public static void clickRow(Activity activity, String text) {
         View row = find(activity.getWindow().getDecorView(), text);
+        for (RecyclerView list : lists(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            for (int i = 0; row == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                row = find(list, text);
+            }
+        }
         if (row == null) {
             throw new AssertionError("no row shows " + text);
         }
@@ -38,6 +47,17 @@ public final class ShopTests {
         }
         row.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static java.util.List<RecyclerView> lists(View view, java.util.List<RecyclerView> out) {
+        if (view instanceof RecyclerView) {
+            out.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     private static View find(View view, String text) {

@@ -1,0 +1,56 @@
+package com.lanvonia.lanvonia.wake.download.downloaded.ui;
+
+import android.app.Activity;
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.download.DownloadTests;
+import com.lanvonia.lanvonia.wake.download.downloaded.ui.player.DownloadedPlayerActivity;
+import com.lanvonia.lanvonia.wake.order.ShopTests;
+import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.widget.BaseVideoPlayerView;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static org.junit.Assert.assertEquals;
+
+/** Offline downloads: a downloaded lesson is listed under its category and plays from the file. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadedActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        AppTests.logIn();
+    }
+
+    @Test
+    public void aDownloadedLessonIsListedAndPlays() {
+        DownloadTests.download(DownloadTests.comprehensiveLesson());
+
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        DownloadedActivity.start(mine);
+        DownloadedActivity downloaded = Robolectric.buildActivity(DownloadedActivity.class, nextStarted(mine)).setup().get();
+        awaitText(downloaded, "离线缓存");
+        ShopTests.forgetStarted(downloaded);
+        ShopTests.clickRow(downloaded, "跟名师");
+        ComprehensiveDownloadedActivity lessons = Robolectric.buildActivity(ComprehensiveDownloadedActivity.class, nextStarted(downloaded)).setup().get();
+
+        ShopTests.forgetStarted(lessons);
+        ShopTests.clickRow(lessons, "21天核心训练");
+        android.content.Intent play = nextStarted(lessons);
+        assertEquals(DownloadedPlayerActivity.class.getName(), target(play));
+        DownloadedPlayerActivity player = Robolectric.buildActivity(DownloadedPlayerActivity.class, play).setup().get();
+        awaitText(player, "21天核心训练");
+        BaseVideoPlayerView video = player.findViewById(R.id.texture_view);
+        await("the lesson playing", video::isPlaying);
+    }
+}
