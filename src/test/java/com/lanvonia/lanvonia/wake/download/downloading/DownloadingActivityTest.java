@@ -1,0 +1,62 @@
+package com.lanvonia.lanvonia.wake.download.downloading;
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.download.DownloadFileInfo;
+import com.lanvonia.lanvonia.wake.download.DownloadFileManager;
+import com.lanvonia.lanvonia.wake.download.DownloadManager;
+import com.lanvonia.lanvonia.wake.download.DownloadTests;
+import com.lanvonia.lanvonia.wake.download.downloaded.ui.DownloadedActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.clickInDialog;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static org.junit.Assert.assertEquals;
+
+/** The download queue: a file the server does not serve shows as failed; deleting the task drops it from the queue. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadingActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        AppTests.logIn();
+        DownloadTests.connectDownloadService();
+    }
+
+    private static DownloadFileInfo queued() {
+        for (DownloadFileInfo task : DownloadFileManager.findAllDownloads()) {
+            if (task.getOriginId() == 2002) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFailedTaskIsShownAndCanBeDeleted() {
+        DownloadManager.addDownload(new DownloadFileInfo().setType(3).setOriginId(2002).setAid(2002)
+                .setTitle("肩颈放松").setFileName("lesson_2002.mp4").setCanPlay(true));
+        await("the failed task", () -> queued() != null && queued().getStatus() == 11);
+
+        DownloadedActivity downloaded = Robolectric.buildActivity(DownloadedActivity.class).setup().get();
+        downloaded.findViewById(R.id.go_downloading_image).performClick();
+        DownloadingActivity queue = Robolectric.buildActivity(DownloadingActivity.class, nextStarted(downloaded)).setup().get();
+        awaitText(queue, "肩颈放松");
+        awaitText(queue, "下载失败,点击重试");
+
+        com.lanvonia.lanvonia.wake.order.ShopTests.clickRow(queue, "肩颈放松");
+        awaitText(queue, "下载失败，是否重试？");
+        clickInDialog(R.id.btn_cancel);
+        await("the task deleted", () -> queued() == null);
+        assertEquals(false, AppTests.texts(queue).contains("肩颈放松"));
+    }
+}
