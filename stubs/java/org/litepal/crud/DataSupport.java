@@ -23,6 +23,8 @@ import java.util.Set;
 
 public class DataSupport {
     private static final Set<Class<?>> created = new HashSet<>();
+    /** The database the tables in created were made in. */
+    private static SQLiteDatabase createdIn;
 
     long baseObjId;
 
@@ -306,6 +308,10 @@ public class DataSupport {
     private static SQLiteDatabase db(Class<?> modelClass) {
         SQLiteDatabase db = Connector.getDatabase();
         synchronized (created) {
+            if (db != createdIn) {
+                created.clear();
+                createdIn = db;
+            }
             if (!created.contains(modelClass)) {
                 createTable(db, modelClass);
                 created.add(modelClass);

@@ -28,6 +28,11 @@ public class Connector {
     }
 
     private static synchronized SQLiteOpenHelper helper() {
+        // A new Application (as each Robolectric test makes) gets its own database.
+        if (context != null && context != currentApplication()) {
+            context = null;
+            helper = null;
+        }
         if (helper == null) {
             Context ctx = context();
             String name = "litepal";
@@ -59,14 +64,17 @@ public class Connector {
         return m.find() ? m.group(1) : fallback;
     }
 
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("LitePal has no Context", e);
+        }
+    }
+
     private static Context context() {
         if (context == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                context = (Context) app;
-            } catch (Exception e) {
-                throw new IllegalStateException("LitePal has no Context", e);
-            }
+            context = currentApplication();
             if (context == null) {
                 throw new IllegalStateException("LitePal has no Context");
             }

@@ -21,6 +21,7 @@ public final class DownloadTests {
     /**
      * Plays the system's part for FileDownloader's service: Robolectric starts no service on
      * bindService, so the service is created here and its binder handed to the binding.
+     * FileDownloader keeps its binding in static state, so one test of a JVM downloads.
      */
     public static void connectDownloadService() {
         Application app = RuntimeEnvironment.getApplication();

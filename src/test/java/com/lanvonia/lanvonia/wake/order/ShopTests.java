@@ -45,6 +45,12 @@ public final class ShopTests {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
+        try {
+            // A user's taps are more than ClickUtils' 500 ms apart, which drops quicker repeats.
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         row.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -5,15 +5,16 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.download.DownloadFileInfo;
 import com.lanvonia.lanvonia.wake.download.DownloadFileManager;
 import com.lanvonia.lanvonia.wake.download.DownloadManager;
-import com.lanvonia.lanvonia.wake.download.DownloadTests;
 import com.lanvonia.lanvonia.wake.download.downloaded.ui.DownloadedActivity;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -25,11 +26,24 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadingActivityTest {
 
+    private ActivityController<DownloadedActivity> downloadedScreen;
+    private ActivityController<DownloadingActivity> queueScreen;
+
+    /** Leaving the screens removes their download listeners. */
+    @After
+    public void tearDown() {
+        if (queueScreen != null) {
+            queueScreen.pause().stop().destroy();
+        }
+        if (downloadedScreen != null) {
+            downloadedScreen.pause().stop().destroy();
+        }
+    }
+
     @Before
     public void setUp() {
         StandInServer.start();
         AppTests.logIn();
-        DownloadTests.connectDownloadService();
     }
 
     private static DownloadFileInfo queued() {
@@ -47,9 +61,11 @@ public class DownloadingActivityTest {
                 .setTitle("肩颈放松").setFileName("lesson_2002.mp4").setCanPlay(true));
         await("the failed task", () -> queued() != null && queued().getStatus() == 11);
 
-        DownloadedActivity downloaded = Robolectric.buildActivity(DownloadedActivity.class).setup().get();
+        downloadedScreen = Robolectric.buildActivity(DownloadedActivity.class).setup();
+        DownloadedActivity downloaded = downloadedScreen.get();
         downloaded.findViewById(R.id.go_downloading_image).performClick();
-        DownloadingActivity queue = Robolectric.buildActivity(DownloadingActivity.class, nextStarted(downloaded)).setup().get();
+        queueScreen = Robolectric.buildActivity(DownloadingActivity.class, nextStarted(downloaded)).setup();
+        DownloadingActivity queue = queueScreen.get();
         awaitText(queue, "肩颈放松");
         awaitText(queue, "下载失败,点击重试");
 

@@ -4,17 +4,24 @@ import android.app.Activity;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.download.DownloadFileInfo;
+import com.lanvonia.lanvonia.wake.download.DownloadManager;
+import com.lanvonia.lanvonia.wake.download.DownloadPaths;
 import com.lanvonia.lanvonia.wake.download.DownloadTests;
 import com.lanvonia.lanvonia.wake.download.downloaded.ui.player.DownloadedPlayerActivity;
 import com.lanvonia.lanvonia.wake.order.ShopTests;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.widget.BaseVideoPlayerView;
 import com.lanvonia.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -22,9 +29,22 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
 
-/** Offline downloads: a downloaded lesson is listed under its category and plays from the file. */
+/**
+ * Offline downloads and the download engine: a lesson file is fetched with FileDownloader from the
+ * stand-in server, kept as downloaded, listed under its category and played from the file.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadedActivityTest {
+
+    private ActivityController<DownloadedActivity> downloadedScreen;
+
+    /** Leaving the screen removes its download listener. */
+    @After
+    public void tearDown() {
+        if (downloadedScreen != null) {
+            downloadedScreen.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void setUp() {
@@ -33,12 +53,17 @@ public class DownloadedActivityTest {
     }
 
     @Test
-    public void aDownloadedLessonIsListedAndPlays() {
-        DownloadTests.download(DownloadTests.comprehensiveLesson());
+    public void aLessonIsDownloadedListedAndPlayedFromTheFile() {
+        DownloadFileInfo lesson = DownloadTests.comprehensiveLesson();
+        DownloadTests.download(lesson);
+        File file = new File(DownloadPaths.getDownloadPath(lesson));
+        assertEquals(new File("stubs/server/data/static/lesson_2003.mp4").length(), file.length());
+        await("the task leaving the queue", () -> DownloadManager.getActiveCount() == 0);
 
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         DownloadedActivity.start(mine);
-        DownloadedActivity downloaded = Robolectric.buildActivity(DownloadedActivity.class, nextStarted(mine)).setup().get();
+        downloadedScreen = Robolectric.buildActivity(DownloadedActivity.class, nextStarted(mine)).setup();
+        DownloadedActivity downloaded = downloadedScreen.get();
         awaitText(downloaded, "离线缓存");
         ShopTests.forgetStarted(downloaded);
         ShopTests.clickRow(downloaded, "跟名师");
