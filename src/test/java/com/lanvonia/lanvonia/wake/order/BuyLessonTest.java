@@ -47,6 +47,7 @@ public class BuyLessonTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ShopTests.enableClicks();
         AppTests.logIn();
     }
 

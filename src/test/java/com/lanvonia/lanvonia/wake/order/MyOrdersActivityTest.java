@@ -33,6 +33,7 @@ public class MyOrdersActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ShopTests.enableClicks();
         AppTests.logIn();
     }
 

@@ -6,6 +6,7 @@ import com.lanvonia.lanvonia.wake.download.DownloadFileInfo;
 import com.lanvonia.lanvonia.wake.download.DownloadFileManager;
 import com.lanvonia.lanvonia.wake.download.DownloadManager;
 import com.lanvonia.lanvonia.wake.download.downloaded.ui.DownloadedActivity;
+import com.lanvonia.lanvonia.wake.order.ShopTests;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.After;
@@ -43,6 +44,7 @@ public class DownloadingActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ShopTests.enableClicks();
         AppTests.logIn();
     }
 

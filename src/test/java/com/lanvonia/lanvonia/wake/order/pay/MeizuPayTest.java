@@ -12,6 +12,7 @@ import com.lanvonia.lanvonia.net.callback.LoadingNewCallback;
 import com.lanvonia.lanvonia.wake.order.BuyLessonTest;
 import com.lanvonia.lanvonia.wake.order.bean.PayParmsResp;
 import com.lanvonia.lanvonia.wake.order.bean.resp.GetOrderResp;
+import com.lanvonia.lanvonia.wake.order.ShopTests;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -36,6 +37,7 @@ public class MeizuPayTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ShopTests.enableClicks();
         AppTests.logIn();
     }
 

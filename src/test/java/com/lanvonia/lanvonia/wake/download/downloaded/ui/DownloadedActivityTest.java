@@ -49,6 +49,7 @@ public class DownloadedActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
+        ShopTests.enableClicks();
         AppTests.logIn();
     }
 
