@@ -359,6 +359,12 @@ public class ShopMethods {
                 p.addProperty("amount", amount);
                 p.addProperty("requestId", sn);
                 p.addProperty("merchantName", "stand-in");
+                p.addProperty("merchantId", "stand-in");
+                p.addProperty("applicationID", "stand-in");
+                p.addProperty("serviceCatalog", "X6");
+                p.addProperty("sdkChannel", "1");
+                p.addProperty("url", "");
+                p.addProperty("sign", "");
                 break;
             case "17":
                 p.addProperty("cp_trade_no", sn);
