@@ -2,9 +2,11 @@
  * Part of the stand-in for the app's backend (test scope): the methods of the Mine part, i.e. the
  * Mine tab (user data, life membership, practice data, sign days), logout, profile edit, user
  * profiles with follow/unfollow and fans lists, messages (likes, received comments), collections,
- * wallet records, feedback, certificate, SVIP encouragement refunds, teacher authentication and
- * the ability test. Tables: follows, practiceLogs, favours, receivedComments, collections,
- * transactions, suggestions, certificates, svipEncouragements, withdraws, coachAuths, physicals.
+ * wallet records, feedback, certificate, SVIP encouragement refunds, teacher authentication,
+ * account safety (password, bound mobile, other platforms, cancellation), earnings and withdraw
+ * settings, and the ability test. Tables: follows, practiceLogs, favours, receivedComments,
+ * collections, transactions, suggestions, certificates, svipEncouragements, withdraws, wallets,
+ * withdrawSettings, coachAuths, thirdAccounts, logoutApplications, physicals.
  */
 package com.lanvonia.server;
 
@@ -76,6 +78,37 @@ public class MineMethods {
             return new JsonObject();
         });
         handlers.put("lanvonia.app.changemobile.smscode.send", MineMethods::sendChangeMobileCode);
+        handlers.put("lanvonia.app.unbind.mobile.sms.code.send", call -> {
+            newCode(call, str(ownMobile(call), "mobile_number"), "unbind_mobile_number");
+            return new JsonObject();
+        });
+        handlers.put("lanvonia.app.psd.by.psd.check.alt.update", MineMethods::checkPassword);
+        handlers.put("lanvonia.app.mobile.number.check.unbind", call -> unbindMobile(call, false, false));
+        handlers.put("lanvonia.app.mobile.number.by.pwd.check.unbind", call -> unbindMobile(call, true, false));
+        handlers.put("lanvonia.app.mobile.number.unbind", call -> unbindMobile(call, false, true));
+        handlers.put("lanvonia.app.mobile.number.by.pwd.unbind", call -> unbindMobile(call, true, true));
+        handlers.putIfAbsent("lanvonia.app.bindmobile.smscode.send", MineMethods::sendBindMobileCode);
+        handlers.putIfAbsent("lanvonia.app.bindmobile.audio.smscode.send", MineMethods::sendBindMobileCode);
+        handlers.putIfAbsent("lanvonia.app.mobile.bind", MineMethods::bindMobile);
+        handlers.put("lanvonia.app.3rdpart.bind", MineMethods::bindThirdParty);
+        handlers.put("lanvonia.app.third.account.check.unbind", MineMethods::unbindThirdParty);
+        handlers.put("lanvonia.app.third.account.unbind", call -> {
+            JsonObject user = call.requireUser();
+            thirdAccount(call, user, (int) call.longParam("identifyType", -1), true);
+            cancelAccount(call, user);
+            return new JsonObject();
+        });
+        handlers.put("lanvonia.app.user.logout.apply.for.get", call -> {
+            JsonObject user = call.requireUser();
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", id(user));
+            row.addProperty("reason", call.param("logoutReason ", call.param("logoutReason", "")));
+            row.addProperty("created_at", System.currentTimeMillis() / 1000);
+            call.store.insert("logoutApplications", row);
+            JsonObject resp = new JsonObject();
+            resp.addProperty("msg", "注销申请已提交，我们将在7个工作日内处理");
+            return resp;
+        });
         handlers.put("lanvonia.app.mobile.change", MineMethods::changeMobile);
         String cash = "lanvonia.app.withdraw.cash.";
         handlers.put("lanvonia.app.user.distribution.marketing.wallet.withdraw.info.get", MineMethods::withdrawInfo);
@@ -99,7 +132,7 @@ public class MineMethods {
         handlers.put(cash + "security.change", call -> {
             JsonObject user = call.requireUser();
             checkSecret(call, user, "owitdrwcassec");
-            withdrawSettings(user).addProperty("witdrwcassec", call.required("witdrwcassec"));
+            withdrawSettings(call, user).addProperty("witdrwcassec", call.required("witdrwcassec"));
             return new JsonObject();
         });
         handlers.put("lanvonia.app.physicals.get", call -> {
@@ -122,6 +155,18 @@ public class MineMethods {
                 account.add(entry.getKey(), entry.getValue());
             }
         }
+        for (String field : new String[]{"birthday", "u_area", "u_signature"}) {
+            if (!account.has(field)) {
+                account.addProperty(field, "");
+            }
+        }
+        JsonObject settings = withdrawSettings(call, user);
+        account.addProperty("hasIdnumber", settings.has("uidnum") ? 1 : 0);
+        account.addProperty("hasAlipayAccount", settings.has("alipyacc") ? 1 : 0);
+        account.addProperty("hasWithdrawCashSecurity", settings.has("witdrwcassec") ? 1 : 0);
+        account.addProperty("u_alipay_account_show", str(settings, "alipyacc"));
+        JsonObject coachAuth = call.store.first("coachAuths", "userId", userId);
+        account.addProperty("coach_authentication_status", coachAuth == null ? -1 : intOf(coachAuth, "coachAuthenticationStatus"));
         JsonObject detail = user.has("detail") ? user.getAsJsonObject("detail").deepCopy() : new JsonObject();
         int energy = user.has("energy") ? user.get("energy").getAsInt() : 0;
         detail.addProperty("ud_energy_value", energy);
@@ -141,6 +186,7 @@ public class MineMethods {
         home.addProperty("max_wake_publish_id", 0);
         home.addProperty("isForMycustom", 0);
         home.add("new_message_count_map", counts);
+        home.add("user3rdPartCountMap", bindingCounts(call, user));
         JsonObject resp = new JsonObject();
         resp.add("user", account);
         resp.add("user_detail", detail);
@@ -255,6 +301,9 @@ public class MineMethods {
         resp.addProperty("uSignature", str(target, "u_signature"));
         resp.addProperty("sVipStatus", intOf(target, "is_svip"));
         resp.addProperty("isCoachV", intOf(target, "coach_v_status"));
+        JsonObject coachAuth = call.store.first("coachAuths", "userId", targetId);
+        resp.addProperty("coachGoodAt", coachAuth == null ? "" : str(coachAuth, "coachAuthenticationGoodAt"));
+        resp.addProperty("coachAuthenticationDescription", coachAuth == null ? "" : str(coachAuth, "coachAuthenticationDescription"));
         resp.addProperty("udEnergyValue", intOf(target, "energy"));
         resp.addProperty("aFansNumber", call.store.where("follows", "fromId", targetId).size());
         resp.addProperty("bFansNumber", call.store.where("follows", "toId", targetId).size());
@@ -606,7 +655,18 @@ public class MineMethods {
         JsonObject row = ownEncouragement(call);
         JsonObject resp = new JsonObject();
         resp.add("svipEncouragement", row);
-        resp.add("practiceLogs", Store.toArray(call.store.where("practiceLogs", "userId", row.get("userId").getAsString())));
+        List<JsonObject> logs = call.store.where("practiceLogs", "userId", row.get("userId").getAsString());
+        String yesterday = CoreMethods.day(System.currentTimeMillis() - 24L * 3600 * 1000);
+        int lastDay = 0;
+        for (JsonObject log : logs) {
+            if (yesterday.equals(log.get("day").getAsString())) {
+                lastDay += log.get("minutes").getAsInt();
+            }
+        }
+        JsonObject practiceLog = new JsonObject();
+        practiceLog.addProperty("lastDayPracticeTimeAmount", lastDay);
+        practiceLog.addProperty("punchclockDayAmount", days(logs).size());
+        resp.add("practiceLog", practiceLog);
         return resp;
     }
 
@@ -618,16 +678,18 @@ public class MineMethods {
         return resp;
     }
 
-    /** Withdraws a finished entry's refund once; an unfinished one gets the app's error. */
+    /** Withdraws a finished entry's refund once (the app shows the messages of 4049 and 4050 only). */
     static Object encouragementWithdraw(ApiCall call) {
         JsonObject row = ownEncouragement(call);
-        if (intOf(row, "activity_svip_encouragement2user_finish") <= 0) {
-            throw new ApiError(4008, "尚未达标，不能提现");
+        checkSecret(call, call.user, "witdrwcassec");
+        if (intOf(row, "activity_svip_encouragement2user_finish") < intOf(row, "activity_svip_encouragement_condition_1")) {
+            throw new ApiError(4050, "尚未达标，不能提现");
         }
         if (intOf(row, "withdrawn") == 1) {
-            throw new ApiError(4007, "已经提现过了");
+            throw new ApiError(4049, "已经提现过了");
         }
         row.addProperty("withdrawn", 1);
+        row.addProperty("activity_svip_encouragement2user_status", 4);
         JsonObject withdraw = new JsonObject();
         withdraw.addProperty("userId", row.get("userId").getAsString());
         withdraw.addProperty("entryId", row.get("activity_svip_encouragement2user_id").getAsString());
@@ -640,18 +702,18 @@ public class MineMethods {
 
     // ---- teacher authentication ----
 
-    /** The user's authentication form as last submitted; status 0 when there is none. */
+    /** The user's authentication form as last submitted (status 0 waiting, 1 passed, 2 refused); -1 when there is none. */
     static Object coachAuth(ApiCall call) {
         JsonObject user = call.requireUser();
         JsonObject row = call.store.first("coachAuths", "userId", id(user));
         JsonObject resp = row == null ? new JsonObject() : row.deepCopy();
         if (row == null) {
-            resp.addProperty("coachAuthenticationStatus", 0);
+            resp.addProperty("coachAuthenticationStatus", -1);
         }
         return resp;
     }
 
-    /** Stores the submitted form (name and phone required); it then waits for review (status 1). */
+    /** Stores the submitted form (name required); it then waits for review (status 0, as the Mine menu reads it). */
     static Object submitCoachAuth(ApiCall call) {
         JsonObject user = call.requireUser();
         if (call.param("coachAuthenticationFullname") == null || call.param("coachAuthenticationFullname").trim().isEmpty()) {
@@ -668,8 +730,8 @@ public class MineMethods {
                 row.add(param.getKey(), param.getValue());
             }
         }
-        row.addProperty("coachAuthenticationStatus", 1);
-        user.addProperty("coach_authentication_status", 1);
+        row.addProperty("coachAuthenticationStatus", 0);
+        row.remove("refusalRemark");
         return new JsonObject();
     }
 
@@ -713,9 +775,20 @@ public class MineMethods {
         throw new ApiError(4008, "验证码错误");
     }
 
-    /** Checks the code without using it up (the next step sends it again with the new password). */
+    /** Checks the code without using it up (the next step sends it again): checkCodeType 1 an unbind code, else a password code. */
     static Object verifyMobileCode(ApiCall call) {
-        updatePwdCode(call, str(ownMobile(call), "mobile_number"));
+        String mobile = str(ownMobile(call), "mobile_number");
+        if ("1".equals(call.param("checkCodeType"))) {
+            String given = call.required("smsCode");
+            for (JsonObject row : call.store.where("smsCodes", "mobile", mobile)) {
+                if (!row.get("used").getAsBoolean() && given.equals(row.get("code").getAsString())
+                        && "unbind_mobile_number".equals(row.get("purpose").getAsString())) {
+                    return new JsonObject();
+                }
+            }
+            throw new ApiError(4008, "验证码错误");
+        }
+        updatePwdCode(call, mobile);
         return new JsonObject();
     }
 
@@ -752,13 +825,17 @@ public class MineMethods {
         return new JsonObject();
     }
 
-    // ---- earnings and withdraw settings (kept on the user row under "withdraw") ----
+    // ---- earnings and withdraw settings (table withdrawSettings, one row a user) ----
 
-    static JsonObject withdrawSettings(JsonObject user) {
-        if (!user.has("withdraw")) {
-            user.add("withdraw", new JsonObject());
+    /** The user's withdraw settings (unam, uidnum, alipyacc, witdrwcassec as MD5), made on first use. */
+    static JsonObject withdrawSettings(ApiCall call, JsonObject user) {
+        JsonObject settings = call.store.first("withdrawSettings", "userId", id(user));
+        if (settings == null) {
+            settings = new JsonObject();
+            settings.addProperty("userId", id(user));
+            call.store.insert("withdrawSettings", settings);
         }
-        return user.getAsJsonObject("withdraw");
+        return settings;
     }
 
     /** The user's row in the wallets table (balance of the share-to-earn wallet), made on first use. */
@@ -775,7 +852,7 @@ public class MineMethods {
 
     static Object withdrawInfo(ApiCall call) {
         JsonObject user = call.requireUser();
-        JsonObject settings = withdrawSettings(user);
+        JsonObject settings = withdrawSettings(call, user);
         JsonObject wallet = new JsonObject();
         wallet.addProperty("user_id", user.get("id").getAsLong());
         wallet.addProperty("user_distribution_marketing_wallet_balance", wallet(call, user).get("balance").getAsDouble());
@@ -789,7 +866,7 @@ public class MineMethods {
     }
 
     static void checkSecret(ApiCall call, JsonObject user, String param) {
-        JsonObject settings = withdrawSettings(user);
+        JsonObject settings = withdrawSettings(call, user);
         if (!settings.has("witdrwcassec")) {
             throw new ApiError(4006, "请先设置提现密码");
         }
@@ -801,7 +878,7 @@ public class MineMethods {
     /** Takes applyamt (at least 10, at most the balance) off the balance; needs an Alipay account and the withdraw password. */
     static Object withdrawApply(ApiCall call) {
         JsonObject user = call.requireUser();
-        JsonObject settings = withdrawSettings(user);
+        JsonObject settings = withdrawSettings(call, user);
         if (!settings.has("alipyacc")) {
             throw new ApiError(4006, "请先绑定支付宝账号");
         }
@@ -829,6 +906,10 @@ public class MineMethods {
         JsonObject resp = new JsonObject();
         resp.addProperty("withdrawId", withdraw.get("id").getAsLong());
         resp.addProperty("amount", amount);
+        JsonObject balance = new JsonObject();
+        balance.addProperty("user_id", user.get("id").getAsLong());
+        balance.addProperty("user_distribution_marketing_wallet_balance", wallet.get("balance").getAsDouble());
+        resp.add("distribution_marketing_wallet", balance);
         resp.addProperty("alipay_account", settings.get("alipyacc").getAsString());
         return resp;
     }
@@ -871,7 +952,7 @@ public class MineMethods {
     static Object withdrawSetting(ApiCall call, String purpose, String key, String key2) {
         JsonObject user = call.requireUser();
         withdrawCode(call, purpose);
-        JsonObject settings = withdrawSettings(user);
+        JsonObject settings = withdrawSettings(call, user);
         settings.addProperty(key, call.required(key));
         if (key2 != null) {
             settings.addProperty(key2, call.required(key2));
@@ -939,6 +1020,130 @@ public class MineMethods {
         return resp;
     }
 
+    // ---- account safety: unbind / bind the mobile number, other platforms, cancellation ----
+
+    /** Checks the bound mobileNumber by its unbind code (smsCode) or by the password (passWord), then unbinds it or cancels the account. */
+    static Object unbindMobile(ApiCall call, boolean byPassword, boolean cancel) {
+        JsonObject user = ownMobile(call);
+        if (byPassword) {
+            if (!passwordMatches(user, call.required("passWord"))) {
+                throw new ApiError(4004, "密码错误");
+            }
+        } else {
+            useCode(call, str(user, "mobile_number"), "unbind_mobile_number", "smsCode");
+        }
+        if (cancel) {
+            cancelAccount(call, user);
+        } else {
+            user.remove("mobile_number");
+        }
+        return new JsonObject();
+    }
+
+    /** A cancelled account loses its number, its other platforms and its session. */
+    static void cancelAccount(ApiCall call, JsonObject user) {
+        for (JsonObject row : call.store.where("thirdAccounts", "userId", id(user))) {
+            call.store.delete("thirdAccounts", row.get("id").getAsLong());
+        }
+        user.remove("mobile_number");
+        user.remove("token");
+        user.addProperty("cancelled_at", System.currentTimeMillis() / 1000);
+    }
+
+    /** A bind code to a free number mn (4003 when another account has it). */
+    static Object sendBindMobileCode(ApiCall call) {
+        call.requireUser();
+        String mobile = call.required("mn");
+        if (!mobile.matches("1\\d{10}")) {
+            throw new ApiError(4002, "请输入正确的手机号");
+        }
+        if (call.store.first("users", "mobile_number", mobile) != null) {
+            throw new ApiError(4003, "该手机号已被其他账号绑定");
+        }
+        newCode(call, mobile, "bind_mobile");
+        return new JsonObject();
+    }
+
+    /** Binds mn by its code ckc; DKBean: the energy value after the bind. */
+    static Object bindMobile(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String mobile = call.required("mn");
+        if (call.store.first("users", "mobile_number", mobile) != null) {
+            throw new ApiError(4003, "该手机号已被其他账号绑定");
+        }
+        useCode(call, mobile, "bind_mobile", "ckc");
+        user.addProperty("mobile_number", mobile);
+        JsonObject resp = new JsonObject();
+        resp.addProperty("ud_energy_value", intOf(user, "energy"));
+        return resp;
+    }
+
+    /** The user's account of platform type (0 WeChat, 1 QQ, 2 Weibo, 5 Huawei), removed when remove is set. */
+    static JsonObject thirdAccount(ApiCall call, JsonObject user, int type, boolean remove) {
+        for (JsonObject row : call.store.where("thirdAccounts", "userId", id(user))) {
+            if (thirdType(row) == type) {
+                if (remove) {
+                    call.store.delete("thirdAccounts", row.get("id").getAsLong());
+                }
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The ident3 type of a thirdAccounts row; rows kept by the friend finder have platform "1" (Weibo, its plttp). */
+    static int thirdType(JsonObject row) {
+        if (row.has("type")) {
+            return row.get("type").getAsInt();
+        }
+        return "1".equals(str(row, "platform")) ? 2 : -1;
+    }
+
+    /** AccountBindingCounts of the user's other platforms. */
+    static JsonObject bindingCounts(ApiCall call, JsonObject user) {
+        JsonObject counts = new JsonObject();
+        JsonObject weixin = thirdAccount(call, user, 0, false);
+        counts.addProperty("weixinAccounts", weixin == null ? 0 : 1);
+        counts.addProperty("qqAccounts", thirdAccount(call, user, 1, false) == null ? 0 : 1);
+        counts.addProperty("weiboAccounts", thirdAccount(call, user, 2, false) == null ? 0 : 1);
+        counts.addProperty("huaWeiAccounts", thirdAccount(call, user, 5, false) == null ? 0 : 1);
+        counts.addProperty("weixinNickName", weixin == null ? "" : str(weixin, "nickname"));
+        return counts;
+    }
+
+    /** Binds the platform account ideni3 of type ident3 to the user; one taken by another user gets 4003. */
+    static Object bindThirdParty(ApiCall call) {
+        JsonObject user = call.requireUser();
+        int type = (int) call.longParam("ident3", -1);
+        String identify = call.required("ideni3");
+        for (JsonObject row : call.store.where("thirdAccounts", "identify", identify)) {
+            if (thirdType(row) == type && !id(user).equals(row.get("userId").getAsString())) {
+                throw new ApiError(4003, "该账号已绑定其他用户");
+            }
+        }
+        thirdAccount(call, user, type, true);
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", id(user));
+        row.addProperty("type", type);
+        if (type == 2) {
+            row.addProperty("platform", "1");
+        }
+        row.addProperty("identify", identify);
+        row.addProperty("nickname", call.param("nkn3", ""));
+        row.addProperty("icon", call.param("icul3", ""));
+        call.store.insert("thirdAccounts", row);
+        return bindingCounts(call, user);
+    }
+
+    /** Unbinds the platform identifyType; the new counts come back. */
+    static Object unbindThirdParty(ApiCall call) {
+        JsonObject user = call.requireUser();
+        if (thirdAccount(call, user, (int) call.longParam("identifyType", -1), true) == null) {
+            throw new ApiError(4006, "尚未绑定该账号");
+        }
+        return bindingCounts(call, user);
+    }
+
     /** Adds the lessons lssis (comma separated ids) to the user's lessons, once each. */
     static Object addLessons(ApiCall call) {
         JsonObject user = call.requireUser();
@@ -1002,7 +1207,13 @@ public class MineMethods {
         JsonArray recommended = new JsonArray();
         for (JsonObject lesson : call.store.list("lessons")) {
             if (intOf(lesson, "level") <= (total >= 80 ? 3 : total >= 60 ? 2 : 1)) {
-                recommended.add(lesson);
+                JsonObject appLesson = new JsonObject();
+                appLesson.addProperty("id", lesson.get("id").getAsLong());
+                appLesson.addProperty("lesson_name", str(lesson, "title"));
+                appLesson.addProperty("lesson_category", intOf(lesson, "lesson_category"));
+                appLesson.addProperty("lesson_level", intOf(lesson, "level"));
+                appLesson.addProperty("lesson_time_amount", intOf(lesson, "duration"));
+                recommended.add(appLesson);
             }
         }
         call.store.insert("physicals", row);
