@@ -138,7 +138,8 @@ public class ShopMethods {
     static List<JsonObject> userCoupons(ApiCall call, String userId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject owned : call.store.where("userCoupons", "userId", userId)) {
-            JsonObject def = call.store.byId("couponDefs", owned.get("couponId").getAsLong());
+            // Channel coupons (CoreMethods) name their coupon by a channel code, not a couponDefs id.
+            JsonObject def = call.store.first("couponDefs", "id", owned.get("couponId").getAsString());
             if (def == null) {
                 continue;
             }
@@ -611,7 +612,7 @@ public class ShopMethods {
         }
         String userId = user.get("id").getAsString();
         for (JsonObject owned : call.store.where("userCoupons", "userId", userId)) {
-            if (owned.get("couponId").getAsLong() == def.get("id").getAsLong() && owned.has("code")) {
+            if (owned.get("couponId").getAsString().equals(def.get("id").getAsString()) && owned.has("code")) {
                 throw new ApiError(4007, "该兑换码已使用");
             }
         }

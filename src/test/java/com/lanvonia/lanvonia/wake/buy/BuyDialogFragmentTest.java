@@ -7,7 +7,7 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.manager.SVipSalesManager;
 import com.lanvonia.lanvonia.manager.api.ApiCallbacks;
 import com.lanvonia.lanvonia.net.callback.LoadingCallback;
-import com.lanvonia.lanvonia.wake.order.ShopTests;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.After;
@@ -50,7 +50,7 @@ public class BuyDialogFragmentTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ShopTests.enableClicks();
+        ClickDebounce.reset();
         AppTests.logIn();
         EventBus.getDefault().register(this);
     }

@@ -10,6 +10,7 @@ import com.lanvonia.lanvonia.net.callback.LoadingNewCallback;
 import com.lanvonia.lanvonia.wake.coupon.choose.ChooseCouponActivity;
 import com.lanvonia.lanvonia.wake.order.pay.PayActivity;
 import com.lanvonia.lanvonia.wake.order.prepare.PrepareOrderActivity;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -47,7 +48,7 @@ public class BuyLessonTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ShopTests.enableClicks();
+        ClickDebounce.reset();
         AppTests.logIn();
     }
 

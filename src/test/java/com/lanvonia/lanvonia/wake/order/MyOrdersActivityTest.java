@@ -10,6 +10,7 @@ import com.lanvonia.lanvonia.net.callback.LoadingNewCallback;
 import com.lanvonia.lanvonia.wake.order.bean.resp.GetOrderResp;
 import com.lanvonia.lanvonia.wake.order.detail.OrderDetailActivity;
 import com.lanvonia.lanvonia.wake.order.my.MyOrdersActivity;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -33,7 +34,7 @@ public class MyOrdersActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ShopTests.enableClicks();
+        ClickDebounce.reset();
         AppTests.logIn();
     }
 

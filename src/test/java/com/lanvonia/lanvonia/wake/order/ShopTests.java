@@ -80,21 +80,4 @@ public final class ShopTests {
         }
         return null;
     }
-
-    /**
-     * ButterKnife drops a click until a runnable it posts after the previous click has run;
-     * Robolectric clears the main looper at the end of each test, so a click that ended an earlier
-     * test can leave every later click dropped. Clicks are let through again, as after that
-     * runnable.
-     */
-    public static void enableClicks() {
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

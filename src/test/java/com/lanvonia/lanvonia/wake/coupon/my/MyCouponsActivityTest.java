@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
-import com.lanvonia.lanvonia.wake.order.ShopTests;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -27,7 +27,7 @@ public class MyCouponsActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ShopTests.enableClicks();
+        ClickDebounce.reset();
         AppTests.logIn();
     }
 

@@ -7,6 +7,7 @@ import com.lanvonia.lanvonia.wake.download.DownloadFileManager;
 import com.lanvonia.lanvonia.wake.download.DownloadManager;
 import com.lanvonia.lanvonia.wake.download.downloaded.ui.DownloadedActivity;
 import com.lanvonia.lanvonia.wake.order.ShopTests;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.After;
@@ -44,7 +45,7 @@ public class DownloadingActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ShopTests.enableClicks();
+        ClickDebounce.reset();
         AppTests.logIn();
     }
 

@@ -10,6 +10,7 @@ import com.lanvonia.lanvonia.wake.order.ShopTests;
 import com.lanvonia.lanvonia.wake.order.bean.PayParmsResp;
 import com.lanvonia.lanvonia.wake.order.bean.resp.GetOrderResp;
 import com.lanvonia.lanvonia.wake.order.result.OrderResultActivity;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -39,7 +40,7 @@ public class HuaweiPayTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ShopTests.enableClicks();
+        ClickDebounce.reset();
         AppTests.logIn();
     }
 

@@ -12,7 +12,7 @@ import com.lanvonia.lanvonia.net.callback.LoadingNewCallback;
 import com.lanvonia.lanvonia.wake.order.BuyLessonTest;
 import com.lanvonia.lanvonia.wake.order.bean.PayParmsResp;
 import com.lanvonia.lanvonia.wake.order.bean.resp.GetOrderResp;
-import com.lanvonia.lanvonia.wake.order.ShopTests;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -37,7 +37,7 @@ public class MeizuPayTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ShopTests.enableClicks();
+        ClickDebounce.reset();
         AppTests.logIn();
     }
 

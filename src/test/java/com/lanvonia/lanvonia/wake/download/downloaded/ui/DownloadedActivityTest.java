@@ -11,6 +11,7 @@ import com.lanvonia.lanvonia.wake.download.DownloadTests;
 import com.lanvonia.lanvonia.wake.download.downloaded.ui.player.DownloadedPlayerActivity;
 import com.lanvonia.lanvonia.wake.order.ShopTests;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.widget.BaseVideoPlayerView;
+import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.After;
@@ -49,7 +50,7 @@ public class DownloadedActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        ShopTests.enableClicks();
+        ClickDebounce.reset();
         AppTests.logIn();
     }
 
