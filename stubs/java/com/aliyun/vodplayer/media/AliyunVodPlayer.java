@@ -1,7 +1,8 @@
 // Stand-in for the Aliyun VOD player AliyunVodPlayer (not served by any registry): keeps the state a real player has
 // (idle -> prepared -> started/paused -> stopped/completed), its position on the clock, speed, scaling mode and listeners,
 // without decoding anything. A local file that does not exist is reported as an error; a local file's duration is read from
-// its metadata; a network or VOD (vid + STS) source has an unknown duration (0) and plays until stopped. With auto play the
+// its metadata, a network source's from the metadata its URL gives; a VOD (vid + STS) source or one without metadata has an
+// unknown duration (0) and plays until stopped. With auto play the
 // source starts when prepared; with circle play it starts over at its end. Listeners are called on the main thread.
 package com.aliyun.vodplayer.media;
 
@@ -294,7 +295,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
                     fail(AliyunErrorCode.ALIVC_ERROR_NO_INPUTFILE.getCode(), "no input file: " + local.getSource());
                     return;
                 }
-                duration = file != null ? readDuration(file) : 0;
+                duration = readDuration(file != null ? file.getPath() : local.getSource(), file == null);
             }
             state = PlayerState.Prepared;
             if (onLoading != null) {
@@ -359,10 +360,14 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         return null;
     }
 
-    private static long readDuration(File file) {
+    private static long readDuration(String source, boolean network) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(file.getPath());
+            if (network) {
+                retriever.setDataSource(source, new java.util.HashMap<String, String>());
+            } else {
+                retriever.setDataSource(source);
+            }
             String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return value == null ? 0 : Long.parseLong(value);
         } catch (RuntimeException e) {

@@ -1,5 +1,5 @@
 // Stand-in for NetworkMonitor (the Aliyun player demo module; not served by any registry): watches connectivity changes and tells the listener when the connection moves from Wi-Fi to
-// mobile data, from mobile data to Wi-Fi, or is lost; the static checks read the current connection.
+// mobile data, from mobile data to Wi-Fi, or is lost (and, on starting to watch, the current state, as the real watchdog hears it); the static checks read the current connection.
 package com.example.aliyunplayer.utils;
 
 import android.content.BroadcastReceiver;
@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 public class NetworkMonitor {
     public interface NetworkStateListener {
@@ -40,9 +42,9 @@ public class NetworkMonitor {
             }
             if (type == NONE) {
                 listener.onNetDisconnected();
-            } else if (previous == WIFI && type == MOBILE) {
+            } else if (type == MOBILE) {
                 listener.onWifiTo4G();
-            } else if (previous == MOBILE && type == WIFI) {
+            } else if (type == WIFI) {
                 listener.on4GToWifi();
             }
         }
@@ -69,8 +71,14 @@ public class NetworkMonitor {
             return;
         }
         watching = true;
-        lastType = currentType(context);
+        lastType = -1;
         context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // As the sticky connectivity broadcast does on registering, the listener hears the current state.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (watching) {
+                receiver.onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            }
+        });
     }
 
     public void stopWatch() {

@@ -80,6 +80,7 @@ public class PracticeLessonMethods {
         bean.addProperty("lesson_audio_totalsize", number(row, "audioSize", 0));
         bean.addProperty("lesson_vedio_filename", text(row, "video", ""));
         bean.addProperty("coach_id", number(row, "coachId", 0));
+        bean.add("lessonAcs", row.has("actions") ? row.get("actions") : new JsonArray());
         boolean has = userHas(call, id);
         bean.addProperty("user_has", has ? 1 : 0);
         boolean free = number(row, "price", 0) == 0;

@@ -1,0 +1,72 @@
+package com.lanvonia.lanvonia.wake.practice.lesson;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.practice.activity.PunchCardShareActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.basic.player.online.BasicOnlinePlayerActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.BaseVideoPlayerActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BasicLessonTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        com.lanvonia.server.DebugLog.install();
+    }
+
+    @Test
+    public void basicLessonIsAddedPlayedOnMobileDataAndEndsOnThePunchCard() throws Exception {
+        AppTests.logIn();
+        BasicBDetailActivity detail = Robolectric.buildActivity(BasicBDetailActivity.class,
+                new Intent().putExtra("bid", "2101")).setup().get();
+        AppTests.awaitText(detail, "基础拜日式");
+        detail.findViewById(R.id.add_lesson_layout).performClick();
+        AppTests.await("added toast", () -> "课程添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.added_lesson_left).performClick();
+        Intent play = AppTests.nextStarted(detail);
+        assertEquals(BasicOnlinePlayerActivity.class.getName(), AppTests.target(play));
+
+        String video = StandInServer.store().byId("lessons", 2101).get("video").getAsString();
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video, new HashMap<String, String>()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "90000");
+        BasicOnlinePlayerActivity player = Robolectric.buildActivity(BasicOnlinePlayerActivity.class, play).setup().get();
+        LessonTests.awaitDialogWith(R.id.replace_network_continue);
+        AppTests.clickInDialog(R.id.replace_network_continue);
+        VideoLessonTimer timer = lessonTimer(player);
+        AppTests.await("the lesson timer running", () -> timer.getElapsed() > 0);
+        timer.setElapsed(88);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95));
+        Intent punch = AppTests.nextStarted(player);
+        assertEquals(PunchCardShareActivity.class.getName(), AppTests.target(punch));
+    }
+
+    /** The player's practice timer counts real seconds; a test moves it on instead of waiting a minute. */
+    static VideoLessonTimer lessonTimer(BaseVideoPlayerActivity player) throws Exception {
+        Field timer = BaseVideoPlayerActivity.class.getDeclaredField("lessonTimer");
+        timer.setAccessible(true);
+        return (VideoLessonTimer) timer.get(player);
+    }
+}
