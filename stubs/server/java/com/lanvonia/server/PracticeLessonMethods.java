@@ -110,7 +110,13 @@ public class PracticeLessonMethods {
         int pages = Math.max(1, (total + PAGE_SIZE - 1) / PAGE_SIZE);
         JsonArray list = new JsonArray();
         for (int i = (pg - 1) * PAGE_SIZE; i >= 0 && i < Math.min(total, pg * PAGE_SIZE); i++) {
-            list.add(lessonBean(call, rows.get(i)));
+            JsonObject lesson = lessonBean(call, rows.get(i));
+            JsonArray parts = new JsonArray();
+            for (JsonObject child : call.store.where("lessons", "parentId", lesson.get("id").getAsString())) {
+                parts.add(lessonBean(call, child));
+            }
+            lesson.add("blessons", parts);
+            list.add(lesson);
         }
         JsonObject page = new JsonObject();
         page.addProperty("current", pg);

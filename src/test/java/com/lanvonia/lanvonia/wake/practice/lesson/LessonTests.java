@@ -1,15 +1,78 @@
 package com.lanvonia.lanvonia.wake.practice.lesson;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** Helpers of the lesson tests. */
 final class LessonTests {
 
     private LessonTests() {
+    }
+
+    /** Clicks the row of the activity's list that shows this text (waiting for it), as a finger does. */
+    static void clickRow(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        View row = AppTests.await("a row with \"" + text + "\"", () -> {
+            View found = findRow(root, text);
+            if (found == null) {
+                scrollLists(root);
+            }
+            return found;
+        });
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof RecyclerView) {
+            view.scrollBy(0, view.getHeight() / 2 + 1);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static View findRow(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getParent() instanceof RecyclerView && textsOf(view).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = findRow(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String textsOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(textsOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     /** Waits until a shown dialog holds the view with this id. */

@@ -1,0 +1,43 @@
+package com.lanvonia.lanvonia.wake.practice.lesson;
+
+import android.content.Intent;
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.wake.practice.lesson.basic.a.BasicAListActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBListActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class BasicListTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void basicSeriesListOpensItsLessonsAndALessonDetail() {
+        AppTests.logIn();
+        BasicAListActivity series = Robolectric.buildActivity(BasicAListActivity.class,
+                new Intent()).setup().get();
+        LessonTests.clickRow(series, "基础拜日式");
+        Intent lessons = AppTests.nextStarted(series);
+        assertEquals(BasicBListActivity.class.getName(), AppTests.target(lessons));
+
+        BasicBListActivity list = Robolectric.buildActivity(BasicBListActivity.class, lessons).setup().get();
+        AppTests.awaitText(list, "基础拜日式");
+        LessonTests.clickRow(list, "拜日式 B");
+        Intent detail = AppTests.nextStarted(list);
+        assertEquals(BasicBDetailActivity.class.getName(), AppTests.target(detail));
+        assertEquals("2103", detail.getStringExtra("bid"));
+    }
+}
