@@ -85,6 +85,7 @@ public class PracticeLessonMethods {
         bean.addProperty("user_has", has ? 1 : 0);
         boolean free = number(row, "price", 0) == 0;
         bean.addProperty("canPlay", free || has ? 1 : 2);
+        bean.addProperty("canBuy", free || has ? 0 : 1);
         String video = text(row, "video", null);
         if (video != null) {
             JsonObject base = new JsonObject();
