@@ -81,7 +81,8 @@ public class PracticeLessonMethods {
         bean.addProperty("lesson_vedio_filename", text(row, "video", ""));
         bean.addProperty("coach_id", number(row, "coachId", 0));
         bean.add("lessonAcs", row.has("actions") ? row.get("actions") : new JsonArray());
-        boolean has = userHas(call, id);
+        long parentId = number(row, "parentId", 0);
+        boolean has = userHas(call, parentId != 0 ? parentId : id);
         bean.addProperty("user_has", has ? 1 : 0);
         boolean free = number(row, "price", 0) == 0;
         bean.addProperty("canPlay", free || has ? 1 : 2);

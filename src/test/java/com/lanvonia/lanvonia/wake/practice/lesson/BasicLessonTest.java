@@ -34,7 +34,6 @@ public class BasicLessonTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        com.lanvonia.server.DebugLog.install();
     }
 
     @Test

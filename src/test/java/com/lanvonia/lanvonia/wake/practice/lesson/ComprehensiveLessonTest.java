@@ -1,0 +1,55 @@
+package com.lanvonia.lanvonia.wake.practice.lesson;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.b.ComprehensiveBLessonDetailActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.ComprehensivePlayerActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComprehensiveLessonTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void boughtLessonOpensThePlayerWhichRefusesOnceTheLessonIsNoLongerOwned() {
+        AppTests.logIn();
+        ComprehensiveBLessonDetailActivity unbought = Robolectric.buildActivity(ComprehensiveBLessonDetailActivity.class,
+                new Intent().putExtra("bid", 2111L)).setup().get();
+        AppTests.awaitText(unbought, "第一课 认识体态");
+        assertEquals(View.GONE, unbought.findViewById(R.id.bottom_action_layout).getVisibility());
+
+        JsonObject owned = new JsonObject();
+        owned.addProperty("userId", 10001);
+        owned.addProperty("lessonId", 2110);
+        owned = StandInServer.store().insert("userLessons", owned);
+        ComprehensiveBLessonDetailActivity detail = Robolectric.buildActivity(ComprehensiveBLessonDetailActivity.class,
+                new Intent().putExtra("bid", 2111L)).setup().get();
+        AppTests.await("the play bar", () -> detail.findViewById(R.id.bottom_action_layout).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.added_lesson_left).performClick();
+        Intent play = AppTests.nextStarted(detail);
+        assertEquals(ComprehensivePlayerActivity.class.getName(), AppTests.target(play));
+
+        StandInServer.store().delete("userLessons", owned.get("id").getAsLong());
+        Robolectric.buildActivity(ComprehensivePlayerActivity.class, play).setup();
+        LessonTests.awaitDialogWith(R.id.replace_network_continue);
+        AppTests.clickInDialog(R.id.replace_network_continue);
+        AppTests.await("the refusal", () -> "请先开通超级VIP".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
