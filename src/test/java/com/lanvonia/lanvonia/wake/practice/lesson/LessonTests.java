@@ -20,18 +20,22 @@ final class LessonTests {
     private LessonTests() {
     }
 
-    /** Clicks the row of the activity's list that shows this text (waiting for it), as a finger does. */
+    /** Clicks the row of the activity's list that shows this text (waiting for it). */
     static void clickRow(Activity activity, String text) {
+        awaitRow(activity, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the row of the activity's list that shows this text, scrolling the lists to it. */
+    static View awaitRow(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
-        View row = AppTests.await("a row with \"" + text + "\"", () -> {
+        return AppTests.await("a row with \"" + text + "\"", () -> {
             View found = findRow(root, text);
             if (found == null) {
                 scrollLists(root);
             }
             return found;
         });
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void scrollLists(View view) {
