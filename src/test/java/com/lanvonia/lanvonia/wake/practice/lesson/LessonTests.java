@@ -1,7 +1,11 @@
 package com.lanvonia.lanvonia.wake.practice.lesson;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +14,10 @@ import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +85,18 @@ final class LessonTests {
             }
         }
         return out.toString();
+    }
+
+    /**
+     * Lets FileDownloader bind its download service as on a device (Robolectric starts no service
+     * for a bindService call unless told which binder answers it).
+     */
+    static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
+        Intent intent = new Intent(app, service);
+        IBinder binder = Robolectric.buildService(service, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), binder);
     }
 
     /** Waits until a shown dialog holds the view with this id. */
