@@ -1,0 +1,53 @@
+package com.lanvonia.lanvonia.wake.practice.lesson;
+
+import android.content.Intent;
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.practice.lesson.lecture.LectureCategoryActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.lecture.detail.LectureDetailActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.player.MeditationPlayerActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LectureTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void lectureListOpensALectureWhoseTalkPlaysOnceAdded() {
+        AppTests.logIn();
+        LectureCategoryActivity category = Robolectric.buildActivity(LectureCategoryActivity.class,
+                new Intent()).setup().get();
+        LessonTests.clickRow(category, "瑜伽与睡眠");
+        Intent detailIntent = AppTests.nextStarted(category);
+        assertEquals(LectureDetailActivity.class.getName(), AppTests.target(detailIntent));
+
+        LectureDetailActivity detail = Robolectric.buildActivity(LectureDetailActivity.class, detailIntent).setup().get();
+        LessonTests.awaitRow(detail, "睡眠的节律");
+        detail.findViewById(R.id.lecture_bottom_view).findViewById(R.id.plan_start).performClick();
+        Intent play = AppTests.await("the talk's player", () -> {
+            LessonTests.awaitRow(detail, "睡眠的节律").performClick();
+            return shadowOf(detail).getNextStartedActivity();
+        });
+        assertEquals(MeditationPlayerActivity.class.getName(), AppTests.target(play));
+
+        LessonTests.bindDownloadService();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1_500_000, 0));
+        MeditationPlayerActivity player = Robolectric.buildActivity(MeditationPlayerActivity.class, play).setup().get();
+        AppTests.awaitText(player, "睡眠的节律");
+    }
+}
