@@ -80,6 +80,12 @@ public class PracticeLessonMethods {
         bean.addProperty("lesson_audio_totalsize", number(row, "audioSize", 0));
         bean.addProperty("lesson_vedio_filename", text(row, "video", ""));
         bean.addProperty("coach_id", number(row, "coachId", 0));
+        JsonObject coach = call.store.byId("coaches", number(row, "coachId", 0));
+        if (coach != null) {
+            bean.addProperty("coach_fullname", text(coach, "coach_fullname", ""));
+            bean.addProperty("coach_specialty", text(coach, "coach_specialty", ""));
+            bean.addProperty("coach_icon_url", text(coach, "u_icon_url", ""));
+        }
         bean.add("lessonAcs", row.has("actions") ? row.get("actions") : new JsonArray());
         long parentId = number(row, "parentId", 0);
         boolean has = userHas(call, parentId != 0 ? parentId : id);
