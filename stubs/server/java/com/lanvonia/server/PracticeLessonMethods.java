@@ -3,7 +3,8 @@
  * the lesson lists by category (basic 0, meditation 2, comprehensive 3, lecture 5) and by coach,
  * the coach list, a lesson's detail with its parts (blessons) and play info, adding a lesson to
  * and removing it from the user's lessons, the play URL of a lesson video, and the punch card of
- * a finished lesson (a practice log of the user, which the Mine tab and the history list read).
+ * a finished lesson (a practice log of the user, which the Mine tab and the history list read),
+ * and the reasons for leaving a lesson early with the log of the one given.
  * Data: seed.json's lessons and userLessons, and seed_practicelesson.json (more lessons with
  * parentId, video and audio fields, and coaches).
  */
@@ -33,6 +34,8 @@ public class PracticeLessonMethods {
         handlers.put("lanvonia.app.user.lesson.del", PracticeLessonMethods::removeUserLesson);
         handlers.put("lanvonia.app.video.play.info.get", PracticeLessonMethods::videoPlayInfo);
         handlers.put("lanvonia.app.practiceddata.add", call -> recordPractice(call, call.longParam("lssi", -1), call.longParam("prapraam", 0)));
+        handlers.put("lanvonia.app.lesson.reason.list.get", PracticeLessonMethods::reasonList);
+        handlers.put("lanvonia.app.lesson.reason.log.create", PracticeLessonMethods::reasonLog);
         handlers.put("lanvonia.app.w.vod.play.log.alt.add", call -> recordPractice(call, call.longParam("sourceId", -1), call.longParam("playLength", 0)));
     }
 
@@ -257,6 +260,38 @@ public class PracticeLessonMethods {
         log.addProperty("minutes", (seconds + 59) / 60);
         log.addProperty("day", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
         call.store.insert("practiceLogs", log);
+        return new JsonObject();
+    }
+
+    /** The reasons a user may give for leaving a lesson early (type 1: the video players). */
+    static Object reasonList(ApiCall call) {
+        String type = call.param("type", "1");
+        JsonArray reasons = new JsonArray();
+        for (JsonObject row : call.store.where("lessonReasons", "type", type)) {
+            JsonObject reason = new JsonObject();
+            reason.addProperty("id", row.get("id").getAsLong());
+            reason.addProperty("name", text(row, "name", ""));
+            reasons.add(reason);
+        }
+        JsonObject result = new JsonObject();
+        result.add("WLessonReasons", reasons);
+        return result;
+    }
+
+    /** Stores why the signed-in user left a lesson, with the seconds played and where it stopped. */
+    static Object reasonLog(ApiCall call) {
+        JsonObject user = call.requireUser();
+        long reasonId = call.longParam("lessonReasonId", 0);
+        if (call.store.byId("lessonReasons", reasonId) == null) {
+            throw new ApiError(4002, "参数错误: lessonReasonId");
+        }
+        JsonObject log = new JsonObject();
+        log.addProperty("userId", user.get("id").getAsString());
+        log.addProperty("lessonId", call.param("lessonId", "0"));
+        log.addProperty("lessonReasonId", reasonId);
+        log.addProperty("playTime", call.longParam("playTime", 0));
+        log.addProperty("stopTime", call.longParam("stopTime", 0));
+        call.store.insert("lessonReasonLogs", log);
         return new JsonObject();
     }
 }

@@ -36,7 +36,22 @@ final class LessonTests {
 
     /** Waits for the row of the activity's list that shows this text, scrolling the lists to it. */
     static View awaitRow(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
+        return awaitRow(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the row of a shown dialog's list that shows this text. */
+    static void clickRowInDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && findRow(dialog.getWindow().getDecorView(), text) != null) {
+                awaitRow(dialog.getWindow().getDecorView(), text).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog lists \"" + text + "\"");
+    }
+
+    private static View awaitRow(View root, String text) {
         return AppTests.await("a row with \"" + text + "\"", () -> {
             View found = findRow(root, text);
             if (found == null) {
