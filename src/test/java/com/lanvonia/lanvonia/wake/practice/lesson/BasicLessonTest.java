@@ -8,6 +8,7 @@ import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.activity.PunchCardShareActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.basic.player.action.ActionPlayerActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.player.online.BasicOnlinePlayerActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.BaseVideoPlayerActivity;
 import com.lanvonia.server.StandInServer;
@@ -32,8 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class BasicLessonTest {
 
     @Before
-    public void setUp() {
-        StandInServer.start();
+    public void setUp() throws Exception {
+        LessonTests.setUp();
     }
 
     @Test
@@ -60,6 +61,26 @@ public class BasicLessonTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95));
         Intent punch = AppTests.nextStarted(player);
         assertEquals(PunchCardShareActivity.class.getName(), AppTests.target(punch));
+    }
+
+    @Test
+    public void actionsOfABasicLessonPlayOnMobileDataOneAfterAnother() {
+        AppTests.logIn();
+        BasicBDetailActivity detail = Robolectric.buildActivity(BasicBDetailActivity.class,
+                new Intent().putExtra("bid", "2101")).setup().get();
+        AppTests.awaitText(detail, "基础拜日式");
+        detail.findViewById(R.id.lesson_content_btn).performClick();
+        LessonTests.clickRow(detail, "下犬式");
+        Intent actions = AppTests.nextStarted(detail);
+        assertEquals(ActionPlayerActivity.class.getName(), AppTests.target(actions));
+        assertEquals(1, actions.getIntExtra("position", -1));
+
+        ActionPlayerActivity player = Robolectric.buildActivity(ActionPlayerActivity.class, actions).setup().get();
+        LessonTests.awaitDialogWith(R.id.replace_network_continue);
+        AppTests.clickInDialog(R.id.replace_network_continue);
+        AppTests.awaitText(player, "下犬式");
+        player.findViewById(R.id.last_action_img).performClick();
+        AppTests.awaitText(player, "山式");
     }
 
     /** The player's practice timer counts real seconds; a test moves it on instead of waiting a minute. */

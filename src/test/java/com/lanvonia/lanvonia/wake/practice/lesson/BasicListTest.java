@@ -6,7 +6,6 @@ import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.a.BasicAListActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBListActivity;
-import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,8 +19,8 @@ import static org.junit.Assert.assertEquals;
 public class BasicListTest {
 
     @Before
-    public void setUp() {
-        StandInServer.start();
+    public void setUp() throws Exception {
+        LessonTests.setUp();
     }
 
     @Test

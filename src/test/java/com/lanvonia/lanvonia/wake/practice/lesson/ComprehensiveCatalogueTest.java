@@ -8,7 +8,6 @@ import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.a.ComprehensiveA
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.a.ComprehensiveCategoryActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.coach.CoachesListActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.coach.ComprehensiveCoachLessonActivity;
-import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +21,8 @@ import static org.junit.Assert.assertEquals;
 public class ComprehensiveCatalogueTest {
 
     @Before
-    public void setUp() {
-        StandInServer.start();
+    public void setUp() throws Exception {
+        LessonTests.setUp();
     }
 
     @Test

@@ -23,8 +23,8 @@ import static org.junit.Assert.assertEquals;
 public class ComprehensiveLessonTest {
 
     @Before
-    public void setUp() {
-        StandInServer.start();
+    public void setUp() throws Exception {
+        LessonTests.setUp();
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.lesson.lecture.LectureCategoryActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.lecture.detail.LectureDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.player.MeditationPlayerActivity;
-import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LectureTest {
 
     @Before
-    public void setUp() {
-        StandInServer.start();
+    public void setUp() throws Exception {
+        LessonTests.setUp();
     }
 
     @Test

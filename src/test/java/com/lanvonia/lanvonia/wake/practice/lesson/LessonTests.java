@@ -14,7 +14,12 @@ import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
 
+import com.lanvonia.server.StandInServer;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +31,18 @@ import static org.robolectric.Shadows.shadowOf;
 final class LessonTests {
 
     private LessonTests() {
+    }
+
+    /**
+     * Starts the server and re-enables ButterKnife's click debouncer: it turns itself back on from
+     * a posted runnable, which is lost when an earlier test ends right after a click, and would
+     * then drop every bound click of later tests in this JVM.
+     */
+    static void setUp() throws Exception {
+        StandInServer.start();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Clicks the row of the activity's list that shows this text (waiting for it). */

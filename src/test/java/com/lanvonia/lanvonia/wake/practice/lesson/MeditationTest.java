@@ -7,7 +7,6 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.MeditationCategoryActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.detail.MeditationDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.player.MeditationPlayerActivity;
-import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +22,8 @@ import static org.junit.Assert.assertEquals;
 public class MeditationTest {
 
     @Before
-    public void setUp() {
-        StandInServer.start();
+    public void setUp() throws Exception {
+        LessonTests.setUp();
     }
 
     @Test

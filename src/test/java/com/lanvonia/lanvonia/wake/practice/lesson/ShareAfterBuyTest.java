@@ -7,7 +7,6 @@ import com.lanvonia.lanvonia.net.callback.ApiNewCallback;
 import com.lanvonia.lanvonia.net.callback.GsonHolder;
 import com.lanvonia.lanvonia.wake.mine.dist.entity.DistMarketing;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.ComprehensiveShareAfterBuyActivity;
-import com.lanvonia.server.StandInServer;
 
 import android.content.Intent;
 
@@ -23,8 +22,8 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ShareAfterBuyTest {
 
     @Before
-    public void setUp() {
-        StandInServer.start();
+    public void setUp() throws Exception {
+        LessonTests.setUp();
     }
 
     @Test

@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 public class VideoPlayerTest {
 
     @Before
-    public void setUp() {
-        StandInServer.start();
+    public void setUp() throws Exception {
+        LessonTests.setUp();
     }
 
     @Test
