@@ -90,6 +90,13 @@ public class PracticeLessonMethods {
             bean.addProperty("coach_icon_url", text(coach, "u_icon_url", ""));
         }
         bean.add("lessonAcs", row.has("actions") ? row.get("actions") : new JsonArray());
+        if (row.has("tidbits")) {
+            JsonArray tidbits = row.getAsJsonArray("tidbits");
+            for (int i = 0; i < tidbits.size() && i < 10; i++) {
+                bean.addProperty("lesson_tidbit_pic_url_" + (i + 1), tidbits.get(i).getAsString());
+                bean.addProperty("lesson_tidbit_pic_url_" + (i + 1) + "_small", tidbits.get(i).getAsString());
+            }
+        }
         long parentId = number(row, "parentId", 0);
         boolean has = userHas(call, parentId != 0 ? parentId : id);
         bean.addProperty("user_has", has ? 1 : 0);

@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.practice.lesson;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -8,6 +9,7 @@ import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.b.ComprehensiveBLessonDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.ComprehensivePlayerActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.tidbit.TidbitActivity;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -28,12 +30,18 @@ public class ComprehensiveLessonTest {
     }
 
     @Test
-    public void boughtLessonOpensThePlayerWhichRefusesOnceTheLessonIsNoLongerOwned() {
+    public void lessonShowsItsTidbitsAndOnceBoughtOpensThePlayerWhichRefusesWhenNoLongerOwned() {
         AppTests.logIn();
         ComprehensiveBLessonDetailActivity unbought = Robolectric.buildActivity(ComprehensiveBLessonDetailActivity.class,
                 new Intent().putExtra("bid", 2111L)).setup().get();
         AppTests.awaitText(unbought, "第一课 认识体态");
         assertEquals(View.GONE, unbought.findViewById(R.id.bottom_action_layout).getVisibility());
+        RecyclerView tidbits = unbought.findViewById(R.id.recycler_tidbit);
+        AppTests.await("the tidbit pictures", () -> tidbits.getChildCount() == 2);
+        tidbits.getChildAt(1).performClick();
+        Intent pictures = AppTests.nextStarted(unbought);
+        assertEquals(TidbitActivity.class.getName(), AppTests.target(pictures));
+        AppTests.awaitText(Robolectric.buildActivity(TidbitActivity.class, pictures).setup().get(), "2/2");
 
         JsonObject owned = new JsonObject();
         owned.addProperty("userId", 10001);
