@@ -64,6 +64,8 @@ public class BaseApplication extends Application {
         return appContext;
     }
 
+    private static boolean glideTagIdSet;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -73,8 +75,12 @@ public class BaseApplication extends Application {
         config = new Config();
         com.blankj.utilcode.util.Utils.init(this);
 
-        // Views that carry their own tag (the tidbit pages) keep it beside Glide's request.
-        com.bumptech.glide.request.target.ViewTarget.setTagId(com.lanvonia.lanvonia.R.id.glide_tag);
+        // Views that carry their own tag (the tidbit pages) keep it beside Glide's request. Glide
+        // takes the tag id once per process.
+        if (!glideTagIdSet) {
+            glideTagIdSet = true;
+            com.bumptech.glide.request.target.ViewTarget.setTagId(com.lanvonia.lanvonia.R.id.glide_tag);
+        }
         picasso = Picasso.with(this);
         imageLoader = picasso;
         executor = Executors.newCachedThreadPool();
