@@ -1,5 +1,5 @@
-// Stand-in for NetworkMonitor (the Aliyun player demo module; not served by any registry): watches connectivity changes and tells the listener when the connection moves from Wi-Fi to
-// mobile data, from mobile data to Wi-Fi, or is lost (and, on starting to watch, the current state, as the real watchdog hears it); the static checks read the current connection.
+// Stand-in for NetworkMonitor (the Aliyun player demo module; not served by any registry): watches connectivity broadcasts and tells the listener which connection each one finds
+// (mobile data, Wi-Fi, or none); the static checks read the current connection.
 package com.example.aliyunplayer.utils;
 
 import android.content.BroadcastReceiver;
@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 
 public class NetworkMonitor {
     public interface NetworkStateListener {
@@ -31,11 +29,9 @@ public class NetworkMonitor {
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context ctx, Intent intent) {
+            // Like the demo's watchdog, every broadcast reports the connection it finds, the
+            // sticky one that registering delivers included: on Wi-Fi the player goes ahead.
             int type = currentType(ctx);
-            if (type == lastType) {
-                return;
-            }
-            int previous = lastType;
             lastType = type;
             if (listener == null) {
                 return;
@@ -71,10 +67,11 @@ public class NetworkMonitor {
             return;
         }
         watching = true;
-        lastType = -1;
+        lastType = currentType(context);
         context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        // As the sticky connectivity broadcast does on registering, the listener hears the current state.
-        new Handler(Looper.getMainLooper()).post(() -> {
+        // On a device registering delivers the sticky connectivity broadcast; here the listener
+        // hears the current connection the same way, once the caller has returned.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
             if (watching) {
                 receiver.onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             }
