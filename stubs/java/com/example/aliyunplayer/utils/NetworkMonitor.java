@@ -69,6 +69,13 @@ public class NetworkMonitor {
         watching = true;
         lastType = currentType(context);
         context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // On a device registering delivers the sticky connectivity broadcast; here the listener
+        // hears the current connection the same way, once the caller has returned.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (watching) {
+                receiver.onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            }
+        });
     }
 
     public void stopWatch() {
