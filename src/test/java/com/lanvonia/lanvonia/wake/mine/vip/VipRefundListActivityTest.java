@@ -47,6 +47,7 @@ public class VipRefundListActivityTest {
         assertEquals(VipRefundDetailActivity.class.getName(), target(detailIntent));
 
         VipRefundDetailActivity detail = Robolectric.buildActivity(VipRefundDetailActivity.class, detailIntent).setup().get();
+        awaitText(detail, "活动日期：");
         await("the withdraw button", () -> detail.findViewById(R.id.withdraw_cash_btn).isShown());
         detail.findViewById(R.id.withdraw_cash_btn).performClick();
         Intent withdrawIntent = nextStarted(detail);
