@@ -1,0 +1,43 @@
+package com.lanvonia.lanvonia.wake.discover.activity;
+
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
+import static org.junit.Assert.assertEquals;
+
+/** Finding friends: recommended users, then the Weibo friends page and the user search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class AddFriendActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void recommendsUsersAndOpensWeiboFriendsAndSearch() {
+        AppTests.logIn();
+        AddFriendActivity friends = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        awaitText(friends, "阿周老师");
+
+        click(friends.findViewById(R.id.wb_layout));
+        assertEquals(SinaFriendListActivity.class.getName(), target(nextStarted(friends)));
+
+        click(friends.findViewById(R.id.search_icon));
+        assertEquals(SearchUserActivity.class.getName(), target(nextStarted(friends)));
+    }
+}
