@@ -289,10 +289,12 @@ public class MoreMethods {
         JsonObject detail = new JsonObject();
         detail.addProperty("actName", event.get("name").getAsString());
         detail.addProperty("detailPicImg", event.get("listPicImg").getAsString());
-        detail.addProperty("status", event.get("status").getAsInt());
-        detail.addProperty("joinStatus", join == null ? 0 : 1);
-        detail.addProperty("attendStatus", join == null ? 0 : (quantity >= standard ? (join.has("rewarded") ? 2 : 1) : 0));
         long left = Math.max(0, event.get("endTime").getAsLong() - System.currentTimeMillis() / 1000);
+        // As the detail screens read them: joinStatus 2 = open, 3 = ended; attendStatus 1 = joined;
+        // status = the user's progress: 1 under way, 2 reward to claim, 3 claimed (0 not joined).
+        detail.addProperty("status", join == null ? 0 : (quantity >= standard ? (join.has("rewarded") ? 3 : 2) : 1));
+        detail.addProperty("joinStatus", left == 0 ? 3 : 2);
+        detail.addProperty("attendStatus", join == null ? 0 : 1);
         detail.addProperty("days", left / 86400);
         detail.addProperty("hours", left % 86400 / 3600);
         detail.addProperty("quantity", quantity);

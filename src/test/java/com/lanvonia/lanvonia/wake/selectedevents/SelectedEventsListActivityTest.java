@@ -1,0 +1,61 @@
+package com.lanvonia.lanvonia.wake.selectedevents;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.awaitToast;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickItem;
+import static org.junit.Assert.assertEquals;
+
+/** Events: the list opens an event, joining it opens its progress; a second join is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectedEventsListActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void joiningAnEventShowsItsProgressAndASecondJoinIsRefused() {
+        AppTests.logIn();
+        SelectedEventsListActivity events = Robolectric.buildActivity(SelectedEventsListActivity.class).setup().get();
+        awaitText(events, "21天瑜伽挑战");
+        clickItem((RecyclerView) events.findViewById(R.id.recycler_selected), 0);
+        Intent started = nextStarted(events);
+        assertEquals(SelectedEventsDetailActivity.class.getName(), target(started));
+        assertEquals(8101, started.getIntExtra("actId", 0));
+
+        SelectedEventsDetailActivity detail = Robolectric.buildActivity(SelectedEventsDetailActivity.class, started).setup().get();
+        SelectedEventsDetailActivity stale = Robolectric.buildActivity(SelectedEventsDetailActivity.class, started).setup().get();
+        awaitText(detail, "立即参与");
+        awaitText(stale, "立即参与");
+
+        click(detail.findViewById(R.id.te_selected_status));
+        awaitToast("参加活动成功");
+        Intent progress = nextStarted(detail);
+        assertEquals(SelectedEventsCanyuActivity.class.getName(), target(progress));
+        SelectedEventsCanyuActivity canyu = Robolectric.buildActivity(SelectedEventsCanyuActivity.class, progress).setup().get();
+        awaitText(canyu, " / 21");
+
+        click(stale.findViewById(R.id.te_selected_status));
+        awaitToast("参加活动失败，请检查网络后重试");
+        await("the server's refusal", () -> ShadowToast.showedToast("您已参加该活动"));
+    }
+}
