@@ -462,6 +462,14 @@ public class MoreMethods {
 
     static JsonObject lessonView(ApiCall call, JsonObject lesson) {
         JsonObject view = lesson.deepCopy();
+        if (lesson.has("day")) {
+            // A seeded lesson is held as a day from the server's start (0 today, 1 tomorrow) and
+            // start and end minutes of that day; the reply gives its times in milliseconds.
+            java.time.ZonedDateTime day = java.time.LocalDate.now().plusDays(lesson.get("day").getAsLong())
+                    .atStartOfDay(java.time.ZoneId.systemDefault());
+            view.addProperty("startTime", day.plusMinutes(lesson.get("startMinute").getAsLong()).toInstant().toEpochMilli());
+            view.addProperty("endTime", day.plusMinutes(lesson.get("endMinute").getAsLong()).toInstant().toEpochMilli());
+        }
         String lessonId = lesson.get("id").getAsString();
         JsonObject booking = bookingOf(call, lessonId);
         view.addProperty("bookedId", booking == null ? 0 : booking.get("id").getAsInt());

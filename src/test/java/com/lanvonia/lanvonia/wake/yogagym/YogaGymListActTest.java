@@ -1,0 +1,71 @@
+package com.lanvonia.lanvonia.wake.yogagym;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.awaitToast;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
+import static org.junit.Assert.assertEquals;
+
+/** Gyms: tomorrow's lesson of a gym is booked with a phone number; an empty number and a second booking are refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class YogaGymListActTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void aLessonIsBookedOnceFromTheGymList() {
+        AppTests.logIn();
+        YogaGymListAct gyms = Robolectric.buildActivity(YogaGymListAct.class).setup().get();
+        clickText(gyms, awaitText(gyms, "静安瑜伽馆"));
+        Intent started = nextStarted(gyms);
+        assertEquals(YogaGymDetailAct.class.getName(), target(started));
+
+        YogaGymDetailAct gym = Robolectric.buildActivity(YogaGymDetailAct.class, started).setup().get();
+        RecyclerView days = gym.findViewById(R.id.dateRecycler);
+        await("tomorrow in the day strip", () -> days.findViewHolderForAdapterPosition(1) != null);
+        click(days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_date_item));
+        clickText(gym, awaitText(gym, "哈他瑜伽"));
+        started = nextStarted(gym);
+        assertEquals(YogaLessonDetailAct.class.getName(), target(started));
+
+        YogaLessonDetailAct lesson = Robolectric.buildActivity(YogaLessonDetailAct.class, started).setup().get();
+        awaitText(lesson, "哈他瑜伽");
+        click(lesson.findViewById(R.id.tv_lesson_reservation));
+        started = nextStarted(lesson);
+        assertEquals(AppointmenLessonAct.class.getName(), target(started));
+
+        AppointmenLessonAct form = Robolectric.buildActivity(AppointmenLessonAct.class, started).setup().get();
+        AppointmenLessonAct stale = Robolectric.buildActivity(AppointmenLessonAct.class, started).setup().get();
+        click(form.findViewById(R.id.tv_lesson_reservation));
+        awaitToast("请填写手机号码.");
+        ((EditText) form.findViewById(R.id.edt_phone_number)).setText("13800000001");
+        click(form.findViewById(R.id.tv_lesson_reservation));
+        assertEquals(AppointmentResultAct.class.getName(), target(nextStarted(form)));
+
+        ((EditText) stale.findViewById(R.id.edt_phone_number)).setText("13800000001");
+        click(stale.findViewById(R.id.tv_lesson_reservation));
+        awaitToast("您已预约该课程");
+    }
+}
