@@ -1,0 +1,48 @@
+package com.lanvonia.lanvonia.wake.chair.article;
+
+import android.content.Intent;
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.MainActivity;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.user.UrlRouter;
+import com.lanvonia.lanvonia.wake.comment.CommentActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
+import static org.junit.Assert.assertEquals;
+
+/** An article from an in-app link: collecting it counts, and its comments open. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void anArticleIsCollectedAndItsCommentsOpen() {
+        AppTests.logIn();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UrlRouter.openLink(home, "https://h5.app.alpha.example/h5appreaddetail?id=5201");
+        Intent started = nextStarted(home);
+        assertEquals(ArticleDetailActivity.class.getName(), target(started));
+
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, started).setup().get();
+        awaitText(article, article.getString(R.string.collection_lt_0));
+        click(article.findViewById(R.id.text_collected));
+        awaitText(article, "1");
+        click(article.findViewById(R.id.text_comment));
+        assertEquals(CommentActivity.class.getName(), target(nextStarted(article)));
+    }
+}
