@@ -1,0 +1,54 @@
+package com.lanvonia.lanvonia.wake.discover.activity;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
+import static com.lanvonia.lanvonia.AppTests.clickInDialog;
+import static org.junit.Assert.assertEquals;
+
+/** A short video: its comments, and the replies of one comment on their own page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class LittleVideoPlayActivityTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void aVideosCommentsLeadToAllReplies() {
+        AppTests.logIn();
+        LittleVideoPlayActivity video = Robolectric.buildActivity(LittleVideoPlayActivity.class,
+                new Intent().putExtra("publishId", 5102)).setup().get();
+        awaitText(video, "阿周老师");
+
+        click(video.findViewById(R.id.te_comment_size));
+        awaitText(video, "跟着做了一遍，脖子轻松多了");
+        clickInDialog(R.id.te_see_alldetail);
+        Intent started = nextStarted(video);
+        assertEquals(LittleVideoAllPinlunActivity.class.getName(), target(started));
+
+        LittleVideoAllPinlunActivity replies = Robolectric.buildActivity(LittleVideoAllPinlunActivity.class, started).setup().get();
+        awaitText(replies, "坚持每天做效果更好");
+    }
+}
