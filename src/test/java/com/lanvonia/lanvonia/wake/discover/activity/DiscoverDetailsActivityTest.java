@@ -16,11 +16,14 @@ import org.robolectric.annotation.Config;
 
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.clickInDialog;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.awaitToast;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
+import static org.junit.Assert.assertEquals;
 
-/** A post's detail: comment on it, and the refusals (an empty comment, a second report). */
+/** A post's detail: comment on it, like it and see its likers, and the refusals (an empty comment, a second report). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DiscoverDetailsActivityTest {
@@ -45,6 +48,19 @@ public class DiscoverDetailsActivityTest {
         ((EditText) detail.findViewById(R.id.input_comment)).setText("动作很简单，坚持做");
         click(detail.findViewById(R.id.tv_send));
         awaitText(detail, "动作很简单，坚持做");
+    }
+
+    @Test
+    public void aLikeIsCountedAndListed() {
+        DiscoverDetailsActivity detail = open("5102", "一分钟肩颈拉伸跟练");
+        click(detail.findViewById(R.id.cbFav));
+        awaitText(detail, "赞\n1");
+        click(detail.findViewById(R.id.more_img));
+        Intent started = nextStarted(detail);
+        assertEquals(CLikeListActivity.class.getName(), target(started));
+
+        CLikeListActivity likes = Robolectric.buildActivity(CLikeListActivity.class, started).setup().get();
+        awaitText(likes, "晨练的小林");
     }
 
     @Test
