@@ -3,7 +3,8 @@
  * the lesson lists by category (basic 0, meditation 2, comprehensive 3, lecture 5) and by coach,
  * the coach list, a lesson's detail with its parts (blessons) and play info, adding a lesson to
  * and removing it from the user's lessons, the play URL of a lesson video, and the punch card of
- * a finished lesson (a practice log of the user, which the Mine tab and the history list read).
+ * a finished lesson (a practice log of the user, which the Mine tab and the history list read),
+ * and the reasons for leaving a lesson early with the log of the one given.
  * Data: seed.json's lessons and userLessons, and seed_practicelesson.json (more lessons with
  * parentId, video and audio fields, and coaches).
  */
@@ -33,6 +34,8 @@ public class PracticeLessonMethods {
         handlers.put("lanvonia.app.user.lesson.del", PracticeLessonMethods::removeUserLesson);
         handlers.put("lanvonia.app.video.play.info.get", PracticeLessonMethods::videoPlayInfo);
         handlers.put("lanvonia.app.practiceddata.add", call -> recordPractice(call, call.longParam("lssi", -1), call.longParam("prapraam", 0)));
+        handlers.put("lanvonia.app.lesson.reason.list.get", PracticeLessonMethods::reasonList);
+        handlers.put("lanvonia.app.lesson.reason.log.create", PracticeLessonMethods::reasonLog);
         handlers.put("lanvonia.app.w.vod.play.log.alt.add", call -> recordPractice(call, call.longParam("sourceId", -1), call.longParam("playLength", 0)));
     }
 
@@ -80,10 +83,26 @@ public class PracticeLessonMethods {
         bean.addProperty("lesson_audio_totalsize", number(row, "audioSize", 0));
         bean.addProperty("lesson_vedio_filename", text(row, "video", ""));
         bean.addProperty("coach_id", number(row, "coachId", 0));
-        boolean has = userHas(call, id);
+        JsonObject coach = call.store.byId("coaches", number(row, "coachId", 0));
+        if (coach != null) {
+            bean.addProperty("coach_fullname", text(coach, "coach_fullname", ""));
+            bean.addProperty("coach_specialty", text(coach, "coach_specialty", ""));
+            bean.addProperty("coach_icon_url", text(coach, "u_icon_url", ""));
+        }
+        bean.add("lessonAcs", row.has("actions") ? row.get("actions") : new JsonArray());
+        if (row.has("tidbits")) {
+            JsonArray tidbits = row.getAsJsonArray("tidbits");
+            for (int i = 0; i < tidbits.size() && i < 10; i++) {
+                bean.addProperty("lesson_tidbit_pic_url_" + (i + 1), tidbits.get(i).getAsString());
+                bean.addProperty("lesson_tidbit_pic_url_" + (i + 1) + "_small", tidbits.get(i).getAsString());
+            }
+        }
+        long parentId = number(row, "parentId", 0);
+        boolean has = userHas(call, parentId != 0 ? parentId : id);
         bean.addProperty("user_has", has ? 1 : 0);
         boolean free = number(row, "price", 0) == 0;
         bean.addProperty("canPlay", free || has ? 1 : 2);
+        bean.addProperty("canBuy", free || has ? 0 : 1);
         String video = text(row, "video", null);
         if (video != null) {
             JsonObject base = new JsonObject();
@@ -109,7 +128,13 @@ public class PracticeLessonMethods {
         int pages = Math.max(1, (total + PAGE_SIZE - 1) / PAGE_SIZE);
         JsonArray list = new JsonArray();
         for (int i = (pg - 1) * PAGE_SIZE; i >= 0 && i < Math.min(total, pg * PAGE_SIZE); i++) {
-            list.add(lessonBean(call, rows.get(i)));
+            JsonObject lesson = lessonBean(call, rows.get(i));
+            JsonArray parts = new JsonArray();
+            for (JsonObject child : call.store.where("lessons", "parentId", lesson.get("id").getAsString())) {
+                parts.add(lessonBean(call, child));
+            }
+            lesson.add("blessons", parts);
+            list.add(lesson);
         }
         JsonObject page = new JsonObject();
         page.addProperty("current", pg);
@@ -207,6 +232,10 @@ public class PracticeLessonMethods {
     /** The play URL of a lesson video (videoId "v<lesson id>"); 4036 when the user may not play it. */
     static Object videoPlayInfo(ApiCall call) {
         String videoId = call.required("videoId");
+        JsonObject healthVideo = ClassroomMethods.healthVideoPlayInfo(call, videoId);
+        if (healthVideo != null) {
+            return healthVideo;
+        }
         long lessonId;
         try {
             lessonId = Long.parseLong(videoId.startsWith("v") ? videoId.substring(1) : videoId);
@@ -242,6 +271,38 @@ public class PracticeLessonMethods {
         log.addProperty("minutes", (seconds + 59) / 60);
         log.addProperty("day", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
         call.store.insert("practiceLogs", log);
+        return new JsonObject();
+    }
+
+    /** The reasons a user may give for leaving a lesson early (type 1: the video players). */
+    static Object reasonList(ApiCall call) {
+        String type = call.param("type", "1");
+        JsonArray reasons = new JsonArray();
+        for (JsonObject row : call.store.where("lessonReasons", "type", type)) {
+            JsonObject reason = new JsonObject();
+            reason.addProperty("id", row.get("id").getAsLong());
+            reason.addProperty("name", text(row, "name", ""));
+            reasons.add(reason);
+        }
+        JsonObject result = new JsonObject();
+        result.add("WLessonReasons", reasons);
+        return result;
+    }
+
+    /** Stores why the signed-in user left a lesson, with the seconds played and where it stopped. */
+    static Object reasonLog(ApiCall call) {
+        JsonObject user = call.requireUser();
+        long reasonId = call.longParam("lessonReasonId", 0);
+        if (call.store.byId("lessonReasons", reasonId) == null) {
+            throw new ApiError(4002, "参数错误: lessonReasonId");
+        }
+        JsonObject log = new JsonObject();
+        log.addProperty("userId", user.get("id").getAsString());
+        log.addProperty("lessonId", call.param("lessonId", "0"));
+        log.addProperty("lessonReasonId", reasonId);
+        log.addProperty("playTime", call.longParam("playTime", 0));
+        log.addProperty("stopTime", call.longParam("stopTime", 0));
+        call.store.insert("lessonReasonLogs", log);
         return new JsonObject();
     }
 }

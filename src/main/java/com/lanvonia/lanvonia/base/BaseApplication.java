@@ -64,6 +64,8 @@ public class BaseApplication extends Application {
         return appContext;
     }
 
+    private static boolean glideTagIdSet;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -73,6 +75,12 @@ public class BaseApplication extends Application {
         config = new Config();
         com.blankj.utilcode.util.Utils.init(this);
 
+        // Views that carry their own tag (the tidbit pages) keep it beside Glide's request. Glide
+        // takes the tag id once per process.
+        if (!glideTagIdSet) {
+            glideTagIdSet = true;
+            com.bumptech.glide.request.target.ViewTarget.setTagId(com.lanvonia.lanvonia.R.id.glide_tag);
+        }
         picasso = Picasso.with(this);
         imageLoader = picasso;
         executor = Executors.newCachedThreadPool();
@@ -96,9 +104,10 @@ public class BaseApplication extends Application {
     private void initDirs() {
         File base = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 && getExternalFilesDir(null) != null ? getExternalFilesDir(null) : getFilesDir();
+        // "video" is the old download folder: it is not created here, since LessonSyncTask takes
+        // its presence at start for old downloads to migrate.
         File video = new File(base, "video");
         File images = new File(base, "images");
-        video.mkdirs();
         images.mkdirs();
         lessonDir = video.getAbsolutePath();
         downloadDir = video.getAbsolutePath();
@@ -107,7 +116,7 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Starts the share and analytics SDKs. Runs once.
+     * Starts the share and analytics SDKs and the Meizu store pay SDK. Runs once.
      */
     public void initThirdPartySdks() {
         if (thirdPartyStarted) {
@@ -116,6 +125,7 @@ public class BaseApplication extends Application {
         thirdPartyStarted = true;
         SocialShareInit.initShare(this, "YOUR_UMENG_APP_KEY");
         AnalyticsInit.initAnalytics(this, "YOUR_HMT_APP_KEY");
+        com.meizu.mstore.sdk.MzAppCenterPlatform.init(this, "YOUR_MEIZU_APP_KEY");
     }
 
     /**
