@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import com.lanvonia.lanvonia.base.ClickDebounce;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,8 +28,12 @@ public final class DiscoverTests {
         await("the toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Clicks a view as a user does: after the app's guard against double taps (600 ms) has passed. */
+    /**
+     * Clicks a view as a user does: after the app's guard against double taps (600 ms) has passed
+     * and with ButterKnife's click debouncer open.
+     */
     public static void click(View view) {
+        ClickDebounce.reset();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
         try {
             Thread.sleep(620);
