@@ -10,6 +10,7 @@ import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.base.ClickDebounce;
+import com.lanvonia.lanvonia.utils.ClickUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,10 +31,18 @@ public final class DiscoverTests {
 
     /**
      * Clicks a view as a user does: after the app's guard against double taps (600 ms) has passed
-     * and with ButterKnife's click debouncer open.
+     * and with ButterKnife's click debouncer open. The app's shared fast-click guard (ClickUtils) is
+     * cleared too: its last click time is static and may come from an earlier test's clock.
      */
     public static void click(View view) {
         ClickDebounce.reset();
+        try {
+            java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
         try {
             Thread.sleep(620);
@@ -42,6 +51,7 @@ public final class DiscoverTests {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ClickDebounce.reset();
     }
 
     /** Clicks the first shown view (in the activity or its dialogs) whose text is this, or its clickable parent. */
