@@ -117,6 +117,8 @@ public class PracticeMethods {
 
         JsonObject home = new JsonObject();
         home.add("allLessonList", lessons);
+        // PracticeLessonView lists "my lessons" from last_lessons.
+        home.add("last_lessons", lessons);
         home.add("weekPracticeFlag", week);
         home.addProperty("logPracticeTime", weekMinutes);
         home.addProperty("groupBookingAmount", openBookings);
