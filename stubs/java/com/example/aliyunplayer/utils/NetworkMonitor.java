@@ -33,16 +33,15 @@ public class NetworkMonitor {
             if (type == lastType) {
                 return;
             }
-            int previous = lastType;
             lastType = type;
             if (listener == null) {
                 return;
             }
             if (type == NONE) {
                 listener.onNetDisconnected();
-            } else if (previous == WIFI && type == MOBILE) {
+            } else if (type == MOBILE) {
                 listener.onWifiTo4G();
-            } else if (previous == MOBILE && type == WIFI) {
+            } else if (type == WIFI) {
                 listener.on4GToWifi();
             }
         }
@@ -69,8 +68,18 @@ public class NetworkMonitor {
             return;
         }
         watching = true;
-        lastType = currentType(context);
+        lastType = -1;
+        // Android hands the sticky CONNECTIVITY_ACTION to a new receiver at once, so the listener
+        // hears the current connection right after registering, as with the SDK's watchdog.
         context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (watching && lastType == -1) {
+                    receiver.onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                }
+            }
+        });
     }
 
     public void stopWatch() {

@@ -1,0 +1,56 @@
+package com.lanvonia.lanvonia.wake.practice;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A helper of the practice tests: clicking a shown text, as a user taps a list row or a chip. */
+public final class PracticeTests {
+
+    private PracticeTests() {
+    }
+
+    /** Waits for a shown view (in the window or a shown dialog) with exactly this text and clicks it (or the nearest clickable parent). */
+    public static void clickText(final Activity activity, final String text) {
+        View view = await("a view showing \"" + text + "\"", () -> {
+            View found = find(activity.getWindow().getDecorView(), text);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (found == null && dialog.isShowing() && dialog.getWindow() != null) {
+                    found = find(dialog.getWindow().getDecorView(), text);
+                }
+            }
+            return found;
+        });
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
