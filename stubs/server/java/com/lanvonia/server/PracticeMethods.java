@@ -360,7 +360,8 @@ public class PracticeMethods {
                     JsonObject blesson = new JsonObject();
                     blesson.addProperty("id", row.get("id").getAsLong());
                     blesson.addProperty("lesson_name", row.get("title").getAsString());
-                    blesson.addProperty("lesson_category", row.get("lesson_category").getAsInt());
+                    // listed as parts of what the booking sells (a plan's lessons as plan rows)
+                    blesson.add("lesson_category", booking.get("lesson_category"));
                     blessons.add(blesson);
                 }
             }
@@ -436,7 +437,7 @@ public class PracticeMethods {
         JsonObject sub = new JsonObject();
         sub.addProperty("userId", id(user));
         sub.addProperty("groupBookingId", bookingId);
-        sub.addProperty("status", 0);
+        sub.addProperty("status", 1); // 1 running, 2 succeeded, 3 failed
         sub.addProperty("end_at", now + booking.get("activity_group_booking_duration_time").getAsLong() * 3600);
         call.store.insert("subGroupBookings", sub);
 
@@ -444,6 +445,8 @@ public class PracticeMethods {
         group.addProperty("activity_sub_group_booking_id", sub.get("id").getAsLong());
         group.addProperty("activity_sub_group_booking_end_at", sub.get("end_at").getAsLong());
         group.addProperty("hasParticipatedHead", 1);
+        group.addProperty("hasParticipatedSub", 1);
+        group.addProperty("activity_sub_group_booking_participation_status", sub.get("status").getAsInt());
         group.addProperty("owner_id", user.get("id").getAsLong());
         JsonObject owner = new JsonObject();
         owner.addProperty("id", sub.get("id").getAsLong());
@@ -528,7 +531,10 @@ public class PracticeMethods {
         JsonObject group = booking.deepCopy();
         group.addProperty("activity_sub_group_booking_id", sub.get("id").getAsLong());
         group.addProperty("activity_sub_group_booking_end_at", sub.get("end_at").getAsLong());
-        group.addProperty("hasParticipatedHead", call.user != null && id(call.user).equals(sub.get("userId").getAsString()) ? 1 : 0);
+        int own = call.user != null && id(call.user).equals(sub.get("userId").getAsString()) ? 1 : 0;
+        group.addProperty("hasParticipatedHead", own);
+        group.addProperty("hasParticipatedSub", own);
+        group.addProperty("activity_sub_group_booking_participation_status", sub.get("status").getAsInt());
         group.addProperty("owner_id", sub.get("userId").getAsLong());
         JsonArray participants = new JsonArray();
         if (user != null) {

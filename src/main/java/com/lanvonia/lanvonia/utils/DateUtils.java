@@ -287,12 +287,13 @@ public class DateUtils {
         return formatSeconds(Math.max(0, millis) / 1000);
     }
 
+    /** Remaining milliseconds as "HH小时mm分ss秒", the form the count-down callers highlight. */
     public static String formatRemainingHms(long millis) {
         long seconds = Math.max(0, millis) / 1000;
-        return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
+        return String.format(Locale.CHINA, "%02d小时%02d分%02d秒", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
-    /** Remaining milliseconds as "d天HH:mm:ss", the day part only when there is one. */
+    /** Remaining milliseconds as "d天HH小时mm分ss秒", the day part only when there is one. */
     public static String formatCountdown(long millis) {
         long seconds = Math.max(0, millis) / 1000;
         long days = seconds / 86400;

@@ -1,0 +1,62 @@
+package com.lanvonia.lanvonia.wake.practice.groupbooking;
+
+import android.content.Intent;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
+import static org.junit.Assert.assertEquals;
+
+/** Group buying: the list, a booking's page, starting a group, my group bookings. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBookingTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void startingAGroupOpensItsParticipantsAndAStaleSecondStartIsRefused() {
+        logIn();
+        GroupBookingListActivity list = Robolectric.buildActivity(GroupBookingListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupBookingListActivity.class)).setup().get();
+        clickText(list, "三人成团·七天入门计划");
+        Intent picking = nextStarted(list);
+        assertEquals(PickingGroupBookingActivity.class.getName(), target(picking));
+
+        PickingGroupBookingActivity page = Robolectric.buildActivity(PickingGroupBookingActivity.class, picking).setup().get();
+        PickingGroupBookingActivity stalePage = Robolectric.buildActivity(PickingGroupBookingActivity.class, picking).setup().get();
+        awaitText(page, "24小时内邀请2位好友参团即可成团");
+        awaitText(stalePage, "24小时内邀请2位好友参团即可成团");
+
+        page.findViewById(R.id.startGroupBooking).performClick();
+        Intent participate = nextStarted(page);
+        assertEquals(GroupBookingParticipateActivity.class.getName(), target(participate));
+        GroupBookingParticipateActivity group = Robolectric.buildActivity(GroupBookingParticipateActivity.class, participate).setup().get();
+        awaitText(group, "邀请好友参团");
+
+        stalePage.findViewById(R.id.startGroupBooking).performClick();
+        await("the refusal", () -> "您已参加该拼团".equals(ShadowToast.getTextOfLatestToast()));
+
+        list.findViewById(R.id.mine_group_booking).performClick();
+        Intent mine = nextStarted(list);
+        assertEquals(MyGroupBookingListActivity.class.getName(), target(mine));
+        MyGroupBookingListActivity myList = Robolectric.buildActivity(MyGroupBookingListActivity.class, mine).setup().get();
+        awaitText(myList, "三人成团·七天入门计划");
+    }
+}
