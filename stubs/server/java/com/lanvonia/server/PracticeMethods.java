@@ -588,7 +588,17 @@ public class PracticeMethods {
         JsonObject result = camp.deepCopy();
         boolean joined = call.user != null && campMember(call, id(call.user), campId) != null;
         result.addProperty("joinStatus", joined ? 2 : 3);
-        result.addProperty("joinAmount", call.store.where("campMembers", "campId", campId).size());
+        List<JsonObject> members = call.store.where("campMembers", "campId", campId);
+        result.addProperty("joinNum", members.size());
+        JsonArray heads = new JsonArray();
+        for (JsonObject member : members) {
+            JsonObject user = call.store.byId("users", member.get("userId").getAsLong());
+            if (user != null && user.has("u_icon_url")) {
+                heads.add(user.get("u_icon_url"));
+            }
+        }
+        result.add("headImgs", heads);
+        result.add("campItemVOs", Store.toArray(call.store.where("campItems", "campId", campId)));
         return result;
     }
 

@@ -1,0 +1,51 @@
+package com.lanvonia.lanvonia.wake.practice.history;
+
+import android.content.Intent;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
+import static org.junit.Assert.assertEquals;
+
+/** Practice history: the user's records, shared as a month card or as one practice's punch card. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void historyListsTheUsersPracticesAndSharesThem() {
+        logIn();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class)).setup().get();
+        clickText(history, "累计");
+        awaitText(history, "清晨唤醒流");
+        awaitText(history, "肩颈放松");
+
+        history.findViewById(R.id.right_button).performClick();
+        Intent share = nextStarted(history);
+        assertEquals(HistoryShareAct2.class.getName(), target(share));
+        Robolectric.buildActivity(HistoryShareAct2.class, share).setup();
+
+        history.findViewById(R.id.tv_share_history_record).performClick();
+        Intent card = nextStarted(history);
+        assertEquals(HistoryPunchCardShareAct.class.getName(), target(card));
+        HistoryPunchCardShareAct cardPage = Robolectric.buildActivity(HistoryPunchCardShareAct.class, card).setup().get();
+        awaitText(cardPage, "晨练的小林");
+    }
+}

@@ -1,0 +1,53 @@
+package com.lanvonia.lanvonia.wake.practice.trainningclub;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static org.junit.Assert.assertEquals;
+
+/** Training camps: the list, a camp's page and the users who joined it. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainningClubTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void aJoinedCampOpensFromTheListAndListsItsMembers() {
+        logIn();
+        TrainningClubListActivity list = Robolectric.buildActivity(TrainningClubListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrainningClubListActivity.class)).setup().get();
+        awaitText(list, "我的训练营");
+        awaitText(list, "最新");
+        RecyclerView camps = list.findViewById(R.id.trainning_club_recycler);
+        camps.getChildAt(0).performClick();
+
+        Intent detail = nextStarted(list);
+        assertEquals(TrainningClubActivity.class.getName(), target(detail));
+        TrainningClubActivity camp = Robolectric.buildActivity(TrainningClubActivity.class, detail).setup().get();
+        awaitText(camp, "14天冥想睡眠营");
+        awaitText(camp, "第1期");
+
+        camp.findViewById(R.id.join_user_layout).performClick();
+        Intent users = nextStarted(camp);
+        assertEquals(TrainningClubUserListActivity.class.getName(), target(users));
+        TrainningClubUserListActivity members = Robolectric.buildActivity(TrainningClubUserListActivity.class, users).setup().get();
+        awaitText(members, "晨练的小林");
+    }
+}
