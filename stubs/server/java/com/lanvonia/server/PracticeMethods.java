@@ -38,6 +38,7 @@ public class PracticeMethods {
         handlers.put("lanvonia.app.sub.groupbooking.get", PracticeMethods::subGroupBooking);
         handlers.put("lanvonia.app.user.play.data.res.get", PracticeMethods::practiceTotals);
         handlers.put("lanvonia.app.camp.join.user.list.get", PracticeMethods::campMembers);
+        handlers.put("lanvonia.app.live2.list.get", PracticeMethods::liveLessons);
         // The Practice tab's well-chosen list: the classroom's featured subjects and banners.
         handlers.put("lanvonia.app.class.featured.lesson.get", call -> ClassroomMethods.subjectPage(call, "featured"));
     }
@@ -609,5 +610,46 @@ public class PracticeMethods {
             }
         }
         return null;
+    }
+
+    /**
+     * The live lessons (live's lives2 of type 1) by state: living (started, not yet over), preview
+     * (not started) and playback (over, or a recording), with the caller's booking flag.
+     */
+    static Object liveLessons(ApiCall call) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray living = new JsonArray();
+        JsonArray preview = new JsonArray();
+        JsonArray playback = new JsonArray();
+        for (JsonObject row : call.store.where("lives2", "live2_type", "1")) {
+            long start = row.get("live2_start_at").getAsLong();
+            long end = start + row.get("live2_time_amount").getAsLong() * 60;
+            boolean booked = LiveMethods.booked(call, "liveAppointments", "liveId", row.get("id").getAsLong());
+            JsonObject live = new JsonObject();
+            live.addProperty("id", row.get("id").getAsInt());
+            live.add("live2Title", row.get("live2_title"));
+            live.add("live2AnchorName", row.get("live2_anchor_name"));
+            live.add("live2AnchorIconUrl", row.get("live2_anchor_icon_url"));
+            live.add("live2AnchorIntro", row.get("live2_anchor_intro"));
+            live.add("live2HomeListPicUrl", row.get("live2_home_list_pic_url"));
+            live.add("live2SalePrice", row.get("live2_sale_price"));
+            live.addProperty("live2StartAt", start);
+            live.add("live23rdType", row.get("live2_3rd_type"));
+            live.add("live2Type", row.get("live2_type"));
+            live.addProperty("hasMadeAnAppointment", booked ? 1 : 0);
+            live.addProperty("canPlay", row.get("live2_sale_price").getAsDouble() == 0 ? 1 : 0);
+            if (row.get("live2_3rd_type").getAsInt() == 4 || now >= end) {
+                playback.add(live);
+            } else if (now >= start) {
+                living.add(live);
+            } else {
+                preview.add(live);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("livingLives", living);
+        result.add("previewLives", preview);
+        result.add("playbackLives", playback);
+        return result;
     }
 }
