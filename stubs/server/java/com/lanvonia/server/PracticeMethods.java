@@ -39,6 +39,13 @@ public class PracticeMethods {
         handlers.put("lanvonia.app.user.play.data.res.get", PracticeMethods::practiceTotals);
         handlers.put("lanvonia.app.camp.join.user.list.get", PracticeMethods::campMembers);
         handlers.put("lanvonia.app.live2.list.get", PracticeMethods::liveLessons);
+        handlers.put("lanvonia.app.user.trainingplan.startat.update", PracticeMethods::startPlan);
+        // A plan's detail (practice lesson's lesson.detail.new.get, installed before this part)
+        // also carries when the caller started it.
+        final Handler lessonDetail = handlers.get("lanvonia.app.lesson.detail.new.get");
+        if (lessonDetail != null) {
+            handlers.put("lanvonia.app.lesson.detail.new.get", call -> withPlanStart(call, lessonDetail.handle(call)));
+        }
         // The Practice tab's well-chosen list: the classroom's featured subjects and banners.
         handlers.put("lanvonia.app.class.featured.lesson.get", call -> ClassroomMethods.subjectPage(call, "featured"));
     }
@@ -651,5 +658,43 @@ public class PracticeMethods {
         result.add("previewLives", preview);
         result.add("playbackLives", playback);
         return result;
+    }
+
+    /** Starts the plan lssi for the signed-in user at trainpstartat (seconds); a restart moves it. */
+    static Object startPlan(ApiCall call) {
+        JsonObject user = call.requireUser();
+        long lessonId = call.longParam("lssi", -1);
+        JsonObject lesson = call.store.byId("lessons", lessonId);
+        if (lesson == null || lesson.get("lesson_category").getAsInt() != 4) {
+            throw new ApiError(4006, "计划不存在");
+        }
+        long startAt = call.longParam("trainpstartat", System.currentTimeMillis() / 1000);
+        JsonObject start = planStart(call, id(user), lessonId);
+        if (start == null) {
+            start = new JsonObject();
+            start.addProperty("userId", id(user));
+            start.addProperty("lessonId", lessonId);
+            call.store.insert("planStarts", start);
+        }
+        start.addProperty("startAt", startAt);
+        return new JsonObject();
+    }
+
+    private static JsonObject planStart(ApiCall call, String userId, long lessonId) {
+        for (JsonObject row : call.store.where("planStarts", "userId", userId)) {
+            if (row.get("lessonId").getAsLong() == lessonId) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static Object withPlanStart(ApiCall call, Object detail) throws Exception {
+        if (call.user != null && detail instanceof JsonObject && ((JsonObject) detail).has("lesson")) {
+            JsonObject lesson = ((JsonObject) detail).getAsJsonObject("lesson");
+            JsonObject start = planStart(call, id(call.user), lesson.get("id").getAsLong());
+            lesson.addProperty("u_lesson_training_plan_start_at", start == null ? 0 : start.get("startAt").getAsLong());
+        }
+        return detail;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.plan.detail.PlanDetailActivity;
+import com.lanvonia.lanvonia.wake.practice.plan.myplan.MyPlanActivity;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -18,7 +19,6 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
-import static com.lanvonia.lanvonia.AppTests.texts;
 import static org.junit.Assert.assertEquals;
 
 /** A training plan: the router opens its detail, and starting it opens my plan. */
@@ -31,7 +31,7 @@ public class PlanTest {
     }
 
     @Test
-    public void pushSeventeenOpensANewPlansDetail() {
+    public void pushSeventeenOpensANewPlanWhichStartsIntoMyPlan() {
         logIn();
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("extras", "{\"stype\":17,\"mnotice\":\"{\\\"source_id\\\":3001}\"}");
@@ -42,6 +42,15 @@ public class PlanTest {
         Intent detail = nextStarted(router);
         assertEquals(PlanDetailActivity.class.getName(), target(detail));
         PlanDetailActivity plan = Robolectric.buildActivity(PlanDetailActivity.class, detail).setup().get();
-        try { awaitText(plan, "七天入门计划"); } finally { System.out.println("TEXTS\n" + texts(plan)); }
+        awaitText(plan, "七天入门计划");
+
+        plan.findViewById(R.id.plan_start).performClick();
+        Intent again = nextStarted(plan);
+        assertEquals(PlanDetailRouterActivity.class.getName(), target(again));
+        PlanDetailRouterActivity secondRouter = Robolectric.buildActivity(PlanDetailRouterActivity.class, again).setup().get();
+        Intent mine = nextStarted(secondRouter);
+        assertEquals(MyPlanActivity.class.getName(), target(mine));
+        MyPlanActivity myPlan = Robolectric.buildActivity(MyPlanActivity.class, mine).setup().get();
+        awaitText(myPlan, "七天入门计划");
     }
 }

@@ -1153,6 +1153,8 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 if (lessonDetail.lesson != null) {
                     lessonDetail.lesson.u_lesson_training_plan_start_at = startAt;
                 }
+                // The router reads the cached detail first; the cached one predates the start.
+                saveCache("TEMP_LESSON_PLAN_DETAIL" + lessonDetail.lesson.id, "");
                 PlanDetailRouterActivity.launch(PlanDetailActivity.this, lessonDetail.lesson.id);
                 EventBus.getDefault().post(LessonEvent2.createTypeZero(lessonDetail.lesson));
             }
