@@ -1,0 +1,42 @@
+package com.lanvonia.lanvonia.wake.practice.activity;
+
+import android.content.Intent;
+
+import com.lanvonia.lanvonia.api.PracticeApi;
+import com.lanvonia.lanvonia.bean.lesson.AppLesson;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.logIn;
+
+/** The punch card a player opens after a practice: the practice is recorded and the card shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class PunchCardShareTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void aFinishedPracticeIsRecordedAndShownOnTheCard() {
+        logIn();
+        AppLesson lesson = new AppLesson();
+        lesson.id = 2002;
+        lesson.lesson_name = "肩颈放松";
+        PracticeApi.PracticeParams params = new PracticeApi.PracticeParams(2002, "SD", 0, 600, 0, 0, "v2002", "肩颈放松", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PunchCardShareActivity.class)
+                .putExtra(PunchCardShareActivity.EXTRA_LESSON_DETAIL_BEAN, lesson)
+                .putExtra(PunchCardShareActivity.EXTRA_BEAN, params);
+        PunchCardShareActivity card = Robolectric.buildActivity(PunchCardShareActivity.class, intent).setup().get();
+        awaitText(card, "晨练的小林");
+        awaitText(card, "肩颈放松");
+    }
+}
