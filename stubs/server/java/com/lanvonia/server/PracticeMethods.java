@@ -40,6 +40,8 @@ public class PracticeMethods {
         handlers.put("lanvonia.app.camp.join.user.list.get", PracticeMethods::campMembers);
         handlers.put("lanvonia.app.live2.list.get", PracticeMethods::liveLessons);
         handlers.put("lanvonia.app.user.trainingplan.startat.update", PracticeMethods::startPlan);
+        handlers.put("lanvonia.app.target.get", PracticeMethods::targets);
+        handlers.put("lanvonia.app.target.problem.get", PracticeMethods::targetProblems);
         // A plan's detail (practice lesson's lesson.detail.new.get, installed before this part)
         // also carries when the caller started it.
         final Handler lessonDetail = handlers.get("lanvonia.app.lesson.detail.new.get");
@@ -696,5 +698,50 @@ public class PracticeMethods {
             lesson.addProperty("u_lesson_training_plan_start_at", start == null ? 0 : start.get("startAt").getAsLong());
         }
         return detail;
+    }
+
+    /** The customized plan's goals (targetGoals with pid 0), each with its detailed goals. */
+    static Object targets(ApiCall call) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject goal : call.store.where("targetGoals", "pid", "0")) {
+            JsonObject row = goal.deepCopy();
+            JsonArray details = new JsonArray();
+            for (JsonObject detail : call.store.where("targetGoals", "pid", id(goal))) {
+                JsonObject target = detail.deepCopy();
+                target.add("title", detail.get("name"));
+                details.add(target);
+            }
+            row.add("wTargets", details);
+            rows.add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.add("rows", rows);
+        return result;
+    }
+
+    /** The questions (with their answers) of the chosen goals (categoryIds, comma separated). */
+    static Object targetProblems(ApiCall call) {
+        JsonArray questions = new JsonArray();
+        for (String goalId : call.param("categoryIds", "").split("[^0-9]+")) {
+            for (JsonObject problem : goalId.isEmpty() ? new java.util.ArrayList<JsonObject>() : call.store.where("targetProblems", "targetId", goalId)) {
+                JsonObject question = new JsonObject();
+                question.addProperty("campProblemId", problem.get("id").getAsInt());
+                question.add("campProblemName", problem.get("campProblemName"));
+                JsonArray answers = new JsonArray();
+                for (JsonObject item : call.store.where("targetProblemItems", "campProblemId", id(problem))) {
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("campProblemId", problem.get("id").getAsInt());
+                    answer.addProperty("campProblemItemId", item.get("id").getAsInt());
+                    answer.add("campProblemItemName", item.get("campProblemItemName"));
+                    answer.add("score", item.get("score"));
+                    answers.add(answer);
+                }
+                question.add("getCampProblemItemVOS", answers);
+                questions.add(question);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("getCampProblemVOS", questions);
+        return result;
     }
 }

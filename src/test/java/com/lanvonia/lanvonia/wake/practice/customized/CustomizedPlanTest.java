@@ -1,0 +1,55 @@
+package com.lanvonia.lanvonia.wake.practice.customized;
+
+import android.content.Intent;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
+import static org.junit.Assert.assertEquals;
+
+/** The customized plan's survey: attention, basic information, a goal, then its questions. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomizedPlanTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void aChosenGoalBringsItsQuestions() {
+        logIn();
+        CustomizedAttentionActivity attention = Robolectric.buildActivity(CustomizedAttentionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomizedAttentionActivity.class)).setup().get();
+        attention.findViewById(R.id.next_step).performClick();
+        Intent basic = nextStarted(attention);
+        assertEquals(CustomizedBasicInfoActivity.class.getName(), target(basic));
+
+        CustomizedBasicInfoActivity info = Robolectric.buildActivity(CustomizedBasicInfoActivity.class, basic).setup().get();
+        info.findViewById(R.id.next_step).performClick();
+        Intent goal = nextStarted(info);
+        assertEquals(CustomizedPracticeGoalActivity.class.getName(), target(goal));
+
+        CustomizedPracticeGoalActivity goals = Robolectric.buildActivity(CustomizedPracticeGoalActivity.class, goal).setup().get();
+        clickText(goals, "缓解疼痛");
+        goals.findViewById(R.id.next_step).performClick();
+        Intent questions = nextStarted(goals);
+        assertEquals(CustomizedAnswerQuesActivity.class.getName(), target(questions));
+
+        CustomizedAnswerQuesActivity answer = Robolectric.buildActivity(CustomizedAnswerQuesActivity.class, questions).setup().get();
+        awaitText(answer, "疼痛持续多久了？");
+        awaitText(answer, "半年以内");
+    }
+}
