@@ -42,6 +42,7 @@ public class PracticeMethods {
         handlers.put("lanvonia.app.user.trainingplan.startat.update", PracticeMethods::startPlan);
         handlers.put("lanvonia.app.target.get", PracticeMethods::targets);
         handlers.put("lanvonia.app.target.problem.get", PracticeMethods::targetProblems);
+        handlers.put("lanvonia.app.w.target.user.add", PracticeMethods::addTargetUser);
         // A plan's detail (practice lesson's lesson.detail.new.get, installed before this part)
         // also carries when the caller started it.
         final Handler lessonDetail = handlers.get("lanvonia.app.lesson.detail.new.get");
@@ -742,6 +743,42 @@ public class PracticeMethods {
         }
         JsonObject result = new JsonObject();
         result.add("getCampProblemVOS", questions);
+        return result;
+    }
+
+    /**
+     * Stores the signed-in user's survey (weight, height, sex, score, problemsAnswers) and answers
+     * the body assessment of the highest level (targetLevels) whose minScore the score reaches.
+     */
+    static Object addTargetUser(ApiCall call) {
+        JsonObject user = call.requireUser();
+        long score = call.longParam("score", 0);
+        JsonObject level = null;
+        for (JsonObject row : call.store.list("targetLevels")) {
+            if (score >= row.get("minScore").getAsLong()
+                    && (level == null || row.get("minScore").getAsLong() > level.get("minScore").getAsLong())) {
+                level = row;
+            }
+        }
+        if (level == null) {
+            throw new ApiError(5000, "没有评估等级");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", id(user));
+        for (String name : new String[]{"weight", "height", "sex", "score", "problemsAnswers"}) {
+            record.addProperty(name, call.param(name, ""));
+        }
+        record.addProperty("level", level.get("level").getAsInt());
+        call.store.insert("targetUsers", record);
+
+        JsonObject body = new JsonObject();
+        body.addProperty("id", record.get("id").getAsLong());
+        body.add("level", level.get("level"));
+        body.add("stageBodyAssessment", level.get("stageBodyAssessment"));
+        body.add("contactSuggestion", level.get("contactSuggestion"));
+        body.addProperty("status", 1);
+        JsonObject result = new JsonObject();
+        result.add("wbody", body);
         return result;
     }
 }

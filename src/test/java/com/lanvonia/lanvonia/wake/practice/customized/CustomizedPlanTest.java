@@ -19,7 +19,7 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** The customized plan's survey: attention, basic information, a goal, then its questions. */
+/** The customized plan's survey: attention, basic information, a goal, then its questions, answered into a body assessment. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizedPlanTest {
 
@@ -29,7 +29,7 @@ public class CustomizedPlanTest {
     }
 
     @Test
-    public void aChosenGoalBringsItsQuestions() {
+    public void aChosenGoalsAnsweredQuestionsGiveTheBodyAssessment() {
         logIn();
         CustomizedAttentionActivity attention = Robolectric.buildActivity(CustomizedAttentionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomizedAttentionActivity.class)).setup().get();
@@ -50,6 +50,11 @@ public class CustomizedPlanTest {
 
         CustomizedAnswerQuesActivity answer = Robolectric.buildActivity(CustomizedAnswerQuesActivity.class, questions).setup().get();
         awaitText(answer, "疼痛持续多久了？");
-        awaitText(answer, "半年以内");
+        clickText(answer, "一年以上");
+        answer.findViewById(R.id.next_step).performClick();
+        Intent result = nextStarted(answer);
+        assertEquals(CustomizedResultActivity.class.getName(), target(result));
+        CustomizedResultActivity assessment = Robolectric.buildActivity(CustomizedResultActivity.class, result).setup().get();
+        awaitText(assessment, "不适持续较久，需要系统调理");
     }
 }
