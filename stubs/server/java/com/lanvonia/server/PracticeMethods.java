@@ -43,6 +43,10 @@ public class PracticeMethods {
         handlers.put("lanvonia.app.target.get", PracticeMethods::targets);
         handlers.put("lanvonia.app.target.problem.get", PracticeMethods::targetProblems);
         handlers.put("lanvonia.app.w.target.user.add", PracticeMethods::addTargetUser);
+        handlers.put("lanvonia.app.sub.groupbooking.share", PracticeMethods::shareSubGroupBooking);
+        handlers.put("lanvonia.app.sub.groupbooking.cancel", PracticeMethods::cancelSubGroupBooking);
+        handlers.put("lanvonia.app.camp.remind.add", PracticeMethods::remindCamp);
+        handlers.put("lanvonia.app.camp.item.log.add", PracticeMethods::logCampItem);
         // A plan's detail (practice lesson's lesson.detail.new.get, installed before this part)
         // also carries when the caller started it.
         final Handler lessonDetail = handlers.get("lanvonia.app.lesson.detail.new.get");
@@ -589,7 +593,7 @@ public class PracticeMethods {
         return result;
     }
 
-    /** One camp by id, with the caller's join status (3 may sign up, 2 joined). */
+    /** One camp by id, with the caller's join status (3 may sign up, 4 signed up). */
     static Object campInfo(ApiCall call) {
         String campId = call.required("id");
         JsonObject camp = call.store.byId("camps", Long.parseLong(campId));
@@ -598,7 +602,8 @@ public class PracticeMethods {
         }
         JsonObject result = camp.deepCopy();
         boolean joined = call.user != null && campMember(call, id(call.user), campId) != null;
-        result.addProperty("joinStatus", joined ? 2 : 3);
+        result.addProperty("joinStatus", joined ? 4 : 3);
+        result.addProperty("remindNum", call.store.where("campReminds", "campId", campId).size());
         List<JsonObject> members = call.store.where("campMembers", "campId", campId);
         result.addProperty("joinNum", members.size());
         JsonArray heads = new JsonArray();
@@ -780,5 +785,64 @@ public class PracticeMethods {
         JsonObject result = new JsonObject();
         result.add("wbody", body);
         return result;
+    }
+
+    /** Records that the signed-in user shared sub group actsubgpboki; the store holds no share coupon. */
+    static Object shareSubGroupBooking(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject sub = call.store.byId("subGroupBookings", call.longParam("actsubgpboki", -1));
+        if (sub == null) {
+            throw new ApiError(4006, "拼团不存在");
+        }
+        JsonObject share = new JsonObject();
+        share.addProperty("userId", id(user));
+        share.addProperty("subGroupBookingId", id(sub));
+        call.store.insert("subGroupBookingShares", share);
+        return new JsonObject();
+    }
+
+    /** The owner leaves their sub group actsubgpboki (a failed one, to pick a new one). */
+    static Object cancelSubGroupBooking(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject sub = call.store.byId("subGroupBookings", call.longParam("actsubgpboki", -1));
+        if (sub == null || !id(user).equals(sub.get("userId").getAsString())) {
+            throw new ApiError(4006, "拼团不存在");
+        }
+        call.store.delete("subGroupBookings", sub.get("id").getAsLong());
+        return new JsonObject();
+    }
+
+    /** Asks for a reminder of camp id for the signed-in user, once; answers the camp's reminder count. */
+    static Object remindCamp(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String campId = call.required("id");
+        if (call.store.byId("camps", call.longParam("id", -1)) == null) {
+            throw new ApiError(4006, "训练营不存在");
+        }
+        boolean asked = false;
+        for (JsonObject remind : call.store.where("campReminds", "userId", id(user))) {
+            asked |= campId.equals(remind.get("campId").getAsString());
+        }
+        if (!asked) {
+            JsonObject remind = new JsonObject();
+            remind.addProperty("userId", id(user));
+            remind.addProperty("campId", campId);
+            call.store.insert("campReminds", remind);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("remindNum", call.store.where("campReminds", "campId", campId).size());
+        return result;
+    }
+
+    /** Logs totalTime seconds of camp lesson activityCampItemId played by the signed-in user. */
+    static Object logCampItem(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject log = new JsonObject();
+        log.addProperty("userId", id(user));
+        log.addProperty("campId", call.required("activityCampId"));
+        log.addProperty("campItemId", call.required("activityCampItemId"));
+        log.addProperty("seconds", call.longParam("totalTime", 0));
+        call.store.insert("campItemLogs", log);
+        return new JsonObject();
     }
 }

@@ -43,6 +43,7 @@ public class TrainningClubTest {
         TrainningClubActivity camp = Robolectric.buildActivity(TrainningClubActivity.class, detail).setup().get();
         awaitText(camp, "14天冥想睡眠营");
         awaitText(camp, "第1期");
+        awaitText(camp, "已报名");
 
         camp.findViewById(R.id.join_user_layout).performClick();
         Intent users = nextStarted(camp);
