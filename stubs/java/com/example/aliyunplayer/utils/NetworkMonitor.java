@@ -1,5 +1,5 @@
-// Stand-in for NetworkMonitor (the Aliyun player demo module; not served by any registry): watches connectivity changes and tells the listener when the connection moves from Wi-Fi to
-// mobile data, from mobile data to Wi-Fi, or is lost; the static checks read the current connection.
+// Stand-in for NetworkMonitor (the Aliyun player demo module; not served by any registry): watches connectivity broadcasts and tells the listener which connection each one finds
+// (mobile data, Wi-Fi, or none); the static checks read the current connection.
 package com.example.aliyunplayer.utils;
 
 import android.content.BroadcastReceiver;
@@ -29,10 +29,9 @@ public class NetworkMonitor {
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context ctx, Intent intent) {
+            // Like the demo's watchdog, every broadcast reports the connection it finds, the
+            // sticky one that registering delivers included: on Wi-Fi the player goes ahead.
             int type = currentType(ctx);
-            if (type == lastType) {
-                return;
-            }
             lastType = type;
             if (listener == null) {
                 return;
@@ -68,16 +67,13 @@ public class NetworkMonitor {
             return;
         }
         watching = true;
-        lastType = -1;
-        // Android hands the sticky CONNECTIVITY_ACTION to a new receiver at once, so the listener
-        // hears the current connection right after registering, as with the SDK's watchdog.
+        lastType = currentType(context);
         context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (watching && lastType == -1) {
-                    receiver.onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-                }
+        // On a device registering delivers the sticky connectivity broadcast; here the listener
+        // hears the current connection the same way, once the caller has returned.
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (watching) {
+                receiver.onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             }
         });
     }
