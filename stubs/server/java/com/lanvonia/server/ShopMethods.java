@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +36,8 @@ public class ShopMethods {
         handlers.put("lanvonia.app.user.used.coupons.get", call -> coupons(call, 2));
         handlers.put("lanvonia.app.user.expired.coupons.get", call -> coupons(call, 3));
         handlers.put("lanvonia.app.coupon.activate", ShopMethods::activateCoupon);
+        handlers.put("lanvonia.app.svip.sales.get", ShopMethods::svipSales);
+        handlers.put("lanvonia.app.lesson.status.get", ShopMethods::lessonStatus);
         handlers.put("lanvonia.app.user.coupon.get", ShopMethods::productCoupons);
         handlers.put("lanvonia.app.meditation.lesson.audio.get", ShopMethods::downloadUrl);
         handlers.put("lanvonia.app.comprehensive2.lesson.vedio.get", ShopMethods::downloadUrl);
@@ -41,6 +45,11 @@ public class ShopMethods {
         handlers.put("lanvonia.app.lecture.lesson.audio.get", ShopMethods::downloadUrl);
         handlers.put("lanvonia.app.down.load.video.play.info.get", call -> fileUrl(call, "definition"));
         handlers.put("lanvonia.app.app.asanas.vedio.get", call -> fileUrl(call, "fileName"));
+    }
+
+    /** A money amount in yuan with two decimals, as orders carry it. */
+    static BigDecimal yuan(double amount) {
+        return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP);
     }
 
     static long now() {
@@ -129,7 +138,8 @@ public class ShopMethods {
     static List<JsonObject> userCoupons(ApiCall call, String userId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject owned : call.store.where("userCoupons", "userId", userId)) {
-            JsonObject def = call.store.byId("couponDefs", owned.get("couponId").getAsLong());
+            // Channel coupons (CoreMethods) name their coupon by a channel code, not a couponDefs id.
+            JsonObject def = call.store.first("couponDefs", "id", owned.get("couponId").getAsString());
             if (def == null) {
                 continue;
             }
@@ -147,6 +157,9 @@ public class ShopMethods {
             coupon.addProperty("coupon2product_type", (int) number(def, "productType"));
             coupon.addProperty("product_id", (long) number(def, "productId"));
             coupon.addProperty("expired", expireAt > 0 && expireAt < now());
+            coupon.addProperty("hasExpired", expireAt > 0 && expireAt < now() ? 1 : 0);
+            coupon.addProperty("canBeUsed", coupon.get("coupon2user_status").getAsInt() == 1
+                    && coupon.get("hasExpired").getAsInt() == 0 ? 1 : 0);
             out.add(coupon);
         }
         return out;
@@ -266,15 +279,16 @@ public class ShopMethods {
             if (!applies(chosen, productType, sourceId)) {
                 throw new ApiError(4006, "优惠券不可用于该商品");
             }
+            // coupon_value as the app's Coupon reads it: a discount in tenths of 折 (80 = 8折), cash in fen.
             int value = chosen.get("coupon_value").getAsInt();
-            amount = chosen.get("coupon_category").getAsInt() == 1 ? price * value / 100.0 : Math.max(0, price - value);
+            amount = chosen.get("coupon_category").getAsInt() == 1 ? price * value / 100.0 : Math.max(0, price - value / 100.0);
         }
         long created = now();
         JsonObject order = new JsonObject();
         order.addProperty("user_id", user.get("id").getAsLong());
         order.addProperty("order_name", product.get("name").getAsString());
-        order.addProperty("order_amount", amount);
-        order.addProperty("order_original_amount", price);
+        order.addProperty("order_amount", yuan(amount));
+        order.addProperty("order_original_amount", yuan(price));
         order.addProperty("order_status", 1);
         order.addProperty("order_source_type", orderSourceType(productType, product));
         order.addProperty("product_type", productType);
@@ -290,9 +304,9 @@ public class ShopMethods {
         JsonObject resp = new JsonObject();
         resp.addProperty("id", order.get("id").getAsLong());
         resp.addProperty("orderSn", order.get("order_sn").getAsString());
-        resp.addProperty("orderAmount", amount);
+        resp.addProperty("orderAmount", yuan(amount));
         resp.addProperty("orderExpireAt", order.get("order_expire_at").getAsLong());
-        resp.addProperty("orderOriginalAmount", price);
+        resp.addProperty("orderOriginalAmount", yuan(price));
         return resp;
     }
 
@@ -346,6 +360,12 @@ public class ShopMethods {
                 p.addProperty("amount", amount);
                 p.addProperty("requestId", sn);
                 p.addProperty("merchantName", "stand-in");
+                p.addProperty("merchantId", "stand-in");
+                p.addProperty("applicationID", "stand-in");
+                p.addProperty("serviceCatalog", "X6");
+                p.addProperty("sdkChannel", "1");
+                p.addProperty("url", "");
+                p.addProperty("sign", "");
                 break;
             case "17":
                 p.addProperty("cp_trade_no", sn);
@@ -534,6 +554,49 @@ public class ShopMethods {
         return page;
     }
 
+    /** The SVIP offers (svipProducts) as SVipSalesResp, for the buy prompt on lesson and live pages. */
+    static Object svipSales(ApiCall call) {
+        JsonArray sales = new JsonArray();
+        for (JsonObject row : call.store.list("svipProducts")) {
+            JsonObject sale = new JsonObject();
+            sale.addProperty("id", row.get("id").getAsLong());
+            sale.addProperty("svip_sale_title", text(row, "name", ""));
+            sale.addProperty("svip_sale_desc", text(row, "desc", ""));
+            sale.addProperty("svip_sale_price", yuan(number(row, "price")).toPlainString());
+            sale.addProperty("svip_sale_show_price", yuan(number(row, "price")).toPlainString());
+            sales.add(sale);
+        }
+        JsonObject resp = new JsonObject();
+        resp.add("sVipSales", sales);
+        resp.addProperty("notice", "");
+        return resp;
+    }
+
+    /**
+     * Whether a downloaded lesson (lssi) may still be played with check-in: lesson_status 0 while
+     * it is on sale, lesson_canplay 1 when it is free, bought (a paid order) or the user is SVIP.
+     * A lesson that is gone gets 4027.
+     */
+    static Object lessonStatus(ApiCall call) {
+        JsonObject user = call.requireUser();
+        long lssi = call.longParam("lssi", 0);
+        JsonObject lesson = call.store.byId("lessons", lssi);
+        if (lesson == null) {
+            throw new ApiError(4027, "课程已下架");
+        }
+        boolean canPlay = number(lesson, "price") == 0 || "1".equals(text(user, "is_svip", "0"));
+        for (JsonObject order : ordersOf(call, user)) {
+            if (order.get("product_type").getAsInt() == 2 && order.get("source_id").getAsLong() == lssi
+                    && order.get("order_status").getAsInt() == 4) {
+                canPlay = true;
+            }
+        }
+        JsonObject resp = new JsonObject();
+        resp.addProperty("lesson_status", 0);
+        resp.addProperty("lesson_canplay", canPlay ? 1 : 0);
+        return resp;
+    }
+
     /** Redeems an exchange code (couponc) once per user; an unknown code gets 4006. */
     static Object activateCoupon(ApiCall call) {
         JsonObject user = call.requireUser();
@@ -549,7 +612,7 @@ public class ShopMethods {
         }
         String userId = user.get("id").getAsString();
         for (JsonObject owned : call.store.where("userCoupons", "userId", userId)) {
-            if (owned.get("couponId").getAsLong() == def.get("id").getAsLong() && owned.has("code")) {
+            if (owned.get("couponId").getAsString().equals(def.get("id").getAsString()) && owned.has("code")) {
                 throw new ApiError(4007, "该兑换码已使用");
             }
         }

@@ -1,0 +1,110 @@
+package com.lanvonia.lanvonia.wake.alicloudlive;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.base.BaseApplication;
+import com.lanvonia.lanvonia.base.ClickDebounce;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.wclassroom.Views.clickText;
+
+import com.lanvonia.lanvonia.wake.wclassroom.Wifi;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Ali-cloud live courses: list → course → book → enter the room → chat; an ended course replays. */
+@RunWith(RobolectricTestRunner.class)
+// The live-room SDK loads its native libraries; instrumented, those loads are no-ops here.
+@Config(qualifiers = "w400dp-h1600dp", instrumentedPackages = "com.lanvonia.interaction")
+public class AliLiveTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        ClickDebounce.reset();
+        logIn();
+        Wifi.connect();
+    }
+
+    @After
+    public void tearDown() {
+        BaseApplication.instance.clearUserCache();
+    }
+
+    @Test
+    public void bookEnterAndChatInALiveCourse() {
+        AliLiveListActivity list = Robolectric.buildActivity(AliLiveListActivity.class).setup().get();
+        awaitText(list, "肩颈放松直播课");
+        clickText(list, "肩颈放松直播课");
+        Intent course = nextStarted(list);
+        assertEquals(AliLiveCourseActivity.class.getName(), target(course));
+        AliLiveCourseActivity detail = Robolectric.buildActivity(AliLiveCourseActivity.class, course).setup().get();
+        awaitText(detail, "预约课程");
+        clickText(detail, "预约课程");
+        awaitText(detail, "进入直播间");
+        clickText(detail, "进入直播间");
+        Intent router = nextStarted(detail);
+        assertEquals(AliLiveRouterActivity.class.getName(), target(router));
+        AliLiveRouterActivity routing = Robolectric.buildActivity(AliLiveRouterActivity.class, router).setup().get();
+        Intent player = nextStarted(routing);
+        assertEquals(AliLivePlayerActivity.class.getName(), target(player));
+
+        AliLivePlayerActivity room = Robolectric.buildActivity(AliLivePlayerActivity.class, player).setup().get();
+        room.findViewById(R.id.tvSaySomething).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog comment = ShadowDialog.getLatestDialog();
+        ((EditText) comment.findViewById(R.id.ed_pinglun)).setText("hi");
+        comment.findViewById(R.id.te_pinglun).performClick();
+        await("hi in the room's messages", () -> texts(room.findViewById(R.id.messRecycler)).contains("hi"));
+    }
+
+    @Test
+    public void anEndedCourseReplays() {
+        AliLiveListActivity list = Robolectric.buildActivity(AliLiveListActivity.class).setup().get();
+        awaitText(list, "减脂塑形");
+        clickText(list, "减脂塑形");
+        awaitText(list, "燃脂流瑜伽");
+        clickText(list, "燃脂流瑜伽");
+        AliLiveCourseActivity detail = Robolectric.buildActivity(AliLiveCourseActivity.class, nextStarted(list)).setup().get();
+        awaitText(detail, "视频回看");
+        clickText(detail, "视频回看");
+        Intent replay = nextStarted(detail);
+        assertEquals(AliLivePlaybackActivity.class.getName(), target(replay));
+        AliLivePlaybackActivity playback = Robolectric.buildActivity(AliLivePlaybackActivity.class, replay).setup().get();
+        awaitText(playback, "燃脂流瑜伽");
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
