@@ -38,7 +38,8 @@ public class LiveMethods {
             result.add("tags", Store.toArray(call.store.list("liveTags")));
             return result;
         });
-        handlers.put("lanvonia.app.live2.list.get", LiveMethods::liveList);
+        // The Practice tab's live list asks without a tag (practice's Live2ListResp).
+        handlers.put("lanvonia.app.live2.list.get", call -> call.param("ltgi") == null ? PracticeMethods.liveLessons(call) : liveList(call));
         handlers.put("lanvonia.app.live.category.get", call -> {
             JsonObject result = new JsonObject();
             result.add("list", Store.toArray(call.store.list("aliLiveLabels")));

@@ -38,7 +38,6 @@ public class PracticeMethods {
         handlers.put("lanvonia.app.sub.groupbooking.get", PracticeMethods::subGroupBooking);
         handlers.put("lanvonia.app.user.play.data.res.get", PracticeMethods::practiceTotals);
         handlers.put("lanvonia.app.camp.join.user.list.get", PracticeMethods::campMembers);
-        handlers.put("lanvonia.app.live2.list.get", PracticeMethods::liveLessons);
         handlers.put("lanvonia.app.user.trainingplan.startat.update", PracticeMethods::startPlan);
         handlers.put("lanvonia.app.target.get", PracticeMethods::targets);
         handlers.put("lanvonia.app.target.problem.get", PracticeMethods::targetProblems);
@@ -628,7 +627,7 @@ public class PracticeMethods {
     }
 
     /**
-     * The live lessons (live's lives2 of type 1) by state: living (started, not yet over), preview
+     * live2.list.get without a tag (LiveMethods routes it here): the live lessons (lives2 of type 1) by state: living (started, not yet over), preview
      * (not started) and playback (over, or a recording), with the caller's booking flag.
      */
     static Object liveLessons(ApiCall call) {
