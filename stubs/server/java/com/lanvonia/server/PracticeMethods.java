@@ -38,6 +38,20 @@ public class PracticeMethods {
         handlers.put("lanvonia.app.sub.groupbooking.get", PracticeMethods::subGroupBooking);
         handlers.put("lanvonia.app.user.play.data.res.get", PracticeMethods::practiceTotals);
         handlers.put("lanvonia.app.camp.join.user.list.get", PracticeMethods::campMembers);
+        handlers.put("lanvonia.app.user.trainingplan.startat.update", PracticeMethods::startPlan);
+        handlers.put("lanvonia.app.target.get", PracticeMethods::targets);
+        handlers.put("lanvonia.app.target.problem.get", PracticeMethods::targetProblems);
+        handlers.put("lanvonia.app.w.target.user.add", PracticeMethods::addTargetUser);
+        handlers.put("lanvonia.app.sub.groupbooking.share", PracticeMethods::shareSubGroupBooking);
+        handlers.put("lanvonia.app.sub.groupbooking.cancel", PracticeMethods::cancelSubGroupBooking);
+        handlers.put("lanvonia.app.camp.remind.add", PracticeMethods::remindCamp);
+        handlers.put("lanvonia.app.camp.item.log.add", PracticeMethods::logCampItem);
+        // A plan's detail (practice lesson's lesson.detail.new.get, installed before this part)
+        // also carries when the caller started it.
+        final Handler lessonDetail = handlers.get("lanvonia.app.lesson.detail.new.get");
+        if (lessonDetail != null) {
+            handlers.put("lanvonia.app.lesson.detail.new.get", call -> withPlanStart(call, lessonDetail.handle(call)));
+        }
         // The Practice tab's well-chosen list: the classroom's featured subjects and banners.
         handlers.put("lanvonia.app.class.featured.lesson.get", call -> ClassroomMethods.subjectPage(call, "featured"));
     }
@@ -117,6 +131,8 @@ public class PracticeMethods {
 
         JsonObject home = new JsonObject();
         home.add("allLessonList", lessons);
+        // PracticeLessonView lists "my lessons" from last_lessons.
+        home.add("last_lessons", lessons);
         home.add("weekPracticeFlag", week);
         home.addProperty("logPracticeTime", weekMinutes);
         home.addProperty("groupBookingAmount", openBookings);
@@ -358,7 +374,8 @@ public class PracticeMethods {
                     JsonObject blesson = new JsonObject();
                     blesson.addProperty("id", row.get("id").getAsLong());
                     blesson.addProperty("lesson_name", row.get("title").getAsString());
-                    blesson.addProperty("lesson_category", row.get("lesson_category").getAsInt());
+                    // listed as parts of what the booking sells (a plan's lessons as plan rows)
+                    blesson.add("lesson_category", booking.get("lesson_category"));
                     blessons.add(blesson);
                 }
             }
@@ -434,7 +451,7 @@ public class PracticeMethods {
         JsonObject sub = new JsonObject();
         sub.addProperty("userId", id(user));
         sub.addProperty("groupBookingId", bookingId);
-        sub.addProperty("status", 0);
+        sub.addProperty("status", 1); // 1 running, 2 succeeded, 3 failed
         sub.addProperty("end_at", now + booking.get("activity_group_booking_duration_time").getAsLong() * 3600);
         call.store.insert("subGroupBookings", sub);
 
@@ -442,6 +459,8 @@ public class PracticeMethods {
         group.addProperty("activity_sub_group_booking_id", sub.get("id").getAsLong());
         group.addProperty("activity_sub_group_booking_end_at", sub.get("end_at").getAsLong());
         group.addProperty("hasParticipatedHead", 1);
+        group.addProperty("hasParticipatedSub", 1);
+        group.addProperty("activity_sub_group_booking_participation_status", sub.get("status").getAsInt());
         group.addProperty("owner_id", user.get("id").getAsLong());
         JsonObject owner = new JsonObject();
         owner.addProperty("id", sub.get("id").getAsLong());
@@ -526,7 +545,10 @@ public class PracticeMethods {
         JsonObject group = booking.deepCopy();
         group.addProperty("activity_sub_group_booking_id", sub.get("id").getAsLong());
         group.addProperty("activity_sub_group_booking_end_at", sub.get("end_at").getAsLong());
-        group.addProperty("hasParticipatedHead", call.user != null && id(call.user).equals(sub.get("userId").getAsString()) ? 1 : 0);
+        int own = call.user != null && id(call.user).equals(sub.get("userId").getAsString()) ? 1 : 0;
+        group.addProperty("hasParticipatedHead", own);
+        group.addProperty("hasParticipatedSub", own);
+        group.addProperty("activity_sub_group_booking_participation_status", sub.get("status").getAsInt());
         group.addProperty("owner_id", sub.get("userId").getAsLong());
         JsonArray participants = new JsonArray();
         if (user != null) {
@@ -570,7 +592,7 @@ public class PracticeMethods {
         return result;
     }
 
-    /** One camp by id, with the caller's join status (3 may sign up, 2 joined). */
+    /** One camp by id, with the caller's join status (3 may sign up, 4 signed up). */
     static Object campInfo(ApiCall call) {
         String campId = call.required("id");
         JsonObject camp = call.store.byId("camps", Long.parseLong(campId));
@@ -579,8 +601,19 @@ public class PracticeMethods {
         }
         JsonObject result = camp.deepCopy();
         boolean joined = call.user != null && campMember(call, id(call.user), campId) != null;
-        result.addProperty("joinStatus", joined ? 2 : 3);
-        result.addProperty("joinAmount", call.store.where("campMembers", "campId", campId).size());
+        result.addProperty("joinStatus", joined ? 4 : 3);
+        result.addProperty("remindNum", call.store.where("campReminds", "campId", campId).size());
+        List<JsonObject> members = call.store.where("campMembers", "campId", campId);
+        result.addProperty("joinNum", members.size());
+        JsonArray heads = new JsonArray();
+        for (JsonObject member : members) {
+            JsonObject user = call.store.byId("users", member.get("userId").getAsLong());
+            if (user != null && user.has("u_icon_url")) {
+                heads.add(user.get("u_icon_url"));
+            }
+        }
+        result.add("headImgs", heads);
+        result.add("campItemVOs", Store.toArray(call.store.where("campItems", "campId", campId)));
         return result;
     }
 
@@ -591,5 +624,224 @@ public class PracticeMethods {
             }
         }
         return null;
+    }
+
+    /**
+     * live2.list.get without a tag (LiveMethods routes it here): the live lessons (lives2 of type 1) by state: living (started, not yet over), preview
+     * (not started) and playback (over, or a recording), with the caller's booking flag.
+     */
+    static Object liveLessons(ApiCall call) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray living = new JsonArray();
+        JsonArray preview = new JsonArray();
+        JsonArray playback = new JsonArray();
+        for (JsonObject row : call.store.where("lives2", "live2_type", "1")) {
+            long start = row.get("live2_start_at").getAsLong();
+            long end = start + row.get("live2_time_amount").getAsLong() * 60;
+            boolean booked = LiveMethods.booked(call, "liveAppointments", "liveId", row.get("id").getAsLong());
+            JsonObject live = new JsonObject();
+            live.addProperty("id", row.get("id").getAsInt());
+            live.add("live2Title", row.get("live2_title"));
+            live.add("live2AnchorName", row.get("live2_anchor_name"));
+            live.add("live2AnchorIconUrl", row.get("live2_anchor_icon_url"));
+            live.add("live2AnchorIntro", row.get("live2_anchor_intro"));
+            live.add("live2HomeListPicUrl", row.get("live2_home_list_pic_url"));
+            live.add("live2SalePrice", row.get("live2_sale_price"));
+            live.addProperty("live2StartAt", start);
+            live.add("live23rdType", row.get("live2_3rd_type"));
+            live.add("live2Type", row.get("live2_type"));
+            live.addProperty("hasMadeAnAppointment", booked ? 1 : 0);
+            live.addProperty("canPlay", row.get("live2_sale_price").getAsDouble() == 0 ? 1 : 0);
+            if (row.get("live2_3rd_type").getAsInt() == 4 || now >= end) {
+                playback.add(live);
+            } else if (now >= start) {
+                living.add(live);
+            } else {
+                preview.add(live);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("livingLives", living);
+        result.add("previewLives", preview);
+        result.add("playbackLives", playback);
+        return result;
+    }
+
+    /** Starts the plan lssi for the signed-in user at trainpstartat (seconds); a restart moves it. */
+    static Object startPlan(ApiCall call) {
+        JsonObject user = call.requireUser();
+        long lessonId = call.longParam("lssi", -1);
+        JsonObject lesson = call.store.byId("lessons", lessonId);
+        if (lesson == null || lesson.get("lesson_category").getAsInt() != 4) {
+            throw new ApiError(4006, "计划不存在");
+        }
+        long startAt = call.longParam("trainpstartat", System.currentTimeMillis() / 1000);
+        JsonObject start = planStart(call, id(user), lessonId);
+        if (start == null) {
+            start = new JsonObject();
+            start.addProperty("userId", id(user));
+            start.addProperty("lessonId", lessonId);
+            call.store.insert("planStarts", start);
+        }
+        start.addProperty("startAt", startAt);
+        return new JsonObject();
+    }
+
+    private static JsonObject planStart(ApiCall call, String userId, long lessonId) {
+        for (JsonObject row : call.store.where("planStarts", "userId", userId)) {
+            if (row.get("lessonId").getAsLong() == lessonId) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static Object withPlanStart(ApiCall call, Object detail) throws Exception {
+        if (call.user != null && detail instanceof JsonObject && ((JsonObject) detail).has("lesson")) {
+            JsonObject lesson = ((JsonObject) detail).getAsJsonObject("lesson");
+            JsonObject start = planStart(call, id(call.user), lesson.get("id").getAsLong());
+            lesson.addProperty("u_lesson_training_plan_start_at", start == null ? 0 : start.get("startAt").getAsLong());
+        }
+        return detail;
+    }
+
+    /** The customized plan's goals (targetGoals with pid 0), each with its detailed goals. */
+    static Object targets(ApiCall call) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject goal : call.store.where("targetGoals", "pid", "0")) {
+            JsonObject row = goal.deepCopy();
+            JsonArray details = new JsonArray();
+            for (JsonObject detail : call.store.where("targetGoals", "pid", id(goal))) {
+                JsonObject target = detail.deepCopy();
+                target.add("title", detail.get("name"));
+                details.add(target);
+            }
+            row.add("wTargets", details);
+            rows.add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.add("rows", rows);
+        return result;
+    }
+
+    /** The questions (with their answers) of the chosen goals (categoryIds, comma separated). */
+    static Object targetProblems(ApiCall call) {
+        JsonArray questions = new JsonArray();
+        for (String goalId : call.param("categoryIds", "").split("[^0-9]+")) {
+            for (JsonObject problem : goalId.isEmpty() ? new java.util.ArrayList<JsonObject>() : call.store.where("targetProblems", "targetId", goalId)) {
+                JsonObject question = new JsonObject();
+                question.addProperty("campProblemId", problem.get("id").getAsInt());
+                question.add("campProblemName", problem.get("campProblemName"));
+                JsonArray answers = new JsonArray();
+                for (JsonObject item : call.store.where("targetProblemItems", "campProblemId", id(problem))) {
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("campProblemId", problem.get("id").getAsInt());
+                    answer.addProperty("campProblemItemId", item.get("id").getAsInt());
+                    answer.add("campProblemItemName", item.get("campProblemItemName"));
+                    answer.add("score", item.get("score"));
+                    answers.add(answer);
+                }
+                question.add("getCampProblemItemVOS", answers);
+                questions.add(question);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("getCampProblemVOS", questions);
+        return result;
+    }
+
+    /**
+     * Stores the signed-in user's survey (weight, height, sex, score, problemsAnswers) and answers
+     * the body assessment of the highest level (targetLevels) whose minScore the score reaches.
+     */
+    static Object addTargetUser(ApiCall call) {
+        JsonObject user = call.requireUser();
+        long score = call.longParam("score", 0);
+        JsonObject level = null;
+        for (JsonObject row : call.store.list("targetLevels")) {
+            if (score >= row.get("minScore").getAsLong()
+                    && (level == null || row.get("minScore").getAsLong() > level.get("minScore").getAsLong())) {
+                level = row;
+            }
+        }
+        if (level == null) {
+            throw new ApiError(5000, "没有评估等级");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", id(user));
+        for (String name : new String[]{"weight", "height", "sex", "score", "problemsAnswers"}) {
+            record.addProperty(name, call.param(name, ""));
+        }
+        record.addProperty("level", level.get("level").getAsInt());
+        call.store.insert("targetUsers", record);
+
+        JsonObject body = new JsonObject();
+        body.addProperty("id", record.get("id").getAsLong());
+        body.add("level", level.get("level"));
+        body.add("stageBodyAssessment", level.get("stageBodyAssessment"));
+        body.add("contactSuggestion", level.get("contactSuggestion"));
+        body.addProperty("status", 1);
+        JsonObject result = new JsonObject();
+        result.add("wbody", body);
+        return result;
+    }
+
+    /** Records that the signed-in user shared sub group actsubgpboki; the store holds no share coupon. */
+    static Object shareSubGroupBooking(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject sub = call.store.byId("subGroupBookings", call.longParam("actsubgpboki", -1));
+        if (sub == null) {
+            throw new ApiError(4006, "拼团不存在");
+        }
+        JsonObject share = new JsonObject();
+        share.addProperty("userId", id(user));
+        share.addProperty("subGroupBookingId", id(sub));
+        call.store.insert("subGroupBookingShares", share);
+        return new JsonObject();
+    }
+
+    /** The owner leaves their sub group actsubgpboki (a failed one, to pick a new one). */
+    static Object cancelSubGroupBooking(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject sub = call.store.byId("subGroupBookings", call.longParam("actsubgpboki", -1));
+        if (sub == null || !id(user).equals(sub.get("userId").getAsString())) {
+            throw new ApiError(4006, "拼团不存在");
+        }
+        call.store.delete("subGroupBookings", sub.get("id").getAsLong());
+        return new JsonObject();
+    }
+
+    /** Asks for a reminder of camp id for the signed-in user, once; answers the camp's reminder count. */
+    static Object remindCamp(ApiCall call) {
+        JsonObject user = call.requireUser();
+        String campId = call.required("id");
+        if (call.store.byId("camps", call.longParam("id", -1)) == null) {
+            throw new ApiError(4006, "训练营不存在");
+        }
+        boolean asked = false;
+        for (JsonObject remind : call.store.where("campReminds", "userId", id(user))) {
+            asked |= campId.equals(remind.get("campId").getAsString());
+        }
+        if (!asked) {
+            JsonObject remind = new JsonObject();
+            remind.addProperty("userId", id(user));
+            remind.addProperty("campId", campId);
+            call.store.insert("campReminds", remind);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("remindNum", call.store.where("campReminds", "campId", campId).size());
+        return result;
+    }
+
+    /** Logs totalTime seconds of camp lesson activityCampItemId played by the signed-in user. */
+    static Object logCampItem(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject log = new JsonObject();
+        log.addProperty("userId", id(user));
+        log.addProperty("campId", call.required("activityCampId"));
+        log.addProperty("campItemId", call.required("activityCampItemId"));
+        log.addProperty("seconds", call.longParam("totalTime", 0));
+        call.store.insert("campItemLogs", log);
+        return new JsonObject();
     }
 }

@@ -1,0 +1,56 @@
+package com.lanvonia.lanvonia.wake.practice.plan;
+
+import android.content.Intent;
+
+import com.lanvonia.lanvonia.MainActivity;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.practice.plan.detail.PlanDetailActivity;
+import com.lanvonia.lanvonia.wake.practice.plan.myplan.MyPlanActivity;
+import com.lanvonia.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.target;
+import static org.junit.Assert.assertEquals;
+
+/** A training plan: the router opens its detail, and starting it opens my plan. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void pushSeventeenOpensANewPlanWhichStartsIntoMyPlan() {
+        logIn();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("extras", "{\"stype\":17,\"mnotice\":\"{\\\"source_id\\\":3001}\"}");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        Intent route = nextStarted(home);
+        assertEquals(PlanDetailRouterActivity.class.getName(), target(route));
+        PlanDetailRouterActivity router = Robolectric.buildActivity(PlanDetailRouterActivity.class, route).setup().get();
+        Intent detail = nextStarted(router);
+        assertEquals(PlanDetailActivity.class.getName(), target(detail));
+        PlanDetailActivity plan = Robolectric.buildActivity(PlanDetailActivity.class, detail).setup().get();
+        awaitText(plan, "七天入门计划");
+
+        plan.findViewById(R.id.plan_start).performClick();
+        Intent again = nextStarted(plan);
+        assertEquals(PlanDetailRouterActivity.class.getName(), target(again));
+        PlanDetailRouterActivity secondRouter = Robolectric.buildActivity(PlanDetailRouterActivity.class, again).setup().get();
+        Intent mine = nextStarted(secondRouter);
+        assertEquals(MyPlanActivity.class.getName(), target(mine));
+        MyPlanActivity myPlan = Robolectric.buildActivity(MyPlanActivity.class, mine).setup().get();
+        awaitText(myPlan, "七天入门计划");
+    }
+}
