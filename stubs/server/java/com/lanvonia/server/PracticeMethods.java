@@ -2,10 +2,11 @@
  * Part of the stand-in for the app's backend (test scope): the methods of the practice jobs, i.e.
  * the Practice tab's home (the user's lessons, the week's practice and the group-booking panel),
  * the group-buying lists and joining one, and the training-camp list and detail, and the Practice
- * tab's banners.
- * Data: seed.json's users, lessons and userLessons, mine's practiceLogs, and the tables of
+ * tab's banners, a plan's days, and the customized plan's survey and its day lessons.
+ * Data: seed.json's users, lessons, plans and userLessons, mine's practiceLogs, and the tables of
  * seed_practice.json (groupBookings, subGroupBookings, camps, campMembers, foodSubjects, foods,
- * foodMaterials, foodSteps, asanaCategories, asanas, practiceBanners).
+ * foodMaterials, foodSteps, asanaCategories, asanas, practiceBanners, targetGoals, targetProblems,
+ * targetProblemItems, targetLevels, targetVods).
  */
 package com.lanvonia.server;
 
@@ -42,6 +43,7 @@ public class PracticeMethods {
         handlers.put("lanvonia.app.target.get", PracticeMethods::targets);
         handlers.put("lanvonia.app.target.problem.get", PracticeMethods::targetProblems);
         handlers.put("lanvonia.app.w.target.user.add", PracticeMethods::addTargetUser);
+        handlers.put("lanvonia.app.w.target.relation.vod.get", PracticeMethods::customizedPlan);
         handlers.put("lanvonia.app.sub.groupbooking.share", PracticeMethods::shareSubGroupBooking);
         handlers.put("lanvonia.app.sub.groupbooking.cancel", PracticeMethods::cancelSubGroupBooking);
         handlers.put("lanvonia.app.camp.remind.add", PracticeMethods::remindCamp);
@@ -50,7 +52,7 @@ public class PracticeMethods {
         // also carries when the caller started it.
         final Handler lessonDetail = handlers.get("lanvonia.app.lesson.detail.new.get");
         if (lessonDetail != null) {
-            handlers.put("lanvonia.app.lesson.detail.new.get", call -> withPlanStart(call, lessonDetail.handle(call)));
+            handlers.put("lanvonia.app.lesson.detail.new.get", call -> withPlanStart(call, withPlanDays(call, lessonDetail.handle(call))));
         }
         // The Practice tab's well-chosen list: the classroom's featured subjects and banners.
         handlers.put("lanvonia.app.class.featured.lesson.get", call -> ClassroomMethods.subjectPage(call, "featured"));
@@ -696,6 +698,34 @@ public class PracticeMethods {
         return null;
     }
 
+    /**
+     * A plan (a lesson of category 4 with no part lessons) lists its days as blessons: the lessons
+     * of its plans row, in order, playable and owned as the plan is.
+     */
+    private static Object withPlanDays(ApiCall call, Object detail) {
+        if (!(detail instanceof JsonObject) || !((JsonObject) detail).has("lesson")) {
+            return detail;
+        }
+        JsonObject lesson = ((JsonObject) detail).getAsJsonObject("lesson");
+        JsonObject plan = call.store.byId("plans", lesson.get("id").getAsLong());
+        if (plan == null || lesson.get("lesson_category").getAsInt() != 4 || lesson.getAsJsonArray("blessons").size() > 0) {
+            return detail;
+        }
+        JsonArray days = new JsonArray();
+        for (com.google.gson.JsonElement lessonId : plan.getAsJsonArray("lessonIds")) {
+            JsonObject row = call.store.byId("lessons", lessonId.getAsLong());
+            if (row != null) {
+                JsonObject day = PracticeLessonMethods.lessonBean(call, row);
+                day.add("user_has", lesson.get("user_has"));
+                day.add("canPlay", lesson.get("canPlay"));
+                days.add(day);
+            }
+        }
+        lesson.add("blessons", days);
+        lesson.addProperty("lesson_cls_amount", days.size());
+        return detail;
+    }
+
     private static Object withPlanStart(ApiCall call, Object detail) throws Exception {
         if (call.user != null && detail instanceof JsonObject && ((JsonObject) detail).has("lesson")) {
             JsonObject lesson = ((JsonObject) detail).getAsJsonObject("lesson");
@@ -773,6 +803,7 @@ public class PracticeMethods {
             record.addProperty(name, call.param(name, ""));
         }
         record.addProperty("level", level.get("level").getAsInt());
+        record.addProperty("createdAt", System.currentTimeMillis() / 1000);
         call.store.insert("targetUsers", record);
 
         JsonObject body = new JsonObject();
@@ -783,6 +814,66 @@ public class PracticeMethods {
         body.addProperty("status", 1);
         JsonObject result = new JsonObject();
         result.add("wbody", body);
+        return result;
+    }
+
+    /**
+     * The signed-in user's customized plan: the day lessons (targetVods, by daySort) of the level of
+     * their latest survey; targetDay is how many days are open (one a day since the survey) and
+     * clockDay how many of them the user has practised (practiceLogs of the day's sourceId).
+     */
+    static Object customizedPlan(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject survey = null;
+        for (JsonObject row : call.store.where("targetUsers", "userId", id(user))) {
+            survey = row;
+        }
+        if (survey == null) {
+            throw new ApiError(4006, "还没有定制计划");
+        }
+        List<JsonObject> vods = new java.util.ArrayList<>(call.store.where("targetVods", "level", survey.get("level").getAsString()));
+        vods.sort(java.util.Comparator.comparingInt(row -> row.get("daySort").getAsInt()));
+        java.util.Set<String> practised = new java.util.HashSet<>();
+        for (JsonObject log : call.store.where("practiceLogs", "userId", id(user))) {
+            practised.add(log.get("lessonId").getAsString());
+        }
+        JsonArray rows = new JsonArray();
+        int clockDay = 0;
+        for (JsonObject vod : vods) {
+            JsonObject info = new JsonObject();
+            info.addProperty("id", vod.get("id").getAsInt());
+            info.addProperty("wTargetVodId", vod.get("id").getAsInt());
+            for (String field : new String[]{"targetVodName", "imgUrl", "videoId", "duration", "sourceId", "wVodId", "difficulty", "efficacy"}) {
+                info.add(field, vod.get(field));
+            }
+            JsonObject base = new JsonObject();
+            base.add("videoId", vod.get("videoId"));
+            base.add("title", vod.get("targetVodName"));
+            base.addProperty("duration", vod.get("duration").getAsString());
+            JsonObject play = new JsonObject();
+            play.addProperty("definition", "HD");
+            play.add("playURL", vod.get("playURL"));
+            play.addProperty("duration", vod.get("duration").getAsString());
+            JsonArray plays = new JsonArray();
+            plays.add(play);
+            JsonObject vo = new JsonObject();
+            vo.add("videoBase", base);
+            vo.add("playInfoList", plays);
+            JsonObject row = new JsonObject();
+            row.add("getTargetVodInfoVO", info);
+            row.add("vo", vo);
+            row.addProperty("targetUserId", survey.get("id").getAsInt());
+            row.add("dayNum", vod.get("daySort"));
+            rows.add(row);
+            if (practised.contains(vod.get("sourceId").getAsString())) {
+                clockDay++;
+            }
+        }
+        long days = (System.currentTimeMillis() / 1000 - survey.get("createdAt").getAsLong()) / 86400 + 1;
+        JsonObject result = new JsonObject();
+        result.addProperty("clockDay", clockDay);
+        result.addProperty("targetDay", Math.min(days, rows.size()));
+        result.add("rows", rows);
         return result;
     }
 

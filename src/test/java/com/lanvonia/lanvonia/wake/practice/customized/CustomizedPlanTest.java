@@ -19,7 +19,7 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** The customized plan's survey: attention, basic information, a goal, then its questions, answered into a body assessment. */
+/** The customized plan's survey: attention, basic information, a goal, then its questions, answered into a body assessment and the customized plan of its level. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizedPlanTest {
 
@@ -29,7 +29,7 @@ public class CustomizedPlanTest {
     }
 
     @Test
-    public void aChosenGoalsAnsweredQuestionsGiveTheBodyAssessment() {
+    public void aChosenGoalsAnsweredQuestionsGiveTheBodyAssessmentAndItsPlan() {
         logIn();
         CustomizedAttentionActivity attention = Robolectric.buildActivity(CustomizedAttentionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomizedAttentionActivity.class)).setup().get();
@@ -56,5 +56,12 @@ public class CustomizedPlanTest {
         assertEquals(CustomizedResultActivity.class.getName(), target(result));
         CustomizedResultActivity assessment = Robolectric.buildActivity(CustomizedResultActivity.class, result).setup().get();
         awaitText(assessment, "不适持续较久，需要系统调理");
+
+        assessment.findViewById(R.id.check_my_plan).performClick();
+        Intent plan = nextStarted(assessment);
+        assertEquals(CustomizedPlanDetailAct.class.getName(), target(plan));
+        CustomizedPlanDetailAct detail = Robolectric.buildActivity(CustomizedPlanDetailAct.class, plan).setup().get();
+        awaitText(detail, "肩颈理疗  25分钟  L2");
+        awaitText(detail, "第一天");
     }
 }

@@ -6,6 +6,7 @@ import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.plan.detail.PlanDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.plan.myplan.MyPlanActivity;
+import com.lanvonia.lanvonia.wake.practice.plan.player.PlanPlayerActivity;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -21,7 +22,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
 
-/** A training plan: the router opens its detail, and starting it opens my plan. */
+/** A training plan: the router opens its detail, starting it opens my plan, and its first day plays. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanTest {
 
@@ -31,7 +32,7 @@ public class PlanTest {
     }
 
     @Test
-    public void pushSeventeenOpensANewPlanWhichStartsIntoMyPlan() {
+    public void pushSeventeenOpensANewPlanWhichStartsIntoMyPlanAndItsFirstDayPlays() {
         logIn();
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("extras", "{\"stype\":17,\"mnotice\":\"{\\\"source_id\\\":3001}\"}");
@@ -52,5 +53,12 @@ public class PlanTest {
         assertEquals(MyPlanActivity.class.getName(), target(mine));
         MyPlanActivity myPlan = Robolectric.buildActivity(MyPlanActivity.class, mine).setup().get();
         awaitText(myPlan, "七天入门计划");
+        awaitText(myPlan, "第1/2天");
+        awaitText(myPlan, "清晨唤醒流");
+
+        myPlan.findViewById(R.id.added_lesson_left).performClick();
+        Intent player = nextStarted(myPlan);
+        assertEquals(PlanPlayerActivity.class.getName(), target(player));
+        assertEquals(0, player.getIntExtra(PlanPlayerActivity.LESSON_INDEX_EXTRA, -1));
     }
 }
