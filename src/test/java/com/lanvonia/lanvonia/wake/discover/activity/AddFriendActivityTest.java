@@ -1,5 +1,8 @@
 package com.lanvonia.lanvonia.wake.discover.activity;
 
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -17,8 +20,9 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Finding friends: recommended users, then the Weibo friends page and the user search. */
+/** Finding friends: recommended users, then the Weibo friends page and a search by name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class AddFriendActivityTest {
@@ -38,6 +42,14 @@ public class AddFriendActivityTest {
         assertEquals(SinaFriendListActivity.class.getName(), target(nextStarted(friends)));
 
         click(friends.findViewById(R.id.search_icon));
-        assertEquals(SearchUserActivity.class.getName(), target(nextStarted(friends)));
+        Intent search = nextStarted(friends);
+        assertEquals(SearchUserActivity.class.getName(), target(search));
+
+        SearchUserActivity searching = Robolectric.buildActivity(SearchUserActivity.class, search).setup().get();
+        EditText name = searching.findViewById(R.id.input_name);
+        shadowOf(searching).setCurrentFocus(name);
+        name.setText("阿周");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(searching, "阿周老师");
     }
 }
