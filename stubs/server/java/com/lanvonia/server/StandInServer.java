@@ -7,6 +7,9 @@
  * message (the data, encrypted with ApiSigner.encrypt) / url / servertime, with the fields of an
  * object result also at the top level (for ApiNewCallback / GsonTypedCallback).
  * start() returns the base URL and sets the system property lanvonia.api.base to it.
+ * It also stands in for the object storage photo posts are uploaded to: start() sets
+ * lanvonia.oss.endpoint and lanvonia.resource.base to this server, which keeps the bytes of each
+ * signed PUT (the OSS SDK's put object) in memory under its path and serves them back on GET.
  * Adding a method: one handlers.put("lanvonia.app.x.y", call -> ...) in the install(Map) of a
  * com.lanvonia.server.<Part>Methods class (Part one of PARTS); start() installs each that exists.
  */
@@ -16,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lanvonia.lanvonia.config.ThirdPartyConfig;
 import com.lanvonia.lanvonia.net.callback.ApiSigner;
 import com.lanvonia.lanvonia.net.callback.UrlSigner;
 import com.lanvonia.lanvonia.utils.Md5Utils;
@@ -54,6 +58,7 @@ public class StandInServer {
     private final ExecutorService executor;
     private final String rootUrl;
     private volatile Store store;
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
 
     private StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -84,6 +89,9 @@ public class StandInServer {
         }
         String base = running.rootUrl + "/REST?m=";
         System.setProperty(BASE_PROPERTY, base);
+        // By name, not IP: the OSS SDK sends a custom domain's requests as http://host/key.
+        System.setProperty("lanvonia.oss.endpoint", running.rootUrl.replace("127.0.0.1", "localhost"));
+        System.setProperty("lanvonia.resource.base", running.rootUrl + "/");
         return base;
     }
 
@@ -118,6 +126,10 @@ public class StandInServer {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/static/")) {
                 serveStatic(exchange, path.substring("/static/".length()));
+                return;
+            }
+            if ("PUT".equals(exchange.getRequestMethod()) || objects.containsKey(path)) {
+                serveObject(exchange, path);
                 return;
             }
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
@@ -260,6 +272,24 @@ public class StandInServer {
         String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
                 : name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
         send(exchange, 200, type, data);
+    }
+
+    /** Object storage: a PUT signed with the app's access key id stores the bytes; a GET reads them back. */
+    private void serveObject(HttpExchange exchange, String path) throws IOException {
+        if (!"PUT".equals(exchange.getRequestMethod())) {
+            send(exchange, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", objects.get(path));
+            return;
+        }
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !auth.startsWith("OSS " + ThirdPartyConfig.ossAccessKeyIdDefault + ":")) {
+            send(exchange, 403, "application/xml", "<Error><Code>AccessDenied</Code></Error>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] data = readAll(exchange.getRequestBody());
+        objects.put(path, data);
+        exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(data)) + "\"");
+        exchange.getResponseHeaders().set("x-oss-request-id", Integer.toHexString(objects.size()));
+        exchange.sendResponseHeaders(200, -1);
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] data) throws IOException {

@@ -9,11 +9,11 @@ public class ThirdPartyConfig {
     /** Channel id of this app for the channel benefits call, per server environment. */
     public static final String appKeyByEnv = ApiConstants.configVersion == 2 ? "YOUR_CHANNEL_APP_KEY" : "YOUR_CHANNEL_APP_KEY_TEST";
 
-    public static final String ossEndpointDefault = "https://oss.example";
+    public static final String ossEndpointDefault = System.getProperty("lanvonia.oss.endpoint", "https://oss.example");
     public static final String ossBucketDefault = "lanvonia-resource";
     public static final String ossAccessKeyIdDefault = "YOUR_OSS_ACCESS_KEY_ID";
     public static final String ossAccessKeySecretDefault = "YOUR_OSS_ACCESS_KEY_SECRET";
     public static final String ossPublishDirDefault = "app-publish/";
     /** Uploaded files are read back under this address plus their object key. */
-    public static final String resourceBaseUrlDefault = "https://resource.example/";
+    public static final String resourceBaseUrlDefault = System.getProperty("lanvonia.resource.base", "https://resource.example/");
 }
