@@ -49,7 +49,8 @@ public class WXAPIFactory {
 
         @Override
         public int getWXAppSupportAPI() {
-            return 0;
+            // An installed client takes pay requests (API level 0x22000001 and up); none installed gives 0.
+            return isWXAppInstalled() ? 0x22000001 : 0;
         }
 
         @Override
