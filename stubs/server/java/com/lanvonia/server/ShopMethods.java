@@ -26,6 +26,7 @@ public class ShopMethods {
         handlers.put("lanvonia.app.order.add", ShopMethods::addOrder);
         handlers.put("lanvonia.app.third.unified.order.add", ShopMethods::payParams);
         handlers.put("lanvonia.app.order.status.get", ShopMethods::orderStatus);
+        handlers.put("lanvonia.app.xiaomi.session.verify.get", ShopMethods::xiaomiSessionVerify);
         handlers.put("lanvonia.app.user.orders.get", ShopMethods::userOrders);
         handlers.put("lanvonia.app.user.order.detail.get", ShopMethods::orderDetail);
         handlers.put("lanvonia.app.user.order.del", ShopMethods::deleteOrder);
@@ -394,6 +395,15 @@ public class ShopMethods {
         }
         JsonObject resp = new JsonObject();
         resp.add("payParam", p);
+        return resp;
+    }
+
+    /** Xiaomi sign-in check of the pay page (payPath 24): true only for a session the store holds for that Xiaomi uid. */
+    static Object xiaomiSessionVerify(ApiCall call) {
+        String session = call.param("session", "");
+        JsonObject known = call.store.first("xiaomiSessions", "uid", call.param("userId", ""));
+        JsonObject resp = new JsonObject();
+        resp.addProperty("verified", !session.isEmpty() && known != null && session.equals(known.get("session").getAsString()));
         return resp;
     }
 
