@@ -6,11 +6,14 @@ import android.os.Looper;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.download.DownloadPaths;
 import com.lanvonia.lanvonia.wake.practice.activity.PunchCardShareActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.basic.player.LessonNewPlayerActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.player.action.ActionPlayerActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.player.online.BasicOnlinePlayerActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.BaseVideoPlayerActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.widget.BaseVideoPlayerView;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -22,7 +25,10 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -61,6 +67,33 @@ public class BasicLessonTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95));
         Intent punch = AppTests.nextStarted(player);
         assertEquals(PunchCardShareActivity.class.getName(), AppTests.target(punch));
+    }
+
+    @Test
+    public void aDownloadedBasicLessonPlaysFromItsFile() throws Exception {
+        AppTests.logIn();
+        // Where the download keeps lesson 2104's HD video (category 0, no parent).
+        File video = DownloadPaths.getDownloadFile(0, 0, 2104, "HD");
+        video.getParentFile().mkdirs();
+        Files.copy(new File("stubs/server/data/static/lesson_2003.mp4").toPath(), video.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        try {
+            BasicBDetailActivity detail = Robolectric.buildActivity(BasicBDetailActivity.class,
+                    new Intent().putExtra("bid", "2104")).setup().get();
+            AppTests.awaitText(detail, "晨间舒展");
+            detail.findViewById(R.id.add_lesson_layout).performClick();
+            AppTests.await("added toast", () -> "课程添加成功".equals(ShadowToast.getTextOfLatestToast()));
+            detail.findViewById(R.id.added_lesson_left).performClick();
+            Intent play = AppTests.nextStarted(detail);
+            assertEquals(LessonNewPlayerActivity.class.getName(), AppTests.target(play));
+            assertEquals(video.getAbsolutePath(), play.getStringExtra(LessonNewPlayerActivity.EXTRA_VIDEO_PATH));
+
+            LessonNewPlayerActivity player = Robolectric.buildActivity(LessonNewPlayerActivity.class, play).setup().get();
+            BaseVideoPlayerView view = player.findViewById(R.id.texture_view);
+            AppTests.await("the downloaded lesson playing", view::isPlaying);
+        } finally {
+            video.delete();
+        }
     }
 
     @Test
