@@ -1,8 +1,11 @@
 package com.lanvonia.lanvonia.wake.practice.lesson;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.download.downloaded.ui.BasicDownloadedActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.a.BasicAListActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBListActivity;
@@ -38,5 +41,22 @@ public class BasicListTest {
         Intent detail = AppTests.nextStarted(list);
         assertEquals(BasicBDetailActivity.class.getName(), AppTests.target(detail));
         assertEquals("2103", detail.getStringExtra("bid"));
+    }
+
+    @Test
+    public void theBasicDownloadedListOpensTheBasicSeriesToDownloadMore() {
+        AppTests.logIn();
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        BasicDownloadedActivity.start(mine);
+        BasicDownloadedActivity downloaded = Robolectric.buildActivity(BasicDownloadedActivity.class,
+                AppTests.nextStarted(mine)).setup().get();
+        AppTests.awaitText(downloaded, "练基础缓存");
+        downloaded.findViewById(R.id.download_tv).performClick();
+        Intent series = AppTests.nextStarted(downloaded);
+        assertEquals(BasicAListActivity.class.getName(), AppTests.target(series));
+
+        BasicAListActivity list = Robolectric.buildActivity(BasicAListActivity.class, series).setup().get();
+        LessonTests.awaitRow(list, "基础拜日式");
+        LessonTests.awaitRow(list, "晨间舒展");
     }
 }
