@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.download.downloaded.ui.BasicDownloadedActivity;
+import com.lanvonia.lanvonia.wake.search.SearchActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.a.BasicAListActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBListActivity;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -58,5 +60,25 @@ public class BasicListTest {
         BasicAListActivity list = Robolectric.buildActivity(BasicAListActivity.class, series).setup().get();
         LessonTests.awaitRow(list, "基础拜日式");
         LessonTests.awaitRow(list, "晨间舒展");
+    }
+
+    @Test
+    public void anAddedBasicSeriesInTheSearchOpensTheBasicSeriesList() {
+        AppTests.logIn();
+        BasicBDetailActivity detail = Robolectric.buildActivity(BasicBDetailActivity.class,
+                new Intent().putExtra("bid", "2105")).setup().get();
+        AppTests.awaitText(detail, "肩颈放松");
+        detail.findViewById(R.id.add_lesson_layout).performClick();
+        AppTests.await("added toast", () -> "课程添加成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity.start(home);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, AppTests.nextStarted(home)).setup().get();
+        LessonTests.clickRow(search, "肩颈放松");
+        Intent series = AppTests.nextStarted(search);
+        assertEquals(BasicAListActivity.class.getName(), AppTests.target(series));
+
+        BasicAListActivity list = Robolectric.buildActivity(BasicAListActivity.class, series).setup().get();
+        LessonTests.awaitRow(list, "肩颈放松");
     }
 }
