@@ -2,10 +2,10 @@
 package com.example.aliyunplayer;
 
 public class PlayerConfig {
-    /** Play a local file unless a screen picks "vidsts"; the offline player sets no type and plays its downloaded file. */
+    /** Play a local file unless a screen picks "vidsts"; the offline players set neither and play their downloaded file. */
     public static String type = "localSource";
     public static String playType;
-    public static String sourceType;
+    public static String sourceType = "localSource";
     public static String vid;
     public static String accessKeyId;
     public static String accessKeySecret;

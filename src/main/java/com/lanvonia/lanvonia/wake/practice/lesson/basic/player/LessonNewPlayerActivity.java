@@ -525,8 +525,8 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
         }
         mVideoView.controlView.setScreenLocked(false);
         mVideoView.controlView.setTitle(downloadInfo.getAname());
-        // PlayerConfig.type picks the source kind. Any other value sets no source.
-        if ("localSource".equals(PlayerConfig.type)) {
+        // PlayerConfig.sourceType picks the source kind. Any other value sets no source.
+        if ("localSource".equals(PlayerConfig.sourceType)) {
             AliyunLocalSource.AliyunLocalSourceBuilder builder = new AliyunLocalSource.AliyunLocalSourceBuilder();
             builder.setSource(path);
             // Uri.parse returns a null scheme for a plain file path, so only rtmp URLs get the
@@ -536,7 +536,7 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
             }
             AliyunLocalSource localSource = builder.build();
             mVideoView.setLocalSource(localSource);
-        } else if ("vidsts".equals(PlayerConfig.type)) {
+        } else if ("vidsts".equals(PlayerConfig.sourceType)) {
             AliyunVidSts vidSts = new AliyunVidSts();
             vidSts.setVid(PlayerConfig.vid);
             vidSts.setAcId(PlayerConfig.accessKeyId);
