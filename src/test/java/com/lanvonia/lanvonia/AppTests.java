@@ -37,9 +37,9 @@ public final class AppTests {
     private AppTests() {
     }
 
-    /** Runs the main looper until the condition gives a non-null, non-false value (15 s at most). */
+    /** Runs the main looper until the condition gives a non-null, non-false value (30 s at most: four test JVMs share the machine). */
     public static <T> T await(String what, Callable<T> condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             try {
