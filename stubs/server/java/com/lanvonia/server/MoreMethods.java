@@ -57,6 +57,8 @@ public class MoreMethods {
         handlers.put("lanvonia.app.daily.item.list.get", call -> pagedTable(call, "dailyItems", "dailyItemVOS"));
         handlers.put("lanvonia.app.daily.tip.list.get", call -> pagedTable(call, "dailyTips", "dailyTipVOS"));
         handlers.put("lanvonia.app.special.subject.get", MoreMethods::subject);
+        handlers.put("lanvonia.app.publish.topic.hottest.get", call -> topicPublishes(call, "publish_favours_amount"));
+        handlers.put("lanvonia.app.publish.topic.newest.get", call -> topicPublishes(call, "publish_create_at"));
     }
 
     // ---- life videos and articles ----
@@ -474,6 +476,9 @@ public class MoreMethods {
         JsonObject booking = bookingOf(call, lessonId);
         view.addProperty("bookedId", booking == null ? 0 : booking.get("id").getAsInt());
         view.addProperty("bookedStatus", booking == null ? 0 : 1);
+        // showStatus: 1 can be booked, 2 booked by the caller, 3 over.
+        boolean over = view.has("endTime") && view.get("endTime").getAsLong() < System.currentTimeMillis();
+        view.addProperty("showStatus", booking != null ? 2 : over ? 3 : 1);
         view.addProperty("lessonBookedNum", call.store.where("lessonBookings", "lessonId", lessonId).size());
         return view;
     }
@@ -580,6 +585,9 @@ public class MoreMethods {
         JsonObject booking = activityBookingOf(call, activityId);
         view.addProperty("bookedId", booking == null ? 0 : booking.get("id").getAsInt());
         view.addProperty("bookedStatus", booking == null ? 0 : 1);
+        // showStatus: 1 can be booked, 2 booked by the caller, 3 over.
+        boolean over = view.has("endTime") && view.get("endTime").getAsLong() < System.currentTimeMillis();
+        view.addProperty("showStatus", booking != null ? 2 : over ? 3 : 1);
         view.addProperty("activityAboutNum", call.store.where("activityBookings", "activityId", activityId).size());
         return view;
     }
@@ -700,6 +708,27 @@ public class MoreMethods {
         JsonObject result = new JsonObject();
         result.add("specialSubject", subject);
         result.add("products", products);
+        long topic = subject.get("publish_topic").getAsLong();
+        result.add("hottest", Store.toArray(publishesOf(call, topic, "publish_favours_amount")));
+        result.add("newest", Store.toArray(publishesOf(call, topic, "publish_create_at")));
+        return result;
+    }
+
+    /** The publishes of a subject's topic, the largest value of the key first. */
+    static List<JsonObject> publishesOf(ApiCall call, long topic, String key) {
+        List<JsonObject> rows = new ArrayList<>(call.store.where("subjectPublishes", "topic", String.valueOf(topic)));
+        rows.sort((a, b) -> Long.compare(b.get(key).getAsLong(), a.get(key).getAsLong()));
+        return rows;
+    }
+
+    /** UserDetailHome with page pg of the topic's publishes (PublishRespBean). */
+    static Object topicPublishes(ApiCall call, String key) {
+        int page = (int) call.longParam("pg", 1);
+        List<JsonObject> rows = publishesOf(call, call.longParam("toptp", 0), key);
+        JsonObject publishes = pageResponse(slice(rows, page), page, rows.size());
+        publishes.addProperty("current", page);
+        JsonObject result = new JsonObject();
+        result.add("publishes", publishes);
         return result;
     }
 

@@ -2,7 +2,12 @@ package com.lanvonia.lanvonia.wake.subject.ui.main;
 
 import android.content.Intent;
 
+import java.lang.reflect.Field;
+
 import com.lanvonia.lanvonia.MainActivity;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.subject.ui.list.SubjectPublishListActivity;
+import com.lanvonia.lanvonia.wake.subject.ui.video.SubjectVideoActivity;
 import com.lanvonia.lanvonia.user.UrlRouter;
 import com.lanvonia.server.StandInServer;
 
@@ -11,14 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** A special subject from its in-app link shows the store's subject. */
+/** A special subject from its in-app link shows the store's subject, its publishes and its video. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class SubjectActivityTest {
 
     @Before
@@ -36,5 +44,25 @@ public class SubjectActivityTest {
 
         SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class, started).setup().get();
         awaitText(subject, "新手入门专题");
+    }
+
+    @Test
+    public void theSubjectOpensAllHottestPublishesAndItsVideo() throws ReflectiveOperationException {
+        SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class,
+                new Intent().putExtra("subjectId", 9401L)).setup().get();
+        awaitText(subject, "入门打卡第1天");
+        Field footer = SubjectActivity.class.getDeclaredField("footerHolder");
+        footer.setAccessible(true);
+        ((SubjectPublishFooterHolder) footer.get(subject)).rootView.performClick();
+        Intent started = nextStarted(subject);
+        assertEquals(SubjectPublishListActivity.class.getName(), target(started));
+        SubjectPublishListActivity list = Robolectric.buildActivity(SubjectPublishListActivity.class, started).setup().get();
+        awaitText(list, "入门打卡第9天");
+
+        subject.findViewById(R.id.subject_video_layout).performClick();
+        started = nextStarted(subject);
+        assertEquals(SubjectVideoActivity.class.getName(), target(started));
+        assertTrue(started.getStringExtra("url").endsWith("/static/lesson_2003.mp4"));
+        Robolectric.buildActivity(SubjectVideoActivity.class, started).setup();
     }
 }
