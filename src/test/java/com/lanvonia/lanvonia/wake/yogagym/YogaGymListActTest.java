@@ -1,6 +1,11 @@
 package com.lanvonia.lanvonia.wake.yogagym;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -24,7 +29,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** Gyms: tomorrow's lesson of a gym is booked with a phone number; an empty number and a second booking are refused. */
+/** Gyms: tomorrow's lesson of a gym is booked with a phone number; an empty number and a second booking are refused; a private lesson is booked and both show in my bookings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class YogaGymListActTest {
@@ -67,5 +72,47 @@ public class YogaGymListActTest {
         ((EditText) stale.findViewById(R.id.edt_phone_number)).setText("13800000001");
         click(stale.findViewById(R.id.tv_lesson_reservation));
         awaitToast("您已预约该课程");
+
+        ((ViewPager) gym.findViewById(R.id.myViewPager)).setCurrentItem(1);
+        View privateRow = rowOf(gym, awaitText(gym, "私教体式调整"));
+        click(privateRow.findViewById(R.id.tv_lesson_reservation));
+        started = nextStarted(gym);
+        assertEquals(AppointmenPrivateAct.class.getName(), target(started));
+        AppointmenPrivateAct privateForm = Robolectric.buildActivity(AppointmenPrivateAct.class, started).setup().get();
+        ((EditText) privateForm.findViewById(R.id.edt_phone_number)).setText("13800000001");
+        click(privateForm.findViewById(R.id.tv_lesson_reservation));
+        assertEquals(AppointmentResultAct.class.getName(), target(nextStarted(privateForm)));
+
+        click(gyms.findViewById(R.id.tv_my_appointment));
+        started = nextStarted(gyms);
+        assertEquals(AppointmentListAct.class.getName(), target(started));
+        AppointmentListAct bookings = Robolectric.buildActivity(AppointmentListAct.class, started).setup().get();
+        awaitText(bookings, "哈他瑜伽");
+        ((ViewPager) bookings.findViewById(R.id.viewPager)).setCurrentItem(1);
+        awaitText(bookings, "私教体式调整");
+    }
+
+    /** The list row that holds the view showing this text. */
+    private static View rowOf(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
