@@ -11,14 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** Daily tips from the "daily" link: the introduction and the store's episodes. */
+/** Daily tips from the "daily" link: the introduction, the store's episodes and all replies of a comment. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class EveryDayIdeaClassDetailActivityTest {
 
     @Before
@@ -27,7 +30,7 @@ public class EveryDayIdeaClassDetailActivityTest {
     }
 
     @Test
-    public void theDailyLinkShowsTipsAndEpisodes() {
+    public void theDailyLinkShowsTipsEpisodesAndAllRepliesOfAComment() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         UrlRouter.openLink(home, "https://h5.app.alpha.example/daily");
         Intent started = nextStarted(home);
@@ -36,5 +39,14 @@ public class EveryDayIdeaClassDetailActivityTest {
         EveryDayIdeaClassDetailActivity daily = Robolectric.buildActivity(EveryDayIdeaClassDetailActivity.class, started).setup().get();
         awaitText(daily, "每天一分钟，了解一个瑜伽小知识");
         awaitText(daily, "正确的呼吸");
+
+        clickText(daily, awaitText(daily, "肩颈放松"));
+        awaitText(daily, "呼吸练完很放松");
+        clickText(daily, "查看全部2条评论 〉");
+        started = nextStarted(daily);
+        assertEquals(EveryDayideaAllPinlunActivity.class.getName(), target(started));
+        EveryDayideaAllPinlunActivity all = Robolectric.buildActivity(EveryDayideaAllPinlunActivity.class, started).setup().get();
+        awaitText(all, "我也每天练腹式呼吸");
+        awaitText(all, "睡前练一遍睡得更好");
     }
 }
