@@ -85,6 +85,7 @@ public class StartTest {
         assertTrue(((RadioButton) home.findViewById(R.id.home_w_classroom)).isChecked());
         assertTrue(shownTab(home) instanceof WClassRoomFragment);
         AppTests.awaitText(home, "入门");
+        AppTests.awaitText(home, "每日拉伸");
     }
 
     @Test
