@@ -3,8 +3,11 @@ package com.lanvonia.lanvonia;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.lanvonia.lanvonia.config.ThirdPartyConfig;
+import com.lanvonia.lanvonia.network.sign.H5ParamCodec;
+import com.lanvonia.lanvonia.wake.subject.ui.main.SubjectActivity;
 import com.lanvonia.lanvonia.views.ShareDialog;
 import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
@@ -17,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.clickInDialog;
@@ -67,6 +73,19 @@ public class ShareHelperTest {
         new ShareDialog(activity, new ShareHelper(activity, bean));
         clickInDialog(R.id.dialog_share_qq);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSubjectsShareLinkCarriesItsEncodedParameters() {
+        SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class,
+                new Intent().putExtra("subjectId", 9401L)).setup().get();
+        awaitText(subject, "新手入门专题");
+
+        subject.findViewById(R.id.right_button).performClick();
+        clickInDialog(R.id.dialog_share_copy);
+        Matcher h = Pattern.compile("[?&]h=([^&]+)").matcher(clipboard(subject));
+        assertTrue(h.find());
+        assertEquals("{\"special_subject_id\":\"9401\"}", H5ParamCodec.decodeH5Params(h.group(1)));
     }
 
     private static String clipboard(Activity activity) {

@@ -16,7 +16,7 @@ public class H5ParamCodec {
             String noURLCharacters = URLDecoder.decode(encrypted, CHARSET_UTF8);
             byte[] bytes = noURLCharacters.getBytes();
             byte[] bytes1 = Base64.decode(bytes, Base64.DEFAULT);
-            byte[] decrypted = DesEdeCipher.decrypt("YOUR_H5_PARAMS_KEY".getBytes(), "12345678".getBytes(), bytes1);
+            byte[] decrypted = DesEdeCipher.decrypt("YOUR_H5_PARAMS_KEY_PAD24".getBytes(), "12345678".getBytes(), bytes1);
             return new String(decrypted);
         } catch (Exception e) {
             Logger.e("h5 params decode failed");
@@ -28,7 +28,7 @@ public class H5ParamCodec {
     public static String encodeH5Params(String originStr) {
         try {
             byte[] encrypted = DesEdeCipher.encrypt(
-                    "YOUR_H5_PARAMS_KEY".getBytes(CHARSET_UTF8),
+                    "YOUR_H5_PARAMS_KEY_PAD24".getBytes(CHARSET_UTF8),
                     "12345678".getBytes(CHARSET_UTF8), originStr.getBytes());
             String base64 = Base64.encodeToString(encrypted, Base64.NO_WRAP);
             String urlEncoded = URLEncoder.encode(base64, CHARSET_UTF8);
