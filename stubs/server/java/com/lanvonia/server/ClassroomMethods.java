@@ -11,9 +11,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -181,7 +186,7 @@ public class ClassroomMethods {
     }
 
     /**
-     * One plan with the caller's state: bought (an order of product type 5 with status 1, or
+     * One plan with the caller's state: bought (a paid shop order (status 4) of product type 5, or
      * SVIP), customized (a health user row) and the lessons practiced.
      */
     static Object healthManager(ApiCall call) {
@@ -203,11 +208,25 @@ public class ClassroomMethods {
             }
         }
         JsonArray lessons = new JsonArray();
+        Map<Integer, Integer> inWeek = new HashMap<>();
         for (JsonElement e : plan.getAsJsonArray("lessons")) {
             JsonObject src = e.getAsJsonObject();
             JsonObject lesson = new JsonObject();
             for (String field : new String[]{"healthDetailId", "id", "name", "introduction", "manyWeek", "weekDay", "duration"}) {
                 lesson.add(field, src.get(field));
+            }
+            if (customization != null) {
+                // A customized plan puts the n-th lesson of each week on the n-th practice day the
+                // user picked, counting weeks from the week of customizing (dayTime in ms).
+                JsonArray days = customization.getAsJsonArray("days");
+                int week = src.get("manyWeek").getAsInt();
+                int n = inWeek.merge(week, 1, Integer::sum) - 1;
+                int day = days.get(n % days.size()).getAsInt();
+                ZoneId zone = ZoneId.systemDefault();
+                LocalDate monday = Instant.ofEpochSecond(customization.get("startAt").getAsLong()).atZone(zone)
+                        .toLocalDate().with(DayOfWeek.MONDAY);
+                lesson.addProperty("weekDay", day);
+                lesson.addProperty("dayTime", monday.plusWeeks(week - 1).plusDays(day - 1).atStartOfDay(zone).toInstant().toEpochMilli());
             }
             boolean done = practiced.contains(src.get("healthDetailId").getAsString());
             lesson.addProperty("isPractice", done ? 1 : 0);
@@ -242,11 +261,17 @@ public class ClassroomMethods {
             row.addProperty("healthManagerId", plan.get("id").getAsLong());
             call.store.insert("healthUsers", row);
         }
-        JsonArray array = new JsonArray();
+        List<Integer> sorted = new ArrayList<>();
         for (String day : days) {
-            array.add(Integer.parseInt(day.trim()));
+            sorted.add(Integer.parseInt(day.trim()));
+        }
+        sorted.sort(null);
+        JsonArray array = new JsonArray();
+        for (int day : sorted) {
+            array.add(day);
         }
         row.add("days", array);
+        row.addProperty("startAt", System.currentTimeMillis() / 1000);
         return new JsonObject();
     }
 
@@ -471,9 +496,9 @@ public class ClassroomMethods {
     }
 
     static boolean hasOrder(ApiCall call, JsonObject user, JsonObject plan) {
-        for (JsonObject order : call.store.where("orders", "userId", user.get("id").getAsString())) {
-            if (order.get("productType").getAsInt() == 5 && order.get("productId").getAsLong() == plan.get("id").getAsLong()
-                    && order.get("status").getAsInt() == 1) {
+        for (JsonObject order : call.store.where("shopOrders", "user_id", user.get("id").getAsString())) {
+            if (order.get("product_type").getAsInt() == 5 && order.get("source_id").getAsLong() == plan.get("id").getAsLong()
+                    && order.get("order_status").getAsInt() == 4) {
                 return true;
             }
         }

@@ -121,7 +121,8 @@ public class ShopMethods {
                     product.addProperty("name", text(row, "name", text(row, "title", "")));
                     product.addProperty("desc", text(row, "name", text(row, "title", "")));
                     product.addProperty("pic", text(row, "picUrl", ""));
-                    product.addProperty("price", number(row, "price"));
+                    // The plan's price is the sale price that its detail page shows.
+                    product.addProperty("price", number(row, "svipPrice"));
                 }
                 break;
             default:

@@ -4,9 +4,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.order.pay.PayActivity;
+import com.lanvonia.lanvonia.wake.order.prepare.PrepareOrderActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.meditation.detail.MeditationDetailActivity;
 import com.lanvonia.lanvonia.wake.search.SearchActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.AllLessonActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.DailyLessonListActivity;
@@ -33,6 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -100,22 +109,30 @@ public class ClassroomTest {
     }
 
     @Test
-    public void catalogueFiltersByLevel() {
+    public void catalogueFiltersByLevelAndType() {
         AllLessonActivity catalogue = Robolectric.buildActivity(AllLessonActivity.class).setup().get();
         awaitText(catalogue, "肩颈放松");
         clickText(catalogue, "初级");
         await("the beginner lessons", () -> !texts(catalogue).contains("肩颈放松"));
         String shown = texts(catalogue);
         assertTrue(shown, shown.contains("睡前冥想") && shown.contains("7天入门计划") && shown.contains("晨间唤醒瑜伽"));
+        clickText(catalogue, "冥想");
+        await("the beginner meditation lessons", () -> !texts(catalogue).contains("7天入门计划"));
+        shown = texts(catalogue);
+        assertTrue(shown, shown.contains("睡前冥想") && !shown.contains("晨间唤醒瑜伽"));
     }
 
     @Test
-    public void freeLessonsListsTheFreeCategory() {
+    public void freeLessonsListsTheFreeCategoryAndATapOpensTheLesson() {
         FreeLessonsActivity free = Robolectric.buildActivity(FreeLessonsActivity.class).setup().get();
         awaitText(free, "睡前冥想");
         String shown = texts(free);
         assertTrue(shown, shown.contains("晨间唤醒瑜伽") && shown.contains("7天入门计划"));
         assertFalse(shown, shown.contains("流瑜伽进阶"));
+        clickText(free, "睡前冥想");
+        Intent detail = nextStarted(free);
+        assertEquals(MeditationDetailActivity.class.getName(), target(detail));
+        assertEquals(3103L, detail.getLongExtra("bid", 0));
     }
 
     @Test
@@ -191,6 +208,52 @@ public class ClassroomTest {
             }
             return null;
         });
-        assertTrue(shown.getView().findViewById(R.id.webContainer) != null);
+        WebView web = (WebView) ((ViewGroup) shown.getView().findViewById(R.id.webContainer)).getChildAt(0);
+        assertEquals("http://shop.example/shop/index", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(View.VISIBLE, shown.getView().findViewById(R.id.progressBar).getVisibility());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "瑜伽垫");
+        assertEquals("瑜伽垫", ((TextView) shown.getView().findViewById(R.id.tvTitle)).getText().toString());
+        // A page off the shop index shows the back button, which goes back, and hides the tab bar.
+        web.loadUrl("http://shop.example/goods/1");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://shop.example/goods/1");
+        assertEquals(View.VISIBLE, shown.getView().findViewById(R.id.left_button).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.home_radio_group).getVisibility());
+        shadowOf(web).setCanGoBack(true);
+        shown.getView().findViewById(R.id.left_button).performClick();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+    }
+
+    @Test
+    public void aNewUserBuysTheHealthPlanAtItsPriceAndItsLessonsGetTheDaysPicked() {
+        AppTests.logIn("13800000009", "fresh789");
+        HealthManageDetailActivity plan = Robolectric.buildActivity(HealthManageDetailActivity.class,
+                new Intent().putExtra("healthManagerId", 7101)).setup().get();
+        awaitText(plan, "99立即获取");
+        plan.findViewById(R.id.line_buy).performClick();
+        Intent order = nextStarted(plan);
+        assertEquals(PrepareOrderActivity.class.getName(), target(order));
+        PrepareOrderActivity prepare = Robolectric.buildActivity(PrepareOrderActivity.class, order).setup().get();
+        awaitText(prepare, "颈椎健康管理");
+        prepare.findViewById(R.id.order_pay_text).performClick();
+        Intent pay = await("the pay page", () -> {
+            Intent next = shadowOf(prepare).getNextStartedActivity();
+            return next != null && PayActivity.class.getName().equals(target(next)) ? next : null;
+        });
+        assertEquals("99.00", pay.getStringExtra(PayActivity.EXTRA_AMOUNT));
+        // The pay stand-in leaves orders unpaid: the test pays this one.
+        await("the order", () -> StandInServer.store().first("shopOrders", "user_id", "10009")).addProperty("order_status", 4);
+
+        plan = Robolectric.buildActivity(HealthManageDetailActivity.class, new Intent().putExtra("healthManagerId", 7101)).setup().get();
+        awaitText(plan, "生成9天颈椎健康管理");
+        plan.findViewById(R.id.add_lesson_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int day : new int[]{R.id.check_day2, R.id.check_day4, R.id.check_day6}) {
+            AppTests.clickInDialog(day);
+        }
+        AppTests.clickInDialog(R.id.confirm_tv);
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        awaitText(plan, monday.plusDays(1).toString());
+        assertTrue(texts(plan).contains(monday.plusDays(3).toString()));
     }
 }

@@ -155,19 +155,19 @@ public class FreeLessonsActivity extends BaseActivity implements BaseQuickAdapte
         {
             case 0:
                 // Basic lessons take the id as a string. The other screens take it unchanged.
-                BasicBDetailActivity.start(getApplicationContext(), String.valueOf(bean.id));
+                BasicBDetailActivity.start(this, String.valueOf(bean.id));
                 break;
             case 2:
-                MeditationDetailActivity.start(getApplicationContext(), bean.id);
+                MeditationDetailActivity.start(this, bean.id);
                 break;
             case 3:
-                ComprehensiveALessonDetailAct.start(getApplicationContext(), bean.id);
+                ComprehensiveALessonDetailAct.start(this, bean.id);
                 break;
             case 4:
                 // Only the plan route guards against rapid repeat taps. A fast second tap is
                 // dropped.
                 if (ClickUtils.isFastClick()) return;
-                PlanDetailRouterActivity.launch(getApplicationContext(), bean.id);
+                PlanDetailRouterActivity.launch(this, bean.id);
                 break;
         }
     }

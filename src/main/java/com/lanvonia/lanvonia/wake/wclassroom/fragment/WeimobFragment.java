@@ -9,7 +9,10 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
@@ -45,10 +48,11 @@ public class WeimobFragment extends BaseFragment {
     ProgressBar progressBar;
 
 
+    private WebView webView;
     private ShareHelper shareHelper;
     private ShareBean shareBean = new ShareBean();
 
-    private static final String shopUrl = "http://shop.example/index";
+    private static final String shopUrl = "http://shop.example/shop/index";
 
 
     @Nullable
@@ -87,8 +91,10 @@ public class WeimobFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.left_button:
+                webView.goBack();
                 break;
             case R.id.button_refresh:
+                webView.reload();
                 break;
             case R.id.button_share:
                 // Fills shareBean before it is handed to shareHelper.
@@ -99,6 +105,29 @@ public class WeimobFragment extends BaseFragment {
     }
 
     private void setupWebView() {
+        webView = new WebView(getActivity());
+        webContainer.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                updateNavigation(view, view.getTitle());
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                updateProgress(newProgress);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                updateNavigation(view, title);
+            }
+        });
+        webView.loadUrl(shopUrl);
     }
 
     private void updateNavigation(WebView view, String title) {
@@ -129,6 +158,8 @@ public class WeimobFragment extends BaseFragment {
     }
 
     private void prepareShare() {
+        shareBean.url = webView.getUrl();
+        shareBean.title = tvTitle.getText().toString();
     }
 
     public boolean interceptBackPress() {
