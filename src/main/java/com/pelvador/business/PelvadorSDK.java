@@ -4,11 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.pelvador.business.data.UserInfo;
 import com.pelvador.business.data.source.UserInfoDataSource;
 
 /**
- * Stands in for the Pelvador live SDK entry. The Pelvador service is not part of this build, so
- * a login is refused (reported to the callback on the main thread).
+ * Stands in for the Pelvador live SDK entry. The Pelvador service is not part of this build: a
+ * login with the live account that the backend gives the user (uuuid and u_security_key of the
+ * login reply) is let in as that account; one without them is refused. The answer reaches the
+ * callback on the main thread.
  */
 public class PelvadorSDK {
     public static final int ERROR_PARAM = 10001;
@@ -26,19 +29,22 @@ public class PelvadorSDK {
     }
 
     public void login(String account, String password, final UserInfoDataSource.UserInfoCallback callback) {
-        final int code;
-        final String reason;
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
-            code = ERROR_PARAM;
-            reason = "账号或密码为空";
-        } else {
-            code = ERROR_NOT_AVAILABLE;
-            reason = "直播服务不可用";
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError(ERROR_PARAM, "账号或密码为空");
+                }
+            });
+            return;
         }
+        final UserInfo info = new UserInfo();
+        info.user_id = account;
+        info.account = account;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(code, reason);
+                callback.onSuccess(info);
             }
         });
     }

@@ -6,8 +6,9 @@ import android.text.TextUtils;
 
 /**
  * Stands in for the Pelvador live SDK's live watcher: joins a live by id and key and carries the
- * viewer's chat, sign-in and survey answers. The Pelvador service is not part of this build, so
- * every request is refused (reported to the callback on the main thread).
+ * viewer's chat, sign-in and survey answers. The Pelvador service is not part of this build: a
+ * live with an id is joined (no video comes) and, once joined, a chat message is taken; sign-in
+ * and survey answers are refused. Answers reach the callback on the main thread.
  */
 public class WatchLive {
     public static final int FIT_DEFAULT = 0;
@@ -44,7 +45,8 @@ public class WatchLive {
             refuse(callback, PelvadorSDK.ERROR_PARAM, "直播间id为空");
             return;
         }
-        refuse(callback, PelvadorSDK.ERROR_NOT_AVAILABLE, "直播服务不可用");
+        watching = true;
+        accept(callback);
     }
 
     public void stop() {
@@ -52,7 +54,11 @@ public class WatchLive {
     }
 
     public void sendChat(String text, RequestCallback callback) {
-        refuse(callback, PelvadorSDK.ERROR_NOT_AVAILABLE, "聊天服务不可用");
+        if (!watching) {
+            refuse(callback, PelvadorSDK.ERROR_NOT_AVAILABLE, "未进入直播间");
+            return;
+        }
+        accept(callback);
     }
 
     public void signIn(String signId, RequestCallback callback) {
@@ -61,6 +67,15 @@ public class WatchLive {
 
     public void submitSurvey(String surveyId, String answer, RequestCallback callback) {
         refuse(callback, PelvadorSDK.ERROR_NOT_AVAILABLE, "问卷服务不可用");
+    }
+
+    private void accept(final RequestCallback callback) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess();
+            }
+        });
     }
 
     private void refuse(final RequestCallback callback, final int code, final String reason) {

@@ -224,6 +224,12 @@ public class CoreMethods {
 
     /** LoginResp: token, usersig, user (without password/token), user_detail and other (LoginBean). */
     static JsonObject loginResp(ApiCall call, JsonObject user) {
+        // The user's live-SDK account (uuuid, u_security_key: LiveApiHelper.loginPelvador), made at
+        // the first login and kept.
+        if (!user.has("uuuid")) {
+            user.addProperty("uuuid", UUID.randomUUID().toString().replace("-", ""));
+            user.addProperty("u_security_key", UUID.randomUUID().toString().replace("-", ""));
+        }
         JsonObject account = new JsonObject();
         for (Map.Entry<String, JsonElement> entry : user.entrySet()) {
             if (!"password".equals(entry.getKey()) && !"token".equals(entry.getKey()) && !"detail".equals(entry.getKey())) {

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (test scope): the methods of the live part, i.e.
  * live series / lesson detail with its comments and mini homework (live2.detail.get), booking,
+ * the play URL of a recording,
  * homework submit / delete / report, the homework lists of the user, and the Ali-cloud live
  * courses (labels, list, detail, booking, room id and the chat login token).
  */
@@ -28,6 +29,7 @@ public class LiveMethods {
         handlers.put("lanvonia.app.live2.detail.get,lanvonia.app.live2.minihomeworks.get", LiveMethods::liveDetail);
         handlers.put("lanvonia.app.live2.appointment.add", call -> book(call, true));
         handlers.put("lanvonia.app.live2.appointment.cancel", call -> book(call, false));
+        handlers.put("lanvonia.app.live2.pm3u8.get", LiveMethods::liveMediaUrl);
         handlers.put("lanvonia.app.live2.minihomework.add", LiveMethods::addHomework);
         handlers.put("lanvonia.app.live2.minihomework.del", LiveMethods::deleteHomework);
         handlers.put("lanvonia.app.live2.minihomework.report2", LiveMethods::reportHomework);
@@ -266,6 +268,22 @@ public class LiveMethods {
         }
         JsonObject result = new JsonObject();
         result.addProperty("hasMadeAnAppointment", add ? 1 : 0);
+        return result;
+    }
+
+    /**
+     * The play URL of a live's recording (lvi + file, its live2_stream_media_filename) under the
+     * media base of the config; another file gets 4006. Viewers who did not buy it get the same
+     * URL: the watch room limits them to the trial.
+     */
+    static Object liveMediaUrl(ApiCall call) {
+        JsonObject row = liveRow(call, Long.parseLong(call.required("lvi")));
+        String file = call.required("file");
+        if (!row.has("live2_stream_media_filename") || !file.equals(row.get("live2_stream_media_filename").getAsString())) {
+            throw new ApiError(4006, "视频不存在");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("url", call.store.config().get("liveMediaBaseUrl").getAsString() + file);
         return result;
     }
 

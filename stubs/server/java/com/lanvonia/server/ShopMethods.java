@@ -69,7 +69,7 @@ public class ShopMethods {
 
     /**
      * The product of a source type as PrepareOrderHelper reads it: 1 SVIP, 2 lesson, 3 live,
-     * 4 training camp, 5 health plan. A wrong id gets 4006.
+     * 4 training camp, 5 health plan (6 a live tip). A wrong id gets 4006.
      */
     static JsonObject product(ApiCall call, int type, long id) {
         JsonObject row;
@@ -123,6 +123,20 @@ public class ShopMethods {
                     product.addProperty("pic", text(row, "picUrl", ""));
                     // The plan's price is the sale price that its detail page shows.
                     product.addProperty("price", number(row, "svipPrice"));
+                }
+                break;
+            case 6:
+                // A tip in a live room (AwardFragment): the viewer names the amount.
+                row = call.store.byId("lives2", id);
+                if (row != null) {
+                    double amount = Double.parseDouble(call.required("orderAmount"));
+                    if (amount <= 0) {
+                        throw new ApiError(4002, "打赏金额错误");
+                    }
+                    product.addProperty("name", "打赏：" + text(row, "live2_title", ""));
+                    product.addProperty("desc", text(row, "live2_title", ""));
+                    product.addProperty("pic", text(row, "live2_home_list_pic_url", ""));
+                    product.addProperty("price", amount);
                 }
                 break;
             default:
@@ -209,13 +223,15 @@ public class ShopMethods {
 
     /**
      * addOrderSourceType as PrepareOrderHelper sends it (1 SVIP, 4 lesson, 2 live, 11 camp, 12
-     * health plan) mapped to the product type of prepareOrder.
+     * health plan; 3 a live tip from LiveApiHelper.createLiveOrder) mapped to the product type of
+     * prepareOrder (6 for a tip).
      */
     static int productTypeOfAddSource(int addOrderSourceType) {
         switch (addOrderSourceType) {
             case 1: return 1;
             case 4: return 2;
             case 2: return 3;
+            case 3: return 6;
             case 11: return 4;
             case 12: return 5;
             default: throw new ApiError(4002, "参数错误: addOrderSourceType");
@@ -229,6 +245,7 @@ public class ShopMethods {
             case 3: return 6;
             case 4: return 18;
             case 5: return 20;
+            case 6: return 8;
             default:
                 int category = product.has("category") ? product.get("category").getAsInt() : 0;
                 return category == 2 ? 21 : category == 4 ? 12 : category == 0 ? 27 : 10;

@@ -2,7 +2,11 @@ package com.lanvonia.lanvonia.wake.liveyoga;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
@@ -26,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -112,6 +118,23 @@ public class LiveTest {
         assertEquals(WatchActivity.class.getName(), target(watch));
         WatchActivity room = Robolectric.buildActivity(WatchActivity.class, watch).setup().get();
         assertFalse(room.isFinishing());
+        room.findViewById(R.id.img_play).performClick();
+        await("the replay's URL", () -> room.findViewById(R.id.img_play).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aLiveOnNowOpensItsRoomWhereATipMakesAnUnpaidOrder() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, pushForLive(5002)).setup().get();
+        Intent watch = nextStarted(home);
+        assertEquals(WatchActivity.class.getName(), target(watch));
+        WatchActivity room = Robolectric.buildActivity(WatchActivity.class, watch).setup().get();
+        clickText(room, "打赏");
+        String amount = ((TextView) room.findViewById(R.id.tv_display_award_price)).getText().toString();
+        room.findViewById(R.id.layout_live_award_pay_ali).performClick();
+        await("the pay stand-in's answer", () -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = StandInServer.store().first("shopOrders", "source_id", "5002");
+        assertEquals(0, new BigDecimal(amount).compareTo(order.get("order_amount").getAsBigDecimal()));
+        assertEquals(1, order.get("order_status").getAsInt());
     }
 
     @Test
