@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.alicloudlive;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,12 +32,12 @@ import static com.lanvonia.lanvonia.wake.wclassroom.Views.clickText;
 
 import com.lanvonia.lanvonia.wake.wclassroom.Wifi;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Ali-cloud live courses: list → course → book → enter the room → chat; an ended course replays. */
 @RunWith(RobolectricTestRunner.class)
-// The live-room SDK loads its native libraries; instrumented, those loads are no-ops here.
-@Config(qualifiers = "w400dp-h1600dp", instrumentedPackages = "com.lanvonia.interaction")
+@Config(qualifiers = "w400dp-h1600dp")
 public class AliLiveTest {
 
     @Before
@@ -74,9 +75,16 @@ public class AliLiveTest {
         room.findViewById(R.id.tvSaySomething).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog comment = ShadowDialog.getLatestDialog();
-        ((EditText) comment.findViewById(R.id.ed_pinglun)).setText("hi");
-        comment.findViewById(R.id.te_pinglun).performClick();
-        await("hi in the room's messages", () -> texts(room.findViewById(R.id.messRecycler)).contains("hi"));
+        RecyclerView messages = room.findViewById(R.id.messRecycler);
+        int before = messages.getAdapter().getItemCount();
+        // Two messages from the same box; the empty one between them is not sent.
+        for (String message : new String[]{"hi", "", "再练一组"}) {
+            ((EditText) comment.findViewById(R.id.ed_pinglun)).setText(message);
+            comment.findViewById(R.id.te_pinglun).performClick();
+        }
+        await("the second message in the room", () -> texts(messages).contains("再练一组"));
+        assertTrue(texts(messages).contains("hi"));
+        assertEquals(before + 2, messages.getAdapter().getItemCount());
     }
 
     @Test
