@@ -28,6 +28,7 @@ import com.lanvonia.lanvonia.wake.order.bean.PayParmsResp;
 import com.lanvonia.lanvonia.wake.order.countdown.TickCountDownTimer;
 import com.lanvonia.lanvonia.wake.order.event.OrderEvent;
 import com.lanvonia.lanvonia.wake.order.my.MyOrdersActivity;
+import com.lanvonia.lanvonia.wake.order.pay.PayActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -186,6 +187,7 @@ public class ChoosePayPathActivity extends BaseOrderActivity implements TickCoun
             payType = "15";
         }
 
+        final String payPath = payType;
         OrderApi.payOrder(order.id, payType, this, new LoadingNewCallback(this, PayParmsResp.class) {
             @Override
             public void onSuccess(Object data) {
@@ -208,6 +210,20 @@ public class ChoosePayPathActivity extends BaseOrderActivity implements TickCoun
             }
 
             public void onPayParmsLoaded(PayParmsResp data) {
+                PayActivity.start(
+                        ChoosePayPathActivity.this,
+                        order.id,
+                        payPath,
+                        order.getOrderAmountString(),
+                        "15".equals(payPath) ? 1 : 0,
+                        0,
+                        null,
+                        data.payParam.getWxOrder(),
+                        data.payParam.getAliOrder(),
+                        data.payParam.getHmsOrder(),
+                        data.payParam.getVivoPayInfo(),
+                        data.payParam.getMeizuPayInfo(),
+                        data.payParam.getOppoPayOrder());
             }
         });
     }

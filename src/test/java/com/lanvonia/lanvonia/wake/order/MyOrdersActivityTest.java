@@ -10,6 +10,7 @@ import com.lanvonia.lanvonia.net.callback.LoadingNewCallback;
 import com.lanvonia.lanvonia.wake.order.bean.resp.GetOrderResp;
 import com.lanvonia.lanvonia.wake.order.detail.OrderDetailActivity;
 import com.lanvonia.lanvonia.wake.order.my.MyOrdersActivity;
+import com.lanvonia.lanvonia.wake.order.pay.PayActivity;
 import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
@@ -18,16 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.nextStartedForResult;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
 
-/** My orders: the list holds the user's orders; a pending one opens its detail and then the pay-path choice. */
+/** My orders: the list holds the user's orders; a pending one opens its detail, the pay-path choice and the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersActivityTest {
 
@@ -69,5 +73,15 @@ public class MyOrdersActivityTest {
         ChoosePayPathActivity choose = Robolectric.buildActivity(ChoosePayPathActivity.class, nextStarted(detail)).setup().get();
         awaitText(choose, "Wake订单编号：" + sn);
         awaitText(choose, "剩余时间");
+
+        ShopTests.forgetStarted(choose);
+        choose.findViewById(R.id.order_pay_text).performClick();
+        ShadowActivity.IntentForResult pay = nextStartedForResult(choose);
+        assertEquals(PayActivity.class.getName(), target(pay.intent));
+        assertEquals("3", pay.intent.getStringExtra(PayActivity.EXTRA_PAY_PATH));
+        assertEquals("29.00", pay.intent.getStringExtra(PayActivity.EXTRA_AMOUNT));
+        PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, pay.intent).setup().get();
+        await("the pay stand-in's answer", payActivity::isFinishing);
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
     }
 }
