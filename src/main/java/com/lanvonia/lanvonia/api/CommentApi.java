@@ -136,16 +136,19 @@ public class CommentApi {
 
 
     /**
-     * 获取评论列表，lesson 无对应接口
+     * 获取评论列表
      */
     public static void fetchComments(SourceType type,long id, int pageNum, Object tag, HttpCallback callback){
        Map<String, String> params = RequestParams.commonParams();
        String api = null;
-        // Only live and view set an endpoint and an id key here.
         switch (type){
             case live:
                 api = CommentEndpoints.liveCommentsGet;
                 params.put("lvi",String.valueOf(id));
+                break;
+            case lesson:
+                api = CommentEndpoints.lessonCommentsGet;
+                params.put("lssi",String.valueOf(id));
                 break;
             case view:
                 api = CommentEndpoints.lifeModelCommentsGet;

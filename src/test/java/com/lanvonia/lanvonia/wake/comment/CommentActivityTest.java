@@ -2,12 +2,15 @@ package com.lanvonia.lanvonia.wake.comment;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.CommentApi.SourceType;
 import com.lanvonia.lanvonia.base.ClickDebounce;
+import com.lanvonia.lanvonia.wake.practice.lesson.lecture.detail.LectureDetailActivity;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -24,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The comments of an article: the stored ones are listed, an empty one is refused, a new one is added. */
+/** The comments of an article (the stored ones are listed, an empty one is refused, a new one is added) and of a lecture. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
 
@@ -54,5 +57,23 @@ public class CommentActivityTest {
         awaitText(page, "收藏了，明早跟练");
         assertTrue(ShadowToast.showedToast("评论成功"));
         assertEquals(3, StandInServer.store().where("targetComments", "target", "lifemodel:1").size());
+    }
+
+    @Test
+    public void aLectureOpensItsComments() {
+        Activity catalogue = Robolectric.buildActivity(Activity.class).setup().get();
+        LectureDetailActivity.start(catalogue, 2130);
+        LectureDetailActivity lecture = Robolectric.buildActivity(LectureDetailActivity.class, nextStarted(catalogue)).setup().get();
+        RecyclerView list = lecture.findViewById(R.id.recycler);
+        View comments = await("the lecture's comment entry", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            return lecture.findViewById(R.id.lesson_inner_comment_layout);
+        });
+        comments.performClick();
+        CommentActivity page = Robolectric.buildActivity(CommentActivity.class, nextStarted(lecture)).setup().get();
+        awaitText(page, "听完这一讲，睡前不再刷手机了");
     }
 }
