@@ -113,6 +113,7 @@ public class PracticeLessonMethods {
             info.addProperty("definition", "HD");
             info.addProperty("playURL", video);
             info.addProperty("duration", String.valueOf(number(row, "duration", 0)));
+            info.addProperty("size", number(row, "videoSize", 0));
             JsonArray infos = new JsonArray();
             infos.add(info);
             JsonObject videoVO = new JsonObject();

@@ -666,6 +666,9 @@ public class ShopMethods {
     static Object fileUrl(ApiCall call, String param) {
         String file = call.required(param);
         for (JsonObject row : call.store.where("downloadFiles", "file", file)) {
+            if (row.has("videoId") && !text(row, "videoId", "").equals(call.param("videoId", ""))) {
+                continue;
+            }
             JsonObject resp = new JsonObject();
             resp.addProperty("url", text(row, "url", ""));
             return resp;

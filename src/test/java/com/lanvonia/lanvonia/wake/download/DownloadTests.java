@@ -31,15 +31,18 @@ public final class DownloadTests {
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(intent));
     }
 
-    /** The comprehensive lesson 2003 as a lesson page queues it (the stand-in server serves lesson_2003.mp4). */
+    /** The part 2031 of the comprehensive lesson 2003 as its page queues it (HD of video v2031). */
     public static DownloadFileInfo comprehensiveLesson() {
-        return new DownloadFileInfo()
+        DownloadFileInfo part = new DownloadFileInfo()
                 .setType(3)
-                .setOriginId(2003)
+                .setOriginId(2031)
                 .setAid(2003)
-                .setTitle("21天核心训练")
-                .setFileName("lesson_2003.mp4")
+                .setAname("21天核心训练")
+                .setTitle("第1节 核心激活")
+                .setFileName("HD")
                 .setCanPlay(true);
+        part.setVideoId("v2031");
+        return part;
     }
 
     /** Queues the file with the download manager as the lesson pages do and waits until it is kept as downloaded. */

@@ -71,7 +71,7 @@ public class MeditationDownloadedActivity extends BaseLessonDownloadedActivity i
 
         // The server answer decides how playback starts; see handleLessonStatus and
         // handleLessonError.
-        CourseApi.postLessonStatus(downloadInfo.getAid(), this, new ApiCallback() {
+        CourseApi.postLessonCollect(downloadInfo.getAid(), this, new ApiCallback() {
             @Override
             protected void onSuccess(String result) {
                 handleLessonStatus(result);

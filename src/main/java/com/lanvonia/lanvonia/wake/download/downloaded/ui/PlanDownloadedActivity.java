@@ -51,7 +51,7 @@ public class PlanDownloadedActivity extends BaseLessonDownloadedActivity impleme
     @Override
     protected void onDownloadedItemClick(DownloadFileInfo downloadInfo) {
         this.downloadInfo = downloadInfo;
-        CourseApi.postLessonStatus(downloadInfo.getAid(), this, new ApiCallback() {
+        CourseApi.postLessonCollect(downloadInfo.getAid(), this, new ApiCallback() {
             @Override
             @SuppressLint("MissingSuperCall")
             public void onError(Exception e) {

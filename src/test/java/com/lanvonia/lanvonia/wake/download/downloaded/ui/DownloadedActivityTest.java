@@ -72,11 +72,11 @@ public class DownloadedActivityTest {
         ComprehensiveDownloadedActivity lessons = Robolectric.buildActivity(ComprehensiveDownloadedActivity.class, nextStarted(downloaded)).setup().get();
 
         ShopTests.forgetStarted(lessons);
-        ShopTests.clickRow(lessons, "21天核心训练");
+        ShopTests.clickRow(lessons, "第1节 核心激活");
         android.content.Intent play = nextStarted(lessons);
         assertEquals(DownloadedPlayerActivity.class.getName(), target(play));
         DownloadedPlayerActivity player = Robolectric.buildActivity(DownloadedPlayerActivity.class, play).setup().get();
-        awaitText(player, "21天核心训练");
+        awaitText(player, "第1节 核心激活");
         BaseVideoPlayerView video = player.findViewById(R.id.texture_view);
         await("the lesson playing", video::isPlaying);
     }
