@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Buying a lesson: prepare → confirm (price, coupon) → pay; the pay stand-in leaves the order unpaid. */
+/** Buying a lesson: prepare (the default build offers Alipay and WeChat) → confirm (price, coupon) → pay; the pay stand-in leaves the order unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyLessonTest {
 
@@ -67,6 +67,9 @@ public class BuyLessonTest {
         PrepareOrderActivity prepare = prepare(2, 2003);
         awaitText(prepare, "21天核心训练");
         awaitText(prepare, "99");
+        String payOptions = AppTests.texts(prepare);
+        assertTrue(payOptions, payOptions.contains("支付宝") && payOptions.contains("微信支付")
+                && !payOptions.contains("华为支付") && !payOptions.contains("OPPO支付"));
 
         prepare.findViewById(R.id.product_price_layout).performClick();
         ShadowActivity.IntentForResult choose = nextStartedForResult(prepare);
