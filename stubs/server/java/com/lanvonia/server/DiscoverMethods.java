@@ -354,15 +354,12 @@ public class DiscoverMethods {
         return resp;
     }
 
-    /** Comment ctt on post pulsi, or a reply commctt to comment commti of user ubid. */
+    /** Comment ctt on post pulsi, or a reply ctt to comment commti (text commctt) of user ubid. */
     static Object addPublishComment(ApiCall call) {
         JsonObject user = call.requireUser();
         JsonObject post = post(call, call.longParam("pulsi", 0));
         String replyTo = call.param("ubid");
-        String content = replyTo != null && !replyTo.isEmpty() ? call.param("commctt") : call.param("ctt");
-        if (content == null || content.trim().isEmpty()) {
-            content = call.param("ctt");
-        }
+        String content = call.param("ctt");
         if (content == null || content.trim().isEmpty()) {
             throw new ApiError(4002, "请输入评论内容");
         }

@@ -1,7 +1,11 @@
 package com.lanvonia.lanvonia.wake.discover.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -14,16 +18,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.awaitToast;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickItem;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** A post's detail: comment on it, like it and see its likers, and the refusals (an empty comment, a second report). */
+/** A post's detail: comment on it and reply, follow its author, like it and see its likers, and the refusals (an empty comment, a second report). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DiscoverDetailsActivityTest {
@@ -80,5 +86,30 @@ public class DiscoverDetailsActivityTest {
         clickInDialog(R.id.dialog_share_jb);
         clickText(detail, reason);
         awaitToast("您已经举报过了");
+    }
+
+    @Test
+    public void aReplyStoresItsOwnText() {
+        AppTests.logIn("13800000009", "fresh789");
+        DiscoverDetailsActivity detail = open("5001", "老师好厉害");
+        RecyclerView list = detail.findViewById(R.id.show_commend);
+        clickItem(list, ((BaseQuickAdapter) list.getAdapter()).getData().size() - 1);
+        ((EditText) detail.findViewById(R.id.input_comment)).setText("谢谢夸奖");
+        click(detail.findViewById(R.id.tv_send));
+        await("the reply stored", () -> StandInServer.store().first("comments", "content", "谢谢夸奖") != null);
+        assertEquals("10001", StandInServer.store().first("comments", "content", "谢谢夸奖").get("replyUserId").getAsString());
+    }
+
+    @Test
+    public void theFollowStateIsTheUsers() {
+        AppTests.logIn("13800000009", "fresh789");
+        DiscoverDetailsActivity detail = open("5101", "三个动作缓解久坐腰酸");
+        CheckBox follow = detail.findViewById(R.id.guanzhu_cb_top);
+        assertEquals("+ 关注", follow.getText().toString());
+        click(follow);
+        await("the follow stored", () -> StandInServer.store().where("follows", "fromId", "10009").size() == 1);
+
+        CheckBox again = open("5101", "三个动作缓解久坐腰酸").findViewById(R.id.guanzhu_cb_top);
+        assertEquals("已关注", again.getText().toString());
     }
 }
