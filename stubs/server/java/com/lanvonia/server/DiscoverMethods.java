@@ -455,7 +455,7 @@ public class DiscoverMethods {
             friend.addProperty("uIconUrl", str(user, "u_icon_url"));
             friend.addProperty("isCoachV", intOf(user, "coach_v_status"));
             friend.addProperty("sVipStatus", intOf(user, "is_svip"));
-            friend.addProperty("fansType", fansType(call, me, id(user)));
+            friend.addProperty("fansType", follows(call, me, id(user)) ? 1 : 0);
             JsonArray posts = new JsonArray();
             for (JsonObject post : newestFirst(call.store.where("posts", "userId", id(user)))) {
                 if (posts.size() < 3) {
@@ -998,12 +998,12 @@ public class DiscoverMethods {
         return !fromId.isEmpty() && followRow(call, fromId, toId) != null;
     }
 
-    /** 0 = not followed, 1 = followed, 2 = following each other. */
+    /** The app's fans_type: 99 = not followed, 0 = followed, 1 = following each other. */
     static int fansType(ApiCall call, String me, String other) {
         if (!follows(call, me, other)) {
-            return 0;
+            return 99;
         }
-        return follows(call, other, me) ? 2 : 1;
+        return follows(call, other, me) ? 1 : 0;
     }
 
     static JsonObject myChoice(ApiCall call, String userId, String voteId) {
