@@ -779,7 +779,7 @@ public class DiscoverMethods {
         vo.addProperty("uIconUrl", author == null ? "" : str(author, "u_icon_url"));
         vo.addProperty("isCoachV", author == null ? 0 : intOf(author, "coach_v_status"));
         vo.addProperty("sVipStatus", author == null ? 0 : intOf(author, "is_svip"));
-        vo.addProperty("createTime", post.get("created_at").getAsLong() * 1000);
+        vo.addProperty("createTime", post.get("created_at").getAsLong());
         vo.addProperty("browseNum", intOf(post, "browseNum"));
         vo.addProperty("shareNum", intOf(post, "shareNum"));
         vo.addProperty("favourNum", favourCount(call, post));

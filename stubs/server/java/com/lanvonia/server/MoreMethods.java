@@ -80,7 +80,12 @@ public class MoreMethods {
         for (JsonObject row : slice(rows, page)) {
             JsonObject item = new JsonObject();
             item.addProperty("item_type", 1);
-            item.add("life", row);
+            JsonObject life = row.deepCopy();
+            if (life.has("life_vedio_length")) {
+                // The list rows (VideoAdapter) read the length in milliseconds, the detail in seconds.
+                life.addProperty("life_vedio_length", life.get("life_vedio_length").getAsLong() * 1000);
+            }
+            item.add("life", life);
             list.add(item);
         }
         return page(list, page, rows.size());

@@ -23,7 +23,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static org.junit.Assert.assertEquals;
 
-/** A short video: its comments, and the replies of one comment on their own page. */
+/** A short video: the day it was posted, its comments, and the replies of one comment on their own page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LittleVideoPlayActivityTest {
@@ -50,5 +50,13 @@ public class LittleVideoPlayActivityTest {
 
         LittleVideoAllPinlunActivity replies = Robolectric.buildActivity(LittleVideoAllPinlunActivity.class, started).setup().get();
         awaitText(replies, "坚持每天做效果更好");
+    }
+
+    @Test
+    public void aVideoShowsTheDayItWasPosted() {
+        AppTests.logIn();
+        LittleVideoPlayActivity video = Robolectric.buildActivity(LittleVideoPlayActivity.class,
+                new Intent().putExtra("publishId", 5102)).setup().get();
+        awaitText(video, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1760200000L * 1000)));
     }
 }

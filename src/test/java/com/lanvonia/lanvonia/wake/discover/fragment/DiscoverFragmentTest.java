@@ -50,4 +50,13 @@ public class DiscoverFragmentTest {
         Intent gyms = nextStarted(home);
         assertEquals(YogaGymListAct.class.getName(), target(gyms));
     }
+
+    @Test
+    public void lifeVideoRowsShowTheirLength() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.home_discover).performClick();
+        ShadowLooper.idleMainLooper();
+        awaitText(home, "晨起五分钟拉伸");
+        awaitText(home, "05:00");
+    }
 }
