@@ -1,5 +1,7 @@
 package com.lanvonia.lanvonia.wake.discover.activity;
 
+import android.content.Intent;
+
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.publish.AddPublishActivity;
@@ -16,9 +18,10 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** The community feed: the store's posts, and publishing a photo post from it. */
+/** The community feed: the store's posts, publishing a photo post from it, and a post's comments on their own screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DynamicListActivityTest {
@@ -37,5 +40,19 @@ public class DynamicListActivityTest {
         click(feed.findViewById(R.id.ivPublicDynamic));
         click(feed.findViewById(R.id.tvPublicImage));
         assertEquals(AddPublishActivity.class.getName(), target(nextStarted(feed)));
+    }
+
+    @Test
+    public void aPostsCommentsShowOnTheAllCommentsScreen() {
+        AppTests.logIn();
+        FindListDetailActivity posts = Robolectric.buildActivity(FindListDetailActivity.class,
+                new Intent().putExtra("userPublishId", 5102)).setup().get();
+        awaitText(posts, "一分钟肩颈拉伸跟练");
+        clickText(posts, "查看全部评论");
+        Intent started = nextStarted(posts);
+        assertEquals(AllPinlunListActivity.class.getName(), target(started));
+
+        AllPinlunListActivity comments = Robolectric.buildActivity(AllPinlunListActivity.class, started).setup().get();
+        awaitText(comments, "跟着做了一遍，脖子轻松多了");
     }
 }
