@@ -19,7 +19,9 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Finding friends: recommended users, then the Weibo friends page and a search by name. */
@@ -38,9 +40,10 @@ public class AddFriendActivityTest {
         AddFriendActivity friends = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         awaitText(friends, "阿周老师");
 
-        click(friends.findViewById(R.id.wb_layout));
+        clickText(friends, "微博好友");
         assertEquals(SinaFriendListActivity.class.getName(), target(nextStarted(friends)));
 
+        assertTrue(friends.findViewById(R.id.search_icon).getHeight() > 0);
         click(friends.findViewById(R.id.search_icon));
         Intent search = nextStarted(friends);
         assertEquals(SearchUserActivity.class.getName(), target(search));

@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.discover.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -51,8 +52,12 @@ public class DiscoverDetailsActivityTest {
     public void aCommentIsSentAndListed() {
         DiscoverDetailsActivity detail = open("5103", "今天的早课打卡");
         click(detail.findViewById(R.id.pinglun_layout));
-        ((EditText) detail.findViewById(R.id.input_comment)).setText("动作很简单，坚持做");
+        EditText input = detail.findViewById(R.id.input_comment);
+        input.setText("动作很简单，坚持做");
         click(detail.findViewById(R.id.tv_send));
+        await("the comment sent", () -> input.getText().length() == 0);
+        RecyclerView list = detail.findViewById(R.id.show_commend);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         awaitText(detail, "动作很简单，坚持做");
     }
 
@@ -111,5 +116,13 @@ public class DiscoverDetailsActivityTest {
 
         CheckBox again = open("5101", "三个动作缓解久坐腰酸").findViewById(R.id.guanzhu_cb_top);
         assertEquals("已关注", again.getText().toString());
+    }
+
+    @Test
+    public void theCommentBarOpensTheInput() {
+        DiscoverDetailsActivity detail = open("5101", "三个动作缓解久坐腰酸");
+        clickText(detail, "评论");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom_layout).getVisibility());
+        awaitText(detail, "发送");
     }
 }

@@ -20,6 +20,7 @@ import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 
 /** Tab 3: the life-video topics with the header's topics, and the header's ways to the feed, events and gyms. */
@@ -42,11 +43,11 @@ public class DiscoverFragmentTest {
         awaitText(home, "晨练打卡");
         awaitText(home, "晨起五分钟拉伸");
 
-        home.findViewById(R.id.rl_discover_dynamic).performClick();
+        clickText(home, "社区动态");
         assertEquals(DynamicListActivity.class.getName(), target(nextStarted(home)));
-        home.findViewById(R.id.rl_discover_activity).performClick();
+        clickText(home, "精选活动");
         assertEquals(SelectedEventsListActivity.class.getName(), target(nextStarted(home)));
-        home.findViewById(R.id.rl_discover_yoga).performClick();
+        clickText(home, "瑜伽馆");
         Intent gyms = nextStarted(home);
         assertEquals(YogaGymListAct.class.getName(), target(gyms));
     }
