@@ -354,15 +354,12 @@ public class DiscoverMethods {
         return resp;
     }
 
-    /** Comment ctt on post pulsi, or a reply commctt to comment commti of user ubid. */
+    /** Comment ctt on post pulsi, or a reply ctt to comment commti (text commctt) of user ubid. */
     static Object addPublishComment(ApiCall call) {
         JsonObject user = call.requireUser();
         JsonObject post = post(call, call.longParam("pulsi", 0));
         String replyTo = call.param("ubid");
-        String content = replyTo != null && !replyTo.isEmpty() ? call.param("commctt") : call.param("ctt");
-        if (content == null || content.trim().isEmpty()) {
-            content = call.param("ctt");
-        }
+        String content = call.param("ctt");
         if (content == null || content.trim().isEmpty()) {
             throw new ApiError(4002, "请输入评论内容");
         }
@@ -458,7 +455,7 @@ public class DiscoverMethods {
             friend.addProperty("uIconUrl", str(user, "u_icon_url"));
             friend.addProperty("isCoachV", intOf(user, "coach_v_status"));
             friend.addProperty("sVipStatus", intOf(user, "is_svip"));
-            friend.addProperty("fansType", fansType(call, me, id(user)));
+            friend.addProperty("fansType", follows(call, me, id(user)) ? 1 : 0);
             JsonArray posts = new JsonArray();
             for (JsonObject post : newestFirst(call.store.where("posts", "userId", id(user)))) {
                 if (posts.size() < 3) {
@@ -782,7 +779,7 @@ public class DiscoverMethods {
         vo.addProperty("uIconUrl", author == null ? "" : str(author, "u_icon_url"));
         vo.addProperty("isCoachV", author == null ? 0 : intOf(author, "coach_v_status"));
         vo.addProperty("sVipStatus", author == null ? 0 : intOf(author, "is_svip"));
-        vo.addProperty("createTime", post.get("created_at").getAsLong() * 1000);
+        vo.addProperty("createTime", post.get("created_at").getAsLong());
         vo.addProperty("browseNum", intOf(post, "browseNum"));
         vo.addProperty("shareNum", intOf(post, "shareNum"));
         vo.addProperty("favourNum", favourCount(call, post));
@@ -1001,12 +998,12 @@ public class DiscoverMethods {
         return !fromId.isEmpty() && followRow(call, fromId, toId) != null;
     }
 
-    /** 0 = not followed, 1 = followed, 2 = following each other. */
+    /** The app's fans_type: 99 = not followed, 0 = followed, 1 = following each other. */
     static int fansType(ApiCall call, String me, String other) {
         if (!follows(call, me, other)) {
-            return 0;
+            return 99;
         }
-        return follows(call, other, me) ? 2 : 1;
+        return follows(call, other, me) ? 1 : 0;
     }
 
     static JsonObject myChoice(ApiCall call, String userId, String voteId) {
