@@ -144,7 +144,7 @@ public class PracticeFragment extends BaseFragment {
     }
 
     /**
-     * Scrolls to the top and shows the spinner, then starts the home and subject requests
+     * Scrolls to the top and shows the spinner, then starts the home, subject and banner requests
      * independently. Only loadHome receives showLoding.
      */
     private void refreshData(boolean showLoding) {
@@ -152,6 +152,7 @@ public class PracticeFragment extends BaseFragment {
         refresh.setRefreshing(true);
         presenter.load(showLoding);
         presenter.loadWellChoose();
+        presenter.loadBanner();
     }
 
     private void initHeader() {

@@ -1,9 +1,15 @@
 package com.lanvonia.lanvonia.wake.practice;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.h5.ActivitiesActivity;
+import com.lanvonia.lanvonia.wake.practice.customized.CustomizedAttentionActivity;
 import com.lanvonia.lanvonia.wake.practice.groupbooking.GroupBookingListActivity;
 import com.lanvonia.server.StandInServer;
 
@@ -28,6 +34,40 @@ public class PracticeFragmentTest {
     @Before
     public void setUp() {
         StandInServer.start();
+    }
+
+    @Test
+    public void practiceTabShowsItsBannerWhichOpensItsActivity() {
+        logIn();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.home_practice).performClick();
+        View banner = await("the practice banner", () -> home.findViewById(R.id.ll_practice_ad).isShown() ? home.findViewById(R.id.ll_practice_ad) : null);
+        assertEquals("七天入门计划", ((TextView) home.findViewById(R.id.tv_practice_ad)).getText().toString());
+
+        banner.performClick();
+        Intent activity = nextStarted(home);
+        assertEquals(ActivitiesActivity.class.getName(), target(activity));
+        assertEquals("6801", activity.getStringExtra("sourceID"));
+    }
+
+    @Test
+    public void theCustomizeEntryUnderFourLessonsOpensTheCustomizedPlanForAnSvip() {
+        logIn("13800000002", "teach456");
+        for (long lessonId : new long[]{2001, 2002, 2101, 2102}) {
+            JsonObject added = new JsonObject();
+            added.addProperty("userId", "10002");
+            added.addProperty("lessonId", lessonId);
+            StandInServer.store().insert("userLessons", added);
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.home_practice).performClick();
+        awaitText(home, "计划课程");
+        home.findViewById(R.id.tvLessonType).performClick();
+        clickInDialog(R.id.rbBasics);
+
+        View customize = await("the customize entry", () -> home.findViewById(R.id.start_custom_tx));
+        customize.performClick();
+        assertEquals(CustomizedAttentionActivity.class.getName(), target(nextStarted(home)));
     }
 
     @Test

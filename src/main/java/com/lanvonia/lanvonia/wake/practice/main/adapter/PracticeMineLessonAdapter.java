@@ -158,6 +158,7 @@ public class PracticeMineLessonAdapter extends BaseMultiItemQuickAdapter {
     }
     private void bindBottomView(BaseViewHolder holder) {
         holder.addOnClickListener(R.id.ll_bottom_view);
+        addStartCustomListener(holder);
         // The label and the 180-degree icon rotation both follow expanded, so the footer must be
         // rebound after toggling.
         holder.setText(R.id.tv_open_close, expanded ? "展开" : "收起");
