@@ -259,7 +259,10 @@ public class PracticeLessonMethods {
         return result;
     }
 
-    /** Stores a practice log of the lesson for the signed-in user; 4027 when the lesson is gone. */
+    /**
+     * Stores a practice log of the lesson for the signed-in user and answers the punch card's
+     * totals of the user's logs; 4027 when the lesson is gone.
+     */
     static Object recordPractice(ApiCall call, long lessonId, long seconds) {
         JsonObject user = call.requireUser();
         if (call.store.byId("lessons", lessonId) == null) {
@@ -271,7 +274,7 @@ public class PracticeLessonMethods {
         log.addProperty("minutes", (seconds + 59) / 60);
         log.addProperty("day", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
         call.store.insert("practiceLogs", log);
-        return new JsonObject();
+        return PracticeMethods.practiceTotals(call);
     }
 
     /** The reasons a user may give for leaving a lesson early (type 1: the video players). */

@@ -54,8 +54,51 @@ public class PracticeMethods {
         if (lessonDetail != null) {
             handlers.put("lanvonia.app.lesson.detail.new.get", call -> withPlanStart(call, withPlanDays(call, lessonDetail.handle(call))));
         }
+        // The play URL of a customized plan's or a camp's video (its own videoId); other videos
+        // are the lessons' (practice lesson's video.play.info.get, installed before this part).
+        final Handler videoPlay = handlers.get("lanvonia.app.video.play.info.get");
+        if (videoPlay != null) {
+            handlers.put("lanvonia.app.video.play.info.get", call -> {
+                JsonObject own = practiceVideoPlayInfo(call, call.param("videoId", ""));
+                return own != null ? own : videoPlay.handle(call);
+            });
+        }
         // The Practice tab's well-chosen list: the classroom's featured subjects and banners.
         handlers.put("lanvonia.app.class.featured.lesson.get", call -> ClassroomMethods.subjectPage(call, "featured"));
+    }
+
+    /** video.play.info.get for a customized plan's day (targetVods) or a camp lesson (campItems) by videoId; null for other videos. */
+    static JsonObject practiceVideoPlayInfo(ApiCall call, String videoId) {
+        JsonObject row = call.store.first("targetVods", "videoId", videoId);
+        if (row == null) {
+            row = call.store.first("campItems", "videoId", videoId);
+        }
+        if (row == null) {
+            return null;
+        }
+        call.requireUser();
+        JsonObject result = new JsonObject();
+        result.add("url", row.get("playURL"));
+        result.addProperty("playReasonId", 0);
+        return result;
+    }
+
+    /** A video as the players read it (AliPlayInfo): its base and its one HD play info. */
+    private static JsonObject videoVO(JsonObject row, String title, String duration) {
+        JsonObject base = new JsonObject();
+        base.add("videoId", row.get("videoId"));
+        base.addProperty("title", title);
+        base.addProperty("duration", duration);
+        JsonObject play = new JsonObject();
+        play.addProperty("definition", "HD");
+        play.add("playURL", row.get("playURL"));
+        play.addProperty("duration", duration);
+        JsonArray plays = new JsonArray();
+        plays.add(play);
+        JsonObject vo = new JsonObject();
+        vo.add("videoBase", base);
+        vo.add("playInfoList", plays);
+        return vo;
     }
 
     /** The banners of one page position (practiceBanners, by position and positionPageIndex). */
@@ -509,7 +552,10 @@ public class PracticeMethods {
         return result;
     }
 
-    /** The punch-card totals of the signed-in user, counted from their practiceLogs. */
+    /**
+     * The punch-card totals of the signed-in user, counted from their practiceLogs: the days, the
+     * lessons and the practices, the last day and the days in a row that end on it.
+     */
     static Object practiceTotals(ApiCall call) {
         JsonObject user = call.requireUser();
         java.util.Set<String> days = new java.util.TreeSet<>();
@@ -526,9 +572,18 @@ public class PracticeMethods {
         result.addProperty("udPracticedAmount", practices);
         if (!days.isEmpty()) {
             try {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
                 String last = ((java.util.TreeSet<String>) days).last();
-                long at = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(last).getTime() / 1000;
+                long at = format.parse(last).getTime() / 1000;
                 result.addProperty("udLastpunchclockAt", at);
+                Calendar day = Calendar.getInstance();
+                day.setTime(format.parse(last));
+                int continuous = 0;
+                while (days.contains(format.format(day.getTime()))) {
+                    continuous++;
+                    day.add(Calendar.DAY_OF_MONTH, -1);
+                }
+                result.addProperty("udPublishContinuous", continuous);
             } catch (java.text.ParseException e) {
                 throw new ApiError(5000, "bad practice day");
             }
@@ -615,7 +670,15 @@ public class PracticeMethods {
             }
         }
         result.add("headImgs", heads);
-        result.add("campItemVOs", Store.toArray(call.store.where("campItems", "campId", campId)));
+        JsonArray items = new JsonArray();
+        for (JsonObject item : call.store.where("campItems", "campId", campId)) {
+            JsonObject lesson = item.deepCopy();
+            lesson.remove("videoId");
+            lesson.remove("playURL");
+            lesson.add("videoVO", videoVO(item, item.get("name").getAsString(), item.get("lengthTime").getAsString()));
+            items.add(lesson);
+        }
+        result.add("campItemVOs", items);
         return result;
     }
 
@@ -846,22 +909,9 @@ public class PracticeMethods {
             for (String field : new String[]{"targetVodName", "imgUrl", "videoId", "duration", "sourceId", "wVodId", "difficulty", "efficacy"}) {
                 info.add(field, vod.get(field));
             }
-            JsonObject base = new JsonObject();
-            base.add("videoId", vod.get("videoId"));
-            base.add("title", vod.get("targetVodName"));
-            base.addProperty("duration", vod.get("duration").getAsString());
-            JsonObject play = new JsonObject();
-            play.addProperty("definition", "HD");
-            play.add("playURL", vod.get("playURL"));
-            play.addProperty("duration", vod.get("duration").getAsString());
-            JsonArray plays = new JsonArray();
-            plays.add(play);
-            JsonObject vo = new JsonObject();
-            vo.add("videoBase", base);
-            vo.add("playInfoList", plays);
             JsonObject row = new JsonObject();
             row.add("getTargetVodInfoVO", info);
-            row.add("vo", vo);
+            row.add("vo", videoVO(vod, vod.get("targetVodName").getAsString(), vod.get("duration").getAsString()));
             row.addProperty("targetUserId", survey.get("id").getAsInt());
             row.add("dayNum", vod.get("daySort"));
             rows.add(row);

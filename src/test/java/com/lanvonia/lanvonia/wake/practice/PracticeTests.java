@@ -7,12 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.BaseVideoPlayerActivity;
+
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A helper of the practice tests: clicking a shown text, as a user taps a list row or a chip. */
+/** Helpers of the practice tests: clicking a shown text, as a user taps a list row or a chip, and the URL a player plays. */
 public final class PracticeTests {
 
     private PracticeTests() {
@@ -34,6 +39,20 @@ public final class PracticeTests {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Accepts playing on mobile data when the player asks, as a user does, and waits for the URL that it plays. */
+    public static String awaitPlayedUrl(final BaseVideoPlayerActivity player) throws Exception {
+        final Field url = BaseVideoPlayerActivity.class.getDeclaredField("videoUrl");
+        url.setAccessible(true);
+        return await("the player's video", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.replace_network_continue) != null) {
+                    dialog.findViewById(R.id.replace_network_continue).performClick();
+                }
+            }
+            return (String) url.get(player);
+        });
     }
 
     private static View find(View view, String text) {

@@ -1,7 +1,9 @@
 package com.lanvonia.lanvonia.wake.practice.activity;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.PracticeApi;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 import com.lanvonia.server.StandInServer;
@@ -13,10 +15,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
+import static org.junit.Assert.assertEquals;
 
-/** The punch card a player opens after a practice: the practice is recorded and the card shows it. */
+/** The punch card a player opens after a practice: the practice is recorded and the card shows it with the user's totals. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchCardShareTest {
 
@@ -38,5 +45,9 @@ public class PunchCardShareTest {
         PunchCardShareActivity card = Robolectric.buildActivity(PunchCardShareActivity.class, intent).setup().get();
         awaitText(card, "晨练的小林");
         awaitText(card, "肩颈放松");
+        awaitText(card, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+        // the seed's logs of 10001 (2001 on two days, 2002 on one) and today's practice of 2002
+        assertEquals("4", ((TextView) card.findViewById(R.id.tv_carding_days)).getText().toString());
+        assertEquals("2", ((TextView) card.findViewById(R.id.tv_carding_lessons)).getText().toString());
     }
 }

@@ -16,10 +16,11 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPlayedUrl;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** The customized plan's survey: attention, basic information, a goal, then its questions, answered into a body assessment and the customized plan of its level. */
+/** The customized plan's survey: attention, basic information, a goal, then its questions, answered into a body assessment and the customized plan of its level, whose first day plays. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizedPlanTest {
 
@@ -29,7 +30,7 @@ public class CustomizedPlanTest {
     }
 
     @Test
-    public void aChosenGoalsAnsweredQuestionsGiveTheBodyAssessmentAndItsPlan() {
+    public void aChosenGoalsAnsweredQuestionsGiveTheBodyAssessmentAndItsPlan() throws Exception {
         logIn();
         CustomizedAttentionActivity attention = Robolectric.buildActivity(CustomizedAttentionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomizedAttentionActivity.class)).setup().get();
@@ -63,5 +64,11 @@ public class CustomizedPlanTest {
         CustomizedPlanDetailAct detail = Robolectric.buildActivity(CustomizedPlanDetailAct.class, plan).setup().get();
         awaitText(detail, "肩颈理疗  25分钟  L2");
         awaitText(detail, "第一天");
+
+        detail.findViewById(R.id.start_practice_layout).performClick();
+        Intent day = nextStarted(detail);
+        assertEquals(CustomizedPlanPlayerActivity.class.getName(), target(day));
+        CustomizedPlanPlayerActivity player = Robolectric.buildActivity(CustomizedPlanPlayerActivity.class, day).setup().get();
+        assertEquals(StandInServer.store().first("targetVods", "videoId", "tv8403").get("playURL").getAsString(), awaitPlayedUrl(player));
     }
 }

@@ -20,9 +20,10 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPlayedUrl;
 import static org.junit.Assert.assertEquals;
 
-/** A training plan: the router opens its detail, starting it opens my plan, and its first day plays. */
+/** A training plan: the router opens its detail, starting it opens my plan, and its first day's video plays. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanTest {
 
@@ -32,7 +33,7 @@ public class PlanTest {
     }
 
     @Test
-    public void pushSeventeenOpensANewPlanWhichStartsIntoMyPlanAndItsFirstDayPlays() {
+    public void pushSeventeenOpensANewPlanWhichStartsIntoMyPlanAndItsFirstDayPlays() throws Exception {
         logIn();
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("extras", "{\"stype\":17,\"mnotice\":\"{\\\"source_id\\\":3001}\"}");
@@ -60,5 +61,7 @@ public class PlanTest {
         Intent player = nextStarted(myPlan);
         assertEquals(PlanPlayerActivity.class.getName(), target(player));
         assertEquals(0, player.getIntExtra(PlanPlayerActivity.LESSON_INDEX_EXTRA, -1));
+        PlanPlayerActivity playing = Robolectric.buildActivity(PlanPlayerActivity.class, player).setup().get();
+        assertEquals(StandInServer.store().byId("lessons", 2001).get("video").getAsString(), awaitPlayedUrl(playing));
     }
 }

@@ -17,9 +17,10 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPlayedUrl;
 import static org.junit.Assert.assertEquals;
 
-/** Training camps: the list, a camp's page and the users who joined it. */
+/** Training camps: the list, a camp's page with its price, its free lesson playing and the users who joined it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainningClubTest {
 
@@ -29,7 +30,7 @@ public class TrainningClubTest {
     }
 
     @Test
-    public void aJoinedCampOpensFromTheListAndListsItsMembers() {
+    public void aJoinedCampOpensFromTheListAndListsItsMembers() throws Exception {
         logIn();
         TrainningClubListActivity list = Robolectric.buildActivity(TrainningClubListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TrainningClubListActivity.class)).setup().get();
@@ -44,6 +45,13 @@ public class TrainningClubTest {
         awaitText(camp, "14天冥想睡眠营");
         awaitText(camp, "第1期");
         awaitText(camp, "已报名");
+        awaitText(camp, "\uffe549.0");
+
+        camp.findViewById(R.id.free_watch_layout).performClick();
+        Intent lesson = nextStarted(camp);
+        assertEquals(TrainningClubPlayerActivity.class.getName(), target(lesson));
+        TrainningClubPlayerActivity player = Robolectric.buildActivity(TrainningClubPlayerActivity.class, lesson).setup().get();
+        assertEquals(StandInServer.store().first("campItems", "videoId", "cv7201").get("playURL").getAsString(), awaitPlayedUrl(player));
 
         camp.findViewById(R.id.join_user_layout).performClick();
         Intent users = nextStarted(camp);
