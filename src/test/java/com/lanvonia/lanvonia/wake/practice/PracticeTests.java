@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.practice;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import java.lang.reflect.Field;
 import static com.lanvonia.lanvonia.AppTests.await;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the practice tests: clicking a shown text, as a user taps a list row or a chip, and the URL a player plays. */
+/** Helpers of the practice tests: clicking a shown text, as a user taps a list row or a chip, finding a row further down a list, and the URL a player plays. */
 public final class PracticeTests {
 
     private PracticeTests() {
@@ -39,6 +40,27 @@ public final class PracticeTests {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the activity shows this text, scrolling its lists down as a user does to reach a row below the screen. */
+    public static void awaitTextScrolling(final Activity activity, final String text) {
+        await("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> {
+            if (find(activity.getWindow().getDecorView(), text) != null) {
+                return true;
+            }
+            scrollLists(activity.getWindow().getDecorView());
+            return false;
+        });
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof RecyclerView) {
+            view.scrollBy(0, view.getHeight() / 2 + 1);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Accepts playing on mobile data when the player asks, as a user does, and waits for the URL that it plays. */

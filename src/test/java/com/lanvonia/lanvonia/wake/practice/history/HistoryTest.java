@@ -16,6 +16,7 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitTextScrolling;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
 
@@ -34,8 +35,8 @@ public class HistoryTest {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class)).setup().get();
         clickText(history, "累计");
-        awaitText(history, "清晨唤醒流");
-        awaitText(history, "肩颈放松");
+        awaitTextScrolling(history, "肩颈放松");
+        awaitTextScrolling(history, "清晨唤醒流");
 
         history.findViewById(R.id.right_button).performClick();
         Intent share = nextStarted(history);
