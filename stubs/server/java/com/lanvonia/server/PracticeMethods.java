@@ -2,9 +2,10 @@
  * Part of the stand-in for the app's backend (test scope): the methods of the practice jobs, i.e.
  * the Practice tab's home (the user's lessons, the week's practice and the group-booking panel),
  * the group-buying lists and joining one, and the training-camp list and detail, and the Practice
- * tab's banners, a plan's days, and the customized plan's survey and its day lessons.
+ * tab's banners, a plan's days, the customized plan's survey and its day lessons, and the play URL
+ * of a customized plan's or a camp's video.
  * Data: seed.json's users, lessons, plans and userLessons, mine's practiceLogs, and the tables of
- * seed_practice.json (groupBookings, subGroupBookings, camps, campMembers, foodSubjects, foods,
+ * seed_practice.json (groupBookings, subGroupBookings, camps, campMembers, campItems, foodSubjects, foods,
  * foodMaterials, foodSteps, asanaCategories, asanas, practiceBanners, targetGoals, targetProblems,
  * targetProblemItems, targetLevels, targetVods).
  */
