@@ -265,6 +265,9 @@ public class MoreMethods {
             String actId = event.get("id").getAsString();
             item.addProperty("participationNum", call.store.where("eventJoins", "actId", actId).size());
             item.addProperty("joinStatus", joinOf(call, actId) == null ? 0 : 1);
+            // status as the list reads it: 1 not started, 2 under way, 3 ended (from the event's times).
+            long now = System.currentTimeMillis() / 1000;
+            item.addProperty("status", now < event.get("beginTime").getAsLong() ? 1 : now < event.get("endTime").getAsLong() ? 2 : 3);
             rows.add(item);
         }
         JsonObject result = pageResponse(slice(rows, page), page, rows.size());

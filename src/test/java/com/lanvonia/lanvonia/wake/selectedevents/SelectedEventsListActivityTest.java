@@ -23,13 +23,20 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickItem;
 import static org.junit.Assert.assertEquals;
 
-/** Events: the list opens an event, joining it opens its progress; a second join is refused. */
+/** Events: the list shows each event's state and opens an event, joining it opens its progress; a second join is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedEventsListActivityTest {
 
     @Before
     public void setUp() {
         StandInServer.start();
+    }
+
+    @Test
+    public void runningEventsReadUnderWay() {
+        SelectedEventsListActivity events = Robolectric.buildActivity(SelectedEventsListActivity.class).setup().get();
+        awaitText(events, "春日长期打卡");
+        assertEquals(2, AppTests.texts(events).split("活动进行中", -1).length - 1);
     }
 
     @Test
