@@ -1,6 +1,12 @@
 package com.lanvonia.lanvonia.wake.everydayidea.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.user.UrlRouter;
@@ -12,14 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** Daily tips from the "daily" link: the introduction, the store's episodes and all replies of a comment. */
+/** Daily tips from the "daily" link: the current episode takes the comments, the introduction, the store's episodes and all replies of a comment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class EveryDayIdeaClassDetailActivityTest {
@@ -27,6 +36,20 @@ public class EveryDayIdeaClassDetailActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
+    }
+
+    @Test
+    public void theCurrentEpisodePlaysAndTakesTheComment() {
+        AppTests.logIn();
+        EveryDayIdeaClassDetailActivity daily = Robolectric.buildActivity(EveryDayIdeaClassDetailActivity.class).setup().get();
+        TextView phase = daily.findViewById(R.id.te_date);
+        await("the current episode", () -> "第1期".contentEquals(phase.getText()));
+        click(daily.findViewById(R.id.rl2send));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_pinglun)).setText("跟着练了三天");
+        click(dialog.findViewById(R.id.te_pinglun));
+        awaitText(daily, "跟着练了三天");
+        assertEquals("跟着练了三天", StandInServer.store().first("userComments", "sourceId", "9301").get("commentContent").getAsString());
     }
 
     @Test
