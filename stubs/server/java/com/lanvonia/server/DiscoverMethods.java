@@ -948,6 +948,9 @@ public class DiscoverMethods {
     static JsonObject post(ApiCall call, long postId) {
         JsonObject post = call.store.byId("posts", postId);
         if (post == null) {
+            post = MoreMethods.subjectPost(call, postId);
+        }
+        if (post == null) {
             throw new ApiError(4006, "该动态已删除");
         }
         return post;

@@ -724,6 +724,25 @@ public class MoreMethods {
         return rows;
     }
 
+    /** A subject's publish in the shape of the feed's posts, for the post detail (DiscoverMethods.post); null if none. */
+    static JsonObject subjectPost(ApiCall call, long id) {
+        JsonObject publish = call.store.byId("subjectPublishes", id);
+        if (publish == null) {
+            return null;
+        }
+        JsonObject post = new JsonObject();
+        post.addProperty("id", id);
+        post.addProperty("userId", publish.get("user_id").getAsLong());
+        post.addProperty("type", 1);
+        post.addProperty("content", publish.get("publish_content").getAsString());
+        post.addProperty("topicId", publish.get("topic").getAsLong());
+        JsonArray imgs = new JsonArray();
+        imgs.add(publish.get("publish_pic_url").getAsString());
+        post.add("imgs", imgs);
+        post.addProperty("created_at", publish.get("publish_create_at").getAsLong());
+        return post;
+    }
+
     /** UserDetailHome with page pg of the topic's publishes (PublishRespBean). */
     static Object topicPublishes(ApiCall call, String key) {
         int page = (int) call.longParam("pg", 1);

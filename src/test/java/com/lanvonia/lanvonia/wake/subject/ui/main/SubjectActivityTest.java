@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.discover.activity.DiscoverDetailsActivity;
 import com.lanvonia.lanvonia.wake.subject.ui.list.SubjectPublishListActivity;
 import com.lanvonia.lanvonia.wake.subject.ui.video.SubjectVideoActivity;
 import com.lanvonia.lanvonia.user.UrlRouter;
@@ -21,10 +22,11 @@ import org.robolectric.annotation.Config;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A special subject from its in-app link shows the store's subject, its publishes and its video. */
+/** A special subject from its in-app link shows the store's subject, its publishes (each opens its post) and its video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SubjectActivityTest {
@@ -44,6 +46,18 @@ public class SubjectActivityTest {
 
         SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class, started).setup().get();
         awaitText(subject, "新手入门专题");
+    }
+
+    @Test
+    public void aPublishOfTheSubjectOpensItsPost() {
+        SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class,
+                new Intent().putExtra("subjectId", 9401L)).setup().get();
+        clickText(subject, awaitText(subject, "入门打卡第2天"));
+        Intent started = nextStarted(subject);
+        assertEquals(DiscoverDetailsActivity.class.getName(), target(started));
+        DiscoverDetailsActivity detail = Robolectric.buildActivity(DiscoverDetailsActivity.class, started).setup().get();
+        awaitText(detail, "入门打卡第2天");
+        awaitText(detail, "阿周老师");
     }
 
     @Test
