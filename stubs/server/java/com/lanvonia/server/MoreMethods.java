@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend (test scope): the methods of the "more" jobs, i.e.
  * life videos and articles by topic with their detail, the task centre (index, daily sign-in,
  * turntable draw), events / challenges (list, detail, join, participants, reward) and yoga gyms
- * (cities, venues, venue detail and favourites, lessons, booking and the user's bookings).
+ * (cities, venues, venue detail and favourites, lessons, booking and the user's bookings), daily
+ * tips, special subjects and the watermark stickers of a photo post.
  * Data: "activities", "users" and "collections" of seed.json and the tables of seed_more.json
  * (lifeTopics, lifeModels, signRules, turntablePrizes, events, eventLessons, gymCities, venues,
  * venueLessons ...).
@@ -59,6 +60,7 @@ public class MoreMethods {
         handlers.put("lanvonia.app.special.subject.get", MoreMethods::subject);
         handlers.put("lanvonia.app.publish.topic.hottest.get", call -> topicPublishes(call, "publish_favours_amount"));
         handlers.put("lanvonia.app.publish.topic.newest.get", call -> topicPublishes(call, "publish_create_at"));
+        handlers.put("lanvonia.app.publish.watermake.get", MoreMethods::watermarks);
     }
 
     // ---- life videos and articles ----
@@ -717,9 +719,25 @@ public class MoreMethods {
         return result;
     }
 
-    /** The publishes of a subject's topic, the largest value of the key first. */
+    /** The publishes of a subject's topic (its seeded ones and the posts published to it), the largest value of the key first. */
     static List<JsonObject> publishesOf(ApiCall call, long topic, String key) {
         List<JsonObject> rows = new ArrayList<>(call.store.where("subjectPublishes", "topic", String.valueOf(topic)));
+        for (JsonObject post : call.store.where("posts", "topicId", String.valueOf(topic))) {
+            JsonObject author = call.store.byId("users", post.get("userId").getAsLong());
+            List<String> imgs = DiscoverMethods.images(post);
+            JsonObject publish = new JsonObject();
+            publish.addProperty("id", post.get("id").getAsLong());
+            publish.addProperty("topic", topic);
+            publish.addProperty("user_id", post.get("userId").getAsLong());
+            publish.addProperty("nickname", author == null ? "" : DiscoverMethods.str(author, "nickname"));
+            publish.addProperty("u_icon_url", author == null ? "" : DiscoverMethods.str(author, "u_icon_url"));
+            publish.addProperty("publish_content", DiscoverMethods.str(post, "content"));
+            publish.addProperty("publish_pic_url", imgs.isEmpty() ? "" : imgs.get(0));
+            publish.addProperty("publish_create_at", post.get("created_at").getAsLong());
+            publish.addProperty("publish_favours_amount", DiscoverMethods.favourCount(call, post));
+            publish.addProperty("publish_comments_amount", call.store.where("comments", "postId", DiscoverMethods.id(post)).size());
+            rows.add(publish);
+        }
         rows.sort((a, b) -> Long.compare(b.get(key).getAsLong(), a.get(key).getAsLong()));
         return rows;
     }
@@ -752,6 +770,19 @@ public class MoreMethods {
         JsonObject result = new JsonObject();
         result.add("publishes", publishes);
         return result;
+    }
+
+    // ---- photo post watermarks ----
+
+    /** WaterMarkList: each watermark group with its sticker images (watermarks of its typeId). */
+    static Object watermarks(ApiCall call) {
+        JsonArray types = new JsonArray();
+        for (JsonObject type : call.store.list("watermarkTypes")) {
+            JsonObject item = type.deepCopy();
+            item.add("watermarkList", Store.toArray(call.store.where("watermarks", "typeId", type.get("id").getAsString())));
+            types.add(item);
+        }
+        return wrap("watermakeTypeVoList", types);
     }
 
     // ---- helpers ----

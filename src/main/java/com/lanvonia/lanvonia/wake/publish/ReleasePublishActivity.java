@@ -151,6 +151,7 @@ public class ReleasePublishActivity extends BaseActivity {
         ossUploader = new PublishUploader();
 
         if (hasPhotos()) {
+            topicId = (int) getIntent().getLongExtra("topicId", 0);
             setupViews();
             return;
         }
@@ -601,6 +602,7 @@ public class ReleasePublishActivity extends BaseActivity {
         // 跳到分享页面
         ShareActivity.start(this, 1, String.format(UrlConstants.findDynamicUrl, userPublishId),
                 content, photoItems.get(0).uploadUrl, userPublishId);
+        postPublishEvent(userPublishId, content);
         EventBus.getDefault().post(new MarkerEventSixteen());
         finish();
     }
