@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend (test scope): the methods of the "more" jobs, i.e.
  * life videos and articles by topic with their detail, the task centre (index, daily sign-in,
  * turntable draw), events / challenges (list, detail, join, participants, reward) and yoga gyms
- * (cities, venues, venue detail and favourites, lessons, booking and the user's bookings).
+ * (cities, venues, venue detail and favourites, lessons, booking and the user's bookings), daily
+ * tips, special subjects and the watermark stickers of a photo post.
  * Data: "activities", "users" and "collections" of seed.json and the tables of seed_more.json
  * (lifeTopics, lifeModels, signRules, turntablePrizes, events, eventLessons, gymCities, venues,
  * venueLessons ...).
@@ -59,6 +60,7 @@ public class MoreMethods {
         handlers.put("lanvonia.app.special.subject.get", MoreMethods::subject);
         handlers.put("lanvonia.app.publish.topic.hottest.get", call -> topicPublishes(call, "publish_favours_amount"));
         handlers.put("lanvonia.app.publish.topic.newest.get", call -> topicPublishes(call, "publish_create_at"));
+        handlers.put("lanvonia.app.publish.watermake.get", MoreMethods::watermarks);
     }
 
     // ---- life videos and articles ----
@@ -270,6 +272,9 @@ public class MoreMethods {
             String actId = event.get("id").getAsString();
             item.addProperty("participationNum", call.store.where("eventJoins", "actId", actId).size());
             item.addProperty("joinStatus", joinOf(call, actId) == null ? 0 : 1);
+            // status as the list reads it: 1 not started, 2 under way, 3 ended (from the event's times).
+            long now = System.currentTimeMillis() / 1000;
+            item.addProperty("status", now < event.get("beginTime").getAsLong() ? 1 : now < event.get("endTime").getAsLong() ? 2 : 3);
             rows.add(item);
         }
         JsonObject result = pageResponse(slice(rows, page), page, rows.size());
@@ -719,11 +724,46 @@ public class MoreMethods {
         return result;
     }
 
-    /** The publishes of a subject's topic, the largest value of the key first. */
+    /** The publishes of a subject's topic (its seeded ones and the posts published to it), the largest value of the key first. */
     static List<JsonObject> publishesOf(ApiCall call, long topic, String key) {
         List<JsonObject> rows = new ArrayList<>(call.store.where("subjectPublishes", "topic", String.valueOf(topic)));
+        for (JsonObject post : call.store.where("posts", "topicId", String.valueOf(topic))) {
+            JsonObject author = call.store.byId("users", post.get("userId").getAsLong());
+            List<String> imgs = DiscoverMethods.images(post);
+            JsonObject publish = new JsonObject();
+            publish.addProperty("id", post.get("id").getAsLong());
+            publish.addProperty("topic", topic);
+            publish.addProperty("user_id", post.get("userId").getAsLong());
+            publish.addProperty("nickname", author == null ? "" : DiscoverMethods.str(author, "nickname"));
+            publish.addProperty("u_icon_url", author == null ? "" : DiscoverMethods.str(author, "u_icon_url"));
+            publish.addProperty("publish_content", DiscoverMethods.str(post, "content"));
+            publish.addProperty("publish_pic_url", imgs.isEmpty() ? "" : imgs.get(0));
+            publish.addProperty("publish_create_at", post.get("created_at").getAsLong());
+            publish.addProperty("publish_favours_amount", DiscoverMethods.favourCount(call, post));
+            publish.addProperty("publish_comments_amount", call.store.where("comments", "postId", DiscoverMethods.id(post)).size());
+            rows.add(publish);
+        }
         rows.sort((a, b) -> Long.compare(b.get(key).getAsLong(), a.get(key).getAsLong()));
         return rows;
+    }
+
+    /** A subject's publish in the shape of the feed's posts, for the post detail (DiscoverMethods.post); null if none. */
+    static JsonObject subjectPost(ApiCall call, long id) {
+        JsonObject publish = call.store.byId("subjectPublishes", id);
+        if (publish == null) {
+            return null;
+        }
+        JsonObject post = new JsonObject();
+        post.addProperty("id", id);
+        post.addProperty("userId", publish.get("user_id").getAsLong());
+        post.addProperty("type", 1);
+        post.addProperty("content", publish.get("publish_content").getAsString());
+        post.addProperty("topicId", publish.get("topic").getAsLong());
+        JsonArray imgs = new JsonArray();
+        imgs.add(publish.get("publish_pic_url").getAsString());
+        post.add("imgs", imgs);
+        post.addProperty("created_at", publish.get("publish_create_at").getAsLong());
+        return post;
     }
 
     /** UserDetailHome with page pg of the topic's publishes (PublishRespBean). */
@@ -735,6 +775,19 @@ public class MoreMethods {
         JsonObject result = new JsonObject();
         result.add("publishes", publishes);
         return result;
+    }
+
+    // ---- photo post watermarks ----
+
+    /** WaterMarkList: each watermark group with its sticker images (watermarks of its typeId). */
+    static Object watermarks(ApiCall call) {
+        JsonArray types = new JsonArray();
+        for (JsonObject type : call.store.list("watermarkTypes")) {
+            JsonObject item = type.deepCopy();
+            item.add("watermarkList", Store.toArray(call.store.where("watermarks", "typeId", type.get("id").getAsString())));
+            types.add(item);
+        }
+        return wrap("watermakeTypeVoList", types);
     }
 
     // ---- helpers ----
