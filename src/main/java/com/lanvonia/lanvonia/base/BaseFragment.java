@@ -2,8 +2,6 @@ package com.lanvonia.lanvonia.base;
 
 import android.app.Activity;
 import android.os.Build;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,12 +62,6 @@ public class BaseFragment extends Fragment implements LoadingCallback.LoadingVie
         // Uses the application context, so the helper does not hold on to the activity.
         m_basepreference = new PreferenceHelper(BaseApplication.appContext);
         gs = GsonHolder.GSON;
-    }
-
-    @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        isFirstExcute = false;// 第一次已经加载过了
     }
 
     /**

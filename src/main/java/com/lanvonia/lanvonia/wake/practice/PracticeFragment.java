@@ -112,6 +112,7 @@ public class PracticeFragment extends BaseFragment {
         // home is still null, so nothing happens.
         bindHomeViews();
         refreshData(true);
+        isFirstExcute = false;
 
         return view;
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.mine.FansListActivity;
+import com.lanvonia.lanvonia.wake.mine.MineTrendActivity;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -60,5 +61,15 @@ public class MessageActivityTest {
         Intent fans = nextStarted(home);
         assertEquals(FansListActivity.class.getName(), target(fans));
         awaitText(Robolectric.buildActivity(FansListActivity.class, fans).setup().get(), "阿周老师");
+    }
+
+    @Test
+    public void trendsRowListsTheUsersOwnPostsOnce() {
+        logIn();
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        messages.findViewById(R.id.dt_layout).performClick();
+        Intent trends = nextStarted(messages);
+        assertEquals(MineTrendActivity.class.getName(), target(trends));
+        awaitText(Robolectric.buildActivity(MineTrendActivity.class, trends).setup().get(), "今天的早课打卡");
     }
 }
