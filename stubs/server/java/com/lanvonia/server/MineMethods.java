@@ -473,13 +473,14 @@ public class MineMethods {
 
     // ---- collections ----
 
-    /** sourceType 1: lessons (joined with the lessons table); 2 and 3: the stored rows. */
+    /** sourceType 1: lessons (joined with the lessons table); 2: the stored rows; 3: the collected gyms (venueCollections, joined with venues). */
     static Object collections(ApiCall call) {
         JsonObject user = call.requireUser();
         String type = call.param("sourceType", "1");
+        boolean venues = "3".equals(type);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : call.store.where("collections", "userId", id(user))) {
-            if (type.equals(row.get("sourceType").getAsString())) {
+        for (JsonObject row : call.store.where(venues ? "venueCollections" : "collections", "userId", id(user))) {
+            if (venues || type.equals(row.get("sourceType").getAsString())) {
                 rows.add(row);
             }
         }
@@ -504,6 +505,20 @@ public class MineMethods {
                 JsonObject item = new JsonObject();
                 item.addProperty("userCollectionId", row.get("id").getAsLong());
                 item.add("lessonVO", vo);
+                list.add(item);
+            } else if (venues) {
+                JsonObject venue = call.store.byId("venues", row.get("venueId").getAsLong());
+                if (venue == null) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", row.get("id").getAsLong());
+                item.addProperty("userId", user.get("id").getAsLong());
+                item.addProperty("venueId", venue.get("id").getAsLong());
+                item.addProperty("venueName", str(venue, "venueName"));
+                item.addProperty("venueAddress", str(venue, "venueAddress"));
+                item.addProperty("coverImgUrl", str(venue, "coverImgUrl"));
+                item.addProperty("status", intOf(venue, "status"));
                 list.add(item);
             } else {
                 JsonObject item = row.deepCopy();

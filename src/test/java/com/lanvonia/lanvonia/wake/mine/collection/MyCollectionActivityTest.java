@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.yogagym.YogaGymDetailAct;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -11,16 +12,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.mine.MineCalls.clickText;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 
-/** My collections from the Mine menu: the class tab lists the collected lesson. */
+/** My collections from the Mine menu: the class tab lists the collected lesson, the gym tab a gym collected on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 
@@ -37,5 +41,19 @@ public class MyCollectionActivityTest {
         Intent intent = nextStarted(home);
         assertEquals(MyCollectionActivity.class.getName(), target(intent));
         awaitText(Robolectric.buildActivity(MyCollectionActivity.class, intent).setup().get(), "清晨唤醒流");
+    }
+
+    @Test
+    public void gymTabListsTheGymCollectedOnItsPage() {
+        logIn();
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), YogaGymDetailAct.class).putExtra("venueId", 6101);
+        YogaGymDetailAct gym = Robolectric.buildActivity(YogaGymDetailAct.class, page).setup().get();
+        awaitText(gym, "静安瑜伽馆");
+        tap(gym.findViewById(R.id.rl_mark_yogagym));
+        await("the gym collected", () -> !StandInServer.store().list("venueCollections").isEmpty());
+
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        clickText(collections, "场馆");
+        awaitText(collections, "静安瑜伽馆");
     }
 }
