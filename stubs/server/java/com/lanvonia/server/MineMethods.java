@@ -6,7 +6,9 @@
  * account safety (password, bound mobile, other platforms, cancellation), earnings and withdraw
  * settings, and the ability test. Tables: follows, practiceLogs, favours, receivedComments,
  * collections, transactions, suggestions, certificates, svipEncouragements, withdraws, wallets,
- * withdrawSettings, coachAuths, thirdAccounts, logoutApplications, physicals.
+ * withdrawSettings, coachAuths, thirdAccounts, logoutApplications, physicals. The Qiniu upload
+ * tokens of the picture uploads (config qiniuBucket, qiniuPrefixUrl: the files are kept and served
+ * by StandInServer).
  */
 package com.lanvonia.server;
 
@@ -54,6 +56,9 @@ public class MineMethods {
         handlers.put("lanvonia.app.user.svip.encouragement.detail.get", MineMethods::encouragementDetail);
         handlers.put("lanvonia.app.user.svip.encouragement.autorenew.set", MineMethods::encouragementAutoRenew);
         handlers.put("lanvonia.app.user.svip.encouragement.withdraw.apply", MineMethods::encouragementWithdraw);
+        for (String picture : new String[]{"publishpic", "headicon", "user.coach.checkdata"}) {
+            handlers.put("lanvonia.app." + picture + ".qiniutk.get", MineMethods::qiniuToken);
+        }
         handlers.put("lanvonia.app.coach.get", MineMethods::coachAuth);
         handlers.put("lanvonia.app.coach.do", MineMethods::submitCoachAuth);
         handlers.put("lanvonia.app.update.pwd.sms.code.send", MineMethods::sendUpdatePwdCode);
@@ -712,6 +717,17 @@ public class MineMethods {
         call.store.insert("withdraws", withdraw);
         JsonObject resp = new JsonObject();
         resp.addProperty("withdrawId", withdraw.get("id").getAsLong());
+        return resp;
+    }
+
+    // ---- picture uploads (teacher authentication, avatar, feedback) ----
+
+    /** PicTokenBean: a Qiniu upload token for the user, and the address its uploads are read back under (prefix + key). */
+    static Object qiniuToken(ApiCall call) {
+        call.requireUser();
+        JsonObject resp = new JsonObject();
+        resp.addProperty("token", StandInServer.qiniuToken(str(call.store.config(), "qiniuBucket")));
+        resp.addProperty("prefix_url", str(call.store.config(), "qiniuPrefixUrl"));
         return resp;
     }
 

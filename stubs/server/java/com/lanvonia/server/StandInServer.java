@@ -10,6 +10,8 @@
  * It also stands in for the object storage photo posts are uploaded to: start() sets
  * lanvonia.oss.endpoint and lanvonia.resource.base to this server, which keeps the bytes of each
  * signed PUT (the OSS SDK's put object) in memory under its path and serves them back on GET.
+ * And for Qiniu: start() sets lanvonia.qiniu.upload to this server's /qiniu, where the Qiniu SDK's
+ * form upload with a token from qiniuToken stores the file under its key, served back on GET.
  * Adding a method: one handlers.put("lanvonia.app.x.y", call -> ...) in the install(Map) of a
  * com.lanvonia.server.<Part>Methods class (Part one of PARTS); start() installs each that exists.
  */
@@ -34,12 +36,16 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public class StandInServer {
     public static final String BASE_PROPERTY = "lanvonia.api.base";
@@ -52,6 +58,9 @@ public class StandInServer {
             "Live", "User", "Shop", "More", "Start"};
 
     private static StandInServer running;
+
+    private static final String QINIU_ACCESS_KEY = "stand-in-qiniu";
+    private static final byte[] QINIU_SECRET = new java.security.SecureRandom().generateSeed(20);
 
     private final Gson gson = new Gson();
     private final HttpServer server;
@@ -92,6 +101,7 @@ public class StandInServer {
         // By name, not IP: the OSS SDK sends a custom domain's requests as http://host/key.
         System.setProperty("lanvonia.oss.endpoint", running.rootUrl.replace("127.0.0.1", "localhost"));
         System.setProperty("lanvonia.resource.base", running.rootUrl + "/");
+        System.setProperty("lanvonia.qiniu.upload", running.rootUrl.substring("http://".length()) + "/qiniu");
         return base;
     }
 
@@ -126,6 +136,10 @@ public class StandInServer {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/static/")) {
                 serveStatic(exchange, path.substring("/static/".length()));
+                return;
+            }
+            if (path.startsWith("/qiniu")) {
+                serveQiniuUpload(exchange);
                 return;
             }
             if ("PUT".equals(exchange.getRequestMethod()) || objects.containsKey(path)) {
@@ -290,6 +304,59 @@ public class StandInServer {
         exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(data)) + "\"");
         exchange.getResponseHeaders().set("x-oss-request-id", Integer.toHexString(objects.size()));
         exchange.sendResponseHeaders(200, -1);
+    }
+
+    /** A Qiniu upload token, access key:signature:policy, for the bucket; valid for an hour. */
+    public static String qiniuToken(String bucket) {
+        JsonObject policy = new JsonObject();
+        policy.addProperty("scope", bucket);
+        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String encoded = Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
+        return QINIU_ACCESS_KEY + ":" + qiniuSign(encoded) + ":" + encoded;
+    }
+
+    private static String qiniuSign(String encodedPolicy) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(QINIU_SECRET, "HmacSHA1"));
+            return Base64.getUrlEncoder().encodeToString(mac.doFinal(encodedPolicy.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Qiniu form upload (multipart token, key, file): a token of qiniuToken, still valid, stores the file under "/" + key. */
+    private void serveQiniuUpload(HttpExchange exchange) throws IOException {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+        Map<String, String> parts = new HashMap<>();
+        for (String part : text.split(java.util.regex.Pattern.quote("--" + type.substring(type.indexOf("boundary=") + "boundary=".length())))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head > 0 && name.find() && name.start() < head) {
+                parts.put(name.group(1), part.substring(head + 4, part.length() - 2));
+            }
+        }
+        String[] token = parts.getOrDefault("token", "").split(":");
+        exchange.getResponseHeaders().set("X-Reqid", Integer.toHexString(objects.size() + 1));
+        JsonObject reply = new JsonObject();
+        if (token.length != 3 || !token[0].equals(QINIU_ACCESS_KEY) || !qiniuSign(token[2]).equals(token[1])
+                || new JsonParser().parse(new String(Base64.getUrlDecoder().decode(token[2]), StandardCharsets.UTF_8))
+                        .getAsJsonObject().get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
+            reply.addProperty("error", "bad token");
+            send(exchange, 401, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (!parts.containsKey("key") || !parts.containsKey("file")) {
+            reply.addProperty("error", "file or key missing");
+            send(exchange, 400, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] data = parts.get("file").getBytes(StandardCharsets.ISO_8859_1);
+        objects.put("/" + parts.get("key"), data);
+        reply.addProperty("key", parts.get("key"));
+        reply.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(data)));
+        send(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] data) throws IOException {

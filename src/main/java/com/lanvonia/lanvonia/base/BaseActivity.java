@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.lanvonia.lanvonia.config.ThirdPartyConfig;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.lanvonia.lanvonia.bean.LoginBean;
@@ -397,8 +399,20 @@ public abstract class BaseActivity extends BaseAppCompatActivity
      */
     private synchronized void initUploadManager() {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = newUploadManager();
         }
+    }
+
+    /**
+     * A Qiniu upload manager. With ThirdPartyConfig.qiniuUpHostDefault set, it uploads to that host
+     * over http instead of the hosts that the SDK looks up.
+     */
+    public static UploadManager newUploadManager() {
+        if (ThirdPartyConfig.qiniuUpHostDefault == null) {
+            return new UploadManager();
+        }
+        return new UploadManager(new com.qiniu.android.storage.Configuration.Builder().useHttps(false)
+                .zone(new FixedZone(new String[]{ThirdPartyConfig.qiniuUpHostDefault})).build());
     }
 
     public void uploadFile(String file, String token, UpCompletionHandler handler) {

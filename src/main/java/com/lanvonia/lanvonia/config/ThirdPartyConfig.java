@@ -2,7 +2,7 @@ package com.lanvonia.lanvonia.config;
 
 /**
  * Keys and addresses of outside services: the channel id sent for the SVIP channel page and the
- * object storage that photo posts are uploaded to.
+ * object storage that photo posts are uploaded to, and where Qiniu picture uploads go.
  */
 public class ThirdPartyConfig {
 
@@ -16,4 +16,6 @@ public class ThirdPartyConfig {
     public static final String ossPublishDirDefault = "app-publish/";
     /** Uploaded files are read back under this address plus their object key. */
     public static final String resourceBaseUrlDefault = System.getProperty("lanvonia.resource.base", "https://resource.example/");
+    /** Host (and path) that Qiniu picture uploads go to over http; unset, the Qiniu SDK looks up Qiniu's own upload hosts. */
+    public static final String qiniuUpHostDefault = System.getProperty("lanvonia.qiniu.upload");
 }

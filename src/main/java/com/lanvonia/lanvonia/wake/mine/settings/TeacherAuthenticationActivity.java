@@ -981,9 +981,10 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
      * 将图片文件上传到七牛，token 由调用方传入
      */
     public static void uploadFile3(File file, String mToken, UpCompletionHandler upCompletionHandler) {
-        // Each call creates its own UploadManager and uploads under a newly generated key. The
-        // last argument passes no upload options.
-        UploadManager mUploadManager = new UploadManager();
+        // Each call creates its own UploadManager (BaseActivity's, which ThirdPartyConfig may point
+        // at another host) and uploads under a newly generated key. The last argument passes no
+        // upload options.
+        UploadManager mUploadManager = newUploadManager();
         mUploadManager.put(file, generateFileName(), mToken, upCompletionHandler, null);
 
     }

@@ -1,10 +1,15 @@
 package com.lanvonia.lanvonia.wake.mine.settings;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.google.gson.JsonObject;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -12,18 +17,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.nextStartedForResult;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.awaitToast;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Teacher authentication from the Mine menu: a refused application shows the reason and is sent again. */
+/** Teacher authentication from the Mine menu: a first application uploads its pictures (Qiniu) and is sent; a refused one shows the reason and is sent again. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherAuthenticationActivityTest {
 
@@ -52,5 +67,37 @@ public class TeacherAuthenticationActivityTest {
         tap(form.findViewById(R.id.te_submission));
         awaitToast("提交申请成功");
         await("the form closes", form::isFinishing);
+    }
+
+    @Test
+    public void firstApplicationUploadsItsPicturesAndIsSent() throws Exception {
+        logIn();
+        TeacherAuthenticationActivity form = Robolectric.buildActivity(TeacherAuthenticationActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.input_name)).setText("林晨");
+        ((EditText) form.findViewById(R.id.input_phone)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.input_renzhi_jigou)).setText("晨光瑜伽馆");
+        ((EditText) form.findViewById(R.id.input_renzhi_time)).setText("3年");
+        ((CheckBox) form.findViewById(R.id.c_hata)).setChecked(true);
+        form.findViewById(R.id.rl_from_card).performClick();
+        clickInDialog(R.id.tv_finish);
+        File picture = new File(form.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int slot : new int[]{R.id.chose_just_card, R.id.chose_user_photo, R.id.te_certificate_card}) {
+            form.findViewById(slot).performClick();
+            shadowOf(form).receiveResult(nextStartedForResult(form).intent, Activity.RESULT_OK,
+                    new Intent().putExtra("path", picture.getPath()).setData(Uri.fromFile(picture)));
+        }
+        await("the pictures uploaded, so the form is sent", () -> {
+            ShadowToast.reset();
+            tap(form.findViewById(R.id.te_submission));
+            return ShadowToast.getTextOfLatestToast() == null;
+        });
+        awaitToast("提交申请成功");
+        JsonObject sent = StandInServer.store().first("coachAuths", "userId", "10001");
+        try (InputStream served = new URL(sent.get("coachAuthenticationIdcardFrontPicUrl").getAsString()).openStream()) {
+            assertTrue(served.read(new byte[16]) > 0);
+        }
     }
 }
