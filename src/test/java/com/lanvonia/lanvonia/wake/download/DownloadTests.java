@@ -1,7 +1,5 @@
 package com.lanvonia.lanvonia.wake.download;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.lanvonia.lanvonia.AppTests;
@@ -10,8 +8,6 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** Helpers of the download tests. */
 public final class DownloadTests {
 
@@ -19,16 +15,14 @@ public final class DownloadTests {
     }
 
     /**
-     * Plays the system's part for FileDownloader's service: Robolectric starts no service on
-     * bindService, so the service is created here and its binder handed to the binding.
-     * FileDownloader keeps its binding in static state, so one test of a JVM downloads.
+     * Plays the system's part for FileDownloader's service, which runs in the app's process
+     * (assets/filedownloader.properties): Robolectric creates no service on startService, so the
+     * service is created and started here, and it connects itself to FileDownloader.
+     * FileDownloader keeps its connection in static state, so one test of a JVM downloads.
      */
     public static void connectDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(intent));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SharedMainProcessService.class);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, intent).create().startCommand(0, 1);
     }
 
     /** The comprehensive lesson 2003 as a lesson page queues it (the stand-in server serves lesson_2003.mp4). */

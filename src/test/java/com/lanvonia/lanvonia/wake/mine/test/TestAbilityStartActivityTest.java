@@ -12,9 +12,6 @@ import com.lanvonia.lanvonia.wake.download.DownloadPaths;
 import com.lanvonia.lanvonia.wake.mine.test.bean.TestAbilityResp;
 import com.lanvonia.server.StandInServer;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +25,14 @@ import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.download.DownloadTests.connectDownloadService;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.clickText;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Ability test from the Mine menu: start → hints → the tests from the store → videos → personal data → scores → recommended lessons. */
+/** Ability test from the Mine menu, a first start: start → hints → the tests from the store → the videos fetched → personal data → scores → recommended lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class TestAbilityStartActivityTest {
 
@@ -45,10 +44,7 @@ public class TestAbilityStartActivityTest {
     @Test
     public void testListLeadsToTheVideos() throws Exception {
         logIn();
-        // The test video was fetched on an earlier run (the download engine needs its service process).
-        File video = DownloadPaths.getTestVideoFile("lesson_2003.mp4");
-        video.getParentFile().mkdirs();
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        connectDownloadService();
         MainActivity home = openMineTab("晨练的小林");
         tap(home.findViewById(R.id.line_abilitytest));
         Intent startIntent = nextStarted(home);
@@ -67,6 +63,7 @@ public class TestAbilityStartActivityTest {
         ready.findViewById(R.id.start_test).performClick();
         Intent play = nextStarted(ready);
         assertEquals(TestVideoPlayActivity.class.getName(), target(play));
+        assertTrue(DownloadPaths.getTestVideoFile("lesson_2003.mp4").length() > 0);
         TestAbilityResp tests = (TestAbilityResp) play.getSerializableExtra("testinfo");
         assertEquals("柔韧测试", tests.ability_tests.get(0).ability_test_title);
 

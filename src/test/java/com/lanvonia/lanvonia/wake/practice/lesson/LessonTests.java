@@ -1,11 +1,8 @@
 package com.lanvonia.lanvonia.wake.practice.lesson;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -120,15 +117,13 @@ final class LessonTests {
     }
 
     /**
-     * Lets FileDownloader bind its download service as on a device (Robolectric starts no service
-     * for a bindService call unless told which binder answers it).
+     * Lets FileDownloader reach its download service as on a device: the service runs in the
+     * app's process (assets/filedownloader.properties), and Robolectric creates no service for a
+     * startService call, so it is created and started here.
      */
     static void bindDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
-        Intent intent = new Intent(app, service);
-        IBinder binder = Robolectric.buildService(service, intent).create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), binder);
+        Class<FileDownloadService.SharedMainProcessService> service = FileDownloadService.SharedMainProcessService.class;
+        Robolectric.buildService(service, new Intent(RuntimeEnvironment.getApplication(), service)).create().startCommand(0, 1);
     }
 
     /** Waits until a shown dialog holds the view with this id. */
