@@ -170,6 +170,7 @@ public class MineMethods {
         account.addProperty("hasAlipayAccount", settings.has("alipyacc") ? 1 : 0);
         account.addProperty("hasWithdrawCashSecurity", settings.has("witdrwcassec") ? 1 : 0);
         account.addProperty("u_alipay_account_show", str(settings, "alipyacc"));
+        account.addProperty("u_name", str(settings, "unam"));
         JsonObject coachAuth = call.store.first("coachAuths", "userId", userId);
         account.addProperty("coach_authentication_status", coachAuth == null ? -1 : intOf(coachAuth, "coachAuthenticationStatus"));
         JsonObject detail = user.has("detail") ? user.getAsJsonObject("detail").deepCopy() : new JsonObject();
@@ -979,7 +980,7 @@ public class MineMethods {
         throw new ApiError(4008, "验证码错误");
     }
 
-    /** Stores the value (and the second one) of a withdraw setting once mn + ckc check out. */
+    /** Stores the value (and the second one) of a withdraw setting once mn + ckc check out; an Alipay account comes back in its display form (SetAlipayResp). */
     static Object withdrawSetting(ApiCall call, String purpose, String key, String key2) {
         JsonObject user = call.requireUser();
         withdrawCode(call, purpose);
@@ -988,7 +989,11 @@ public class MineMethods {
         if (key2 != null) {
             settings.addProperty(key2, call.required(key2));
         }
-        return new JsonObject();
+        JsonObject resp = new JsonObject();
+        if ("alipyacc".equals(key)) {
+            resp.addProperty("u_alipay_account_show", str(settings, "alipyacc"));
+        }
+        return resp;
     }
 
     // ---- account safety: change the bound mobile number ----

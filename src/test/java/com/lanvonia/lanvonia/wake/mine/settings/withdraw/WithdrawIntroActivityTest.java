@@ -7,7 +7,9 @@ import com.jungly.gridpasswordview.GridPasswordView;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.mine.earnings.MyEarningsActivity;
 import com.lanvonia.lanvonia.wake.mine.settings.withdraw.alipay.SetAlipayActivity;
+import com.lanvonia.lanvonia.wake.mine.settings.withdraw.alipay.UpdateAlipayActivity;
 import com.lanvonia.lanvonia.wake.mine.settings.withdraw.check.CheckMobileActivity;
+import com.lanvonia.lanvonia.wake.mine.settings.withdraw.index.ModifyInfoActivity;
 import com.lanvonia.lanvonia.wake.mine.settings.withdraw.index.WithdrawIntroActivity;
 import com.lanvonia.lanvonia.wake.mine.settings.withdraw.pwd.SetPwdActivity;
 import com.lanvonia.lanvonia.wake.mine.settings.withdraw.realname.RealnameActivity;
@@ -29,7 +31,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 
-/** Withdraw account setup: the mobile is checked by SMS code, then real name, Alipay and the withdraw password; earnings then show the account. */
+/** Withdraw account setup: the mobile is checked by SMS code, then real name, Alipay and the withdraw password; earnings then show the account. A set account is changed with the real name shown. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawIntroActivityTest {
 
@@ -88,5 +90,27 @@ public class WithdrawIntroActivityTest {
         openMineTab("阿周老师");
         MyEarningsActivity earnings = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
         awaitText(earnings, "zhou@example.com");
+    }
+
+    @Test
+    public void alipayChangeShowsTheRealNameAndTheNewAccount() {
+        logIn();
+        openMineTab("晨练的小林");
+        ModifyInfoActivity info = Robolectric.buildActivity(ModifyInfoActivity.class).setup().get();
+        awaitText(info, "当前支付宝账号：lin.chen@example.com");
+        info.findViewById(R.id.withdraw_item_modify_alipay).performClick();
+        CheckMobileActivity check = Robolectric.buildActivity(CheckMobileActivity.class, nextStarted(info)).setup().get();
+        check.findViewById(R.id.get_auth_code_button).performClick();
+        ((EditText) check.findViewById(R.id.edit_code)).setText(smsCode("13800000001", "withdraw.alipay.account.reset"));
+        tap(check.findViewById(R.id.ok_button));
+        Intent update = nextStarted(check);
+        assertEquals(UpdateAlipayActivity.class.getName(), target(update));
+
+        UpdateAlipayActivity alipay = Robolectric.buildActivity(UpdateAlipayActivity.class, update).setup().get();
+        awaitText(alipay, "真实姓名：林晨");
+        ((EditText) alipay.findViewById(R.id.withdraw_alipay_edit)).setText("13912345678");
+        alipay.findViewById(R.id.ok_button).performClick();
+        awaitToast("设置支付宝账号成功");
+        awaitText(Robolectric.buildActivity(ModifyInfoActivity.class).setup().get(), "当前支付宝账号：13912345678");
     }
 }
