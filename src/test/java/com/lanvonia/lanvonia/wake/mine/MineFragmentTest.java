@@ -1,5 +1,7 @@
 package com.lanvonia.lanvonia.wake.mine;
 
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.MainActivity;
@@ -18,9 +20,11 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
-/** The Mine tab (tab 4): the header, energy and the menus it opens. */
+/** The Mine tab (tab 4): the header, energy, the SVIP badge and the menus it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -40,5 +44,16 @@ public class MineFragmentTest {
 
         home.findViewById(R.id.leftLayout).performClick();
         assertEquals(SettingsActivity.class.getName(), target(nextStarted(home)));
+    }
+
+    @Test
+    public void headerShowsTheSvipBadgeOfAnSvip() {
+        logIn("13800000002", "teach456");
+        MainActivity home = openMineTab("阿周老师");
+        View badge = home.findViewById(R.id.vip_status_view);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        ImageView level = badge.findViewById(R.id.vip_status_svip_level_iv);
+        assertEquals(1, level.getDrawable().getLevel());
+        assertNotNull(level.getDrawable().getCurrent());
     }
 }
