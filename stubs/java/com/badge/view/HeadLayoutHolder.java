@@ -64,23 +64,28 @@ public class HeadLayoutHolder extends TextView {
         FrameLayout.LayoutParams lp = getLayoutParams() instanceof FrameLayout.LayoutParams
                 ? (FrameLayout.LayoutParams) getLayoutParams()
                 : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // As BadgeView: the margins keep a corner badge off its two edges; a centred badge has none.
         switch (badgePosition) {
             case POSITION_TOP_LEFT:
                 lp.gravity = Gravity.START | Gravity.TOP;
+                lp.setMargins(badgeMarginH, badgeMarginV, 0, 0);
                 break;
             case POSITION_BOTTOM_LEFT:
                 lp.gravity = Gravity.START | Gravity.BOTTOM;
+                lp.setMargins(badgeMarginH, 0, 0, badgeMarginV);
                 break;
             case POSITION_BOTTOM_RIGHT:
                 lp.gravity = Gravity.END | Gravity.BOTTOM;
+                lp.setMargins(0, 0, badgeMarginH, badgeMarginV);
                 break;
             case POSITION_CENTER:
                 lp.gravity = Gravity.CENTER;
+                lp.setMargins(0, 0, 0, 0);
                 break;
             default:
                 lp.gravity = Gravity.END | Gravity.TOP;
+                lp.setMargins(0, badgeMarginV, badgeMarginH, 0);
         }
-        lp.setMargins(badgeMarginH, badgeMarginV, badgeMarginH, badgeMarginV);
         setLayoutParams(lp);
     }
 

@@ -1,6 +1,9 @@
 package com.lanvonia.lanvonia.wake.mine.message;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
@@ -22,8 +25,9 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Messages from the Mine header: received comments and likes come from the store; a fans push opens the fans list. */
+/** Messages from the Mine header: its rows and unread badges, received comments and likes from the store, my posts; a fans push opens the fans list. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
@@ -71,5 +75,20 @@ public class MessageActivityTest {
         Intent trends = nextStarted(messages);
         assertEquals(MineTrendActivity.class.getName(), target(trends));
         awaitText(Robolectric.buildActivity(MineTrendActivity.class, trends).setup().get(), "今天的早课打卡");
+    }
+
+    @Test
+    public void rowsShowTheirWordsAndTheUnreadCommentBadge() {
+        logIn();
+        openMineTab("晨练的小林");
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        awaitText(messages, "评论");
+        for (int row : new int[]{R.id.comment_layout, R.id.dz_layout, R.id.fans_layout, R.id.gz_layout, R.id.dt_layout, R.id.wake_layout}) {
+            assertTrue(messages.findViewById(row).getHeight() > 0);
+        }
+        TextView badge = (TextView) ((ViewGroup) messages.findViewById(R.id.badge_comment).getParent()).getChildAt(1);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertTrue(badge.getHeight() > 0);
+        assertEquals(String.valueOf(StandInServer.store().where("receivedComments", "ownerId", "10001").size()), badge.getText().toString());
     }
 }
