@@ -6,7 +6,9 @@
  * account safety (password, bound mobile, other platforms, cancellation), earnings and withdraw
  * settings, and the ability test. Tables: follows, practiceLogs, favours, receivedComments,
  * collections, transactions, suggestions, certificates, svipEncouragements, withdraws, wallets,
- * withdrawSettings, coachAuths, thirdAccounts, logoutApplications, physicals.
+ * withdrawSettings, coachAuths, thirdAccounts, logoutApplications, physicals. The Qiniu upload
+ * tokens of the picture uploads (config qiniuBucket, qiniuPrefixUrl: the files are kept and served
+ * by StandInServer).
  */
 package com.lanvonia.server;
 
@@ -54,6 +56,9 @@ public class MineMethods {
         handlers.put("lanvonia.app.user.svip.encouragement.detail.get", MineMethods::encouragementDetail);
         handlers.put("lanvonia.app.user.svip.encouragement.autorenew.set", MineMethods::encouragementAutoRenew);
         handlers.put("lanvonia.app.user.svip.encouragement.withdraw.apply", MineMethods::encouragementWithdraw);
+        for (String picture : new String[]{"publishpic", "headicon", "user.coach.checkdata"}) {
+            handlers.put("lanvonia.app." + picture + ".qiniutk.get", MineMethods::qiniuToken);
+        }
         handlers.put("lanvonia.app.coach.get", MineMethods::coachAuth);
         handlers.put("lanvonia.app.coach.do", MineMethods::submitCoachAuth);
         handlers.put("lanvonia.app.update.pwd.sms.code.send", MineMethods::sendUpdatePwdCode);
@@ -165,6 +170,7 @@ public class MineMethods {
         account.addProperty("hasAlipayAccount", settings.has("alipyacc") ? 1 : 0);
         account.addProperty("hasWithdrawCashSecurity", settings.has("witdrwcassec") ? 1 : 0);
         account.addProperty("u_alipay_account_show", str(settings, "alipyacc"));
+        account.addProperty("u_name", str(settings, "unam"));
         JsonObject coachAuth = call.store.first("coachAuths", "userId", userId);
         account.addProperty("coach_authentication_status", coachAuth == null ? -1 : intOf(coachAuth, "coachAuthenticationStatus"));
         JsonObject detail = user.has("detail") ? user.getAsJsonObject("detail").deepCopy() : new JsonObject();
@@ -473,13 +479,14 @@ public class MineMethods {
 
     // ---- collections ----
 
-    /** sourceType 1: lessons (joined with the lessons table); 2 and 3: the stored rows. */
+    /** sourceType 1: lessons (joined with the lessons table); 2: the stored rows; 3: the collected gyms (venueCollections, joined with venues). */
     static Object collections(ApiCall call) {
         JsonObject user = call.requireUser();
         String type = call.param("sourceType", "1");
+        boolean venues = "3".equals(type);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : call.store.where("collections", "userId", id(user))) {
-            if (type.equals(row.get("sourceType").getAsString())) {
+        for (JsonObject row : call.store.where(venues ? "venueCollections" : "collections", "userId", id(user))) {
+            if (venues || type.equals(row.get("sourceType").getAsString())) {
                 rows.add(row);
             }
         }
@@ -504,6 +511,20 @@ public class MineMethods {
                 JsonObject item = new JsonObject();
                 item.addProperty("userCollectionId", row.get("id").getAsLong());
                 item.add("lessonVO", vo);
+                list.add(item);
+            } else if (venues) {
+                JsonObject venue = call.store.byId("venues", row.get("venueId").getAsLong());
+                if (venue == null) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", row.get("id").getAsLong());
+                item.addProperty("userId", user.get("id").getAsLong());
+                item.addProperty("venueId", venue.get("id").getAsLong());
+                item.addProperty("venueName", str(venue, "venueName"));
+                item.addProperty("venueAddress", str(venue, "venueAddress"));
+                item.addProperty("coverImgUrl", str(venue, "coverImgUrl"));
+                item.addProperty("status", intOf(venue, "status"));
                 list.add(item);
             } else {
                 JsonObject item = row.deepCopy();
@@ -697,6 +718,17 @@ public class MineMethods {
         call.store.insert("withdraws", withdraw);
         JsonObject resp = new JsonObject();
         resp.addProperty("withdrawId", withdraw.get("id").getAsLong());
+        return resp;
+    }
+
+    // ---- picture uploads (teacher authentication, avatar, feedback) ----
+
+    /** PicTokenBean: a Qiniu upload token for the user, and the address its uploads are read back under (prefix + key). */
+    static Object qiniuToken(ApiCall call) {
+        call.requireUser();
+        JsonObject resp = new JsonObject();
+        resp.addProperty("token", StandInServer.qiniuToken(str(call.store.config(), "qiniuBucket")));
+        resp.addProperty("prefix_url", str(call.store.config(), "qiniuPrefixUrl"));
         return resp;
     }
 
@@ -948,7 +980,7 @@ public class MineMethods {
         throw new ApiError(4008, "验证码错误");
     }
 
-    /** Stores the value (and the second one) of a withdraw setting once mn + ckc check out. */
+    /** Stores the value (and the second one) of a withdraw setting once mn + ckc check out; an Alipay account comes back in its display form (SetAlipayResp). */
     static Object withdrawSetting(ApiCall call, String purpose, String key, String key2) {
         JsonObject user = call.requireUser();
         withdrawCode(call, purpose);
@@ -957,7 +989,11 @@ public class MineMethods {
         if (key2 != null) {
             settings.addProperty(key2, call.required(key2));
         }
-        return new JsonObject();
+        JsonObject resp = new JsonObject();
+        if ("alipyacc".equals(key)) {
+            resp.addProperty("u_alipay_account_show", str(settings, "alipyacc"));
+        }
+        return resp;
     }
 
     // ---- account safety: change the bound mobile number ----
