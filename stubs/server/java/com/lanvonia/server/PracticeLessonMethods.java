@@ -197,9 +197,27 @@ public class PracticeLessonMethods {
             result.add("pLesson", lessonBean(call, call.store.byId("lessons", parentId)));
         }
         result.add("ads", new JsonArray());
+        result.add("lessonCategoryEnergyInfo", categoryEnergy(call));
         result.add("recommended", new JsonArray());
         result.addProperty("vipType", 0);
         return result;
+    }
+
+    /**
+     * The energy that practising one lesson earns, by lesson category (basic 0, meditation 2,
+     * comprehensive 3, plan 4), from the config's bonus mapping.
+     */
+    private static JsonObject categoryEnergy(ApiCall call) {
+        JsonObject mapping = call.store.config().getAsJsonObject("bonusActMapping");
+        String[][] keys = {{"0", "COMMON"}, {"2", "MEDITATION"}, {"3", "COMPREHENSIVE"}, {"4", "TRAININGPLAIN"}};
+        JsonObject energy = new JsonObject();
+        for (String[] key : keys) {
+            JsonObject act = mapping.getAsJsonObject("APP_WAKE_BONUS_ACT_" + key[1] + "_LESSON_PRACTISED");
+            if (act != null) {
+                energy.addProperty(key[0], act.getAsJsonArray("bonuses").get(0).getAsJsonObject().get("bonus_value").getAsString());
+            }
+        }
+        return energy;
     }
 
     /** Adds the lesson (lssi) to the signed-in user's lessons, once. */

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.bean.energy.Bonus;
 import com.lanvonia.lanvonia.bean.energy.EnergyIntroduceBean;
 import com.lanvonia.lanvonia.wake.h5.BuyVipActivity;
 
@@ -110,8 +111,30 @@ public class EnergyIntroduceDialog extends AppCompatDialogFragment implements Vi
             dismissListener.onDismiss();
     }
 
+    /**
+     * Fills the reward texts from the server's mapping: the practice rewards per lesson kind, and
+     * the rewards for sharing the daily sign-in and a practice record.
+     */
     private void initViews() {
+        tvEnergyIntroduceGetPractice.setText(String.format("完整习练1次课程，奖励能量值：常规课%s个，综合课%s个，冥想课%s个，练习计划%s个。",
+                bonusValue(introduceBean.APP_WAKE_BONUS_ACT_COMMON_LESSON_PRACTISED),
+                bonusValue(introduceBean.APP_WAKE_BONUS_ACT_COMPREHENSIVE_LESSON_PRACTISED),
+                bonusValue(introduceBean.APP_WAKE_BONUS_ACT_MEDITATION_LESSON_PRACTISED),
+                bonusValue(introduceBean.APP_WAKE_BONUS_ACT_TRAININGPLAIN_LESSON_PRACTISED)));
+        tvTitleEnergyShare.setText(String.format("分享每日签到，奖励%s个能量值。",
+                bonusValue(introduceBean.APP_WAKE_BONUS_ACT_PUNCHCLOCK_SHARE)));
+        tvTitleEnergyShareHistory.setText(String.format("分享练习记录，奖励%s个能量值。",
+                bonusValue(introduceBean.APP_WAKE_BONUS_ACT_PRACTICE_HISTORY_SHARE)));
+    }
 
+    /**
+     * The first bonus's value; 0 for an activity that the server left out or gave no bonuses.
+     */
+    private static int bonusValue(Bonus bonus) {
+        if (bonus == null || bonus.bonuses == null || bonus.bonuses.isEmpty()) {
+            return 0;
+        }
+        return bonus.bonuses.get(0).bonus_value;
     }
 
 }

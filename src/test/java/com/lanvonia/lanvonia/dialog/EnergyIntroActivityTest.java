@@ -1,14 +1,13 @@
 package com.lanvonia.lanvonia.dialog;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.R;
-import com.lanvonia.lanvonia.bean.energy.EnergyIntroduceBean;
 import com.lanvonia.lanvonia.wake.h5.OutLinkActivity;
-import com.lanvonia.lanvonia.wake.practice.lesson.widget.LessonEnergyView;
+import com.lanvonia.lanvonia.wake.practice.lesson.lecture.detail.LectureDetailActivity;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -17,16 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Energy intro: the lesson's energy tip opens the intro, which shows the reward table from the server. */
+/** Energy intro: a lesson's energy tip shows the server's reward and opens the intro, which shows the reward table from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class EnergyIntroActivityTest {
 
@@ -37,28 +33,31 @@ public class EnergyIntroActivityTest {
 
     @Test
     public void theTipOpensTheIntroWithTheServersRewards() {
-        Activity lesson = Robolectric.buildActivity(Activity.class).setup().get();
-        LessonEnergyView tip = new LessonEnergyView(lesson);
-        lesson.setContentView(tip);
-        tip.bindLesson(12, Collections.singletonMap("12", "15"));
-        assertEquals("完整习练1次课程，奖励15个能量值。",
-                ((TextView) tip.findViewById(R.id.lesson_energy_tv)).getText().toString());
-        tip.findViewById(R.id.energy_layout).performClick();
+        LectureDetailActivity lesson = Robolectric.buildActivity(LectureDetailActivity.class,
+                new Intent().putExtra("aid", 2130L)).setup().get();
+        TextView tipText = lesson.findViewById(R.id.lesson_energy_tv);
+        await("the lesson's energy tip", () -> "完整习练1次课程，奖励10个能量值。".equals(tipText.getText().toString()));
+        assertEquals(View.VISIBLE, lesson.findViewById(R.id.energy_layout).getVisibility());
+        lesson.findViewById(R.id.energy_layout).performClick();
         Intent started = nextStarted(lesson);
         assertEquals(EnergyIntroActivity.class.getName(), target(started));
 
         EnergyIntroActivity intro = Robolectric.buildActivity(EnergyIntroActivity.class, started).setup().get();
         EnergyIntroduceDialog dialog = await("the intro dialog", () -> shown(intro));
-        EnergyIntroduceBean rewards = (EnergyIntroduceBean) dialog.getArguments()
-                .getSerializable(EnergyIntroduceBean.class.getName());
-        assertEquals(10, rewards.APP_WAKE_BONUS_ACT_COMMON_LESSON_PRACTISED.bonuses.get(0).bonus_value);
         assertTrue(dialog.getDialog().isShowing());
+        assertEquals("完整习练1次课程，奖励能量值：常规课10个，综合课15个，冥想课10个，练习计划10个。", textOf(dialog, R.id.tv_energy_introduce_get_practice));
+        assertEquals("分享每日签到，奖励5个能量值。", textOf(dialog, R.id.tv_title_energy_share));
+        assertEquals("分享练习记录，奖励5个能量值。", textOf(dialog, R.id.tv_title_energy_share_history));
 
         dialog.getView().findViewById(R.id.tv_title_energy_introduce).performClick();
         assertEquals(OutLinkActivity.class.getName(), target(nextStarted(intro)));
 
         dialog.getView().findViewById(R.id.image_close).performClick();
         await("the intro closed", intro::isFinishing);
+    }
+
+    private static String textOf(EnergyIntroduceDialog dialog, int id) {
+        return ((TextView) dialog.getView().findViewById(id)).getText().toString();
     }
 
     private static EnergyIntroduceDialog shown(EnergyIntroActivity intro) {
