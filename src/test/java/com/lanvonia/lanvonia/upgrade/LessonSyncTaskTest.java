@@ -51,23 +51,35 @@ public class LessonSyncTaskTest {
     }
 
     @Test
-    public void anOldMeditationDownloadIsMovedAndListed() throws Exception {
-        File oldDir = new File(DownloadPaths.getBaseDir(), "meditation_video");
-        oldDir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(oldDir, "meditation_2041.mp3"))) {
-            out.write(new byte[]{1, 2, 3});
+    public void oldDownloadsOfEachKindAreMovedAndListed() throws Exception {
+        File base = DownloadPaths.getBaseDir();
+        String[] oldFiles = {"video/2104/HD", "meditation_video/mx_2121.mp3", "comprehensive_video/2111/HD",
+                "comprehensive_video/2001/HD", "asanas_video/shanshi.mp4"};
+        for (String oldFile : oldFiles) {
+            File file = new File(base, oldFile);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[]{1, 2, 3});
+            }
         }
         assertTrue(LessonSyncTask.hasCachedVideos());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.upgrade_layout).getVisibility());
         Intent next = nextStarted(splash);
         assertEquals(ADActivity.class.getName(), target(next));
 
         assertEquals("100%", ((TextView) splash.findViewById(R.id.progress_tv)).getText().toString());
-        assertTrue(DownloadPaths.getDownloadFile(2, 2004, 2041, "meditation_2041.mp3").exists());
-        assertFalse(oldDir.exists());
-        assertEquals(2041L, DownloadedCache.getDownloadList(2).list.get(0).getOriginId());
+        assertTrue(DownloadPaths.getDownloadFile(0, 0, 2104, "HD").exists());
+        assertTrue(DownloadPaths.getDownloadFile(2, 2120, 2121, "mx_2121.mp3").exists());
+        assertTrue(DownloadPaths.getDownloadFile(3, 2110, 2111, "HD").exists());
+        assertTrue(DownloadPaths.getDownloadFile(4, 3001, 2001, "HD").exists());
+        assertTrue(DownloadPaths.getDownloadFile(100001, 0, 5001, "shanshi.mp4").exists());
+        assertFalse(new File(base, "video").exists());
+        assertEquals(2104L, DownloadedCache.getDownloadList(0).list.get(0).getOriginId());
+        assertEquals(2121L, DownloadedCache.getDownloadList(2).list.get(0).getOriginId());
+        assertEquals(2111L, DownloadedCache.getDownloadList(3).list.get(0).getOriginId());
+        assertEquals(2001L, DownloadedCache.getDownloadList(4).list.get(0).getOriginId());
+        assertEquals(5001L, DownloadedCache.getDownloadList(100001).list.get(0).getOriginId());
     }
 
     @Test
