@@ -82,6 +82,7 @@ public class PracticeLessonMethods {
         bean.addProperty("lesson_audio_filename", text(row, "audio", ""));
         bean.addProperty("lesson_audio_totalsize", number(row, "audioSize", 0));
         bean.addProperty("lesson_vedio_filename", text(row, "video", ""));
+        bean.addProperty("lesson_share_vedio_url", text(row, "preview", ""));
         bean.addProperty("coach_id", number(row, "coachId", 0));
         JsonObject coach = call.store.byId("coaches", number(row, "coachId", 0));
         if (coach != null) {
@@ -190,13 +191,20 @@ public class PracticeLessonMethods {
             parts.add(part);
         }
         lesson.add("blessons", parts);
+        long parentId = number(row, "parentId", 0);
         JsonObject result = new JsonObject();
         result.add("lesson", lesson);
-        long parentId = number(row, "parentId", 0);
         if (parentId != 0 && call.store.byId("lessons", parentId) != null) {
             result.add("pLesson", lessonBean(call, call.store.byId("lessons", parentId)));
         }
-        result.add("ads", new JsonArray());
+        JsonArray ads = new JsonArray();
+        for (JsonObject ad : call.store.list("ads")) {
+            long adLesson = number(ad, "lessonId", -1);
+            if (adLesson == lessonId || adLesson == parentId && parentId != 0) {
+                ads.add(ad);
+            }
+        }
+        result.add("ads", ads);
         result.add("lessonCategoryEnergyInfo", categoryEnergy(call));
         result.add("recommended", new JsonArray());
         result.addProperty("vipType", 0);

@@ -7,8 +7,10 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.bean.ad.AppAd;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.b.ComprehensiveBLessonDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.ComprehensivePlayerActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.widget.BaseVideoPlayerView;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.tidbit.TidbitActivity;
 import com.lanvonia.server.StandInServer;
 
@@ -59,5 +61,33 @@ public class ComprehensiveLessonTest {
         LessonTests.awaitDialogWith(R.id.replace_network_continue);
         AppTests.clickInDialog(R.id.replace_network_continue);
         AppTests.await("the refusal", () -> "请先开通超级VIP".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theSeriesAdShowsInTheLessonVideoInItsTimeWindow() {
+        AppTests.logIn();
+        JsonObject owned = new JsonObject();
+        owned.addProperty("userId", 10001);
+        owned.addProperty("lessonId", 2110);
+        StandInServer.store().insert("userLessons", owned);
+        ComprehensiveBLessonDetailActivity detail = Robolectric.buildActivity(ComprehensiveBLessonDetailActivity.class,
+                new Intent().putExtra("bid", 2111L)).setup().get();
+        AppTests.awaitText(detail, "第一课 认识体态");
+        AppTests.await("the play bar", () -> detail.findViewById(R.id.bottom_action_layout).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.added_lesson_left).performClick();
+        ComprehensivePlayerActivity player = Robolectric.buildActivity(ComprehensivePlayerActivity.class,
+                AppTests.nextStarted(detail)).setup().get();
+        LessonTests.awaitDialogWith(R.id.replace_network_continue);
+        AppTests.clickInDialog(R.id.replace_network_continue);
+        BaseVideoPlayerView video = player.findViewById(R.id.videoView);
+        AppTests.await("the lesson playing", video::isPlaying);
+        View ad = player.findViewById(R.id.adview);
+        assertEquals(View.GONE, ad.getVisibility());
+        // The lesson timer checks the ads on its ticks (real seconds): the video is held at 6 s.
+        AppTests.await("the ad in its window", () -> {
+            video.seekTo(6000);
+            return ad.getVisibility() == View.VISIBLE;
+        });
+        assertEquals(1102L, ((AppAd) ad.getTag()).id);
     }
 }

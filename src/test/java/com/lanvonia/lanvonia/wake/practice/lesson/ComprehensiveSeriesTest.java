@@ -1,19 +1,30 @@
 package com.lanvonia.lanvonia.wake.practice.lesson;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.liveyoga.player.LivePreviewPlayerActivity;
 import com.lanvonia.lanvonia.wake.order.prepare.PrepareOrderActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.a.ComprehensiveALessonDetailAct;
+import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComprehensiveSeriesTest {
@@ -33,5 +44,57 @@ public class ComprehensiveSeriesTest {
         series.findViewById(R.id.bottom_layout_area_2_1).performClick();
         Intent order = AppTests.nextStarted(series);
         assertEquals(PrepareOrderActivity.class.getName(), AppTests.target(order));
+    }
+
+    @Test
+    public void theIntroPlaysTheSeriesPreview() {
+        AppTests.logIn();
+        ComprehensiveALessonDetailAct series = Robolectric.buildActivity(ComprehensiveALessonDetailAct.class,
+                new Intent().putExtra("lessonId", 2110L)).setup().get();
+        View badge = AppTests.await("the preview badge", () -> {
+            View found = series.findViewById(R.id.img_jinajie);
+            return found != null && found.getVisibility() == View.VISIBLE ? found : null;
+        });
+        badge.performClick();
+        Intent preview = AppTests.nextStarted(series);
+        assertEquals(LivePreviewPlayerActivity.class.getName(), AppTests.target(preview));
+        assertEquals(StandInServer.store().byId("lessons", 2110).get("preview").getAsString(),
+                preview.getStringExtra(LivePreviewPlayerActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void aBlankCommentIsRefusedAndAWrittenOneIsPostedAndListed() {
+        AppTests.logIn();
+        JsonObject owned = new JsonObject();
+        owned.addProperty("userId", 10001);
+        owned.addProperty("lessonId", 2110);
+        StandInServer.store().insert("userLessons", owned);
+        ComprehensiveALessonDetailAct series = Robolectric.buildActivity(ComprehensiveALessonDetailAct.class,
+                new Intent().putExtra("lessonId", 2110L)).setup().get();
+        RecyclerView list = series.findViewById(R.id.recycle);
+        View entry = AppTests.await("the comment entry", () -> {
+            View found = series.findViewById(R.id.rl_send);
+            if (found == null) {
+                list.scrollBy(0, list.getHeight() / 2 + 1);
+            }
+            return found;
+        });
+        AppTests.await("the comment box", () -> {
+            entry.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog box = ShadowDialog.getLatestDialog();
+        box.findViewById(R.id.te_pinglun).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandInServer.store().where("userComments", "sourceId", "2110").isEmpty());
+
+        ((EditText) box.findViewById(R.id.ed_pinglun)).setText("跟着练了一周，肩膀松多了");
+        AppTests.await("the comment sent", () -> {
+            box.findViewById(R.id.te_pinglun).performClick();
+            return !box.isShowing();
+        });
+        AppTests.awaitText(series, "跟着练了一周，肩膀松多了");
+        assertEquals("跟着练了一周，肩膀松多了", StandInServer.store().first("userComments", "sourceId", "2110")
+                .get("commentContent").getAsString());
     }
 }
