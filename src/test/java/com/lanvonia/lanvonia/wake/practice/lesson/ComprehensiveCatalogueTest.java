@@ -31,7 +31,7 @@ public class ComprehensiveCatalogueTest {
         ComprehensiveCategoryActivity catalogue = Robolectric.buildActivity(ComprehensiveCategoryActivity.class,
                 new Intent()).setup().get();
         LessonTests.awaitRow(catalogue, "体态矫正精进课");
-        catalogue.findViewById(R.id.img_comprehensive_toggle).performClick();
+        catalogue.findViewById(R.id.title_layout).findViewById(R.id.img_comprehensive_toggle).performClick();
         Intent coaches = AppTests.nextStarted(catalogue);
         assertEquals(CoachesListActivity.class.getName(), AppTests.target(coaches));
 
