@@ -1,12 +1,14 @@
 /*
  * Part of the stand-in for the app's backend (test scope): the methods of the lesson jobs, i.e.
  * the lesson lists by category (basic 0, meditation 2, comprehensive 3, lecture 5) and by coach,
- * the coach list, a lesson's detail with its parts (blessons) and play info, adding a lesson to
+ * the coach list, a lesson's detail with its parts (blessons), play info, the ads stored for it or
+ * its series and the energy that practising earns per lesson category, adding a lesson to
  * and removing it from the user's lessons, the play URL of a lesson video, and the punch card of
  * a finished lesson (a practice log of the user, which the Mine tab and the history list read),
  * and the reasons for leaving a lesson early with the log of the one given.
- * Data: seed.json's lessons and userLessons, and seed_practicelesson.json (more lessons with
- * parentId, video and audio fields, and coaches).
+ * Data: seed.json's lessons, userLessons and the config's bonusActMapping, and
+ * seed_practicelesson.json (more lessons with parentId, video, audio and preview fields, coaches,
+ * and the lesson ads, each with the lessonId it belongs to).
  */
 package com.lanvonia.server;
 
@@ -71,7 +73,7 @@ public class PracticeLessonMethods {
         bean.addProperty("lesson_name", text(row, "title", ""));
         bean.addProperty("lesson_category", number(row, "lesson_category", 0));
         bean.addProperty("lesson_level", number(row, "level", 1));
-        bean.addProperty("lesson_time_amount", number(row, "duration", 0) / 60.0);
+        bean.addProperty("lesson_time_amount", number(row, "duration", 0));
         bean.addProperty("lesson_price", number(row, "price", 0));
         bean.addProperty("lesson_sale_price", number(row, "price", 0));
         bean.addProperty("lesson_intro", text(row, "intro", ""));
