@@ -1,12 +1,14 @@
 /*
  * Part of the stand-in for the app's backend (test scope): the methods of the lesson jobs, i.e.
  * the lesson lists by category (basic 0, meditation 2, comprehensive 3, lecture 5) and by coach,
- * the coach list, a lesson's detail with its parts (blessons) and play info, adding a lesson to
+ * the coach list, a lesson's detail with its parts (blessons), play info, the ads stored for it or
+ * its series and the energy that practising earns per lesson category, adding a lesson to
  * and removing it from the user's lessons, the play URL of a lesson video, and the punch card of
  * a finished lesson (a practice log of the user, which the Mine tab and the history list read),
  * and the reasons for leaving a lesson early with the log of the one given.
- * Data: seed.json's lessons and userLessons, and seed_practicelesson.json (more lessons with
- * parentId, video and audio fields, and coaches).
+ * Data: seed.json's lessons, userLessons and the config's bonusActMapping, and
+ * seed_practicelesson.json (more lessons with parentId, video, audio and preview fields, coaches,
+ * and the lesson ads, each with the lessonId it belongs to).
  */
 package com.lanvonia.server;
 
@@ -71,7 +73,7 @@ public class PracticeLessonMethods {
         bean.addProperty("lesson_name", text(row, "title", ""));
         bean.addProperty("lesson_category", number(row, "lesson_category", 0));
         bean.addProperty("lesson_level", number(row, "level", 1));
-        bean.addProperty("lesson_time_amount", number(row, "duration", 0) / 60.0);
+        bean.addProperty("lesson_time_amount", number(row, "duration", 0));
         bean.addProperty("lesson_price", number(row, "price", 0));
         bean.addProperty("lesson_sale_price", number(row, "price", 0));
         bean.addProperty("lesson_intro", text(row, "intro", ""));
@@ -82,6 +84,7 @@ public class PracticeLessonMethods {
         bean.addProperty("lesson_audio_filename", text(row, "audio", ""));
         bean.addProperty("lesson_audio_totalsize", number(row, "audioSize", 0));
         bean.addProperty("lesson_vedio_filename", text(row, "video", ""));
+        bean.addProperty("lesson_share_vedio_url", text(row, "preview", ""));
         bean.addProperty("coach_id", number(row, "coachId", 0));
         JsonObject coach = call.store.byId("coaches", number(row, "coachId", 0));
         if (coach != null) {
@@ -191,16 +194,41 @@ public class PracticeLessonMethods {
             parts.add(part);
         }
         lesson.add("blessons", parts);
+        long parentId = number(row, "parentId", 0);
         JsonObject result = new JsonObject();
         result.add("lesson", lesson);
-        long parentId = number(row, "parentId", 0);
         if (parentId != 0 && call.store.byId("lessons", parentId) != null) {
             result.add("pLesson", lessonBean(call, call.store.byId("lessons", parentId)));
         }
-        result.add("ads", new JsonArray());
+        JsonArray ads = new JsonArray();
+        for (JsonObject ad : call.store.list("ads")) {
+            long adLesson = number(ad, "lessonId", -1);
+            if (adLesson == lessonId || adLesson == parentId && parentId != 0) {
+                ads.add(ad);
+            }
+        }
+        result.add("ads", ads);
+        result.add("lessonCategoryEnergyInfo", categoryEnergy(call));
         result.add("recommended", new JsonArray());
         result.addProperty("vipType", 0);
         return result;
+    }
+
+    /**
+     * The energy that practising one lesson earns, by lesson category (basic 0, meditation 2,
+     * comprehensive 3, plan 4), from the config's bonus mapping.
+     */
+    private static JsonObject categoryEnergy(ApiCall call) {
+        JsonObject mapping = call.store.config().getAsJsonObject("bonusActMapping");
+        String[][] keys = {{"0", "COMMON"}, {"2", "MEDITATION"}, {"3", "COMPREHENSIVE"}, {"4", "TRAININGPLAIN"}};
+        JsonObject energy = new JsonObject();
+        for (String[] key : keys) {
+            JsonObject act = mapping.getAsJsonObject("APP_WAKE_BONUS_ACT_" + key[1] + "_LESSON_PRACTISED");
+            if (act != null) {
+                energy.addProperty(key[0], act.getAsJsonArray("bonuses").get(0).getAsJsonObject().get("bonus_value").getAsString());
+            }
+        }
+        return energy;
     }
 
     /** Adds the lesson (lssi) to the signed-in user's lessons, once. */
