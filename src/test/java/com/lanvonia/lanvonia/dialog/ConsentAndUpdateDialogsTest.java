@@ -22,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lanvonia.lanvonia.AppTests.await;
+import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
@@ -33,8 +35,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** First-run consent (the refusing branch and the policy pages) and the update prompt from the server's app info. */
+/** First-run consent (the refusing branch and the policy pages) and the update prompt from the server's app info, which reads 立即更新 on a picture wide enough to tap. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConsentAndUpdateDialogsTest {
 
     private String base;
@@ -90,8 +93,12 @@ public class ConsentAndUpdateDialogsTest {
             return f != null && f.getView() != null ? (DialogFragment) f : null;
         });
         assertEquals(View.VISIBLE, update.getView().findViewById(R.id.img_close).getVisibility());
+        View offer = update.getView().findViewById(R.id.img_update_url);
+        awaitText(host, "立即更新");
+        assertTrue("the offer is wide enough to read and tap: " + offer.getWidth(), offer.getWidth() * 2 > host.getResources().getDisplayMetrics().widthPixels);
+        assertTrue(offer.getHeight() > 0);
 
-        update.getView().findViewById(R.id.img_update_url).performClick();
+        offer.performClick();
         await("the failed download toast", () -> "网络断开，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

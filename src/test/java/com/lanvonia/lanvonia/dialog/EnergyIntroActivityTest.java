@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
@@ -22,8 +23,9 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Energy intro: a lesson's energy tip shows the server's reward and opens the intro, which shows the reward table from the server. */
+/** Energy intro: a lesson's energy tip shows the server's reward and opens the intro, which shows the reward table from the server in a dialog wide enough to read, with a title to tap. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EnergyIntroActivityTest {
 
     @Before
@@ -49,7 +51,11 @@ public class EnergyIntroActivityTest {
         assertEquals("分享每日签到，奖励5个能量值。", textOf(dialog, R.id.tv_title_energy_share));
         assertEquals("分享练习记录，奖励5个能量值。", textOf(dialog, R.id.tv_title_energy_share_history));
 
-        dialog.getView().findViewById(R.id.tv_title_energy_introduce).performClick();
+        View title = dialog.getView().findViewById(R.id.tv_title_energy_introduce);
+        int screen = intro.getResources().getDisplayMetrics().widthPixels;
+        assertTrue("the dialog is wide enough to read: " + dialog.getView().getWidth(), dialog.getView().getWidth() * 2 > screen);
+        assertTrue("the title has a size to tap", title.getWidth() > 0 && title.getHeight() > 0);
+        title.performClick();
         assertEquals(OutLinkActivity.class.getName(), target(nextStarted(intro)));
 
         dialog.getView().findViewById(R.id.image_close).performClick();
