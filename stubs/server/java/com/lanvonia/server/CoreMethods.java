@@ -31,6 +31,20 @@ public class CoreMethods {
         handlers.put("lanvonia.app.activity.energy.receive", CoreMethods::receiveActivityEnergy);
         handlers.put("lanvonia.app.channel.benefits.info.get", CoreMethods::channelBenefits);
         handlers.put("lanvonia.app.channel.benefit.giving", CoreMethods::channelCoupon);
+        handlers.put("lanvonia.app.user.login.qrcode.get", CoreMethods::confirmQrLogin);
+    }
+
+    /** QR login (CaptureResultActivity): the signed-in user confirms the sign-in of code p (type 1 scanned JSON, 2 the p of a link). */
+    static Object confirmQrLogin(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject confirmation = new JsonObject();
+        confirmation.addProperty("userId", user.get("id").getAsString());
+        confirmation.addProperty("p", call.required("p"));
+        confirmation.addProperty("type", call.required("type"));
+        call.store.insert("qrLogins", confirmation);
+        JsonObject result = new JsonObject();
+        result.addProperty("msg", "登录成功");
+        return result;
     }
 
     /** The SVIP page of a promotion channel (VipDetailActivity): its product, share data and infos. */
