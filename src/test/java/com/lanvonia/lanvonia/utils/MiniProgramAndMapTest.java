@@ -6,7 +6,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
+import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.user.UrlRouter;
+import com.lanvonia.lanvonia.wake.yogagym.YogaGymDetailAct;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -15,12 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lanvonia.lanvonia.AppTests.awaitText;
+import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mini programs go to WeChat (stand-in: only when it is installed); map navigation opens Baidu Map, or its web page without it. */
+/** Mini programs go to WeChat (stand-in: only when it is installed); a gym's address opens Baidu Map at the gym, or its web page without the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramAndMapTest {
 
@@ -44,16 +49,18 @@ public class MiniProgramAndMapTest {
     }
 
     @Test
-    public void theMapOpensTheWebPageOrTheApp() {
-        MapNavigator.openBaiduMap(page, 30.25, 120.16, "", "西湖路1号");
-        String web = shadowOf(page).getNextStartedActivity().getData().toString();
-        assertTrue(web, web.startsWith("http://api.map.baidu.com/marker?location=30.25,120.16&title=西湖路1号"));
+    public void aGymsAddressOpensTheMapAtItsPlace() {
+        YogaGymDetailAct gym = Robolectric.buildActivity(YogaGymDetailAct.class, new Intent().putExtra("venueId", 6101)).setup().get();
+        awaitText(gym, "静安区南京西路1号");
+        click(gym.findViewById(R.id.tv_yogagym_address));
+        String web = nextStarted(gym).getData().toString();
+        assertTrue(web, web.startsWith("http://api.map.baidu.com/marker?location=31.2353,121.4728&title=静安瑜伽馆&content=静安区南京西路1号"));
         assertTrue(web, web.endsWith("&output=html"));
 
         install("com.baidu.BaiduMap", "com.baidu.baidumaps.WelcomeScreen");
-        MapNavigator.openBaiduMap(page, 30.25, 120.16, "湖畔瑜伽馆", "西湖路1号");
-        String app = shadowOf(page).getNextStartedActivity().getData().toString();
-        assertTrue(app, app.startsWith("baidumap://map/marker?location=30.25,120.16&title=湖畔瑜伽馆&content=西湖路1号"));
+        click(gym.findViewById(R.id.tv_yogagym_address));
+        String app = nextStarted(gym).getData().toString();
+        assertTrue(app, app.startsWith("baidumap://map/marker?location=31.2353,121.4728&title=静安瑜伽馆&content=静安区南京西路1号"));
     }
 
     private void install(String packageName, String launcher) {
