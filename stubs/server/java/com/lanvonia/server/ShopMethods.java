@@ -265,7 +265,7 @@ public class ShopMethods {
         }
     }
 
-    /** Creates an unpaid order; a still open order for the same product gets 4055, a used coupon 4054. */
+    /** Creates an unpaid order; a still open order for the same product gets 4055 (a tip, type 6, is new each time), a used coupon 4054. */
     static Object addOrder(ApiCall call) {
         JsonObject user = call.requireUser();
         int productType = productTypeOfAddSource((int) call.longParam("addOrderSourceType", 0));
@@ -274,7 +274,7 @@ public class ShopMethods {
         List<JsonObject> orders = ordersOf(call, user);
         expire(orders);
         for (JsonObject order : orders) {
-            if (order.get("order_status").getAsInt() == 1 && order.get("product_type").getAsInt() == productType
+            if (productType != 6 && order.get("order_status").getAsInt() == 1 && order.get("product_type").getAsInt() == productType
                     && order.get("source_id").getAsLong() == sourceId) {
                 throw new ApiError(4055, "您已经创建了该订单");
             }

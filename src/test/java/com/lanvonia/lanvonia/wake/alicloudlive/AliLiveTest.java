@@ -2,7 +2,7 @@ package com.lanvonia.lanvonia.wake.alicloudlive;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,10 +30,10 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.wclassroom.Views.clickText;
 
+import com.lanvonia.lanvonia.wake.wclassroom.Touches;
 import com.lanvonia.lanvonia.wake.wclassroom.Wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Ali-cloud live courses: list → course → book → enter the room → chat; an ended course replays. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +54,7 @@ public class AliLiveTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bookEnterAndChatInALiveCourse() {
         AliLiveListActivity list = Robolectric.buildActivity(AliLiveListActivity.class).setup().get();
         awaitText(list, "肩颈放松直播课");
@@ -72,10 +73,13 @@ public class AliLiveTest {
         assertEquals(AliLivePlayerActivity.class.getName(), target(player));
 
         AliLivePlayerActivity room = Robolectric.buildActivity(AliLivePlayerActivity.class, player).setup().get();
-        room.findViewById(R.id.tvSaySomething).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog comment = ShadowDialog.getLatestDialog();
         RecyclerView messages = room.findViewById(R.id.messRecycler);
+        View say = room.findViewById(R.id.tvSaySomething);
+        // The video area, the chat and 说点什么 are on a phone's screen, and 说点什么 takes a finger's tap.
+        await("the video, the chat and 说点什么 on screen",
+                () -> onScreen(room.findViewById(R.id.videoView)) && onScreen(messages) && onScreen(say));
+        Touches.tap((ViewGroup) room.getWindow().getDecorView(), say);
+        Dialog comment = ShadowDialog.getLatestDialog();
         int before = messages.getAdapter().getItemCount();
         // Two messages from the same box; the empty one between them is not sent.
         for (String message : new String[]{"hi", "", "再练一组"}) {
@@ -101,6 +105,11 @@ public class AliLiveTest {
         assertEquals(AliLivePlaybackActivity.class.getName(), target(replay));
         AliLivePlaybackActivity playback = Robolectric.buildActivity(AliLivePlaybackActivity.class, replay).setup().get();
         awaitText(playback, "燃脂流瑜伽");
+    }
+
+    private static boolean onScreen(View view) {
+        Rect shown = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.height() > 0;
     }
 
     private static String texts(View view) {

@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -123,18 +124,25 @@ public class LiveTest {
     }
 
     @Test
-    public void aLiveOnNowOpensItsRoomWhereATipMakesAnUnpaidOrder() {
+    public void aLiveOnNowOpensItsRoomWhereEachTipMakesAnUnpaidOrder() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, pushForLive(5002)).setup().get();
         Intent watch = nextStarted(home);
         assertEquals(WatchActivity.class.getName(), target(watch));
         WatchActivity room = Robolectric.buildActivity(WatchActivity.class, watch).setup().get();
-        clickText(room, "打赏");
-        String amount = ((TextView) room.findViewById(R.id.tv_display_award_price)).getText().toString();
-        room.findViewById(R.id.layout_live_award_pay_ali).performClick();
-        await("the pay stand-in's answer", () -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject order = StandInServer.store().first("shopOrders", "source_id", "5002");
-        assertEquals(0, new BigDecimal(amount).compareTo(order.get("order_amount").getAsBigDecimal()));
-        assertEquals(1, order.get("order_status").getAsInt());
+        // Two tips in a row: each is an order of its own, which the pay stand-in leaves unpaid.
+        for (int tips = 1; tips <= 2; tips++) {
+            ShadowToast.reset();
+            clickText(room, "打赏");
+            String amount = ((TextView) room.findViewById(R.id.tv_display_award_price)).getText().toString();
+            room.findViewById(R.id.layout_live_award_pay_ali).performClick();
+            await("the pay stand-in's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+            List<JsonObject> orders = StandInServer.store().where("shopOrders", "source_id", "5002");
+            assertEquals(tips, orders.size());
+            JsonObject order = orders.get(tips - 1);
+            assertEquals(0, new BigDecimal(amount).compareTo(order.get("order_amount").getAsBigDecimal()));
+            assertEquals(1, order.get("order_status").getAsInt());
+        }
     }
 
     @Test
