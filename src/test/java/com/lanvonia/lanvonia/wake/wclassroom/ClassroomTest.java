@@ -1,5 +1,6 @@
 package com.lanvonia.lanvonia.wake.wclassroom;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.order.pay.PayActivity;
 import com.lanvonia.lanvonia.wake.order.prepare.PrepareOrderActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.detail.MeditationDetailActivity;
+import com.lanvonia.lanvonia.wake.practice.plan.PlanDetailRouterActivity;
 import com.lanvonia.lanvonia.wake.search.SearchActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.AllLessonActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.DailyLessonListActivity;
@@ -111,28 +113,30 @@ public class ClassroomTest {
     @Test
     public void catalogueFiltersByLevelAndType() {
         AllLessonActivity catalogue = Robolectric.buildActivity(AllLessonActivity.class).setup().get();
-        awaitText(catalogue, "肩颈放松");
+        awaitText(catalogue, "体态矫正精进课");
         clickText(catalogue, "初级");
-        await("the beginner lessons", () -> !texts(catalogue).contains("肩颈放松"));
+        await("the beginner lessons", () -> !texts(catalogue).contains("体态矫正精进课"));
         String shown = texts(catalogue);
-        assertTrue(shown, shown.contains("睡前冥想") && shown.contains("7天入门计划") && shown.contains("晨间唤醒瑜伽"));
+        assertTrue(shown, shown.contains("睡前冥想") && shown.contains("七天入门计划") && shown.contains("晨间舒展")
+                && !shown.contains("核心力量计划"));
         clickText(catalogue, "冥想");
-        await("the beginner meditation lessons", () -> !texts(catalogue).contains("7天入门计划"));
+        await("the beginner meditation lessons", () -> !texts(catalogue).contains("七天入门计划"));
         shown = texts(catalogue);
-        assertTrue(shown, shown.contains("睡前冥想") && !shown.contains("晨间唤醒瑜伽"));
+        assertTrue(shown, shown.contains("睡前冥想") && !shown.contains("晨间舒展"));
     }
 
     @Test
-    public void freeLessonsListsTheFreeCategoryAndATapOpensTheLesson() {
+    public void freeLessonsListsTheFreeCategoryAndEachOpensItsLesson() throws Exception {
         FreeLessonsActivity free = Robolectric.buildActivity(FreeLessonsActivity.class).setup().get();
         awaitText(free, "睡前冥想");
         String shown = texts(free);
-        assertTrue(shown, shown.contains("晨间唤醒瑜伽") && shown.contains("7天入门计划"));
-        assertFalse(shown, shown.contains("流瑜伽进阶"));
+        assertTrue(shown, shown.contains("晨间舒展") && shown.contains("七天入门计划"));
+        assertFalse(shown, shown.contains("体态矫正精进课"));
         clickText(free, "睡前冥想");
         Intent detail = nextStarted(free);
         assertEquals(MeditationDetailActivity.class.getName(), target(detail));
-        assertEquals(3103L, detail.getLongExtra("bid", 0));
+        assertEquals(2004L, detail.getLongExtra("bid", 0));
+        eachOpensItsDetail(free, "晨间舒展", "睡前冥想", "七天入门计划");
     }
 
     @Test
@@ -149,14 +153,21 @@ public class ClassroomTest {
     }
 
     @Test
-    public void subjectMoreListsOpenFromFeaturedAndMeditationPages() {
+    public void subjectMoreListsOpenFromFeaturedAndMeditationPagesAndEachLessonOpens() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View more = await("the featured subject", () -> home.findViewById(R.id.well_choose_subject1_more));
         more.performClick();
         Intent wellChoose = nextStarted(home);
         assertEquals(WellChooseMoreActivity.class.getName(), target(wellChoose));
         WellChooseMoreActivity list = Robolectric.buildActivity(WellChooseMoreActivity.class, wellChoose).setup().get();
-        awaitText(list, "流瑜伽进阶");
+        awaitText(list, "体态矫正精进课");
+        eachOpensItsDetail(list, "晨间舒展", "肩颈放松", "体态矫正精进课");
+        pause();
+        View plansMore = await("the plans subject", () -> home.findViewById(R.id.well_choose_subject3_more));
+        plansMore.performClick();
+        WellChooseMoreActivity plans = Robolectric.buildActivity(WellChooseMoreActivity.class, nextStarted(home)).setup().get();
+        awaitText(plans, "核心力量计划");
+        eachOpensItsDetail(plans, "核心力量计划", "七天入门计划");
 
         clickText(home, "冥想");
         View meditation = await("the meditation subject", () -> home.findViewById(R.id.well_choose_subject5_more));
@@ -165,6 +176,28 @@ public class ClassroomTest {
         assertEquals(MeditationMoreActivity.class.getName(), target(meditationMore));
         MeditationMoreActivity more2 = Robolectric.buildActivity(MeditationMoreActivity.class, meditationMore).setup().get();
         awaitText(more2, "睡前冥想");
+        eachOpensItsDetail(more2, "睡前冥想");
+    }
+
+    /**
+     * Taps each listed lesson and checks the screen it opens shows that lesson with its figures
+     * (a plan's router hands on to the plan page).
+     */
+    private static void eachOpensItsDetail(Activity list, String... names) throws Exception {
+        for (String name : names) {
+            pause();
+            clickText(list, name);
+            Activity detail = open(nextStarted(list));
+            if (detail instanceof PlanDetailRouterActivity) {
+                detail = open(nextStarted(detail));
+            }
+            awaitText(detail, name);
+            awaitText(detail, "人参加");
+        }
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(target(intent)).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Waits out the app's guard against fast repeated taps (500 ms of the wall clock). */
