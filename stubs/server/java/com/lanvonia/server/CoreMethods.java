@@ -250,7 +250,7 @@ public class CoreMethods {
         resp.addProperty("token", user.get("token").getAsString());
         resp.addProperty("usersig", ApiSigner.md5(user.get("id").getAsString() + user.get("token").getAsString()));
         resp.add("user", account);
-        resp.add("user_detail", user.has("detail") ? user.get("detail") : new JsonObject());
+        resp.add("user_detail", PracticeMethods.userDetail(call, user));
         resp.add("other", other);
         resp.addProperty("showSkipBindMobile", false);
         return resp;

@@ -3,7 +3,8 @@
  * the Practice tab's home (the user's lessons, the week's practice and the group-booking panel),
  * the group-buying lists and joining one, and the training-camp list and detail, and the Practice
  * tab's banners, a plan's days, the customized plan's survey and its day lessons, and the play URL
- * of a customized plan's or a camp's video.
+ * of a customized plan's or a camp's video; and the user_detail of the login and Practice tab
+ * answers (userDetail: the punch-clock totals of the user's practice logs).
  * Data: seed.json's users, lessons, plans and userLessons, mine's practiceLogs, and the tables of
  * seed_practice.json (groupBookings, subGroupBookings, camps, campMembers, campItems, foodSubjects, foods,
  * foodMaterials, foodSteps, asanaCategories, asanas, practiceBanners, targetGoals, targetProblems,
@@ -154,7 +155,7 @@ public class PracticeMethods {
             minutesByDay.merge(log.get("day").getAsString(), log.get("minutes").getAsInt(), Integer::sum);
         }
         JsonArray week = new JsonArray();
-        double weekMinutes = 0;
+        double weekSeconds = 0;
         for (int i = 0; i < 7; i++) {
             String key = format.format(day.getTime());
             Integer minutes = minutesByDay.get(key);
@@ -162,7 +163,7 @@ public class PracticeMethods {
             flag.addProperty(key, minutes == null ? 0 : 1);
             week.add(flag);
             if (minutes != null) {
-                weekMinutes += minutes;
+                weekSeconds += minutes * 60;
             }
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
@@ -180,7 +181,7 @@ public class PracticeMethods {
         // PracticeLessonView lists "my lessons" from last_lessons.
         home.add("last_lessons", lessons);
         home.add("weekPracticeFlag", week);
-        home.addProperty("logPracticeTime", weekMinutes);
+        home.addProperty("logPracticeTime", weekSeconds);
         home.addProperty("groupBookingAmount", openBookings);
 
         JsonObject result = new JsonObject();
@@ -189,8 +190,39 @@ public class PracticeMethods {
         account.remove("password");
         account.remove("token");
         result.add("user", account);
-        result.add("user_detail", user.has("detail") ? user.get("detail") : new JsonObject());
+        result.add("user_detail", userDetail(call, user));
         return result;
+    }
+
+    /**
+     * The user_detail of the login and Practice tab answers: the user's detail with the punch-clock
+     * totals of their practiceLogs: the days practised, the days in a row up to the last one (0 once
+     * a day was missed since) and the most days in a row, the last day (seconds) and the time
+     * practised (ud_practiced_amount, in seconds: the app divides it by 60).
+     */
+    static JsonObject userDetail(ApiCall call, JsonObject user) {
+        JsonObject detail = user.has("detail") ? user.getAsJsonObject("detail").deepCopy() : new JsonObject();
+        java.util.TreeSet<Long> days = new java.util.TreeSet<>();
+        long seconds = 0;
+        for (JsonObject log : call.store.where("practiceLogs", "userId", id(user))) {
+            days.add(java.time.LocalDate.parse(log.get("day").getAsString()).toEpochDay());
+            seconds += log.get("minutes").getAsLong() * 60;
+        }
+        int run = 0;
+        int maxRun = 0;
+        for (Long day : days) {
+            run = days.contains(day - 1) ? run + 1 : 1;
+            maxRun = Math.max(maxRun, run);
+        }
+        long today = java.time.LocalDate.now().toEpochDay();
+        detail.addProperty("ud_punchclock_accumulated", days.size());
+        detail.addProperty("ud_punchclock_continuous", !days.isEmpty() && days.last() >= today - 1 ? run : 0);
+        detail.addProperty("ud_punchclock_max_continuous", maxRun);
+        detail.addProperty("ud_practiced_amount", seconds);
+        if (!days.isEmpty()) {
+            detail.addProperty("ud_lastpunchclock_at", java.time.LocalDate.ofEpochDay(days.last()).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
+        }
+        return detail;
     }
 
     /** The signed-in user's practice records (practiceLogs), one per practice, with its lesson. */
@@ -554,40 +586,23 @@ public class PracticeMethods {
     }
 
     /**
-     * The punch-card totals of the signed-in user, counted from their practiceLogs: the days, the
-     * lessons and the practices, the last day and the days in a row that end on it.
+     * The punch-card totals of the signed-in user, as userDetail counts them from their practiceLogs:
+     * the days, the time practised (seconds), the last day and the days in a row; and the lessons.
      */
     static Object practiceTotals(ApiCall call) {
         JsonObject user = call.requireUser();
-        java.util.Set<String> days = new java.util.TreeSet<>();
+        JsonObject detail = userDetail(call, user);
         java.util.Set<String> lessons = new java.util.HashSet<>();
-        int practices = 0;
         for (JsonObject log : call.store.where("practiceLogs", "userId", id(user))) {
-            days.add(log.get("day").getAsString());
             lessons.add(log.get("lessonId").getAsString());
-            practices++;
         }
         JsonObject result = new JsonObject();
-        result.addProperty("udPunchclockAccumulated", days.size());
+        result.add("udPunchclockAccumulated", detail.get("ud_punchclock_accumulated"));
         result.addProperty("udLessonsCompletedAmount", lessons.size());
-        result.addProperty("udPracticedAmount", practices);
-        if (!days.isEmpty()) {
-            try {
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
-                String last = ((java.util.TreeSet<String>) days).last();
-                long at = format.parse(last).getTime() / 1000;
-                result.addProperty("udLastpunchclockAt", at);
-                Calendar day = Calendar.getInstance();
-                day.setTime(format.parse(last));
-                int continuous = 0;
-                while (days.contains(format.format(day.getTime()))) {
-                    continuous++;
-                    day.add(Calendar.DAY_OF_MONTH, -1);
-                }
-                result.addProperty("udPublishContinuous", continuous);
-            } catch (java.text.ParseException e) {
-                throw new ApiError(5000, "bad practice day");
-            }
+        result.add("udPracticedAmount", detail.get("ud_practiced_amount"));
+        if (detail.has("ud_lastpunchclock_at")) {
+            result.add("udLastpunchclockAt", detail.get("ud_lastpunchclock_at"));
+            result.add("udPublishContinuous", detail.get("ud_punchclock_continuous"));
         }
         return result;
     }

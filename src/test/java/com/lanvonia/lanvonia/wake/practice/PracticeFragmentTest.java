@@ -25,6 +25,8 @@ import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.addFiveDaysOfPractice;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitShows;
 import static org.junit.Assert.assertEquals;
 
 /** The Practice tab (tab 1) of the main screen. */
@@ -59,9 +61,18 @@ public class PracticeFragmentTest {
             added.addProperty("lessonId", lessonId);
             StandInServer.store().insert("userLessons", added);
         }
+        addFiveDaysOfPractice("10002");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.home_practice).performClick();
         awaitText(home, "计划课程");
+        // the header's minutes this week and in all, then the days in all (shown in the view named
+        // continuous) and in a row, each over its label
+        awaitShows(home, R.id.tvTodayCardingTime, "37");
+        awaitShows(home, R.id.tvTotalCardingTime, "87");
+        awaitShows(home, R.id.ud_punchclock_continuous, "5");
+        awaitShows(home, R.id.ud_punchclock_accumulated, "2");
+        awaitText(home, "本周练习(分钟)");
+        awaitText(home, "连续打卡(天)");
         home.findViewById(R.id.tvLessonType).performClick();
         clickInDialog(R.id.rbBasics);
 
@@ -76,6 +87,9 @@ public class PracticeFragmentTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.home_practice).performClick();
         awaitText(home, "计划课程");
+        // the seed's practices of 10001: 50 minutes on three days
+        awaitShows(home, R.id.tvTotalCardingTime, "50");
+        awaitShows(home, R.id.ud_punchclock_continuous, "3");
 
         home.findViewById(R.id.tvLessonType).performClick();
         clickInDialog(R.id.rbBasics);

@@ -2,20 +2,28 @@ package com.lanvonia.lanvonia.wake.practice;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.BaseVideoPlayerActivity;
+import com.lanvonia.server.StandInServer;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 
 import static com.lanvonia.lanvonia.AppTests.await;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the practice tests: clicking a shown text, as a user taps a list row or a chip, finding a row further down a list, and the URL a player plays. */
@@ -75,6 +83,43 @@ public final class PracticeTests {
             }
             return (String) url.get(player);
         });
+    }
+
+    /**
+     * Stores a user's practices of five days out of ten, today and yesterday (37 minutes) and 7 to 9
+     * days ago (50): 87 minutes, 37 of them this week, 2 days in a row now and at most 3 in a row.
+     */
+    public static void addFiveDaysOfPractice(String userId) {
+        int[][] practices = {{0, 20, 2001}, {1, 17, 2002}, {7, 15, 2001}, {8, 20, 2002}, {9, 15, 2001}};
+        for (int[] practice : practices) {
+            JsonObject log = new JsonObject();
+            log.addProperty("userId", userId);
+            log.addProperty("lessonId", String.valueOf(practice[2]));
+            log.addProperty("minutes", practice[1]);
+            log.addProperty("day", LocalDate.now().minusDays(practice[0]).toString());
+            StandInServer.store().insert("practiceLogs", log);
+        }
+    }
+
+    /** Waits until the view with this id shows exactly this text, and checks that a user sees it. */
+    public static void awaitShows(final Activity activity, final int id, final String text) {
+        View view = await("\"" + text + "\" in view " + id, () -> {
+            View found = activity.findViewById(id);
+            return found instanceof TextView && text.contentEquals(((TextView) found).getText()) && found.getWidth() > 0 ? found : null;
+        });
+        assertOnScreen(view);
+    }
+
+    /** Waits for the picture that an image view loads (a bitmap, not its placeholder) and for the layout that follows it. */
+    public static void awaitPicture(final ImageView picture) {
+        await("the picture of " + picture, () -> picture.getDrawable() instanceof BitmapDrawable && !picture.isLayoutRequested());
+    }
+
+    /** Checks that a view is shown whole inside its window, with a size, where a user can see and tap it. */
+    public static void assertOnScreen(View view) {
+        Rect seen = new Rect();
+        assertTrue(view + " is not whole on the screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight());
     }
 
     private static View find(View view, String text) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.PracticeApi;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
+import com.lanvonia.lanvonia.wake.practice.history.HistoryActivity;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -21,9 +22,11 @@ import java.util.Locale;
 
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitShows;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** The punch card a player opens after a practice: the practice is recorded and the card shows it with the user's totals. */
+/** The punch card a player opens after a practice: the practice is recorded and the card shows it with the user's totals, which the history then shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchCardShareTest {
 
@@ -49,5 +52,10 @@ public class PunchCardShareTest {
         // the seed's logs of 10001 (2001 on two days, 2002 on one) and today's practice of 2002
         assertEquals("4", ((TextView) card.findViewById(R.id.tv_carding_days)).getText().toString());
         assertEquals("2", ((TextView) card.findViewById(R.id.tv_carding_lessons)).getText().toString());
+
+        // the history's total then reads the card's time practised: 50 + 10 minutes
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        clickText(history, "累计");
+        awaitShows(history, R.id.total_time_tv, "60");
     }
 }

@@ -16,6 +16,8 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.addFiveDaysOfPractice;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitShows;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitTextScrolling;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
@@ -31,10 +33,14 @@ public class HistoryTest {
 
     @Test
     public void historyListsTheUsersPracticesAndSharesThem() {
-        logIn();
+        addFiveDaysOfPractice("10002");
+        logIn("13800000002", "teach456");
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class)).setup().get();
         clickText(history, "累计");
+        // the minutes in all, and the days in a row over the most in a row
+        awaitShows(history, R.id.total_time_tv, "87");
+        awaitShows(history, R.id.punch_card_days_tv, "2/3");
         awaitTextScrolling(history, "肩颈放松");
         awaitTextScrolling(history, "清晨唤醒流");
 
@@ -47,6 +53,6 @@ public class HistoryTest {
         Intent card = nextStarted(history);
         assertEquals(HistoryPunchCardShareAct.class.getName(), target(card));
         HistoryPunchCardShareAct cardPage = Robolectric.buildActivity(HistoryPunchCardShareAct.class, card).setup().get();
-        awaitText(cardPage, "晨练的小林");
+        awaitText(cardPage, "阿周老师");
     }
 }
