@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lanvonia.lanvonia.AppTests.await;
@@ -18,11 +19,13 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.assertOnScreen;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
 
 /** Group buying: the list, a booking's page, starting a group, my group bookings. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class GroupBookingTest {
 
     @Before
@@ -35,6 +38,10 @@ public class GroupBookingTest {
         logIn();
         GroupBookingListActivity list = Robolectric.buildActivity(GroupBookingListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupBookingListActivity.class)).setup().get();
+        // the first row: its picture, then its title and its button under it, on the screen
+        awaitText(list, "三人成团·七天入门计划");
+        assertOnScreen(list.findViewById(R.id.lessonTitle));
+        assertOnScreen(list.findViewById(R.id.group_booking_btn));
         clickText(list, "三人成团·七天入门计划");
         Intent picking = nextStarted(list);
         assertEquals(PickingGroupBookingActivity.class.getName(), target(picking));
