@@ -379,7 +379,7 @@ public class TrainningClubActivity extends BaseActivity implements View.OnClickL
         headerHolder.trainningClubNum.setText(detailBean.phase);
         // The 1000L literal keeps the multiplication in long. For example, 1,500,000,000 s becomes
         // 1,500,000,000,000 ms, which is far above the int maximum of 2,147,483,647.
-        headerHolder.trainningClubStartTimeTv.setText(DateUtils.formatSeconds(detailBean.endTime) + " " + DateUtils.formatMillis(detailBean.endTime * 1000L) + "开营");
+        headerHolder.trainningClubStartTimeTv.setText(DateUtils.formatDate(detailBean.endTime) + " " + DateUtils.formatTime(detailBean.endTime * 1000L) + "开营");
         headerHolder.trainningClubPersonCountTv.setText(String.valueOf(detailBean.joinNum));
         if (detailBean.campItemVOs != null && !detailBean.campItemVOs.isEmpty()) {
             // Shows the name of the first lesson, which is the one playFreeWatch opens.

@@ -13,6 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
@@ -20,7 +24,7 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPlayedUrl;
 import static org.junit.Assert.assertEquals;
 
-/** Training camps: the list, a camp's page with its price, its free lesson playing and the users who joined it. */
+/** Training camps: the list, a camp's page with its price and opening, its free lesson playing, the users who joined it, and signing up. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainningClubTest {
 
@@ -46,6 +50,7 @@ public class TrainningClubTest {
         awaitText(camp, "第1期");
         awaitText(camp, "已报名");
         awaitText(camp, "\uffe549.0");
+        awaitText(camp, opening(7002) + "开营");
 
         camp.findViewById(R.id.free_watch_layout).performClick();
         Intent lesson = nextStarted(camp);
@@ -58,5 +63,17 @@ public class TrainningClubTest {
         assertEquals(TrainningClubUserListActivity.class.getName(), target(users));
         TrainningClubUserListActivity members = Robolectric.buildActivity(TrainningClubUserListActivity.class, users).setup().get();
         awaitText(members, "晨练的小林");
+
+        // a camp not yet joined: its opening, and again on signing up
+        camp = Robolectric.buildActivity(TrainningClubActivity.class, new Intent().putExtra("id", 7001L)).setup().get();
+        awaitText(camp, opening(7001) + "开营");
+        camp.findViewById(R.id.sign_up_btn).performClick();
+        awaitText(camp, opening(7001).substring(0, 10));
+    }
+
+    /** A camp's opening (its endTime, in seconds) as the camp page shows it. */
+    private static String opening(long campId) {
+        long at = StandInServer.store().byId("camps", campId).get("endTime").getAsLong() * 1000;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(at));
     }
 }
