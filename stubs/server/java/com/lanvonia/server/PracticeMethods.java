@@ -387,6 +387,7 @@ public class PracticeMethods {
         header.add("cate_list_pic_url", cate.get("cate_list_pic_url"));
         header.add("cate_detail_pic_url", cate.get("cate_list_pic_url"));
         header.add("cate_description", cate.get("cate_description"));
+        header.add("cate_cooking_amount", cate.get("cate_cooking_amount"));
         header.addProperty("cate_status", 1);
         header.add("cate_share_title", cate.get("cate_title"));
         header.add("cate_share_intro", cate.get("cate_short_intro"));

@@ -17,7 +17,7 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** Diet plans: a plan's dishes by meal, and a dish with its description. */
+/** Diet plans: a plan's dishes by meal, and a dish with its description and cooking time. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliciousFoodTest {
 
@@ -36,5 +36,11 @@ public class DeliciousFoodTest {
         assertEquals(DeliciousFoodDetailActivity.class.getName(), target(detail));
         DeliciousFoodDetailActivity dish = Robolectric.buildActivity(DeliciousFoodDetailActivity.class, detail).setup().get();
         awaitText(dish, "燕麦与牛奶冷泡一夜");
+        awaitText(dish, "时间：5分钟");
+
+        clickText(plan, "午餐");
+        clickText(plan, "鸡胸肉藜麦沙拉");
+        DeliciousFoodDetailActivity lunch = Robolectric.buildActivity(DeliciousFoodDetailActivity.class, nextStarted(plan)).setup().get();
+        awaitText(lunch, "时间：20分钟");
     }
 }
