@@ -10,6 +10,9 @@ import com.google.gson.JsonObject;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.bean.lesson.AppLesson;
+import com.lanvonia.lanvonia.wake.practice.plan.player.PlanPreviewPlayerActivity;
+import com.lanvonia.lanvonia.wake.wclassroom.Touches;
 import com.lanvonia.lanvonia.wake.liveyoga.player.LivePreviewPlayerActivity;
 import com.lanvonia.lanvonia.wake.order.prepare.PrepareOrderActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.a.ComprehensiveALessonDetailAct;
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +52,7 @@ public class ComprehensiveSeriesTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theIntroPlaysTheSeriesPreview() {
         AppTests.logIn();
         ComprehensiveALessonDetailAct series = Robolectric.buildActivity(ComprehensiveALessonDetailAct.class,
@@ -60,6 +66,18 @@ public class ComprehensiveSeriesTest {
         assertEquals(LivePreviewPlayerActivity.class.getName(), AppTests.target(preview));
         assertEquals(StandInServer.store().byId("lessons", 2110).get("preview").getAsString(),
                 preview.getStringExtra(LivePreviewPlayerActivity.EXTRA_URL));
+
+        // the play button of a part not owned plays that part's preview
+        RecyclerView list = series.findViewById(R.id.recycle);
+        series.findViewById(R.id.lesson_content_btn).performClick();
+        for (long partId : new long[]{2111, 2112}) {
+            JsonObject part = StandInServer.store().byId("lessons", partId);
+            Touches.tap(list, LessonTests.awaitRow(series, part.get("title").getAsString()).findViewById(R.id.rl_play));
+            Intent partPreview = AppTests.nextStarted(series);
+            assertEquals(PlanPreviewPlayerActivity.class.getName(), AppTests.target(partPreview));
+            List<AppLesson> parts = (List<AppLesson>) partPreview.getSerializableExtra("actions");
+            assertEquals(part.get("preview").getAsString(), parts.get(partPreview.getIntExtra("position", -1)).lesson_share_vedio_url);
+        }
     }
 
     @Test
