@@ -16,6 +16,8 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.assertOnScreen;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPicture;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPlayedUrl;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
@@ -64,6 +66,9 @@ public class CustomizedPlanTest {
         CustomizedPlanDetailAct detail = Robolectric.buildActivity(CustomizedPlanDetailAct.class, plan).setup().get();
         awaitText(detail, "肩颈理疗  25分钟  L2");
         awaitText(detail, "第一天");
+        // under the loaded cover the start button stays on the screen
+        awaitPicture(detail.findViewById(R.id.mine_plan_pic));
+        assertOnScreen(detail.findViewById(R.id.start_practice_layout));
 
         detail.findViewById(R.id.start_practice_layout).performClick();
         Intent day = nextStarted(detail);
