@@ -173,6 +173,7 @@ public class MineMethods {
         account.addProperty("u_name", str(settings, "unam"));
         JsonObject coachAuth = call.store.first("coachAuths", "userId", userId);
         account.addProperty("coach_authentication_status", coachAuth == null ? -1 : intOf(coachAuth, "coachAuthenticationStatus"));
+        account.addProperty("coach_description", coachAuth == null ? "" : str(coachAuth, "coachAuthenticationDescription"));
         JsonObject detail = user.has("detail") ? user.getAsJsonObject("detail").deepCopy() : new JsonObject();
         int energy = user.has("energy") ? user.get("energy").getAsInt() : 0;
         detail.addProperty("ud_energy_value", energy);
@@ -197,9 +198,15 @@ public class MineMethods {
         resp.add("user", account);
         resp.add("user_detail", detail);
         resp.add("home", home);
-        resp.addProperty("user_vip_expire_days", intOf(user, "vip_expire_days"));
-        resp.addProperty("user_svip_expire_days", intOf(user, "svip_expire_days"));
+        resp.addProperty("user_vip_expire_days", daysLeft(user, "u_vip_expire_at"));
+        resp.addProperty("user_svip_expire_days", daysLeft(user, "u_svip_expire_at"));
         return resp;
+    }
+
+    /** Whole days (rounded up) until the user's expiry field (seconds), 0 once it has passed. */
+    static int daysLeft(JsonObject user, String field) {
+        long left = (user.has(field) ? user.get(field).getAsLong() : 0) - System.currentTimeMillis() / 1000;
+        return left <= 0 ? 0 : (int) ((left + 86399) / 86400);
     }
 
     static Object lifeMemberStatus(ApiCall call) {

@@ -893,7 +893,10 @@ public class PracticeMethods {
             survey = row;
         }
         if (survey == null) {
-            throw new ApiError(4006, "还没有定制计划");
+            JsonObject none = new JsonObject();
+            none.addProperty("clockDay", 0);
+            none.add("rows", new JsonArray());
+            return none;
         }
         List<JsonObject> vods = new java.util.ArrayList<>(call.store.where("targetVods", "level", survey.get("level").getAsString()));
         vods.sort(java.util.Comparator.comparingInt(row -> row.get("daySort").getAsInt()));

@@ -1,11 +1,13 @@
 package com.lanvonia.lanvonia.wake.mine;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.http.HttpClient;
 import com.lanvonia.lanvonia.wake.mine.settings.SettingsActivity;
 import com.lanvonia.server.StandInServer;
 
@@ -14,6 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -22,9 +28,11 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The Mine tab (tab 4): the header, energy, the SVIP badge and the menus it opens. */
+/** The Mine tab (tab 4): the header (coach line, SVIP expiry), energy, the SVIP badge and the menus it opens; no plan yet is no error. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -41,6 +49,9 @@ public class MineFragmentTest {
         awaitText(home, "晨练的小林");
         TextView energy = home.findViewById(R.id.te_energy);
         await("energy 20", () -> "20".equals(energy.getText().toString()));
+        assertEquals("开通超级VIP", ((TextView) home.findViewById(R.id.te_svip_status)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.tv_auth_info).getVisibility());
+        assertNoPlanError();
 
         home.findViewById(R.id.leftLayout).performClick();
         assertEquals(SettingsActivity.class.getName(), target(nextStarted(home)));
@@ -55,5 +66,17 @@ public class MineFragmentTest {
         ImageView level = badge.findViewById(R.id.vip_status_svip_level_iv);
         assertEquals(1, level.getDrawable().getLevel());
         assertNotNull(level.getDrawable().getCurrent());
+        assertEquals("Wake认证：哈他瑜伽教学五年", ((TextView) home.findViewById(R.id.tv_auth_info)).getText().toString());
+        long expireAt = StandInServer.store().byId("users", 10002).get("u_svip_expire_at").getAsLong();
+        assertEquals("超级VIP在 " + new SimpleDateFormat("yyyy-MM-dd").format(new Date(expireAt * 1000)) + " 到期",
+                ((TextView) home.findViewById(R.id.te_svip_status)).getText().toString());
+        assertNoPlanError();
+    }
+
+    /** Once the tab's requests are answered, a user without a customized plan has seen no error toast. */
+    private static void assertNoPlanError() {
+        await("the Mine tab's requests", () -> HttpClient.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("还没有定制计划", ShadowToast.getTextOfLatestToast());
     }
 }
