@@ -288,6 +288,7 @@ public class MineMethods {
         String icon = call.param("uIconUrl");
         if (icon != null && !icon.isEmpty()) {
             user.addProperty("u_icon_url", icon);
+            user.addProperty("u_icon_url_big", icon);
         }
         JsonObject resp = new JsonObject();
         resp.addProperty("msg", "修改成功");

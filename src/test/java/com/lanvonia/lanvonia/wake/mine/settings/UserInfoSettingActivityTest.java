@@ -1,10 +1,15 @@
 package com.lanvonia.lanvonia.wake.mine.settings;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.user.UserSession;
+import com.lanvonia.lanvonia.views.ActivitySelectImage;
+import com.lanvonia.lanvonia.views.LoadingDialog2;
 import com.lanvonia.lanvonia.wake.mine.UserDetailsActivity;
 import com.lanvonia.server.StandInServer;
 
@@ -14,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -24,8 +33,10 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.awaitToast;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Mine header → own profile → edit: an empty nickname is refused; a new signature is stored and shown on the profile. */
+/** Mine header → own profile → edit: an empty nickname is refused; a new signature and avatar are stored, shown on the profile and kept by the Mine header. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoSettingActivityTest {
 
@@ -35,9 +46,10 @@ public class UserInfoSettingActivityTest {
     }
 
     @Test
-    public void editedSignatureIsSavedAndShown() {
+    public void editedSignatureIsSavedAndShown() throws Exception {
         logIn("13800000002", "teach456");
         MainActivity home = openMineTab("阿周老师");
+        String oldAvatar = UserSession.getInstance().getUserAccount().u_icon_url_big;
         tap(home.findViewById(R.id.cuser_head));
         Intent own = nextStarted(home);
         assertEquals(10002L, own.getLongExtra("ubid", 0));
@@ -55,10 +67,25 @@ public class UserInfoSettingActivityTest {
         awaitToast("昵称不能为空");
         nickname.setText("阿周老师");
         ((EditText) settings.findViewById(R.id.user_single)).setText("每周三晚上直播");
+        tap(settings.findViewById(R.id.user_head_layout));
+        ShadowActivity.IntentForResult picker = await("the picture picker", () -> {
+            ShadowActivity.IntentForResult next = shadowOf(settings).getNextStartedActivityForResult();
+            return next != null && ActivitySelectImage.class.getName().equals(target(next.intent)) ? next : null;
+        });
+        File picture = new File(settings.getCacheDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(settings).receiveResult(picker.intent, ActivitySelectImage.RESULT_PICKED, new Intent().setData(Uri.fromFile(picture)));
+        await("the new avatar uploaded", () -> !LoadingDialog2.isShowing(settings));
         tap(settings.findViewById(R.id.right_button));
         await("the edit screen closes", settings::isFinishing);
 
         awaitText(openProfile(), "每周三晚上直播");
+        String avatar = StandInServer.store().byId("users", 10002).get("u_icon_url").getAsString();
+        assertNotEquals(oldAvatar, avatar);
+        openMineTab("阿周老师");
+        assertEquals(avatar, UserSession.getInstance().getUserAccount().u_icon_url_big);
     }
 
     private static UserDetailsActivity openProfile() {
