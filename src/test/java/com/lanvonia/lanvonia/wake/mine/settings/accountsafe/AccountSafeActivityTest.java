@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.mine.settings.accountsafe;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.mine.settings.ChangePasswordActivity;
@@ -22,8 +23,9 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.awaitToast;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.smsCode;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Account safety: change the password (checked by the old one); unbind the phone by SMS code and bind it again; change the phone. */
+/** Account safety: change the password (checked by the old one); unbind the phone by SMS code and bind it again; change the phone (its 获取验证码 shows). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeActivityTest {
 
@@ -106,7 +108,10 @@ public class AccountSafeActivityTest {
         assertEquals(ChangePhoneNumActivity.class.getName(), target(checkIntent));
 
         ChangePhoneNumActivity check = Robolectric.buildActivity(ChangePhoneNumActivity.class, checkIntent).setup().get();
-        check.findViewById(R.id.reGetCode).performClick();
+        TextView getCode = check.findViewById(R.id.reGetCode);
+        assertEquals("获取验证码", getCode.getText().toString());
+        assertTrue(getCode.getWidth() > 0);
+        getCode.performClick();
         ((EditText) check.findViewById(R.id.code_vertify_ed)).setText(smsCode("13800000002", "unbind_mobile"));
         check.findViewById(R.id.get_phone_code).performClick();
         Intent secondIntent = nextStarted(check);
