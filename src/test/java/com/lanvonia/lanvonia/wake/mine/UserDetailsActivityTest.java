@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.mine;
 
 import android.content.Intent;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.server.StandInServer;
 
@@ -16,9 +17,11 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.AppTests.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-/** A user's profile → their fans list, from the store's follows. */
+/** A user's profile → their fans list, from the store's follows (coloured tab titles; the empty text only where there are none). */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailsActivityTest {
 
@@ -30,15 +33,24 @@ public class UserDetailsActivityTest {
     @Test
     public void profileOpensTheFansList() {
         logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("ubid", 10001L);
+        FlollowAndFansAct list = openFansList(10001L, "每天练一点");
+        awaitText(list, "阿周老师");
+        assertFalse(texts(list).contains("还没有"));
+        SlidingTabLayout tabs = list.findViewById(R.id.sliding_tab_layout);
+        assertEquals(list.getResources().getColor(R.color.app_40cecc), tabs.getTitleView(0).getCurrentTextColor());
+        assertEquals(list.getResources().getColor(R.color.app_text_99), tabs.getTitleView(1).getCurrentTextColor());
+
+        awaitText(openFansList(10009L, "新来的小夏"), "还没有粉丝");
+    }
+
+    private static FlollowAndFansAct openFansList(long userId, String shown) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("ubid", userId);
         UserDetailsActivity profile = Robolectric.buildActivity(UserDetailsActivity.class, intent).setup().get();
-        awaitText(profile, "每天练一点");
+        awaitText(profile, shown);
         profile.findViewById(R.id.line_fans).performClick();
         Intent fans = nextStarted(profile);
         assertEquals(FlollowAndFansAct.class.getName(), target(fans));
         assertEquals(0, fans.getIntExtra("index", -1));
-
-        FlollowAndFansAct list = Robolectric.buildActivity(FlollowAndFansAct.class, fans).setup().get();
-        awaitText(list, "阿周老师");
+        return Robolectric.buildActivity(FlollowAndFansAct.class, fans).setup().get();
     }
 }
