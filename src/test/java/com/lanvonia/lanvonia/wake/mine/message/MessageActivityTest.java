@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.mine.message;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Messages from the Mine header: its rows and unread badges, received comments and likes from the store, my posts; a fans push opens the fans list. */
+/** Messages from the Mine header: its rows and unread badges, received comments and likes from the store (both like rows on screen), my posts; a fans push opens the fans list. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
@@ -53,7 +54,14 @@ public class MessageActivityTest {
         tap(messages.findViewById(R.id.dz_layout));
         Intent likes = nextStarted(messages);
         assertEquals(MessageLikeActivity.class.getName(), target(likes));
-        awaitText(Robolectric.buildActivity(MessageLikeActivity.class, likes).setup().get(), "阿周老师");
+        MessageLikeActivity likers = Robolectric.buildActivity(MessageLikeActivity.class, likes).setup().get();
+        awaitText(likers, "阿周老师");
+        awaitText(likers, "新来的小夏");
+        RecyclerView rows = likers.findViewById(R.id.list_base);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(rows.getChildAt(i).findViewById(R.id.image_user_icon).getHeight() > 0);
+            assertTrue(rows.getChildAt(i).getBottom() <= rows.getHeight());
+        }
     }
 
     @Test
