@@ -487,7 +487,7 @@ public class MineMethods {
 
     // ---- collections ----
 
-    /** sourceType 1: lessons (joined with the lessons table); 2: the stored rows; 3: the collected gyms (venueCollections, joined with venues). */
+    /** sourceType 1: lessons (joined with the lessons table); 2: articles and videos (joined with lifeModels); 3: the collected gyms (venueCollections, joined with venues). */
     static Object collections(ApiCall call) {
         JsonObject user = call.requireUser();
         String type = call.param("sourceType", "1");
@@ -512,7 +512,7 @@ public class MineMethods {
                 vo.addProperty("lessonName", str(lesson, "title"));
                 vo.addProperty("lessonLevel", intOf(lesson, "level"));
                 vo.addProperty("lessonCategory", intOf(lesson, "lesson_category"));
-                vo.addProperty("lessonTimeAmount", intOf(lesson, "duration") / 60.0);
+                vo.addProperty("lessonTimeAmount", intOf(lesson, "duration"));
                 vo.addProperty("lessonParticipateAmount", call.store.where("userLessons", "lessonId", lesson.get("id").getAsString()).size());
                 vo.addProperty("coachFullname", coach == null ? "" : str(coach, "nickname"));
                 vo.addProperty("coachIconUrl", coach == null ? "" : str(coach, "u_icon_url"));
@@ -535,8 +535,20 @@ public class MineMethods {
                 item.addProperty("status", intOf(venue, "status"));
                 list.add(item);
             } else {
-                JsonObject item = row.deepCopy();
-                item.addProperty("userCollectionId", row.get("id").getAsLong());
+                JsonObject life = call.store.byId("lifeModels", row.get("sourceId").getAsLong());
+                if (life == null) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", life.get("id").getAsLong());
+                item.addProperty("userId", user.get("id").getAsLong());
+                item.addProperty("lifeType", "article".equals(str(life, "kind")) ? 0 : 1);
+                item.addProperty("lifeTitle", str(life, "life_title"));
+                item.addProperty("lifeImageUrl", str(life, "life_image_url"));
+                item.addProperty("lifeBrowseAmount", intOf(life, "life_browse_amount"));
+                item.addProperty("lifeCommentsAmount", intOf(life, "life_comments_amount"));
+                item.addProperty("lifeShowTime", intOf(life, "life_show_time"));
+                item.addProperty("collectionUpdateAt", row.get("created_at").getAsLong());
                 list.add(item);
             }
         }

@@ -2,8 +2,11 @@ package com.lanvonia.lanvonia.wake.mine.collection;
 
 import android.content.Intent;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.chair.article.ArticleDetailActivity;
+import com.lanvonia.lanvonia.wake.chair.video.VideoDetailActivity;
 import com.lanvonia.lanvonia.wake.yogagym.YogaGymDetailAct;
 import com.lanvonia.server.StandInServer;
 
@@ -13,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -24,7 +30,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 
-/** My collections from the Mine menu: the class tab lists the collected lesson, the gym tab a gym collected on its page. */
+/** My collections from the Mine menu: the class tab lists the collected lesson, the magazine tab the collected articles and videos (two users), the gym tab a gym collected on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 
@@ -34,13 +40,30 @@ public class MyCollectionActivityTest {
     }
 
     @Test
-    public void classTabListsTheCollectedLesson() {
+    public void classAndMagazineTabsListTheCollectedItems() {
         logIn();
         MainActivity home = openMineTab("晨练的小林");
         tap(home.findViewById(R.id.line_my_collection));
         Intent intent = nextStarted(home);
         assertEquals(MyCollectionActivity.class.getName(), target(intent));
-        awaitText(Robolectric.buildActivity(MyCollectionActivity.class, intent).setup().get(), "清晨唤醒流");
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class, intent).setup().get();
+        awaitText(collections, "清晨唤醒流");
+        awaitText(collections, "15分钟");
+        SlidingTabLayout tabs = collections.findViewById(R.id.sliding_tab_layout);
+        assertEquals(collections.getResources().getColor(R.color.app_40cecc), tabs.getTitleView(0).getCurrentTextColor());
+
+        clickText(collections, "杂志");
+        awaitText(collections, "练习后的轻食");
+        long shown = StandInServer.store().byId("lifeModels", 5101).get("life_show_time").getAsLong();
+        awaitText(collections, new SimpleDateFormat("yyyy.MM.dd").format(new Date(shown * 1000)));
+        clickText(collections, awaitText(collections, "晨起五分钟拉伸"));
+        assertEquals(VideoDetailActivity.class.getName(), target(nextStarted(collections)));
+
+        logIn("13800000002", "teach456");
+        MyCollectionActivity second = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        clickText(second, "杂志");
+        clickText(second, awaitText(second, "坚持练习的第一百天"));
+        assertEquals(ArticleDetailActivity.class.getName(), target(nextStarted(second)));
     }
 
     @Test
