@@ -2,14 +2,18 @@ package com.lanvonia.lanvonia.wake.mine.test;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.download.DownloadPaths;
-import com.lanvonia.lanvonia.wake.mine.test.bean.TestAbilityResp;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -17,8 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
 
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.clickInDialog;
@@ -32,7 +39,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Ability test from the Mine menu, a first start: start → hints → the tests from the store → the videos fetched → personal data → scores → recommended lessons. */
+/** Ability test from the Mine menu, a first start: start → hints → the tests from the store → the videos fetched → each video, its question and the tapped answer → personal data → the scores of those answers → recommended lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class TestAbilityStartActivityTest {
 
@@ -63,13 +70,21 @@ public class TestAbilityStartActivityTest {
         ready.findViewById(R.id.start_test).performClick();
         Intent play = nextStarted(ready);
         assertEquals(TestVideoPlayActivity.class.getName(), target(play));
-        assertTrue(DownloadPaths.getTestVideoFile("lesson_2003.mp4").length() > 0);
-        TestAbilityResp tests = (TestAbilityResp) play.getSerializableExtra("testinfo");
-        assertEquals("柔韧测试", tests.ability_tests.get(0).ability_test_title);
+        for (String video : new String[]{"lesson_2003.mp4", "ability_balance.mp4"}) {
+            File file = DownloadPaths.getTestVideoFile(video);
+            assertTrue(file.length() > 0);
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.getAbsolutePath()),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        }
 
-        // What the video screen passes on once its questions are answered (its player needs a device).
-        tests.ability_tests.get(0).select_answer = "2";
-        Intent infoIntent = new Intent(RuntimeEnvironment.getApplication(), TestPersonInfoActivity.class).putExtra("testresult", tests);
+        TestVideoPlayActivity player = Robolectric.buildActivity(TestVideoPlayActivity.class, play).setup().get();
+        answer(player, "双腿伸直坐姿前屈，手能碰到哪里？", R.id.answer3, "秒后 进入下一个动作", "跳过休息");
+        awaitText(player, "接下来：平衡测试");
+        player.findViewById(R.id.skip_btn).performClick();
+        answer(player, "闭眼单腿站立，能保持多久？", R.id.answer1, "秒后 开始下一步", "下一步");
+        player.findViewById(R.id.skip_btn).performClick();
+        Intent infoIntent = nextStarted(player);
+        assertEquals(TestPersonInfoActivity.class.getName(), target(infoIntent));
         TestPersonInfoActivity info = Robolectric.buildActivity(TestPersonInfoActivity.class, infoIntent).setup().get();
         clickText(info, "匀称，略有赘肉");
         clickText(info, "7~8小时");
@@ -82,10 +97,26 @@ public class TestAbilityStartActivityTest {
 
         TestAbilityResultActivity result = Robolectric.buildActivity(TestAbilityResultActivity.class, resultIntent).setup().get();
         awaitText(result, "身体素质良好，建议坚持练习");
+        JsonObject sent = StandInServer.store().first("physicals", "userId", "10001");
+        // The scores of the tapped answers 3 and 1 (the preselected 2 scores 80).
+        assertEquals(100, sent.get("flexible").getAsInt());
+        assertEquals(60, sent.get("balance").getAsInt());
         result.findViewById(R.id.get_recommend_lessons).performClick();
         Intent lessons = nextStarted(result);
         assertEquals(TestAbilityRecommendLessonActivity.class.getName(), target(lessons));
         awaitText(Robolectric.buildActivity(TestAbilityRecommendLessonActivity.class, lessons).setup().get(), "清晨唤醒流");
+    }
+
+    /** Waits for the question after a test video, its answers and rest texts shown, and taps the answer. */
+    private static void answer(TestVideoPlayActivity player, String question, int choice, String rest, String skip) {
+        awaitText(player, question);
+        awaitText(player, rest);
+        TextView skipButton = player.findViewById(R.id.skip_btn);
+        assertEquals(skip, skipButton.getText().toString());
+        assertTrue(skipButton.getHeight() > 0);
+        RadioButton answer = player.findViewById(choice);
+        assertTrue(answer.getHeight() > 0);
+        answer.performClick();
     }
 
     /** Opens the picker of the row and takes the option at index. */
