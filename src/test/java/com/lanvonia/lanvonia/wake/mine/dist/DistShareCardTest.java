@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.mine.dist;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.liveyoga.bean.AppLive;
@@ -24,9 +25,10 @@ import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Share cards after a purchase: the order result's share button opens the SVIP card or the live card.
+ * Share cards after a purchase: the SVIP order result shows its share targets' words; the share button opens the SVIP card or the live card.
  * The paid order status is made here (the pay stand-in never pays).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,13 @@ public class DistShareCardTest {
     public void orderResultOpensTheShareCardOfItsKind() {
         logIn();
         OrderResultActivity svipResult = orderResult(11, null);
+        String[] words = {"微信", "朋友圈", "QQ", "QQ空间", "微博"};
+        int[] targets = {R.id.weixin_check, R.id.pengyouquan_check, R.id.qq_check, R.id.qzone_check, R.id.weibo_check};
+        for (int i = 0; i < targets.length; i++) {
+            TextView button = svipResult.findViewById(targets[i]);
+            assertEquals(words[i], button.getText().toString());
+            assertTrue(button.getWidth() > 0);
+        }
         svipResult.findViewById(R.id.order_action_share).performClick();
         Intent svipCard = nextStarted(svipResult);
         assertEquals(DistShareCardForSVIPActivity.class.getName(), target(svipCard));
