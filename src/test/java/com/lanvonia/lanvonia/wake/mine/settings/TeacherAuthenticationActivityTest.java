@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Teacher authentication from the Mine menu: a first application uploads its pictures (Qiniu) and is sent; a refused one shows the reason and is sent again. */
+/** Teacher authentication from the Mine menu: a first application (its inputs hinted) uploads its pictures (Qiniu) and is sent; a refused one shows the reason and is sent again. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherAuthenticationActivityTest {
 
@@ -73,6 +73,10 @@ public class TeacherAuthenticationActivityTest {
     public void firstApplicationUploadsItsPicturesAndIsSent() throws Exception {
         logIn();
         TeacherAuthenticationActivity form = Robolectric.buildActivity(TeacherAuthenticationActivity.class).setup().get();
+        assertEquals("请填写您的真实姓名", ((EditText) form.findViewById(R.id.input_name)).getHint().toString());
+        for (int input : new int[]{R.id.input_phone, R.id.input_renzhi_jigou, R.id.input_renzhi_time, R.id.input_lscj1, R.id.input_renzhi_info}) {
+            assertTrue(((EditText) form.findViewById(input)).getHint().length() > 0);
+        }
         ((EditText) form.findViewById(R.id.input_name)).setText("林晨");
         ((EditText) form.findViewById(R.id.input_phone)).setText("13800000001");
         ((EditText) form.findViewById(R.id.input_renzhi_jigou)).setText("晨光瑜伽馆");
