@@ -173,6 +173,7 @@ public class MineMethods {
         account.addProperty("u_name", str(settings, "unam"));
         JsonObject coachAuth = call.store.first("coachAuths", "userId", userId);
         account.addProperty("coach_authentication_status", coachAuth == null ? -1 : intOf(coachAuth, "coachAuthenticationStatus"));
+        account.addProperty("coach_description", coachAuth == null ? "" : str(coachAuth, "coachAuthenticationDescription"));
         JsonObject detail = user.has("detail") ? user.getAsJsonObject("detail").deepCopy() : new JsonObject();
         int energy = user.has("energy") ? user.get("energy").getAsInt() : 0;
         detail.addProperty("ud_energy_value", energy);
@@ -197,9 +198,15 @@ public class MineMethods {
         resp.add("user", account);
         resp.add("user_detail", detail);
         resp.add("home", home);
-        resp.addProperty("user_vip_expire_days", intOf(user, "vip_expire_days"));
-        resp.addProperty("user_svip_expire_days", intOf(user, "svip_expire_days"));
+        resp.addProperty("user_vip_expire_days", daysLeft(user, "u_vip_expire_at"));
+        resp.addProperty("user_svip_expire_days", daysLeft(user, "u_svip_expire_at"));
         return resp;
+    }
+
+    /** Whole days (rounded up) until the user's expiry field (seconds), 0 once it has passed. */
+    static int daysLeft(JsonObject user, String field) {
+        long left = (user.has(field) ? user.get(field).getAsLong() : 0) - System.currentTimeMillis() / 1000;
+        return left <= 0 ? 0 : (int) ((left + 86399) / 86400);
     }
 
     static Object lifeMemberStatus(ApiCall call) {
@@ -281,6 +288,7 @@ public class MineMethods {
         String icon = call.param("uIconUrl");
         if (icon != null && !icon.isEmpty()) {
             user.addProperty("u_icon_url", icon);
+            user.addProperty("u_icon_url_big", icon);
         }
         JsonObject resp = new JsonObject();
         resp.addProperty("msg", "修改成功");
@@ -479,7 +487,7 @@ public class MineMethods {
 
     // ---- collections ----
 
-    /** sourceType 1: lessons (joined with the lessons table); 2: the stored rows; 3: the collected gyms (venueCollections, joined with venues). */
+    /** sourceType 1: lessons (joined with the lessons table); 2: articles and videos (joined with lifeModels); 3: the collected gyms (venueCollections, joined with venues). */
     static Object collections(ApiCall call) {
         JsonObject user = call.requireUser();
         String type = call.param("sourceType", "1");
@@ -504,7 +512,7 @@ public class MineMethods {
                 vo.addProperty("lessonName", str(lesson, "title"));
                 vo.addProperty("lessonLevel", intOf(lesson, "level"));
                 vo.addProperty("lessonCategory", intOf(lesson, "lesson_category"));
-                vo.addProperty("lessonTimeAmount", intOf(lesson, "duration") / 60.0);
+                vo.addProperty("lessonTimeAmount", intOf(lesson, "duration"));
                 vo.addProperty("lessonParticipateAmount", call.store.where("userLessons", "lessonId", lesson.get("id").getAsString()).size());
                 vo.addProperty("coachFullname", coach == null ? "" : str(coach, "nickname"));
                 vo.addProperty("coachIconUrl", coach == null ? "" : str(coach, "u_icon_url"));
@@ -527,8 +535,20 @@ public class MineMethods {
                 item.addProperty("status", intOf(venue, "status"));
                 list.add(item);
             } else {
-                JsonObject item = row.deepCopy();
-                item.addProperty("userCollectionId", row.get("id").getAsLong());
+                JsonObject life = call.store.byId("lifeModels", row.get("sourceId").getAsLong());
+                if (life == null) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", life.get("id").getAsLong());
+                item.addProperty("userId", user.get("id").getAsLong());
+                item.addProperty("lifeType", "article".equals(str(life, "kind")) ? 0 : 1);
+                item.addProperty("lifeTitle", str(life, "life_title"));
+                item.addProperty("lifeImageUrl", str(life, "life_image_url"));
+                item.addProperty("lifeBrowseAmount", intOf(life, "life_browse_amount"));
+                item.addProperty("lifeCommentsAmount", intOf(life, "life_comments_amount"));
+                item.addProperty("lifeShowTime", intOf(life, "life_show_time"));
+                item.addProperty("collectionUpdateAt", row.get("created_at").getAsLong());
                 list.add(item);
             }
         }
