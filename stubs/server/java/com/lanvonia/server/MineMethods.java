@@ -174,7 +174,7 @@ public class MineMethods {
         JsonObject coachAuth = call.store.first("coachAuths", "userId", userId);
         account.addProperty("coach_authentication_status", coachAuth == null ? -1 : intOf(coachAuth, "coachAuthenticationStatus"));
         account.addProperty("coach_description", coachAuth == null ? "" : str(coachAuth, "coachAuthenticationDescription"));
-        JsonObject detail = user.has("detail") ? user.getAsJsonObject("detail").deepCopy() : new JsonObject();
+        JsonObject detail = PracticeMethods.userDetail(call, user);
         int energy = user.has("energy") ? user.get("energy").getAsInt() : 0;
         detail.addProperty("ud_energy_value", energy);
         detail.addProperty("attention_amount", call.store.where("follows", "fromId", userId).size());
@@ -322,9 +322,10 @@ public class MineMethods {
         resp.addProperty("aFansNumber", call.store.where("follows", "fromId", targetId).size());
         resp.addProperty("bFansNumber", call.store.where("follows", "toId", targetId).size());
         resp.addProperty("favourTotal", call.store.where("favours", "ownerId", targetId).size());
-        List<JsonObject> logs = call.store.where("practiceLogs", "userId", targetId);
-        resp.addProperty("udPracticedAmount", logs.size());
-        resp.addProperty("udPunchclockAccumulated", days(logs).size());
+        JsonObject practice = PracticeMethods.userDetail(call, target);
+        resp.addProperty("udPracticedAmount", practice.get("ud_practiced_amount").getAsLong());
+        resp.addProperty("udPunchclockAccumulated", practice.get("ud_punchclock_accumulated").getAsInt());
+        resp.addProperty("udPunchclockContinuous", practice.get("ud_punchclock_continuous").getAsInt());
         resp.addProperty("ifFans", call.user != null && followRow(call, id(call.user), targetId) != null ? 1 : 0);
         return resp;
     }

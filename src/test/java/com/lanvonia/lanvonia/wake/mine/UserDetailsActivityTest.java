@@ -43,6 +43,16 @@ public class UserDetailsActivityTest {
         awaitText(openFansList(10009L, "新来的小夏"), "还没有粉丝");
     }
 
+    @Test
+    public void practiceTabShowsTheTotalsOfTheUsersLogs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("ubid", 10001L);
+        UserDetailsActivity profile = Robolectric.buildActivity(UserDetailsActivity.class, intent).setup().get();
+        awaitText(profile, "每天练一点");
+        profile.findViewById(R.id.pratice_btn_layout).performClick();
+        awaitText(profile, "0.8");
+        awaitText(profile, "3天");
+    }
+
     private static FlollowAndFansAct openFansList(long userId, String shown) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("ubid", userId);
         UserDetailsActivity profile = Robolectric.buildActivity(UserDetailsActivity.class, intent).setup().get();
