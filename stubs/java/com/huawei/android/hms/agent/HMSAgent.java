@@ -1,5 +1,6 @@
-// Stand-in for Huawei HMS Agent HMSAgent (not served by any registry): no HMS Core is present, so connecting, update check,
-// sign-in and payment all report "HMS not available" (payment is never made: unpaid); sign-out succeeds (nobody is signed in).
+// Stand-in for Huawei HMS Agent HMSAgent (not served by any registry): connecting succeeds (0), so the app's pay path runs on to
+// the payment, which reports "HMS not available" (payment is never made: unpaid); the update check and sign-in report
+// "HMS not available" too; sign-out succeeds (nobody is signed in).
 package com.huawei.android.hms.agent;
 
 import android.app.Activity;
@@ -25,7 +26,7 @@ public final class HMSAgent {
 
     public static void connect(Activity activity, final ConnectHandler handler) {
         if (handler != null) {
-            MAIN.post(() -> handler.onConnect(HMS_NOT_AVAILABLE));
+            MAIN.post(() -> handler.onConnect(0));
         }
     }
 
