@@ -486,6 +486,9 @@ public class ShopMethods {
             JsonObject item = new JsonObject();
             item.add("order", orderInfo(rows.get(i)));
             addProduct(call, rows.get(i), item);
+            if (item.has("camp")) {
+                item.add("wActivityCamp", item.remove("camp")); // MyOrder reads the camp as wActivityCamp
+            }
             list.add(item);
         }
         JsonObject page = new JsonObject();

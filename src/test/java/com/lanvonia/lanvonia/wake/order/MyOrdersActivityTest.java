@@ -31,7 +31,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStartedForResult;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
 
-/** My orders: the list holds the user's orders; a pending one opens its detail, the pay-path choice and the pay screen. */
+/** My orders: the list holds the user's orders (a camp's among them); a pending one opens its detail, the pay-path choice and the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersActivityTest {
 
@@ -53,6 +53,14 @@ public class MyOrdersActivityTest {
             }
         });
         String sn = await("the live order", created::get).orderSn;
+        AtomicReference<GetOrderResp> camp = new AtomicReference<>();
+        OrderApi.createCouponOrderAmount(11, 7001, 0, "0", livePage, new LoadingNewCallback<GetOrderResp>(livePage, GetOrderResp.class) {
+            @Override
+            public void onSuccess(GetOrderResp data) {
+                camp.set(data);
+            }
+        });
+        await("the camp order", camp::get);
 
         Activity wallet = Robolectric.buildActivity(Activity.class).setup().get();
         MyOrdersActivity.start(wallet);
@@ -60,6 +68,7 @@ public class MyOrdersActivityTest {
         awaitText(orders, "21天核心训练");
         ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(1).select();
         awaitText(orders, "周末直播：流瑜伽");
+        awaitText(orders, "21天瑜伽体态营");
         awaitText(orders, "待付款");
 
         ShopTests.forgetStarted(orders);
