@@ -420,11 +420,7 @@ public class UserMethods {
         if ("lesson".equals(type)) {
             JsonObject lesson = call.store.byId("lessons", Long.parseLong(id));
             if (lesson != null) {
-                JsonObject appLesson = new JsonObject();
-                appLesson.addProperty("id", lesson.get("id").getAsLong());
-                appLesson.addProperty("lesson_name", str(lesson, "title"));
-                appLesson.addProperty("lesson_category", (int) num(lesson, "lesson_category"));
-                result.add("lesson", appLesson);
+                result.add("lesson", PracticeLessonMethods.lessonBean(call, lesson)); // as the detail sends it, canPlay included
             }
         }
         return result;

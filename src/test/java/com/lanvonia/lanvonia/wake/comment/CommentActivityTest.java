@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The comments of an article (the stored ones are listed, an empty one is refused, a new one is added) and of a lecture. */
+/** The comments of an article (the stored ones are listed, an empty one is refused, a new one is added) and of a lecture (one is added). */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
 
@@ -60,7 +60,8 @@ public class CommentActivityTest {
     }
 
     @Test
-    public void aLectureOpensItsComments() {
+    public void aLectureOpensItsCommentsAndTakesANewOne() {
+        AppTests.logIn();
         Activity catalogue = Robolectric.buildActivity(Activity.class).setup().get();
         LectureDetailActivity.start(catalogue, 2130);
         LectureDetailActivity lecture = Robolectric.buildActivity(LectureDetailActivity.class, nextStarted(catalogue)).setup().get();
@@ -74,6 +75,12 @@ public class CommentActivityTest {
         });
         comments.performClick();
         CommentActivity page = Robolectric.buildActivity(CommentActivity.class, nextStarted(lecture)).setup().get();
+        awaitText(page, "听完这一讲，睡前不再刷手机了");
+        EditText input = page.findViewById(R.id.edit_comment);
+        assertTrue("the input bar of the free lecture", input.isShown());
+        input.setText("讲得很清楚，今晚试试");
+        page.findViewById(R.id.text_send).performClick();
+        awaitText(page, "讲得很清楚，今晚试试");
         awaitText(page, "听完这一讲，睡前不再刷手机了");
     }
 }
