@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.nextStartedForResult;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,13 +44,14 @@ public class BindPhoneActivityTest {
         StandInServer.store().insert("users", account);
     }
 
-    /** Clicks at a user's pace: BaseActivity drops a click within 600 ms of the one before. */
+    /** Taps a control at a user's pace (BaseActivity drops a click within 600 ms of the one before); a disabled one can't be tapped. */
     private static void click(Activity page, int id) {
         try {
             Thread.sleep(650);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        assertTrue("enabled: " + page.getResources().getResourceEntryName(id), page.findViewById(id).isEnabled());
         page.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -73,7 +75,9 @@ public class BindPhoneActivityTest {
         assertEquals(BindPhoneActivity.REQUEST_CODE_BIND_PHONE, started.requestCode);
 
         BindPhoneActivity page = Robolectric.buildActivity(BindPhoneActivity.class, started.intent).setup().get();
-        ((EditText) page.findViewById(R.id.phone_num_ed)).setText(PHONE);
+        EditText phone = page.findViewById(R.id.phone_num_ed);
+        phone.setText(PHONE);
+        assertEquals("139 0000 0789", phone.getText().toString());
         click(page, R.id.reGetCode);
         await("the code sent", () -> ShadowToast.showedToast("获取验证码成功"));
         String code = sentCode();
