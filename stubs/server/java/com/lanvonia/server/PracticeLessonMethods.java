@@ -6,7 +6,7 @@
  * and removing it from the user's lessons, the play URL of a lesson video, and the punch card of
  * a finished lesson (a practice log of the user, which the Mine tab and the history list read),
  * and the reasons for leaving a lesson early with the log of the one given.
- * Data: seed.json's lessons, userLessons and the config's bonusActMapping, and
+ * Data: seed.json's lessons, userLessons (a paid lesson order of the shop's counts too) and the config's bonusActMapping, and
  * seed_practicelesson.json (more lessons with parentId, video, audio and preview fields, coaches,
  * and the lesson ads, each with the lessonId it belongs to).
  */
@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -26,6 +27,8 @@ import java.util.Map;
 public class PracticeLessonMethods {
 
     private static final int PAGE_SIZE = 10;
+    /** The definitions of every lesson video, each playing the lesson's video: FD, LD, SD and HD (the download dialog's 流畅, 标清, 高清, 超清). */
+    static final List<String> DEFINITIONS = Arrays.asList("FD", "LD", "SD", "HD");
 
     public static void install(Map<String, Handler> handlers) {
         handlers.put("lanvonia.app.lessons.a.get", PracticeLessonMethods::lessonPage);
@@ -59,6 +62,12 @@ public class PracticeLessonMethods {
         for (JsonObject row : call.store.where("userLessons", "userId", userId)) {
             if (number(row, "lessonId", -1) == lessonId) {
                 return true;
+            }
+        }
+        for (JsonObject order : call.store.where("shopOrders", "user_id", userId)) {
+            if (number(order, "product_type", 0) == 2 && number(order, "source_id", -1) == lessonId
+                    && number(order, "order_status", 0) == 4) {
+                return true; // a paid lesson order
             }
         }
         return false;
@@ -112,13 +121,15 @@ public class PracticeLessonMethods {
             base.addProperty("videoId", "v" + id);
             base.addProperty("title", text(row, "title", ""));
             base.addProperty("duration", String.valueOf(number(row, "duration", 0)));
-            JsonObject info = new JsonObject();
-            info.addProperty("definition", "HD");
-            info.addProperty("playURL", video);
-            info.addProperty("duration", String.valueOf(number(row, "duration", 0)));
-            info.addProperty("size", number(row, "videoSize", 0));
             JsonArray infos = new JsonArray();
-            infos.add(info);
+            for (String definition : DEFINITIONS) {
+                JsonObject info = new JsonObject();
+                info.addProperty("definition", definition);
+                info.addProperty("playURL", video);
+                info.addProperty("duration", String.valueOf(number(row, "duration", 0)));
+                info.addProperty("size", number(row, "videoSize", 0));
+                infos.add(info);
+            }
             JsonObject videoVO = new JsonObject();
             videoVO.add("videoBase", base);
             videoVO.add("playInfoList", infos);

@@ -683,13 +683,16 @@ public class ShopMethods {
         return resp;
     }
 
-    /** The URL of a file named by the given parameter (basic lessons: definition + videoId; asanas: fileName). */
+    /**
+     * The URL of a file named by the given parameter: a lesson video in each definition its lesson offers (definition +
+     * videoId, as the lesson's play info answers it: 4036 when the user may not play it); asanas: fileName.
+     */
     static Object fileUrl(ApiCall call, String param) {
         String file = call.required(param);
+        if ("definition".equals(param) && PracticeLessonMethods.DEFINITIONS.contains(file)) {
+            return PracticeLessonMethods.videoPlayInfo(call);
+        }
         for (JsonObject row : call.store.where("downloadFiles", "file", file)) {
-            if (row.has("videoId") && !text(row, "videoId", "").equals(call.param("videoId", ""))) {
-                continue;
-            }
             JsonObject resp = new JsonObject();
             resp.addProperty("url", text(row, "url", ""));
             return resp;

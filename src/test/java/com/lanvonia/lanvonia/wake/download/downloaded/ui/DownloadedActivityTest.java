@@ -2,16 +2,19 @@ package com.lanvonia.lanvonia.wake.download.downloaded.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
-import com.lanvonia.lanvonia.wake.download.DownloadFileInfo;
 import com.lanvonia.lanvonia.wake.download.DownloadManager;
 import com.lanvonia.lanvonia.wake.download.DownloadPaths;
 import com.lanvonia.lanvonia.wake.download.DownloadTests;
 import com.lanvonia.lanvonia.wake.download.DownloadedCache;
 import com.lanvonia.lanvonia.wake.download.downloaded.ui.player.DownloadedPlayerActivity;
 import com.lanvonia.lanvonia.wake.order.ShopTests;
+import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.b.ComprehensiveBLessonDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.widget.BaseVideoPlayerView;
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.detail.MeditationDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.player.MeditationPlayerActivity;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -34,6 +38,7 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Offline downloads and the download engine: a lesson file is fetched with FileDownloader from the
@@ -59,26 +64,54 @@ public class DownloadedActivityTest {
         AppTests.logIn();
     }
 
+    /**
+     * Video lessons downloaded from their pages in the default quality (标清): the basic lesson 2104 and the part 2031
+     * of the series 2003 that the user bought (paid order 7101). 离线缓存 lists each category's name over its counts,
+     * and the part plays from its file.
+     */
     @Test
-    public void aLessonIsDownloadedListedAndPlayedFromTheFile() {
-        DownloadFileInfo lesson = DownloadTests.comprehensiveLesson();
-        DownloadTests.download(lesson);
-        File file = new File(DownloadPaths.getDownloadPath(lesson));
+    public void videoLessonsDownloadedFromTheirPagesAreListedAndPlayed() {
+        DownloadTests.connectDownloadService();
+        Activity lessons = Robolectric.buildActivity(Activity.class).setup().get();
+        BasicBDetailActivity.start(lessons, "2104");
+        BasicBDetailActivity basic = Robolectric.buildActivity(BasicBDetailActivity.class, nextStarted(lessons)).setup().get();
+        awaitText(basic, "晨间舒展");
+        basic.findViewById(R.id.add_lesson_layout).performClick();
+        await("the download entry", () -> basic.findViewById(R.id.download_tv).isShown());
+        basic.findViewById(R.id.download_tv).performClick();
+        awaitText(basic, "标清");
+        AppTests.clickInDialog(R.id.video_type_layout);
+        RecyclerView qualities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler);
+        await("the four qualities", () -> qualities.getChildCount() == 4);
+        TextView standard = qualities.getChildAt(1).findViewById(R.id.video_type_text);
+        assertEquals("标清", standard.getText().toString());
+        qualities.getChildAt(1).performClick();
+        downloadAll(basic);
+        await("the basic lesson downloaded", () -> DownloadPaths.getDownloadFile(0, 0, 2104, "LD").exists());
+
+        ComprehensiveBLessonDetailActivity.start(lessons, 2031);
+        ComprehensiveBLessonDetailActivity part = Robolectric.buildActivity(ComprehensiveBLessonDetailActivity.class, nextStarted(lessons)).setup().get();
+        await("the bought part's download entry", () -> part.findViewById(R.id.download_tv).isShown());
+        part.findViewById(R.id.download_tv).performClick();
+        awaitText(part, "标清");
+        downloadAll(part);
+        File file = DownloadPaths.getDownloadFile(3, 2003, 2031, "LD");
+        await("the part downloaded", file::exists);
         assertEquals(new File("stubs/server/data/static/lesson_2003.mp4").length(), file.length());
-        await("the task leaving the queue", () -> DownloadManager.getActiveCount() == 0);
+        await("the tasks leaving the queue", () -> DownloadManager.getActiveCount() == 0);
 
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         DownloadedActivity.start(mine);
         downloadedScreen = Robolectric.buildActivity(DownloadedActivity.class, nextStarted(mine)).setup();
         DownloadedActivity downloaded = downloadedScreen.get();
-        awaitText(downloaded, "离线缓存");
+        awaitText(downloaded, "练基础\n1个文件");
         ShopTests.forgetStarted(downloaded);
         ShopTests.clickRow(downloaded, "跟名师");
-        ComprehensiveDownloadedActivity lessons = Robolectric.buildActivity(ComprehensiveDownloadedActivity.class, nextStarted(downloaded)).setup().get();
+        ComprehensiveDownloadedActivity series = Robolectric.buildActivity(ComprehensiveDownloadedActivity.class, nextStarted(downloaded)).setup().get();
 
-        ShopTests.forgetStarted(lessons);
-        ShopTests.clickRow(lessons, "第1节 核心激活");
-        Intent play = nextStarted(lessons);
+        ShopTests.forgetStarted(series);
+        ShopTests.clickRow(series, "第1节 核心激活");
+        Intent play = nextStarted(series);
         assertEquals(DownloadedPlayerActivity.class.getName(), target(play));
         DownloadedPlayerActivity player = Robolectric.buildActivity(DownloadedPlayerActivity.class, play).setup().get();
         awaitText(player, "第1节 核心激活");
@@ -86,7 +119,16 @@ public class DownloadedActivityTest {
         await("the lesson playing", video::isPlaying);
     }
 
-    /** A lesson downloaded from its page (the meditation page's 一键下载) is listed in 离线缓存 and plays there. */
+    /** 一键下载 in the download dialog, on mobile data as the user agrees to (asked once a run), then closing the dialog. */
+    private static void downloadAll(Activity page) {
+        AppTests.clickInDialog(R.id.onekey_download_all_tv);
+        if (AppTests.texts(page).contains("当前不是WiFi网络环境")) {
+            AppTests.clickInDialog(R.id.btn_confirm);
+        }
+        AppTests.clickInDialog(R.id.dialog_close_image);
+    }
+
+    /** Episodes downloaded from their page (the meditation page's 一键下载), which the user has turned to its 简介 tab, are listed in 离线缓存 and play there. */
     @Test
     public void aMeditationDownloadedFromItsPageIsListedAndPlays() {
         DownloadTests.connectDownloadService();
@@ -97,10 +139,10 @@ public class DownloadedActivityTest {
         page.findViewById(R.id.lecture_bottom_view).findViewById(R.id.add_lesson_layout).performClick();
         await("the download entry", () -> page.findViewById(R.id.download_tv).isShown());
         page.findViewById(R.id.download_tv).performClick();
-        AppTests.clickInDialog(R.id.onekey_download_all_tv);
-        awaitText(page, "当前不是WiFi网络环境");
-        AppTests.clickInDialog(R.id.btn_confirm);
+        downloadAll(page);
+        page.findViewById(R.id.lesson_intro_btn).performClick();
         await("both episodes downloaded", () -> DownloadedCache.getDownloadList(2).list.size() == 2);
+        awaitText(page, "课程共2个");
 
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         DownloadedActivity.start(mine);

@@ -1249,9 +1249,10 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
         }
 
         // Files are matched by lesson_audio_filename, and the first match wins. The header count
-        // is added back to turn the list index into an adapter position.
+        // is added back to turn the list index into an adapter position. The episodes are the
+        // adapter's rows only on the list tab (the intro tab holds one row, then the footer).
         int position = findLessonIndex(fileInfo.getFileName());
-        if (position != -1) {
+        if (position != -1 && currentTab == 1) {
             adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
         }
     }
