@@ -81,6 +81,8 @@ public class FindPassWordActivityTest {
         assertEquals(FindPassWordSetPsdAct.class.getName(), target(next));
 
         FindPassWordSetPsdAct set = Robolectric.buildActivity(FindPassWordSetPsdAct.class, next).setup().get();
+        assertTrue("one password form", set.findViewById(R.id.edtNewPwd).isShown() && !set.findViewById(R.id.new_password_ed).isShown()
+                && !set.findViewById(R.id.new_password_ed_confirm).isShown());
         ((EditText) set.findViewById(R.id.edtNewPwd)).setText("fresh789");
         ((EditText) set.findViewById(R.id.edtConfirmPwd)).setText("fresh780");
         click(set, R.id.btnConfirm);
