@@ -229,15 +229,14 @@ public class DiscoverHeadView extends RelativeLayout implements ViewPager.OnPage
   }
 
   private void updateBanners() {
-    // A non-empty response appends its banners to bannerList and keeps the existing entries. A
-    // null or empty response clears the list.
+    // Each response's banners replace the list (the first page loads it twice); a null or empty
+    // response leaves it empty.
+    bannerList.clear();
     List<CarouselNewEntity> wPositionBannerVos = recommendResp.wPositionBannerVos;
     if (wPositionBannerVos != null && !wPositionBannerVos.isEmpty()) {
       for (CarouselNewEntity entity : wPositionBannerVos) {
         bannerList.add(entity.getCarouselEntity());
       }
-    } else {
-      bannerList.clear();
     }
     setImageRecycle(bannerList);
     // Topics are refreshed from the same response after the banners.

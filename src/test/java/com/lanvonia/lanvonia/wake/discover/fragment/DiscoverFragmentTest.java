@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.discover.fragment;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
@@ -8,12 +9,14 @@ import com.lanvonia.lanvonia.wake.discover.activity.DynamicListActivity;
 import com.lanvonia.lanvonia.wake.selectedevents.SelectedEventsListActivity;
 import com.lanvonia.lanvonia.wake.yogagym.YogaGymListAct;
 import com.lanvonia.server.StandInServer;
+import com.tmall.ultraviewpager.UltraViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.lanvonia.lanvonia.AppTests.await;
@@ -23,8 +26,9 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** Tab 3: the life-video topics with the header's topics, and the header's ways to the feed, events and gyms. */
+/** Tab 3: the life-video topics with the header's topics and banners, and the header's ways to the feed, events and gyms. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class DiscoverFragmentTest {
 
     @Before
@@ -42,6 +46,9 @@ public class DiscoverFragmentTest {
         awaitText(home, "健康饮食");
         awaitText(home, "晨练打卡");
         awaitText(home, "晨起五分钟拉伸");
+        UltraViewPager banners = home.findViewById(R.id.ultraviewpager);
+        await("the two banners shown", () -> banners.getVisibility() == View.VISIBLE && banners.getHeight() > 0
+                && banners.getAdapter().getCount() == 2);
 
         clickText(home, "社区动态");
         assertEquals(DynamicListActivity.class.getName(), target(nextStarted(home)));
