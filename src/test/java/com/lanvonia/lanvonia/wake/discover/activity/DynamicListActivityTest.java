@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.discover.activity;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -21,7 +22,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** The community feed: the store's posts, publishing a photo post from it, and a post's comments on their own screen. */
+/** The community feed: the store's posts, its tabs, publishing a photo post from it, and a post's comments on their own screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DynamicListActivityTest {
@@ -36,6 +37,8 @@ public class DynamicListActivityTest {
         AppTests.logIn();
         DynamicListActivity feed = Robolectric.buildActivity(DynamicListActivity.class).setup().get();
         awaitText(feed, "三个动作缓解久坐腰酸");
+        clickText(feed, "最新");
+        assertEquals(2, ((ViewPager) feed.findViewById(R.id.viewpager_chair)).getCurrentItem());
 
         click(feed.findViewById(R.id.ivPublicDynamic));
         click(feed.findViewById(R.id.tvPublicImage));
