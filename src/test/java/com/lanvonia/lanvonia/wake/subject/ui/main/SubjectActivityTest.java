@@ -1,12 +1,13 @@
 package com.lanvonia.lanvonia.wake.subject.ui.main;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
-import java.lang.reflect.Field;
-
+import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.discover.activity.DiscoverDetailsActivity;
+import com.lanvonia.lanvonia.wake.publish.AddPublishActivity;
 import com.lanvonia.lanvonia.wake.subject.ui.list.SubjectPublishListActivity;
 import com.lanvonia.lanvonia.wake.subject.ui.video.SubjectVideoActivity;
 import com.lanvonia.lanvonia.user.UrlRouter;
@@ -26,7 +27,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A special subject from its in-app link shows the store's subject, its publishes (each opens its post) and its video. */
+/** A special subject from its in-app link shows the store's subject, its publishes (each opens its post), its add-publish and see-all entries and its video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SubjectActivityTest {
@@ -61,13 +62,18 @@ public class SubjectActivityTest {
     }
 
     @Test
-    public void theSubjectOpensAllHottestPublishesAndItsVideo() throws ReflectiveOperationException {
+    public void theSubjectOpensAllHottestPublishesAddPublishAndItsVideo() {
+        AppTests.logIn();
         SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class,
                 new Intent().putExtra("subjectId", 9401L)).setup().get();
         awaitText(subject, "入门打卡第1天");
-        Field footer = SubjectActivity.class.getDeclaredField("footerHolder");
-        footer.setAccessible(true);
-        ((SubjectPublishFooterHolder) footer.get(subject)).rootView.performClick();
+        clickText(subject, "发布");
+        assertEquals(AddPublishActivity.class.getName(), target(nextStarted(subject)));
+        assertTrue(subject.findViewById(R.id.subject_add_publish_layout).getHeight() > 0);
+        RecyclerView rows = subject.findViewById(R.id.recycler);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        awaitText(subject, "查看全部");
+        clickText(subject, "查看全部");
         Intent started = nextStarted(subject);
         assertEquals(SubjectPublishListActivity.class.getName(), target(started));
         SubjectPublishListActivity list = Robolectric.buildActivity(SubjectPublishListActivity.class, started).setup().get();
