@@ -15,8 +15,7 @@ import butterknife.ButterKnife;
 import com.lanvonia.lanvonia.R;
 
 /**
- * Shows the fixed text of dialog_energyrule_explain. The class binds no views or clicks of its
- * own.
+ * Shows the fixed text of dialog_energyrule_explain; its close word dismisses it.
  */
 public class RuleExplainDialog extends AppCompatDialogFragment {
 
@@ -59,6 +58,7 @@ public class RuleExplainDialog extends AppCompatDialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new BitmapDrawable());
         View inflate = inflater.inflate(R.layout.dialog_energyrule_explain, container, false);
         ButterKnife.bind(this, inflate);
+        inflate.findViewById(R.id.tv_confirm).setOnClickListener(v -> dismiss());
         // Unlike the share and success dialogs, an outside tap closes this one when it was made
         // cancelable.
         getDialog().setCanceledOnTouchOutside(true);

@@ -15,7 +15,8 @@ import butterknife.ButterKnife;
 import com.lanvonia.lanvonia.R;
 
 /**
- * Shows the fixed text of dialog_sign_explain, with the same two show paths as RuleExplainDialog.
+ * Shows the fixed text of dialog_sign_explain, with the same two show paths and close word as
+ * RuleExplainDialog.
  */
 public class SignExplainDialog extends AppCompatDialogFragment {
 
@@ -55,6 +56,7 @@ public class SignExplainDialog extends AppCompatDialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new BitmapDrawable());
         View inflate = inflater.inflate(R.layout.dialog_sign_explain, container, false);
         ButterKnife.bind(this, inflate);
+        inflate.findViewById(R.id.tv_confirm).setOnClickListener(v -> dismiss());
         // Outside taps close it only when it was made cancelable.
         getDialog().setCanceledOnTouchOutside(true);
         return inflate;

@@ -14,15 +14,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.AppTests.texts;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** The task centre from an in-app link: signing in once adds 5 energy; the next visit shows it signed. */
+/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy; the next visit shows it signed. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterActivityTest {
 
@@ -42,6 +47,24 @@ public class TaskCenterActivityTest {
         TaskCenterActivity tasks = Robolectric.buildActivity(TaskCenterActivity.class, started).setup().get();
         awaitText(tasks, "已连续签到0天");
         TextView energy = tasks.findViewById(R.id.tv_energy_value);
+        int[] bar = new int[2];
+        int[] header = new int[2];
+        tasks.findViewById(R.id.top_layout).getLocationOnScreen(bar);
+        energy.getLocationOnScreen(header);
+        assertTrue("the header starts under the bar", header[1] >= bar[1] + tasks.findViewById(R.id.top_layout).getHeight());
+        assertTrue(tasks.findViewById(R.id.iv_sign_help).getWidth() > 0);
+
+        click(tasks.findViewById(R.id.right_button));
+        awaitText(tasks, "2. 完成一次练习：领取10能量值。");
+        await("the close word", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).getHeight() > 0);
+        clickText(tasks, "知道了");
+        await("the rules closed", () -> !texts(tasks).contains("能量值规则"));
+        click(tasks.findViewById(R.id.iv_sign_help));
+        awaitText(tasks, "第7天起每天20能量值");
+        await("the close word", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).getHeight() > 0);
+        clickText(tasks, "知道了");
+        await("the sign-in rules closed", () -> !texts(tasks).contains("签到规则"));
+
         int before = Integer.parseInt(energy.getText().toString());
         click(tasks.findViewById(R.id.tv_sign));
         awaitText(tasks, "已连续签到1天");
