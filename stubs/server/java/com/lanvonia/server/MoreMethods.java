@@ -320,6 +320,7 @@ public class MoreMethods {
         vos.addProperty("beginTime", event.get("beginTime").getAsLong());
         vos.addProperty("endTime", event.get("endTime").getAsLong());
         vos.addProperty("turntableId", event.get("turntableId").getAsInt());
+        vos.addProperty("fullscreenPicImg", event.get("fullscreenPicImg").getAsString());
         JsonArray users = new JsonArray();
         JsonArray heads = new JsonArray();
         for (JsonObject j : joins) {

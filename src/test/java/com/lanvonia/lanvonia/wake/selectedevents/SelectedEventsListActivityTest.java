@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.selectedevents;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.server.StandInServer;
@@ -22,8 +23,9 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.awaitToast;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Events: the list shows each event's state and opens an event, joining it opens its progress; a second join is refused. */
+/** Events: the list shows each event's state and opens an event (a long one shows its picture), joining it opens its progress; a second join is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedEventsListActivityTest {
 
@@ -33,10 +35,18 @@ public class SelectedEventsListActivityTest {
     }
 
     @Test
-    public void runningEventsReadUnderWay() {
+    public void runningEventsReadUnderWayAndTheLongEventShowsItsPicture() {
         SelectedEventsListActivity events = Robolectric.buildActivity(SelectedEventsListActivity.class).setup().get();
         awaitText(events, "春日长期打卡");
         assertEquals(2, AppTests.texts(events).split("活动进行中", -1).length - 1);
+
+        clickItem((RecyclerView) events.findViewById(R.id.recycler_selected), 1);
+        Intent started = nextStarted(events);
+        assertEquals(SelectEventsLongActivity.class.getName(), target(started));
+        SelectEventsLongActivity poster = Robolectric.buildActivity(SelectEventsLongActivity.class, started).setup().get();
+        SubsamplingScaleImageView picture = poster.findViewById(R.id.select_events_img);
+        await("the event's picture", picture::hasImage);
+        assertTrue(picture.getHeight() > 0);
     }
 
     @Test
