@@ -599,7 +599,11 @@ public class MoreMethods {
         // showStatus: 1 can be booked, 2 booked by the caller, 3 over.
         boolean over = view.has("endTime") && view.get("endTime").getAsLong() < System.currentTimeMillis();
         view.addProperty("showStatus", booking != null ? 2 : over ? 3 : 1);
-        view.addProperty("activityAboutNum", call.store.where("activityBookings", "activityId", activityId).size());
+        int booked = call.store.where("activityBookings", "activityId", activityId).size();
+        view.addProperty("activityAboutNum", booked);
+        // activityStatus as the list and detail read it: 1 signed up, 5 ended, 2 full, 0 open.
+        boolean full = booked >= activity.get("activityLimitNum").getAsInt();
+        view.addProperty("activityStatus", booking != null ? 1 : over ? 5 : full ? 2 : 0);
         return view;
     }
 

@@ -2,7 +2,6 @@ package com.lanvonia.lanvonia.wake.yogagym;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +28,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** Gyms: tomorrow's lesson of a gym is booked with a phone number; an empty number and a second booking are refused; a private lesson is booked and both show in my bookings. */
+/** Gyms: tomorrow's lesson of a gym is booked with a phone number; an empty number and a second booking are refused; a private lesson is booked, an open activity signed up for, and all show in my bookings' tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class YogaGymListActTest {
@@ -73,7 +72,7 @@ public class YogaGymListActTest {
         click(stale.findViewById(R.id.tv_lesson_reservation));
         awaitToast("您已预约该课程");
 
-        ((ViewPager) gym.findViewById(R.id.myViewPager)).setCurrentItem(1);
+        clickText(gym, "私教");
         View privateRow = rowOf(gym, awaitText(gym, "私教体式调整"));
         click(privateRow.findViewById(R.id.tv_lesson_reservation));
         started = nextStarted(gym);
@@ -83,13 +82,30 @@ public class YogaGymListActTest {
         click(privateForm.findViewById(R.id.tv_lesson_reservation));
         assertEquals(AppointmentResultAct.class.getName(), target(nextStarted(privateForm)));
 
+        clickText(gym, "活动");
+        awaitText(gym, "已结束");
+        awaitText(gym, "报名中");
+        clickText(gym, "周末户外瑜伽");
+        started = nextStarted(gym);
+        assertEquals(YogaActivityDetailAct.class.getName(), target(started));
+        YogaActivityDetailAct activity = Robolectric.buildActivity(YogaActivityDetailAct.class, started).setup().get();
+        awaitText(activity, "立即报名");
+        click(activity.findViewById(R.id.tv_activity_reservation));
+        AppointmenLessonAct signUp = Robolectric.buildActivity(AppointmenLessonAct.class, nextStarted(activity)).setup().get();
+        ((EditText) signUp.findViewById(R.id.edt_phone_number)).setText("13800000001");
+        click(signUp.findViewById(R.id.tv_lesson_reservation));
+        assertEquals(AppointmentResultAct.class.getName(), target(nextStarted(signUp)));
+        awaitText(activity, "签到");
+
         click(gyms.findViewById(R.id.tv_my_appointment));
         started = nextStarted(gyms);
         assertEquals(AppointmentListAct.class.getName(), target(started));
         AppointmentListAct bookings = Robolectric.buildActivity(AppointmentListAct.class, started).setup().get();
         awaitText(bookings, "哈他瑜伽");
-        ((ViewPager) bookings.findViewById(R.id.viewPager)).setCurrentItem(1);
+        clickText(bookings, "私教");
         awaitText(bookings, "私教体式调整");
+        clickText(bookings, "活动");
+        awaitText(bookings, "周末户外瑜伽");
     }
 
     /** The list row that holds the view showing this text. */
