@@ -29,6 +29,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickItem;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** A post's detail: comment on it and reply, follow its author, like it and see its likers, and the refusals (an empty comment, a second report). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,15 +64,21 @@ public class DiscoverDetailsActivityTest {
 
     @Test
     public void aLikeIsCountedAndListed() {
+        AppTests.logIn("13800000009", "fresh789");
+        click(open("5102", "一分钟肩颈拉伸跟练").findViewById(R.id.cbFav));
+        await("the first like stored", () -> StandInServer.store().where("favours", "publishId", "5102").size() == 1);
+        AppTests.logIn();
         DiscoverDetailsActivity detail = open("5102", "一分钟肩颈拉伸跟练");
         click(detail.findViewById(R.id.cbFav));
-        awaitText(detail, "赞\n1");
+        awaitText(detail, "赞\n2");
         click(detail.findViewById(R.id.more_img));
         Intent started = nextStarted(detail);
         assertEquals(CLikeListActivity.class.getName(), target(started));
 
         CLikeListActivity likes = Robolectric.buildActivity(CLikeListActivity.class, started).setup().get();
         awaitText(likes, "晨练的小林");
+        awaitText(likes, "新来的小夏");
+        assertFalse(AppTests.texts(likes).contains(likes.getString(R.string.pl_basic_a_lesson_header_view_buy_svip_tips_text)));
     }
 
     @Test
