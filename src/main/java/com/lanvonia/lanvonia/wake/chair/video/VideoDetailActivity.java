@@ -292,7 +292,6 @@ public class VideoDetailActivity extends BaseActivity implements AdapterView.OnI
         if (lifeModel == null || lifeModel.recommended == null) {
             return;
         }
-        lifeModel.recommended.addAll(lifeModel.recommended);
         // Show at most three recommended videos
         if (lifeModel.recommended.size() > 3) {
             // The trimmed list replaces the field, so onItemClick positions index these three

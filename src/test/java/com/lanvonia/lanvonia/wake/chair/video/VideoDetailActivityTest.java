@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.chair.video;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
@@ -20,8 +22,9 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** A life video from the Discover tab's topics: its detail, then its player. */
+/** A life video from the Discover tab's topics: its detail with the other videos recommended once each, then its player. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class VideoDetailActivityTest {
 
     @Before
@@ -39,6 +42,9 @@ public class VideoDetailActivityTest {
 
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, started).setup().get();
         awaitText(detail, "唤醒身体的简单拉伸");
+        awaitText(detail, "练习后的轻食");
+        awaitText(detail, "睡前十分钟放松");
+        assertEquals(2, ((ListView) detail.findViewById(R.id.relative_videos_listview)).getCount());
         click(detail.findViewById(R.id.ivPlayVideo));
         started = nextStarted(detail);
         assertEquals(ChairVideoPlayerActivity.class.getName(), target(started));
