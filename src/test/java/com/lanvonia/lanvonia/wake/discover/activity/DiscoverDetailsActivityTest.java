@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -30,6 +31,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickItem;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** A post's detail: comment on it and reply, follow its author, like it and see its likers, and the refusals (an empty comment, a second report). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,11 @@ public class DiscoverDetailsActivityTest {
     @Test
     public void aCommentIsSentAndListed() {
         DiscoverDetailsActivity detail = open("5103", "今天的早课打卡");
+        ImageView picture = await("the post's picture", () -> {
+            ImageView view = detail.findViewById(R.id.image_discover_detail_pic);
+            return view != null && view.getDrawable() != null && view.getHeight() > 0 ? view : null;
+        });
+        assertTrue(picture.getHeight() <= 360 * detail.getResources().getDisplayMetrics().density);
         click(detail.findViewById(R.id.pinglun_layout));
         EditText input = detail.findViewById(R.id.input_comment);
         input.setText("动作很简单，坚持做");
