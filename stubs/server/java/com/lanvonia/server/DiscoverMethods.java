@@ -882,7 +882,7 @@ public class DiscoverMethods {
 
     static JsonObject voteVO(ApiCall call, JsonObject vote) {
         JsonObject vo = new JsonObject();
-        for (String field : new String[]{"id", "title", "content", "description", "startTime", "endTime", "imgUrl", "status"}) {
+        for (String field : new String[]{"id", "title", "content", "description", "startTime", "endTime", "imgUrl"}) {
             if (vote.has(field)) {
                 vo.add(field, vote.get(field));
             }
@@ -905,6 +905,9 @@ public class DiscoverMethods {
         vo.addProperty("voteNum", choices.size());
         JsonObject mine = call.user == null ? null : myChoice(call, id(call.user), id(vote));
         vo.addProperty("voteOption", mine == null ? "" : str(mine, "voteKey"));
+        // The caller's own vote: 0 not voted, 1 the first option, 2 another.
+        String firstKey = str(vote.getAsJsonArray("options").get(0).getAsJsonObject(), "key");
+        vo.addProperty("status", mine == null ? 0 : str(mine, "voteKey").equals(firstKey) ? 1 : 2);
         return vo;
     }
 

@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.taskcenter.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy; the next visit shows it signed. */
+/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy in a dialog at its width; the next visit shows it signed. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterActivityTest {
 
@@ -68,6 +69,8 @@ public class TaskCenterActivityTest {
         int before = Integer.parseInt(energy.getText().toString());
         click(tasks.findViewById(R.id.tv_sign));
         awaitText(tasks, "已连续签到1天");
+        View success = (View) ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).getParent();
+        await("the success dialog at its width", () -> success.getWidth() >= 280 * tasks.getResources().getDisplayMetrics().density);
         assertEquals(String.valueOf(before + 5), energy.getText().toString());
 
         TaskCenterActivity again = Robolectric.buildActivity(TaskCenterActivity.class, started).setup().get();
