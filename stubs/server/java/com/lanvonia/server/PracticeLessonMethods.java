@@ -16,6 +16,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +55,16 @@ public class PracticeLessonMethods {
     private static long number(JsonObject row, String field, long fallback) {
         JsonElement value = row.get(field);
         return value == null || value.isJsonNull() ? fallback : value.getAsLong();
+    }
+
+    /** The length of the file the server serves at a /static/ URL; 0 for a file it doesn't serve. */
+    private static long servedLength(String url) {
+        int at = url.indexOf("/static/");
+        try (InputStream in = at < 0 ? null : PracticeLessonMethods.class.getClassLoader().getResourceAsStream(url.substring(at + 1))) {
+            return in == null ? 0 : in.readAllBytes().length;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static boolean userHas(ApiCall call, long lessonId) {
@@ -127,7 +140,7 @@ public class PracticeLessonMethods {
                 info.addProperty("definition", definition);
                 info.addProperty("playURL", video);
                 info.addProperty("duration", String.valueOf(number(row, "duration", 0)));
-                info.addProperty("size", number(row, "videoSize", 0));
+                info.addProperty("size", servedLength(video));
                 infos.add(info);
             }
             JsonObject videoVO = new JsonObject();

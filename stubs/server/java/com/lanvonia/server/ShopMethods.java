@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's backend (test scope): the methods of the shop jobs, i.e.
- * prepare an order, create it, the pay parameters of each pay path (the pay stand-ins answer
- * unpaid, so an order stays unpaid), order list / detail / delete / refund, the coupon lists,
- * code redemption and the coupons usable for a product, and the download URLs of lesson files.
+ * prepare an order, create it, the pay parameters of each pay path and the Meizu store's prepay
+ * order (the pay stand-ins answer unpaid, so an order stays unpaid), order list / detail /
+ * delete / refund, the coupon lists, code redemption and the coupons usable for a product, and
+ * the download URLs of lesson files.
  */
 package com.lanvonia.server;
 
@@ -27,6 +28,7 @@ public class ShopMethods {
         handlers.put("lanvonia.app.third.unified.order.add", ShopMethods::payParams);
         handlers.put("lanvonia.app.order.status.get", ShopMethods::orderStatus);
         handlers.put("lanvonia.app.xiaomi.session.verify.get", ShopMethods::xiaomiSessionVerify);
+        handlers.put("pay/order/place", ShopMethods::meizuPlaceOrder);
         handlers.put("lanvonia.app.user.orders.get", ShopMethods::userOrders);
         handlers.put("lanvonia.app.user.order.detail.get", ShopMethods::orderDetail);
         handlers.put("lanvonia.app.user.order.del", ShopMethods::deleteOrder);
@@ -413,6 +415,35 @@ public class ShopMethods {
         }
         JsonObject resp = new JsonObject();
         resp.add("payParam", p);
+        return resp;
+    }
+
+    /**
+     * The Meizu store server's place order (the Meizu SDK's pay/order/place): the prepay order of
+     * the unpaid order that pay path 17's parameters named (cp_trade_no, total_price), as
+     * ResultModel's value; another order state gets 4006, another amount 4002.
+     */
+    static Object meizuPlaceOrder(ApiCall call) {
+        JsonObject order = call.store.first("shopOrders", "order_sn", call.required("cp_trade_no"));
+        if (order != null) {
+            expire(List.of(order));
+        }
+        if (order == null || order.get("order_status").getAsInt() != 1) {
+            throw new ApiError(4006, "订单状态不可支付");
+        }
+        if (order.get("order_amount").getAsDouble() != Double.parseDouble(call.required("total_price"))) {
+            throw new ApiError(4002, "订单金额不符");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("order_id", "MZ" + order.get("id").getAsLong());
+        info.addProperty("app_id", call.param("app_id", ""));
+        info.addProperty("cp_trade_no", order.get("order_sn").getAsString());
+        info.addProperty("product_subject", call.param("product_subject", ""));
+        info.addProperty("total_price", call.required("total_price"));
+        JsonObject prepay = new JsonObject();
+        prepay.add("orderInfo", info);
+        JsonObject resp = new JsonObject();
+        resp.add("value", prepay);
         return resp;
     }
 

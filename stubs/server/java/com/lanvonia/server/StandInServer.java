@@ -12,6 +12,8 @@
  * signed PUT (the OSS SDK's put object) in memory under its path and serves them back on GET.
  * And for Qiniu: start() sets lanvonia.qiniu.upload to this server's /qiniu, where the Qiniu SDK's
  * form upload with a token from qiniuToken stores the file under its key, served back on GET.
+ * And for the Meizu store server: start() sets lanvonia.meizu.base to this server, where a path
+ * without m (pay/order/place) is the method name.
  * Adding a method: one handlers.put("lanvonia.app.x.y", call -> ...) in the install(Map) of a
  * com.lanvonia.server.<Part>Methods class (Part one of PARTS); start() installs each that exists.
  */
@@ -102,6 +104,7 @@ public class StandInServer {
         System.setProperty("lanvonia.oss.endpoint", running.rootUrl.replace("127.0.0.1", "localhost"));
         System.setProperty("lanvonia.resource.base", running.rootUrl + "/");
         System.setProperty("lanvonia.qiniu.upload", running.rootUrl.substring("http://".length()) + "/qiniu");
+        System.setProperty("lanvonia.meizu.base", running.rootUrl + "/");
         return base;
     }
 
@@ -148,7 +151,8 @@ public class StandInServer {
             }
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
             String body = readBody(exchange.getRequestBody());
-            String method = query.get("m");
+            // The Meizu store SDK's calls name their method by the path (pay/order/place).
+            String method = query.getOrDefault("m", path.substring(1));
             JsonObject reply;
             try {
                 if (method == null || !HANDLERS.containsKey(method)) {

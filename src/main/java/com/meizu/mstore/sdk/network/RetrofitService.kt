@@ -6,10 +6,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitService {
 
     /**
-     * Each call builds a new Retrofit; bodies are converted with Gson.
+     * Each call builds a new Retrofit; bodies are converted with Gson. The system property
+     * lanvonia.meizu.base, when set, replaces the store server's base URL.
      */
     fun build2(): Retrofit = Retrofit.Builder()
-        .baseUrl("https://api.example/")
+        .baseUrl(System.getProperty("lanvonia.meizu.base", "https://api.example/"))
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 }

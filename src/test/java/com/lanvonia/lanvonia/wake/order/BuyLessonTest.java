@@ -69,7 +69,7 @@ public class BuyLessonTest {
         awaitText(prepare, "99");
         String payOptions = AppTests.texts(prepare);
         assertTrue(payOptions, payOptions.contains("支付宝") && payOptions.contains("微信支付")
-                && !payOptions.contains("华为支付") && !payOptions.contains("OPPO支付"));
+                && !payOptions.contains("华为支付") && !payOptions.contains("OPPO支付") && !payOptions.contains("小米支付"));
 
         prepare.findViewById(R.id.product_price_layout).performClick();
         ShadowActivity.IntentForResult choose = nextStartedForResult(prepare);

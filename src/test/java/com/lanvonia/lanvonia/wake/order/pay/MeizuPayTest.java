@@ -30,7 +30,11 @@ import static com.lanvonia.lanvonia.AppTests.nextStartedForResult;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Meizu store payment (payPath 17): the SDK started with the other SDKs places no order, so the order stays unpaid. */
+/**
+ * Meizu store payment (payPath 17): the SDK started with the other SDKs places its order with the
+ * Meizu store server (the stand-in's pay/order/place) and hands the prepay order to the pay
+ * process, which answers unpaid: the pay page says 支付取消 and the order stays unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeizuPayTest {
 
@@ -42,7 +46,7 @@ public class MeizuPayTest {
     }
 
     @Test
-    public void theMeizuPathAnswersWithoutPaying() {
+    public void theMeizuPathGetsItsPrepayOrderAndEndsUnpaid() {
         BaseApplication.instance.initThirdPartySdks();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         BuyLessonTest.LessonPage page = Robolectric.buildActivity(BuyLessonTest.LessonPage.class).setup().get();
@@ -70,6 +74,7 @@ public class MeizuPayTest {
 
         PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         await("the Meizu SDK's answer", payActivity::isFinishing);
-        assertEquals("获取预支付订单失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, StandInServer.store().byId("shopOrders", orderId).get("order_status").getAsInt());
     }
 }

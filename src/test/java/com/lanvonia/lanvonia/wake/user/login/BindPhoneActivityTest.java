@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.user.login;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.R;
@@ -75,6 +76,9 @@ public class BindPhoneActivityTest {
         assertEquals(BindPhoneActivity.REQUEST_CODE_BIND_PHONE, started.requestCode);
 
         BindPhoneActivity page = Robolectric.buildActivity(BindPhoneActivity.class, started.intent).setup().get();
+        TextView bind = page.findViewById(R.id.get_phone_code);
+        assertEquals("绑定", bind.getText().toString());
+        assertTrue("绑定 under the code input", bind.getTop() >= page.findViewById(R.id.code_vertify_ed).getBottom());
         EditText phone = page.findViewById(R.id.phone_num_ed);
         phone.setText(PHONE);
         assertEquals("139 0000 0789", phone.getText().toString());

@@ -403,10 +403,10 @@ public class DownloadedActivity extends BaseActivity implements BaseQuickAdapter
         File dir = null;
         switch (category) {
             case 0:
-                dir = DownloadPaths.getCommonLessonDir();
+                dir = DownloadPaths.getNewCommonLessonDir();
                 break;
             case 100001:
-                dir = DownloadPaths.getNewCommonLessonDir();
+                dir = DownloadPaths.getAsanaDir();
                 break;
             case 2:
                 dir = DownloadPaths.getMeditationLessonDir();

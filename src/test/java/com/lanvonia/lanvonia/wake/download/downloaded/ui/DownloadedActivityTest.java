@@ -38,6 +38,7 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -65,9 +66,9 @@ public class DownloadedActivityTest {
     }
 
     /**
-     * Video lessons downloaded from their pages in the default quality (标清): the basic lesson 2104 and the part 2031
-     * of the series 2003 that the user bought (paid order 7101). 离线缓存 lists each category's name over its counts,
-     * and the part plays from its file.
+     * Video lessons downloaded from their pages: the basic lesson 2104 in the quality chosen (流畅) and the part 2031
+     * of the series 2003 that the user bought (paid order 7101) in the default one (标清). 离线缓存 lists each
+     * category's name over its own count and size, and the part plays from its file.
      */
     @Test
     public void videoLessonsDownloadedFromTheirPagesAreListedAndPlayed() {
@@ -83,11 +84,12 @@ public class DownloadedActivityTest {
         AppTests.clickInDialog(R.id.video_type_layout);
         RecyclerView qualities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler);
         await("the four qualities", () -> qualities.getChildCount() == 4);
-        TextView standard = qualities.getChildAt(1).findViewById(R.id.video_type_text);
-        assertEquals("标清", standard.getText().toString());
-        qualities.getChildAt(1).performClick();
+        TextView smooth = qualities.getChildAt(0).findViewById(R.id.video_type_text);
+        assertEquals("流畅", smooth.getText().toString());
+        qualities.getChildAt(0).performClick();
         downloadAll(basic);
-        await("the basic lesson downloaded", () -> DownloadPaths.getDownloadFile(0, 0, 2104, "LD").exists());
+        await("the basic lesson downloaded", () -> DownloadPaths.getDownloadFile(0, 0, 2104, "FD").exists());
+        assertFalse(DownloadPaths.getDownloadFile(0, 0, 2104, "LD").exists());
 
         ComprehensiveBLessonDetailActivity.start(lessons, 2031);
         ComprehensiveBLessonDetailActivity part = Robolectric.buildActivity(ComprehensiveBLessonDetailActivity.class, nextStarted(lessons)).setup().get();
@@ -104,7 +106,7 @@ public class DownloadedActivityTest {
         DownloadedActivity.start(mine);
         downloadedScreen = Robolectric.buildActivity(DownloadedActivity.class, nextStarted(mine)).setup();
         DownloadedActivity downloaded = downloadedScreen.get();
-        awaitText(downloaded, "练基础\n1个文件");
+        awaitText(downloaded, "体式库\n0个文件\n共0.000B\n练基础\n1个文件\n共24.000B");
         ShopTests.forgetStarted(downloaded);
         ShopTests.clickRow(downloaded, "跟名师");
         ComprehensiveDownloadedActivity series = Robolectric.buildActivity(ComprehensiveDownloadedActivity.class, nextStarted(downloaded)).setup().get();
