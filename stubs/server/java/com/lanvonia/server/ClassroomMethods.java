@@ -212,9 +212,10 @@ public class ClassroomMethods {
         for (JsonElement e : plan.getAsJsonArray("lessons")) {
             JsonObject src = e.getAsJsonObject();
             JsonObject lesson = new JsonObject();
-            for (String field : new String[]{"healthDetailId", "id", "name", "introduction", "manyWeek", "weekDay", "duration"}) {
+            for (String field : new String[]{"healthDetailId", "id", "name", "introduction", "manyWeek", "weekDay"}) {
                 lesson.add(field, src.get(field));
             }
+            lesson.addProperty("duration", src.get("duration").getAsInt() * 60);
             if (customization != null) {
                 // A customized plan puts the n-th lesson of each week on the n-th practice day the
                 // user picked, counting weeks from the week of customizing (dayTime in ms).
@@ -409,6 +410,7 @@ public class ClassroomMethods {
         info.remove("lessonSects");
         info.addProperty("isNew", lesson.get("lessonIsNew").getAsInt() == 1 ? 1 : 2);
         info.addProperty("lessonListSquarePicUrl", lesson.get("lessonSmallUrl").getAsString());
+        info.addProperty("lessonTimeAmount", lesson.get("lessonTimeAmount").getAsDouble() * 60);
         return info;
     }
 

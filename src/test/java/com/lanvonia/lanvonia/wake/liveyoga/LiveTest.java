@@ -42,6 +42,7 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.wclassroom.Views.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Live series and lessons: a push opens them, their catalogue, share, preview, watch and homework. */
@@ -110,6 +111,8 @@ public class LiveTest {
         assertEquals(CommonLiveShareActivity.class.getName(), target(share));
         CommonLiveShareActivity sheet = Robolectric.buildActivity(CommonLiveShareActivity.class, share).setup().get();
         awaitText(sheet, "9.9");
+        // 分享有赏 keeps to the right of back (the share icon it replaces is gone), so back stays tappable.
+        assertTrue(catalog.findViewById(R.id.tv_plive_dist_share).getLeft() >= catalog.findViewById(R.id.left_button).getRight());
     }
 
     @Test
@@ -175,5 +178,10 @@ public class LiveTest {
         awaitText(homework, "微作业(2)");
         ShareCardAfterDoHomework share = Robolectric.buildActivity(ShareCardAfterDoHomework.class, card).setup().get();
         awaitText(share, done);
+
+        edit.setText(done);
+        shadowOf(Looper.getMainLooper()).idle();
+        homework.findViewById(R.id.text_send).performClick();
+        awaitText(homework, "微作业(3)");
     }
 }

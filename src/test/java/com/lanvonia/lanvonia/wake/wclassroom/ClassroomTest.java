@@ -161,6 +161,8 @@ public class ClassroomTest {
         assertEquals(WellChooseMoreActivity.class.getName(), target(wellChoose));
         WellChooseMoreActivity list = Robolectric.buildActivity(WellChooseMoreActivity.class, wellChoose).setup().get();
         awaitText(list, "体态矫正精进课");
+        awaitText(list, "15分钟");
+        awaitText(list, "10分钟");
         eachOpensItsDetail(list, "晨间舒展", "肩颈放松", "体态矫正精进课");
         pause();
         View plansMore = await("the plans subject", () -> home.findViewById(R.id.well_choose_subject3_more));
@@ -217,6 +219,8 @@ public class ClassroomTest {
         awaitText(plan, "颈椎健康管理");
         awaitText(plan, "肩颈放松");
         clickText(plan, "课程表");
+        awaitText(plan, "25:00");
+        awaitText(plan, "15:00");
         RecyclerView lessons = plan.findViewById(R.id.health_rv);
         Touches.tap(lessons, lessons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.play_layout));
         assertEquals("课程未购买", ShadowToast.getTextOfLatestToast());

@@ -405,9 +405,7 @@ public class HomeWorksListActivity extends BaseActivity implements BaseQuickAdap
                     KeyboardUtils.hideKeyboardForView(HomeWorksListActivity.this, editMiniHomeWork);
                 }
                 ShareCardAfterDoHomework.start(HomeWorksListActivity.this, live, content);
-                // The title shows the last loaded total plus one. homeworkData.total itself is not
-                // changed here.
-                updateTitle(homeworkData.total+1);
+                updateTitle(++homeworkData.total);
             }
 
             @Override
@@ -465,7 +463,7 @@ public class HomeWorksListActivity extends BaseActivity implements BaseQuickAdap
                 // The title is only decremented when the result stays non-negative, e.g. a total
                 // of 0 leaves the title unchanged.
                 if (homeworkData != null && homeworkData.total - 1 >= 0) {
-                    updateTitle(homeworkData.total - 1);
+                    updateTitle(--homeworkData.total);
                 }
                 showToast("删除成功");
             }
