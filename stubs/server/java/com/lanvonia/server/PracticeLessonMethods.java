@@ -86,7 +86,9 @@ public class PracticeLessonMethods {
         bean.addProperty("lesson_price", number(row, "price", 0));
         bean.addProperty("lesson_sale_price", number(row, "price", 0));
         bean.addProperty("lesson_intro", text(row, "intro", ""));
-        bean.addProperty("lesson_cls_amount", call.store.where("lessons", "parentId", String.valueOf(id)).size());
+        int parts = call.store.where("lessons", "parentId", String.valueOf(id)).size();
+        bean.addProperty("lesson_cls_amount", parts);
+        bean.addProperty("lesson_cls_amount_planon", parts);
         bean.addProperty("lesson_participate_amount", number(row, "participants", 0));
         bean.addProperty("lesson_list_square_pic_url", text(row, "picUrl", ""));
         bean.addProperty("lesson_detail_list_pic_url", text(row, "picUrl", ""));

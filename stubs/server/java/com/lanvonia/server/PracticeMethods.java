@@ -144,6 +144,20 @@ public class PracticeMethods {
             bean.addProperty("lesson_time", lesson.get("duration").getAsInt());
             bean.addProperty("lesson_cls_amount", 1);
             bean.addProperty("parent_id", 0);
+            // the caller's practice of this lesson: the last day (seconds), the time (seconds) and how often
+            long lastDay = 0;
+            long seconds = 0;
+            int times = 0;
+            for (JsonObject log : call.store.where("practiceLogs", "userId", userId)) {
+                if (log.get("lessonId").getAsLong() == lesson.get("id").getAsLong()) {
+                    lastDay = Math.max(lastDay, java.time.LocalDate.parse(log.get("day").getAsString()).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
+                    seconds += log.get("minutes").getAsLong() * 60;
+                    times++;
+                }
+            }
+            bean.addProperty("u_lesson_lastcompleted_at", lastDay);
+            bean.addProperty("practiceTime", seconds);
+            bean.addProperty("u_lesson_completed_amount", times);
             lessons.add(bean);
         }
 
@@ -444,6 +458,7 @@ public class PracticeMethods {
         lesson.addProperty("id", sourceId);
         lesson.add("lesson_name", booking.get("lesson_name"));
         lesson.add("lesson_category", booking.get("lesson_category"));
+        lesson.addProperty("lesson_cls_amount_planon", call.store.where("lessons", "parentId", String.valueOf(sourceId)).size());
         JsonArray blessons = new JsonArray();
         JsonObject plan = call.store.byId("plans", sourceId);
         if (plan != null) {

@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.practice;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -94,6 +98,12 @@ public class PracticeFragmentTest {
         home.findViewById(R.id.tvLessonType).performClick();
         clickInDialog(R.id.rbBasics);
         awaitText(home, "清晨唤醒流");
+        // its row: when and how long the seed's two practices of it were (15 minutes each, the last on 2026-12-02)
+        long days = ChronoUnit.DAYS.between(LocalDate.parse("2026-12-02"), LocalDate.now());
+        awaitText(home, (days > 99 ? "99+" : String.valueOf(days)) + "天前习练");
+        View time = home.findViewById(R.id.tv_practice_time);
+        time.requestRectangleOnScreen(new Rect(0, 0, time.getWidth(), time.getHeight()), true);
+        awaitShows(home, R.id.tv_practice_time, "30");
 
         await("the group-booking panel", () -> home.findViewById(R.id.group_booking_layout).isShown());
         home.findViewById(R.id.group_booking_view).performClick();

@@ -65,5 +65,10 @@ public class GroupBookingTest {
         assertEquals(MyGroupBookingListActivity.class.getName(), target(mine));
         MyGroupBookingListActivity myList = Robolectric.buildActivity(MyGroupBookingListActivity.class, mine).setup().get();
         awaitText(myList, "三人成团·七天入门计划");
+
+        // a lesson's booking counts the lesson's parts
+        clickText(list, "两人成团·体态矫正精进课");
+        PickingGroupBookingActivity lessonPage = Robolectric.buildActivity(PickingGroupBookingActivity.class, nextStarted(list)).setup().get();
+        awaitText(lessonPage, "2个课程");
     }
 }

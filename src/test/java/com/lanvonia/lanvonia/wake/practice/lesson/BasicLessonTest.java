@@ -3,9 +3,13 @@ package com.lanvonia.lanvonia.wake.practice.lesson;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.practice.PracticeTests;
 import com.lanvonia.lanvonia.wake.download.DownloadPaths;
 import com.lanvonia.lanvonia.wake.practice.activity.PunchCardShareActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
@@ -77,13 +81,20 @@ public class BasicLessonTest {
         video.getParentFile().mkdirs();
         Files.copy(new File("stubs/server/data/static/lesson_2003.mp4").toPath(), video.toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
+        // already in the user's lessons, as when opened from the Practice tab
+        JsonObject owned = new JsonObject();
+        owned.addProperty("userId", 10001);
+        owned.addProperty("lessonId", 2104);
+        StandInServer.store().insert("userLessons", owned);
         try {
             BasicBDetailActivity detail = Robolectric.buildActivity(BasicBDetailActivity.class,
                     new Intent().putExtra("bid", "2104")).setup().get();
             AppTests.awaitText(detail, "晨间舒展");
-            detail.findViewById(R.id.add_lesson_layout).performClick();
-            AppTests.await("added toast", () -> "课程添加成功".equals(ShadowToast.getTextOfLatestToast()));
-            detail.findViewById(R.id.added_lesson_left).performClick();
+            View start = detail.findViewById(R.id.added_lesson_left);
+            AppTests.await("开始练习 shown", start::isShown);
+            AppTests.awaitText(detail, "开始练习");
+            PracticeTests.assertOnScreen(start);
+            start.performClick();
             Intent play = AppTests.nextStarted(detail);
             assertEquals(LessonNewPlayerActivity.class.getName(), AppTests.target(play));
             assertEquals(video.getAbsolutePath(), play.getStringExtra(LessonNewPlayerActivity.EXTRA_VIDEO_PATH));

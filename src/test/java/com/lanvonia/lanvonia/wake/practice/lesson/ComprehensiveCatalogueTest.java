@@ -41,6 +41,8 @@ public class ComprehensiveCatalogueTest {
         assertEquals(ComprehensiveCoachLessonActivity.class.getName(), AppTests.target(lessons));
 
         ComprehensiveCoachLessonActivity coach = Robolectric.buildActivity(ComprehensiveCoachLessonActivity.class, lessons).setup().get();
+        // the series card counts its two parts
+        AppTests.awaitText(coach, "共2期");
         LessonTests.clickRow(coach, "体态矫正精进课");
         Intent detail = AppTests.nextStarted(coach);
         assertEquals(ComprehensiveALessonDetailAct.class.getName(), AppTests.target(detail));

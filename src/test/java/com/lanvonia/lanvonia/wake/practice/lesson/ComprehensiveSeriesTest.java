@@ -2,15 +2,18 @@ package com.lanvonia.lanvonia.wake.practice.lesson;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
+import com.lanvonia.lanvonia.wake.practice.PracticeTests;
 import com.lanvonia.lanvonia.wake.practice.plan.player.PlanPreviewPlayerActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.Touches;
 import com.lanvonia.lanvonia.wake.liveyoga.player.LivePreviewPlayerActivity;
@@ -69,7 +72,12 @@ public class ComprehensiveSeriesTest {
 
         // the play button of a part not owned plays that part's preview
         RecyclerView list = series.findViewById(R.id.recycle);
-        series.findViewById(R.id.lesson_content_btn).performClick();
+        // the header's 课程列表, scrolled to and tapped where the user sees it, lists the parts
+        TextView contentTab = series.findViewById(R.id.lesson_content_header_tv);
+        assertEquals("课程列表", contentTab.getText().toString());
+        contentTab.requestRectangleOnScreen(new Rect(0, 0, contentTab.getWidth(), contentTab.getHeight()), true);
+        PracticeTests.assertOnScreen(contentTab);
+        Touches.tap(list, contentTab);
         for (long partId : new long[]{2111, 2112}) {
             JsonObject part = StandInServer.store().byId("lessons", partId);
             Touches.tap(list, LessonTests.awaitRow(series, part.get("title").getAsString()).findViewById(R.id.rl_play));

@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.practice.trainningclub;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.server.StandInServer;
@@ -21,8 +22,10 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPicture;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPlayedUrl;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Training camps: the list, a camp's page with its price and opening, its free lesson playing, the users who joined it, and signing up. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,10 @@ public class TrainningClubTest {
         assertEquals(TrainningClubActivity.class.getName(), target(detail));
         TrainningClubActivity camp = Robolectric.buildActivity(TrainningClubActivity.class, detail).setup().get();
         awaitText(camp, "14天冥想睡眠营");
+        // the camp's picture heads the page
+        ImageView picture = camp.findViewById(R.id.trainning_club_header_img);
+        awaitPicture(picture);
+        assertTrue(picture.isShown());
         awaitText(camp, "第1期");
         awaitText(camp, "已报名");
         awaitText(camp, "\uffe549.0");

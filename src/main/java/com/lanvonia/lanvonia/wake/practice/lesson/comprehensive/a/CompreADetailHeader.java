@@ -28,7 +28,7 @@ import com.lanvonia.lanvonia.utils.image.ImageLoader;
 import com.lanvonia.lanvonia.utils.ToastUtils;
 import com.lanvonia.lanvonia.views.CircleImageView;
 import com.lanvonia.lanvonia.wake.practice.history.HistoryTableBuilder;
-import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.c.PositionHolder;
+import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.event.TabSwitchEvent;
 import com.lanvonia.lanvonia.wake.practice.views.BuyLessonStatusView;
 
 import de.greenrobot.event.EventBus;
@@ -110,16 +110,16 @@ class CompreADetailHeader implements View.OnClickListener {
         lessonIntroHeaderBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Intro tab posts position 1 and content tab posts 2. Subscribers of
-                // PositionHolder act on that number.
-                EventBus.getDefault().post(new PositionHolder(1));
+                // Intro tab posts position 1 and content tab posts 2; the series page switches
+                // its tabs on the TabSwitchEvent.
+                EventBus.getDefault().post(new TabSwitchEvent(1));
             }
         });
 
         lessonContentHeaderBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new PositionHolder(2));
+                EventBus.getDefault().post(new TabSwitchEvent(2));
             }
         });
         imgShoucang.setOnClickListener(this);
