@@ -313,6 +313,7 @@ public class MineMethods {
         resp.addProperty("sex", intOf(target, "sex"));
         resp.addProperty("uArea", str(target, "u_area"));
         resp.addProperty("uSignature", str(target, "u_signature"));
+        resp.addProperty("uCreateAt", intOf(target, "u_create_at"));
         resp.addProperty("sVipStatus", intOf(target, "is_svip"));
         resp.addProperty("isCoachV", intOf(target, "coach_v_status"));
         JsonObject coachAuth = call.store.first("coachAuths", "userId", targetId);
@@ -579,14 +580,18 @@ public class MineMethods {
         return resp;
     }
 
+    /** Every caller sends the item's own id as userCollectionId: removes the caller's row of that sourceType and source id. */
     static Object removeCollection(ApiCall call) {
         JsonObject user = call.requireUser();
-        JsonObject row = call.store.byId("collections", call.longParam("userCollectionId", 0));
-        if (row == null || !id(user).equals(row.get("userId").getAsString())) {
-            throw new ApiError(4006, "收藏不存在");
+        String type = call.required("sourceType");
+        String sourceId = call.required("userCollectionId");
+        for (JsonObject row : call.store.where("collections", "userId", id(user))) {
+            if (type.equals(row.get("sourceType").getAsString()) && sourceId.equals(row.get("sourceId").getAsString())) {
+                call.store.delete("collections", row.get("id").getAsLong());
+                return new JsonObject();
+            }
         }
-        call.store.delete("collections", row.get("id").getAsLong());
-        return new JsonObject();
+        throw new ApiError(4006, "收藏不存在");
     }
 
     // ---- wallet, feedback ----
@@ -1371,6 +1376,7 @@ public class MineMethods {
             bean.add("coach_v_status", vo.get("isCoachV"));
             bean.add("publish_content", vo.get("content"));
             bean.addProperty("publish_create_at", rows.get(i).get("created_at").getAsLong());
+            bean.addProperty("is_in_7day", System.currentTimeMillis() / 1000 - rows.get(i).get("created_at").getAsLong() < 7 * 24 * 3600 ? 1 : 0);
             bean.add("publish_pic_url", vo.get("coverImgUrl"));
             bean.add("publish_pic_url_big", vo.get("coverImgUrl"));
             bean.add("publish_browse_amount", vo.get("browseNum"));

@@ -156,6 +156,7 @@ public class UserMethods {
         user.addProperty("has_been_svip", 0);
         user.addProperty("energy", 0);
         user.addProperty("channel", call.param("channel", ""));
+        user.addProperty("u_create_at", System.currentTimeMillis() / 1000);
         user.add("detail", new JsonObject());
         call.store.insert("users", user);
         user.addProperty("wid", "W" + user.get("id").getAsString());

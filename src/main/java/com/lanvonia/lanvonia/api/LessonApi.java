@@ -90,7 +90,7 @@ public class LessonApi {
     public static void cancelCollection(int type,long userCollectionId,Object tag, HttpCallback callback){
         Map params = RequestParams.defaultParams();
         params.put("sourceType",String.valueOf(type));
-        // Removal is keyed by userCollectionId, not by the source id passed to collectSource.
+        // Callers pass the item's own id (the source id given to collectSource) as userCollectionId.
         params.put("userCollectionId",userCollectionId+"");
         String json = RequestParams.signAndSerialize(params);
         HttpClient.head().url(ApiEndpoints.removeUserCollectionUrl).content(json).addHeader("Content-Type", "application/json")

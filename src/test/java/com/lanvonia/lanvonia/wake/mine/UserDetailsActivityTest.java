@@ -13,6 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
@@ -21,7 +24,7 @@ import static com.lanvonia.lanvonia.AppTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** A user's profile → their fans list, from the store's follows (coloured tab titles; the empty text only where there are none). */
+/** A user's profile (the stored date of joining) → their fans list, from the store's follows (coloured tab titles; the empty text only where there are none). */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailsActivityTest {
 
@@ -48,6 +51,8 @@ public class UserDetailsActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("ubid", 10001L);
         UserDetailsActivity profile = Robolectric.buildActivity(UserDetailsActivity.class, intent).setup().get();
         awaitText(profile, "每天练一点");
+        long joined = StandInServer.store().byId("users", 10001).get("u_create_at").getAsLong();
+        awaitText(profile, new SimpleDateFormat("yyyy-MM-dd").format(new Date(joined * 1000)) + " 加入wake");
         profile.findViewById(R.id.pratice_btn_layout).performClick();
         awaitText(profile, "0.8");
         awaitText(profile, "3天");

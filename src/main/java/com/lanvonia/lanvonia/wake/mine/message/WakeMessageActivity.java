@@ -147,9 +147,9 @@ public class WakeMessageActivity extends BaseListActivity {
         if (header != null) {
             // The row changes only when its header carries a holder tag. Otherwise only the stored
             // read state changes.
-            com.k.a.a_2 holder = (com.k.a.a_2) header.getTag();
+            com.badge.view.HeadLayoutHolder holder = (com.badge.view.HeadLayoutHolder) header.getTag();
             if (holder != null) {
-                holder.b();
+                holder.hide();
             }
         }
     }

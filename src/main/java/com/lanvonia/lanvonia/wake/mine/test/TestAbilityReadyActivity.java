@@ -147,7 +147,7 @@ public class TestAbilityReadyActivity extends BaseActivity implements View.OnCli
    */
   private void updateDurationText() {
     int videoAmount = sumVideoAmountAndCollectUrls(abilityResp.ability_tests);
-    headerHolder.durationText.setText("时长" + DateUtils.formatDuration(videoAmount * 1000));
+    headerHolder.durationText.setText("时长" + DateUtils.formatDuration(videoAmount * 1000L));
   }
 
   /**

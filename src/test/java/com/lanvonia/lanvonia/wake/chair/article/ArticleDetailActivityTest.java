@@ -15,13 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static org.junit.Assert.assertEquals;
 
-/** An article from an in-app link: collecting it counts, and its comments open. */
+/** An article from an in-app link: collecting it counts, taking it back and collecting it again work, and its comments open. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
 
@@ -42,6 +43,11 @@ public class ArticleDetailActivityTest {
         awaitText(article, article.getString(R.string.collection_lt_0));
         click(article.findViewById(R.id.text_collected));
         awaitText(article, "1");
+        await("the article collected", () -> StandInServer.store().where("collections", "sourceId", "5201").size() == 2);
+        click(article.findViewById(R.id.text_collected));
+        await("the article taken back", () -> StandInServer.store().where("collections", "sourceId", "5201").size() == 1);
+        click(article.findViewById(R.id.text_collected));
+        await("the article collected again", () -> StandInServer.store().where("collections", "sourceId", "5201").size() == 2);
         click(article.findViewById(R.id.text_comment));
         assertEquals(CommentActivity.class.getName(), target(nextStarted(article)));
     }

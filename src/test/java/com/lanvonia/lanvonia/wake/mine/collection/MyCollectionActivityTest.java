@@ -25,12 +25,14 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.AppTests.texts;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.clickText;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-/** My collections from the Mine menu: the class tab lists the collected lesson, the magazine tab the collected articles and videos (two users), the gym tab a gym collected on its page. */
+/** My collections from the Mine menu (its faded-in title bar hidden at first): the class tab lists the collected lesson, the magazine tab the collected articles and videos (two users; a video taken back on its page leaves the list and can be collected again), the gym tab a gym collected on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 
@@ -47,6 +49,7 @@ public class MyCollectionActivityTest {
         Intent intent = nextStarted(home);
         assertEquals(MyCollectionActivity.class.getName(), target(intent));
         MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class, intent).setup().get();
+        assertEquals(0f, collections.findViewById(R.id.top_layout).getAlpha(), 0f);
         awaitText(collections, "清晨唤醒流");
         awaitText(collections, "15分钟");
         SlidingTabLayout tabs = collections.findViewById(R.id.sliding_tab_layout);
@@ -57,13 +60,29 @@ public class MyCollectionActivityTest {
         long shown = StandInServer.store().byId("lifeModels", 5101).get("life_show_time").getAsLong();
         awaitText(collections, new SimpleDateFormat("yyyy.MM.dd").format(new Date(shown * 1000)));
         clickText(collections, awaitText(collections, "晨起五分钟拉伸"));
-        assertEquals(VideoDetailActivity.class.getName(), target(nextStarted(collections)));
+        Intent videoIntent = nextStarted(collections);
+        assertEquals(VideoDetailActivity.class.getName(), target(videoIntent));
+        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, videoIntent).setup().get();
+        awaitText(video, "练习后的轻食");
+        tap(video.findViewById(R.id.text_collected));
+        await("the video taken back", () -> StandInServer.store().where("collections", "sourceId", "5101").size() == 1);
+        assertFalse(texts(magazine("练习后的轻食")).contains("晨起五分钟拉伸"));
+        tap(video.findViewById(R.id.text_collected));
+        magazine("晨起五分钟拉伸");
 
         logIn("13800000002", "teach456");
         MyCollectionActivity second = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         clickText(second, "杂志");
         clickText(second, awaitText(second, "坚持练习的第一百天"));
         assertEquals(ArticleDetailActivity.class.getName(), target(nextStarted(second)));
+    }
+
+    /** A fresh 我的收藏 turned to its magazine tab, once it shows this title. */
+    private static MyCollectionActivity magazine(String shown) {
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        clickText(collections, "杂志");
+        awaitText(collections, shown);
+        return collections;
     }
 
     @Test

@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.discover.activity.DiscoverDetailsActivity;
 import com.lanvonia.lanvonia.wake.mine.FansListActivity;
 import com.lanvonia.lanvonia.wake.mine.MineTrendActivity;
 import com.lanvonia.server.StandInServer;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
@@ -28,7 +31,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Messages from the Mine header: its rows and unread badges, received comments and likes from the store (both like rows on screen), my posts; a fans push opens the fans list. */
+/** Messages from the Mine header: its rows and unread badges, received comments and likes from the store (both like rows on screen), my posts (a picture at most 360dp high), the official account's posts (a tap opens one); a fans push opens the fans list. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
@@ -76,13 +79,27 @@ public class MessageActivityTest {
     }
 
     @Test
-    public void trendsRowListsTheUsersOwnPostsOnce() {
+    public void trendsAndOfficialRowsListTheirPosts() {
         logIn();
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         messages.findViewById(R.id.dt_layout).performClick();
         Intent trends = nextStarted(messages);
         assertEquals(MineTrendActivity.class.getName(), target(trends));
-        awaitText(Robolectric.buildActivity(MineTrendActivity.class, trends).setup().get(), "今天的早课打卡");
+        MineTrendActivity mine = Robolectric.buildActivity(MineTrendActivity.class, trends).setup().get();
+        awaitText(mine, "今天的早课打卡");
+        View picture = await("the post's picture", () -> mine.findViewById(R.id.image_publish_image).getHeight() > 0 ? mine.findViewById(R.id.image_publish_image) : null);
+        assertTrue(picture.getHeight() <= 360 * picture.getResources().getDisplayMetrics().density);
+
+        tap(messages.findViewById(R.id.wake_layout));
+        Intent official = nextStarted(messages);
+        assertEquals(WakeMessageActivity.class.getName(), target(official));
+        WakeMessageActivity wake = Robolectric.buildActivity(WakeMessageActivity.class, official).setup().get();
+        awaitText(wake, "国庆假期坚持打卡，赢取SVIP体验卡");
+        ListView rows = wake.findViewById(R.id.list_base);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertEquals(DiscoverDetailsActivity.class.getName(), target(nextStarted(wake)));
+        rows.setSelection(1);
+        awaitText(wake, "新版练习计划上线，快来定制你的专属计划");
     }
 
     @Test

@@ -39,7 +39,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Ability test from the Mine menu, a first start: start → hints → the tests from the store → the videos fetched → each video, its question and the tapped answer → personal data → the scores of those answers → recommended lessons. */
+/** Ability test from the Mine menu, a first start: start → hints → the tests from the store (two 30 s tests: 时长01:00) → the videos fetched → each video, its question and the tapped answer → personal data → the scores of those answers → recommended lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class TestAbilityStartActivityTest {
 
@@ -67,6 +67,7 @@ public class TestAbilityStartActivityTest {
 
         TestAbilityReadyActivity ready = Robolectric.buildActivity(TestAbilityReadyActivity.class, readyIntent).setup().get();
         awaitText(ready, "柔韧测试");
+        awaitText(ready, "时长01:00");
         ready.findViewById(R.id.start_test).performClick();
         Intent play = nextStarted(ready);
         assertEquals(TestVideoPlayActivity.class.getName(), target(play));

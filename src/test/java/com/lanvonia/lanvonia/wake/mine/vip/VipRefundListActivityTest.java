@@ -15,6 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
@@ -26,7 +29,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SVIP encouragement refunds: the list → the entry's detail → withdraw once; a second withdraw is refused. */
+/** SVIP encouragement refunds: the list (the stored date of joining) → the entry's detail → withdraw once; a second withdraw is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class VipRefundListActivityTest {
 
@@ -41,6 +44,8 @@ public class VipRefundListActivityTest {
         openMineTab("晨练的小林");
         VipRefundListActivity list = Robolectric.buildActivity(VipRefundListActivity.class).setup().get();
         awaitText(list, "已达标");
+        long joined = StandInServer.store().first("svipEncouragements", "userId", "10001").get("activity_svip_encouragement2user_create_at").getAsLong();
+        awaitText(list, new SimpleDateFormat("yyyy-MM-dd").format(new Date(joined * 1000)));
         RecyclerView recycler = list.findViewById(R.id.recycle);
         recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottom_view_layout).performClick();
         Intent detailIntent = nextStarted(list);

@@ -25,7 +25,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Account safety: change the password (checked by the old one); unbind the phone by SMS code and bind it again; change the phone (its 获取验证码 shows). */
+/** Account safety: change the password (checked by the old one); unbind the phone by SMS code and bind it again; change the phone (both screens show their words: 获取验证码, 下一步, the hints, the title bar on top). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeActivityTest {
 
@@ -111,6 +111,7 @@ public class AccountSafeActivityTest {
         TextView getCode = check.findViewById(R.id.reGetCode);
         assertEquals("获取验证码", getCode.getText().toString());
         assertTrue(getCode.getWidth() > 0);
+        assertEquals("下一步", ((TextView) check.findViewById(R.id.get_phone_code)).getText().toString());
         getCode.performClick();
         ((EditText) check.findViewById(R.id.code_vertify_ed)).setText(smsCode("13800000002", "unbind_mobile"));
         check.findViewById(R.id.get_phone_code).performClick();
@@ -127,6 +128,10 @@ public class AccountSafeActivityTest {
 
     private static ChangePhoneNumSecondActivity askCode(Intent secondIntent, String newPhone) {
         ChangePhoneNumSecondActivity second = Robolectric.buildActivity(ChangePhoneNumSecondActivity.class, secondIntent).setup().get();
+        assertEquals("获取验证码", ((TextView) second.findViewById(R.id.reGetCode)).getText().toString());
+        assertEquals("请输入新手机号", ((EditText) second.findViewById(R.id.newPhoneNumEd)).getHint().toString());
+        assertEquals("请输入验证码", ((EditText) second.findViewById(R.id.changeNewPhoneCodeEd)).getHint().toString());
+        assertTrue(second.findViewById(R.id.titleBar).getBottom() <= second.findViewById(R.id.bindNewPhoneBtn).getTop());
         ((EditText) second.findViewById(R.id.newPhoneNumEd)).setText(newPhone);
         second.findViewById(R.id.reGetCode).performClick();
         return second;
