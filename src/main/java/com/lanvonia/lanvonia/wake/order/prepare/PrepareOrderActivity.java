@@ -163,7 +163,7 @@ public class PrepareOrderActivity extends BaseOrderActivity implements ConnectHa
             payMethod = "15";
         } else if (paymentChannel.equals("vivo_market")) {
             payMethod = "18";
-        } else if (paymentChannel.equals("")) {
+        } else if (paymentChannel.equals("meizu_market")) {
             payMethod = "17";
         } else if (paymentChannel.equals("oppo_market")) {
             payMethod = "20";
@@ -342,7 +342,7 @@ public class PrepareOrderActivity extends BaseOrderActivity implements ConnectHa
             xiaomiBottomLine.setVisibility(View.GONE);
             orderXiaomiRadio.setChecked(false);
 
-        } else if (paymentChannel.equals("")) {
+        } else if (paymentChannel.equals("meizu_market")) {
             lineAlipay.setVisibility(View.GONE);
             lineWxpay.setVisibility(View.GONE);
             lineHms.setVisibility(View.GONE);
