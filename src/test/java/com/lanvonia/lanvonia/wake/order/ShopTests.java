@@ -1,13 +1,26 @@
 package com.lanvonia.lanvonia.wake.order;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.api.OrderApi;
+import com.lanvonia.lanvonia.wake.order.pay.PayActivity;
+import com.lanvonia.lanvonia.wake.order.prepare.PrepareOrderActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the shop tests. */
@@ -25,6 +38,35 @@ public final class ShopTests {
         while (shadow.getNextStartedActivityForResult() != null) {
             shadow.getNextStartedActivity();
         }
+    }
+
+    /** Makes this run the store build of this channel, as its manifest names it (read once, by the first request). */
+    public static void storeBuild(String channel) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle metaData = new Bundle();
+        metaData.putString("UMENG_CHANNEL", channel);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
+    }
+
+    /**
+     * Opens the prepare page of camp 7001, checks that it offers only this store's pay option (no
+     * 支付宝 or 微信支付) and taps pay: returns the pay page's intent, checked to take this pay path.
+     */
+    public static Intent payOnStoreBuild(String payOption, String payPath) {
+        BuyLessonTest.LessonPage campPage = Robolectric.buildActivity(BuyLessonTest.LessonPage.class).setup().get();
+        OrderApi.prepareOrder(4, 7001, campPage, campPage, campPage);
+        Intent started = AppTests.nextStarted(campPage);
+        forgetStarted(campPage);
+        PrepareOrderActivity prepare = Robolectric.buildActivity(PrepareOrderActivity.class, started).setup().get();
+        AppTests.awaitText(prepare, payOption);
+        String payOptions = AppTests.texts(prepare);
+        assertFalse(payOptions, payOptions.contains("支付宝") || payOptions.contains("微信支付"));
+
+        prepare.findViewById(R.id.order_pay_text).performClick();
+        Intent pay = AppTests.nextStartedForResult(prepare).intent;
+        assertEquals(payPath, pay.getStringExtra(PayActivity.EXTRA_PAY_PATH));
+        forgetStarted(prepare);
+        return pay;
     }
 
     /** Clicks the row of a list (RecyclerView) on the activity that shows this text, scrolling the lists to it. */

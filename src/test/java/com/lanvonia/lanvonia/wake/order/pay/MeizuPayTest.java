@@ -3,15 +3,10 @@ package com.lanvonia.lanvonia.wake.order.pay;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.lanvonia.lanvonia.AppTests;
-import com.lanvonia.lanvonia.R;
-import com.lanvonia.lanvonia.api.OrderApi;
 import com.lanvonia.lanvonia.base.BaseApplication;
-import com.lanvonia.lanvonia.wake.order.BuyLessonTest;
 import com.lanvonia.lanvonia.wake.order.ShopTests;
-import com.lanvonia.lanvonia.wake.order.prepare.PrepareOrderActivity;
 import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
 
@@ -24,11 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lanvonia.lanvonia.AppTests.await;
-import static com.lanvonia.lanvonia.AppTests.awaitText;
-import static com.lanvonia.lanvonia.AppTests.nextStarted;
-import static com.lanvonia.lanvonia.AppTests.nextStartedForResult;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,11 +33,7 @@ public class MeizuPayTest {
 
     @Before
     public void setUp() {
-        // The build's store channel, as its manifest names it (read once, by the first request).
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle channel = new Bundle();
-        channel.putString("UMENG_CHANNEL", "meizu_market");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = channel;
+        ShopTests.storeBuild("meizu_market");
         StandInServer.start();
         ClickDebounce.reset();
         AppTests.logIn();
@@ -56,18 +43,7 @@ public class MeizuPayTest {
     public void theMeizuPathGetsItsPrepayOrderAndEndsUnpaid() {
         BaseApplication.instance.initThirdPartySdks();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        BuyLessonTest.LessonPage campPage = Robolectric.buildActivity(BuyLessonTest.LessonPage.class).setup().get();
-        OrderApi.prepareOrder(4, 7001, campPage, campPage, campPage);
-        Intent started = nextStarted(campPage);
-        ShopTests.forgetStarted(campPage);
-        PrepareOrderActivity prepare = Robolectric.buildActivity(PrepareOrderActivity.class, started).setup().get();
-        awaitText(prepare, "魅族支付");
-        String payOptions = AppTests.texts(prepare);
-        assertFalse(payOptions, payOptions.contains("支付宝") || payOptions.contains("微信支付"));
-
-        prepare.findViewById(R.id.order_pay_text).performClick();
-        Intent pay = nextStartedForResult(prepare).intent;
-        assertEquals("17", pay.getStringExtra(PayActivity.EXTRA_PAY_PATH));
+        Intent pay = ShopTests.payOnStoreBuild("魅族支付", "17");
         PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         await("the Meizu SDK's answer", payActivity::isFinishing);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
