@@ -126,7 +126,8 @@ public class ClassroomMethods {
     /**
      * The catalogue filtered by lessonCategory, lessonLevels, lessonTimeAmount (duration filter
      * values), lessonTags and lessonSects (comma lists), ordered (1 hottest, 2 newest) and paged.
-     * plansOnly: the plan tab's list (category 4).
+     * plansOnly: the plan tab's list (category 4). The rows give lessonTimeAmount in seconds, as
+     * lessonInfo does; the duration filter reads the store's minutes.
      */
     static Object catalogue(ApiCall call, boolean plansOnly) {
         String category = plansOnly ? "4" : call.param("lessonCategory");
@@ -141,7 +142,9 @@ public class ClassroomMethods {
             if (tags != null && !intersects(tags, csv(lesson.get("lessonTags").getAsString()))) continue;
             if (sects != null && !intersects(sects, csv(lesson.get("lessonSects").getAsString()))) continue;
             if (times != null && !inDuration(call, times, lesson.get("lessonTimeAmount").getAsDouble())) continue;
-            rows.add(lesson);
+            JsonObject row = lesson.deepCopy();
+            row.addProperty("lessonTimeAmount", lesson.get("lessonTimeAmount").getAsDouble() * 60);
+            rows.add(row);
         }
         String order = call.param("order", "1");
         if ("2".equals(order)) {

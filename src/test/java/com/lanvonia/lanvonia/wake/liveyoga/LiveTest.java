@@ -39,6 +39,7 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.AppTests.texts;
 import static com.lanvonia.lanvonia.wake.wclassroom.Views.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -158,9 +159,13 @@ public class LiveTest {
     }
 
     @Test
-    public void homeworkUnder30CharsIsRefusedAndASentOneOpensTheShareCard() {
-        HomeWorksListActivity homework = Robolectric.buildActivity(HomeWorksListActivity.class,
-                new Intent().putExtra("liveId", 5001L)).setup().get();
+    public void homeworkUnder30CharsIsRefusedAndASentOneOpensTheShareCardAndDeletesAtOnce() {
+        CommonPLiveCatalogActivity catalog = openSeries();
+        awaitText(catalog, "写作业");
+        clickText(catalog, "写作业");
+        Intent list = nextStarted(catalog);
+        assertEquals(HomeWorksListActivity.class.getName(), target(list));
+        HomeWorksListActivity homework = Robolectric.buildActivity(HomeWorksListActivity.class, list).setup().get();
         awaitText(homework, "今天练习了山式和树式");
         EditText edit = homework.findViewById(R.id.edit_comment);
         edit.setText("太短了");
@@ -179,9 +184,20 @@ public class LiveTest {
         ShareCardAfterDoHomework share = Robolectric.buildActivity(ShareCardAfterDoHomework.class, card).setup().get();
         awaitText(share, done);
 
-        edit.setText(done);
+        String again = "第二次练习把树式的时间拉长到一分钟，左右各三组，最后做了五分钟的摊尸式放松身体。";
+        edit.setText(again);
         shadowOf(Looper.getMainLooper()).idle();
         homework.findViewById(R.id.text_send).performClick();
         awaitText(homework, "微作业(3)");
+        awaitText(homework, again);
+
+        // The homework just written deletes at once: its row goes, the title counts down, the server drops it.
+        clickText(homework, "删除");
+        clickText(homework, "是");
+        await("the homework deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitText(homework, "微作业(2)");
+        assertFalse(texts(homework).contains(again));
+        assertTrue(texts(homework).contains(done));
+        assertEquals(null, StandInServer.store().first("liveMiniHomeworks", "live2_mini_homework_content", again));
     }
 }

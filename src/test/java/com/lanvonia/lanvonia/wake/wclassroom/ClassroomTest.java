@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.order.pay.PayActivity;
@@ -112,8 +113,17 @@ public class ClassroomTest {
 
     @Test
     public void catalogueFiltersByLevelAndType() {
+        // A lesson with no parts reads its length (18 minutes) and its participants.
+        JsonObject single = StandInServer.store().byId("classroomLessons", 2104).deepCopy();
+        single.remove("id");
+        single.addProperty("lessonName", "站立平衡");
+        single.addProperty("lessonClsAmount", 0);
+        single.addProperty("lessonTimeAmount", 18);
+        single.addProperty("lessonParticipateAmount", 120);
+        StandInServer.store().insert("classroomLessons", single);
         AllLessonActivity catalogue = Robolectric.buildActivity(AllLessonActivity.class).setup().get();
         awaitText(catalogue, "体态矫正精进课");
+        awaitText(catalogue, "18:00 120人参加");
         clickText(catalogue, "初级");
         await("the beginner lessons", () -> !texts(catalogue).contains("体态矫正精进课"));
         String shown = texts(catalogue);

@@ -373,8 +373,8 @@ public class HomeWorksListActivity extends BaseActivity implements BaseQuickAdap
             protected void onSuccess(String message) {
                 dismissLoading();
                 showToast("作业完成");
-                // This local shadows the field. It holds the id of the new homework from the
-                // response, or stays 0 when "id" is missing.
+                // The id of the new homework from the response (this local shadows the field), or 0
+                // when "id" is missing; the inserted item carries it so that it can be deleted at once.
                 long liveId=0;
                 try {
                     liveId = new JSONObject(message).getLong("id");
@@ -387,6 +387,7 @@ public class HomeWorksListActivity extends BaseActivity implements BaseQuickAdap
                 // share card opens either way.
                 if (liveId>0) {
                     UserAccount userAccount = UserSession.getInstance().getUserAccount();
+                    addHomework.id = liveId;
                     addHomework.type = 2;//标记为是微作业类型
                     addHomework.live2_mini_homework_content=content;
                     // The creation time is stored in seconds, not milliseconds.
