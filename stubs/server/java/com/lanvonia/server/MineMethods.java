@@ -564,10 +564,8 @@ public class MineMethods {
         JsonObject user = call.requireUser();
         String type = call.required("sourceType");
         String sourceId = call.required("sourceId");
-        for (JsonObject row : call.store.where("collections", "userId", id(user))) {
-            if (type.equals(row.get("sourceType").getAsString()) && sourceId.equals(row.get("sourceId").getAsString())) {
-                throw new ApiError(4007, "已经收藏过了");
-            }
+        if (collected(call, type, sourceId)) {
+            throw new ApiError(4007, "已经收藏过了");
         }
         JsonObject row = new JsonObject();
         row.addProperty("userId", id(user));
@@ -578,6 +576,19 @@ public class MineMethods {
         JsonObject resp = new JsonObject();
         resp.addProperty("userCollectionId", row.get("id").getAsLong());
         return resp;
+    }
+
+    /** Whether the caller has a collection of this sourceType and source id. */
+    static boolean collected(ApiCall call, String type, String sourceId) {
+        if (call.user == null) {
+            return false;
+        }
+        for (JsonObject row : call.store.where("collections", "userId", id(call.user))) {
+            if (type.equals(row.get("sourceType").getAsString()) && sourceId.equals(row.get("sourceId").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Every caller sends the item's own id as userCollectionId: removes the caller's row of that sourceType and source id. */

@@ -107,13 +107,12 @@ public class MoreMethods {
             throw new ApiError(4006, "内容不存在");
         }
         JsonObject detail = life.deepCopy();
-        boolean collected = false;
-        if (call.user != null) {
-            for (JsonObject row : call.store.where("collections", "userId", call.user.get("id").getAsString())) {
-                collected |= String.valueOf(id).equals(row.get("sourceId").getAsString());
-            }
+        detail.addProperty("collected_flag", MineMethods.collected(call, "2", String.valueOf(id)) ? 1 : 0);
+        int collectors = 0;
+        for (JsonObject row : call.store.where("collections", "sourceId", String.valueOf(id))) {
+            collectors += "2".equals(row.get("sourceType").getAsString()) ? 1 : 0;
         }
-        detail.addProperty("collected_flag", collected ? 1 : 0);
+        detail.addProperty("life_collected_amount", collectors);
         JsonArray recommended = new JsonArray();
         for (JsonObject other : lives(call, life.get("kind").getAsString(), null)) {
             if (other.get("id").getAsLong() != id) {
@@ -716,7 +715,7 @@ public class MoreMethods {
             if (lesson != null) {
                 JsonObject item = new JsonObject();
                 item.addProperty("item_type", 1);
-                item.add("lesson", lesson);
+                item.add("lesson", PracticeLessonMethods.lessonBean(call, lesson));
                 products.add(item);
             }
         }

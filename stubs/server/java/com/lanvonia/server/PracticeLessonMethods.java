@@ -212,6 +212,7 @@ public class PracticeLessonMethods {
             throw new ApiError(4006, "课程不存在");
         }
         JsonObject lesson = lessonBean(call, row);
+        lesson.addProperty("collected", MineMethods.collected(call, "1", String.valueOf(lessonId)) ? 1 : 0);
         JsonArray parts = new JsonArray();
         for (JsonObject child : call.store.where("lessons", "parentId", String.valueOf(lessonId))) {
             JsonObject part = lessonBean(call, child);

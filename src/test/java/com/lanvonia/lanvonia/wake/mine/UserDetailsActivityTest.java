@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.mine;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lanvonia.lanvonia.R;
@@ -23,8 +24,9 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.AppTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** A user's profile (the stored date of joining) → their fans list, from the store's follows (coloured tab titles; the empty text only where there are none). */
+/** A user's profile (the stored date of joining, the nickname whole in the title bar) → their fans list, from the store's follows (coloured tab titles; the empty text only where there are none). */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailsActivityTest {
 
@@ -53,6 +55,9 @@ public class UserDetailsActivityTest {
         awaitText(profile, "每天练一点");
         long joined = StandInServer.store().byId("users", 10001).get("u_create_at").getAsLong();
         awaitText(profile, new SimpleDateFormat("yyyy-MM-dd").format(new Date(joined * 1000)) + " 加入wake");
+        TextView title = profile.findViewById(R.id.title);
+        assertEquals("晨练的小林", title.getText().toString());
+        assertTrue(title.getTop() >= profile.findViewById(R.id.top_layout1).getPaddingTop());
         profile.findViewById(R.id.pratice_btn_layout).performClick();
         awaitText(profile, "0.8");
         awaitText(profile, "3天");

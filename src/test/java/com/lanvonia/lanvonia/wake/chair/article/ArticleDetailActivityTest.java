@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.chair.article;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.MainActivity;
@@ -22,7 +23,7 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static org.junit.Assert.assertEquals;
 
-/** An article from an in-app link: collecting it counts, taking it back and collecting it again work, and its comments open. */
+/** An article from an in-app link: its collect count is its collectors (one in the seed), collecting it, taking it back and collecting it again count on its page and on a fresh one, and its comments open. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
 
@@ -40,14 +41,18 @@ public class ArticleDetailActivityTest {
         assertEquals(ArticleDetailActivity.class.getName(), target(started));
 
         ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, started).setup().get();
-        awaitText(article, article.getString(R.string.collection_lt_0));
-        click(article.findViewById(R.id.text_collected));
-        awaitText(article, "1");
+        TextView count = article.findViewById(R.id.text_collected);
+        await("the seed's collector counted", () -> "1".contentEquals(count.getText()));
+        click(count);
+        assertEquals("2", count.getText().toString());
         await("the article collected", () -> StandInServer.store().where("collections", "sourceId", "5201").size() == 2);
-        click(article.findViewById(R.id.text_collected));
+        click(count);
+        assertEquals("1", count.getText().toString());
         await("the article taken back", () -> StandInServer.store().where("collections", "sourceId", "5201").size() == 1);
-        click(article.findViewById(R.id.text_collected));
+        click(count);
         await("the article collected again", () -> StandInServer.store().where("collections", "sourceId", "5201").size() == 2);
+        TextView again = Robolectric.buildActivity(ArticleDetailActivity.class, started).setup().get().findViewById(R.id.text_collected);
+        await("two collectors on a fresh page", () -> "2".contentEquals(again.getText()));
         click(article.findViewById(R.id.text_comment));
         assertEquals(CommentActivity.class.getName(), target(nextStarted(article)));
     }

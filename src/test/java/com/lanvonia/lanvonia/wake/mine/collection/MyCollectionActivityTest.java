@@ -1,12 +1,15 @@
 package com.lanvonia.lanvonia.wake.mine.collection;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.chair.article.ArticleDetailActivity;
 import com.lanvonia.lanvonia.wake.chair.video.VideoDetailActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
 import com.lanvonia.lanvonia.wake.yogagym.YogaGymDetailAct;
 import com.lanvonia.server.StandInServer;
 
@@ -26,13 +29,15 @@ import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.AppTests.texts;
+import static com.lanvonia.lanvonia.wake.mine.MineCalls.awaitToast;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.clickText;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-/** My collections from the Mine menu (its faded-in title bar hidden at first): the class tab lists the collected lesson, the magazine tab the collected articles and videos (two users; a video taken back on its page leaves the list and can be collected again), the gym tab a gym collected on its page. */
+/** My collections from the Mine menu (its faded-in title bar hidden at first): the class tab lists the collected lesson (its page shows it collected; taken back and collected again there), the magazine tab the collected articles and videos (two users; a video's page counts its two collectors; taken back there it leaves the list and can be collected again), the gym tab a gym collected on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 
@@ -54,6 +59,15 @@ public class MyCollectionActivityTest {
         awaitText(collections, "15分钟");
         SlidingTabLayout tabs = collections.findViewById(R.id.sliding_tab_layout);
         assertEquals(collections.getResources().getColor(R.color.app_40cecc), tabs.getTitleView(0).getCurrentTextColor());
+        clickText(collections, "清晨唤醒流");
+        BasicBDetailActivity lesson = Robolectric.buildActivity(BasicBDetailActivity.class, nextStarted(collections)).setup().get();
+        awaitText(lesson, "共15分钟");
+        View collect = lesson.findViewById(R.id.img_shoucang);
+        assertEquals(R.drawable.class_shoucang_selected, shadowOf(collect.getBackground()).getCreatedFromResId());
+        tap(collect);
+        awaitToast("取消收藏成功");
+        tap(collect);
+        awaitToast("收藏成功");
 
         clickText(collections, "杂志");
         awaitText(collections, "练习后的轻食");
@@ -64,8 +78,11 @@ public class MyCollectionActivityTest {
         assertEquals(VideoDetailActivity.class.getName(), target(videoIntent));
         VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, videoIntent).setup().get();
         awaitText(video, "练习后的轻食");
-        tap(video.findViewById(R.id.text_collected));
+        TextView count = video.findViewById(R.id.text_collected);
+        assertEquals("2", count.getText().toString());
+        tap(count);
         await("the video taken back", () -> StandInServer.store().where("collections", "sourceId", "5101").size() == 1);
+        assertEquals("1", count.getText().toString());
         assertFalse(texts(magazine("练习后的轻食")).contains("晨起五分钟拉伸"));
         tap(video.findViewById(R.id.text_collected));
         magazine("晨起五分钟拉伸");

@@ -7,6 +7,7 @@ import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.discover.activity.DiscoverDetailsActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
 import com.lanvonia.lanvonia.wake.publish.AddPublishActivity;
 import com.lanvonia.lanvonia.wake.subject.ui.list.SubjectPublishListActivity;
 import com.lanvonia.lanvonia.wake.subject.ui.video.SubjectVideoActivity;
@@ -23,11 +24,12 @@ import org.robolectric.annotation.Config;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.AppTests.texts;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A special subject from its in-app link shows the store's subject, its publishes (each opens its post), its add-publish and see-all entries and its video. */
+/** A special subject from its in-app link shows the store's subject, its lessons (name, category, participants, minutes; each opens its page), its publishes (like and comment counts apart) (each opens its post), its add-publish and see-all entries and its video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SubjectActivityTest {
@@ -47,6 +49,13 @@ public class SubjectActivityTest {
 
         SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class, started).setup().get();
         awaitText(subject, "新手入门专题");
+        awaitText(subject, "入门打卡第1天");
+        assertTrue(texts(subject).contains("清晨唤醒流\n练基础\n0人参与\n15\n时长\n肩颈放松\n练基础\n0人参与\n10\n时长"));
+        assertTrue(subject.findViewById(R.id.comment_count).getLeft() > subject.findViewById(R.id.dianzan_rb).getRight());
+        clickText(subject, "清晨唤醒流");
+        started = nextStarted(subject);
+        assertEquals(BasicBDetailActivity.class.getName(), target(started));
+        assertEquals("2001", started.getStringExtra("bid"));
     }
 
     @Test
