@@ -142,7 +142,10 @@ public class PracticeMethods {
             bean.addProperty("lesson_category", lesson.get("lesson_category").getAsInt());
             bean.addProperty("lesson_level", lesson.get("level").getAsInt());
             bean.addProperty("lesson_time", lesson.get("duration").getAsInt());
-            bean.addProperty("lesson_cls_amount", 1);
+            // a basic lesson counts its actions, any other its parts
+            bean.addProperty("lesson_cls_amount", lesson.get("lesson_category").getAsInt() == 0
+                    ? (lesson.has("actions") ? lesson.getAsJsonArray("actions").size() : 0)
+                    : call.store.where("lessons", "parentId", id(lesson)).size());
             bean.addProperty("parent_id", 0);
             // the caller's practice of this lesson: the last day (seconds), the time (seconds) and how often
             long lastDay = 0;
@@ -462,12 +465,14 @@ public class PracticeMethods {
         JsonArray blessons = new JsonArray();
         JsonObject plan = call.store.byId("plans", sourceId);
         if (plan != null) {
+            lesson.addProperty("lesson_cls_amount", plan.get("days").getAsInt());
             for (com.google.gson.JsonElement lessonId : plan.getAsJsonArray("lessonIds")) {
                 JsonObject row = call.store.byId("lessons", lessonId.getAsLong());
                 if (row != null) {
                     JsonObject blesson = new JsonObject();
                     blesson.addProperty("id", row.get("id").getAsLong());
                     blesson.addProperty("lesson_name", row.get("title").getAsString());
+                    blesson.addProperty("lesson_time_amount", row.get("duration").getAsLong());
                     // listed as parts of what the booking sells (a plan's lessons as plan rows)
                     blesson.add("lesson_category", booking.get("lesson_category"));
                     blessons.add(blesson);

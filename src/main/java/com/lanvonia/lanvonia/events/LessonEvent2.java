@@ -3,26 +3,18 @@ package com.lanvonia.lanvonia.events;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 
 /**
- * The constructor fixes type: 3 for position only, 2 for lesson with position and index, 0 or 1
- * from the factories. The (type, lessonId) constructor accepts any type.
+ * A LessonStatusEvent (see there for the types), so its receivers get it too. The constructor
+ * fixes type: 3 for the energy value only, 2 for lesson with energy value and practiced amount,
+ * 0 or 1 from the factories. The (type, lessonId) constructor accepts any type.
  */
-public class LessonEvent2 {
+public class LessonEvent2 extends LessonStatusEvent {
 
-    private int type = 0;
-    private long lessonId;
-    private int position = 0;
-    /**
-     * Only the three-argument constructor sets this. Every other path leaves it at 0.
-     */
-    public int index;
-
-    public LessonEvent2(int position) {
-        this.type = 3;
-        this.position = position;
+    public LessonEvent2(int energy) {
+        super(TYPE_ENERGY, null, energy, 0);
     }
 
     public LessonEvent2(int type, long lessonId) {
-        this.type = type;
+        super(type, null, 0, 0);
         this.lessonId = lessonId;
     }
 
@@ -34,27 +26,12 @@ public class LessonEvent2 {
         return new LessonEvent2(1, lesson);
     }
 
-    /**
-     * lesson must be non-null because its id is read right away. Only the id is kept.
-     */
-    public LessonEvent2(AppLesson lesson, int position, int index) {
-        this.type = 2;
-        this.position = position;
-        this.index = index;
-        lessonId = lesson.id;
+    public LessonEvent2(AppLesson lesson, int energy, int practicedAmount) {
+        super(TYPE_PRACTICED, lesson, energy, practicedAmount);
     }
 
     private LessonEvent2(int type, AppLesson lesson) {
-        this.type = type;
-        this.lessonId = lesson.id;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public long getLessonId() {
-        return lessonId;
+        super(type, lesson, 0, 0);
     }
 
     public void setLessonId(long lessonId) {
@@ -66,7 +43,7 @@ public class LessonEvent2 {
     }
 
     public int getPosition() {
-        return position;
+        return (int) energy;
     }
 
 }

@@ -12,6 +12,8 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.h5.ActivitiesActivity;
 import com.lanvonia.lanvonia.wake.practice.customized.CustomizedAttentionActivity;
 import com.lanvonia.lanvonia.wake.practice.groupbooking.GroupBookingListActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.meditation.detail.MeditationDetailActivity;
+import com.lanvonia.lanvonia.wake.wclassroom.activity.AllLessonActivity;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -31,6 +35,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.addFiveDaysOfPractice;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitShows;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
 
 /** The Practice tab (tab 1) of the main screen. */
@@ -79,6 +84,8 @@ public class PracticeFragmentTest {
         awaitText(home, "连续打卡(天)");
         home.findViewById(R.id.tvLessonType).performClick();
         clickInDialog(R.id.rbBasics);
+        // 基础拜日式 counts its two actions
+        awaitText(home, "2个动作");
 
         View customize = await("the customize entry", () -> home.findViewById(R.id.start_custom_tx));
         customize.performClick();
@@ -88,12 +95,31 @@ public class PracticeFragmentTest {
     @Test
     public void practiceTabListsTheUsersBasicLessonsAndOpensGroupBuying() {
         logIn();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = tab.get();
         home.findViewById(R.id.home_practice).performClick();
         awaitText(home, "计划课程");
         // the seed's practices of 10001: 50 minutes on three days
         awaitShows(home, R.id.tvTotalCardingTime, "50");
         awaitShows(home, R.id.ud_punchclock_continuous, "3");
+
+        // a lesson added on its page, reached from 添加课程, is on the tab when the user comes back, with its two parts
+        home.findViewById(R.id.te_add_class).performClick();
+        AllLessonActivity catalogue = Robolectric.buildActivity(AllLessonActivity.class, nextStarted(home)).setup().get();
+        tab.pause().stop();
+        clickText(catalogue, "冥想");
+        clickText(catalogue, "睡前冥想");
+        MeditationDetailActivity detail = Robolectric.buildActivity(MeditationDetailActivity.class, nextStarted(catalogue)).setup().get();
+        awaitText(detail, "课程共2个");
+        detail.findViewById(R.id.lecture_bottom_view).findViewById(R.id.add_lesson_layout).performClick();
+        await("added toast", () -> "课程添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        detail.finish();
+        catalogue.finish();
+        tab.restart().resume();
+        home.findViewById(R.id.tvLessonType).performClick();
+        clickInDialog(R.id.rbMeditation);
+        awaitText(home, "睡前冥想");
+        awaitText(home, "0/2个课程");
 
         home.findViewById(R.id.tvLessonType).performClick();
         clickInDialog(R.id.rbBasics);

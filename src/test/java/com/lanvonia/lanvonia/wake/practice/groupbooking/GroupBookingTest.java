@@ -50,6 +50,10 @@ public class GroupBookingTest {
         PickingGroupBookingActivity stalePage = Robolectric.buildActivity(PickingGroupBookingActivity.class, picking).setup().get();
         awaitText(page, "24小时内邀请2位好友参团即可成团");
         awaitText(stalePage, "24小时内邀请2位好友参团即可成团");
+        // the plan's seven days, its lessons' 15 and 10 minutes a day on average, and each lesson's length
+        awaitText(page, "7天 · 日均12分钟");
+        awaitText(page, "15:00");
+        awaitText(page, "10:00");
 
         page.findViewById(R.id.startGroupBooking).performClick();
         Intent participate = nextStarted(page);

@@ -1,19 +1,25 @@
 package com.lanvonia.lanvonia.wake.practice.lesson;
 
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.lesson.lecture.LectureCategoryActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.lecture.detail.LectureDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.player.MeditationPlayerActivity;
+import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +52,12 @@ public class LectureTest {
 
         LessonTests.bindDownloadService();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1_500_000, 0));
+        String audio = StandInServer.store().where("downloadFiles", "file", "jz_2131.mp3").get(0).get("url").getAsString();
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(audio, new HashMap<String, String>()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "1500000");
         MeditationPlayerActivity player = Robolectric.buildActivity(MeditationPlayerActivity.class, play).setup().get();
         AppTests.awaitText(player, "睡眠的节律");
+        // the talk plays: its time runs against its 25 minutes
+        AppTests.awaitText(player, "/25:00");
     }
 }
