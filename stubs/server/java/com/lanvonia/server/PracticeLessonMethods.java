@@ -236,7 +236,9 @@ public class PracticeLessonMethods {
         result.add("ads", ads);
         result.add("lessonCategoryEnergyInfo", categoryEnergy(call));
         result.add("recommended", new JsonArray());
-        result.addProperty("vipType", 0);
+        // The caller's kind, as DeviceUtils.getUserVipType tells them apart: 2 a trial SVIP, 1 a bought SVIP, 0 otherwise.
+        result.addProperty("vipType", call.user == null ? 0 : number(call.user, "isExperienceSvip", 0) == 1 ? 2
+                : number(call.user, "is_svip", 0) == 1 ? 1 : 0);
         return result;
     }
 

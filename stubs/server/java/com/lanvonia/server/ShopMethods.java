@@ -114,7 +114,10 @@ public class ShopMethods {
                     product.addProperty("name", text(row, "name", ""));
                     product.addProperty("desc", text(row, "phase", ""));
                     product.addProperty("pic", text(row, "publicityImg", ""));
-                    product.addProperty("price", number(row, "salePrice"));
+                    // The price the camp page shows: svipPrice for an SVIP, else a non-zero activityPrice, else orgPrice.
+                    double activityPrice = number(row, "activityPrice");
+                    product.addProperty("price", call.user != null && "1".equals(text(call.user, "is_svip", "0")) ? number(row, "svipPrice")
+                            : activityPrice != 0 ? activityPrice : number(row, "orgPrice"));
                 }
                 break;
             case 5:

@@ -145,7 +145,8 @@ public class MeditationSeekbar extends RelativeLayout {
         ViewGroup.LayoutParams pb = progressBar.getLayoutParams();
         // The width is computed once, from the first measure. Later passes reuse it, so the bar is
         // not narrowed twice. For example, bar 500 and label 60 give 440. The value goes into
-        // layout params, so it takes effect from the next measure pass.
+        // layout params, so it takes effect from the next measure pass. The label then holds its
+        // full-length time text from the layout, so at the bar's end it still has room to read whole.
         if (seekbarWidth == 0) {
             seekbarWidth = progressBar.getMeasuredWidth() - progressTextLayout.getMeasuredWidth();
         }
@@ -156,8 +157,10 @@ public class MeditationSeekbar extends RelativeLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         // dragX of 0 means no position has been set yet, so RelativeLayout's own placement stays.
+        // The label keeps the top and bottom that RelativeLayout gave it (t and b are this view's
+        // place in its parent, not in itself).
         if (dragX != 0) {
-            progressTextLayout.layout(dragX, t, dragX + progressTextLayout.getMeasuredWidth(), b);
+            progressTextLayout.layout(dragX, progressTextLayout.getTop(), dragX + progressTextLayout.getMeasuredWidth(), progressTextLayout.getBottom());
         }
     }
 
