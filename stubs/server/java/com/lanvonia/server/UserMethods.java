@@ -232,8 +232,8 @@ public class UserMethods {
                     bean.addProperty("lesson_name", str(lesson, "title"));
                     bean.addProperty("lesson_category", (int) num(lesson, "lesson_category"));
                     bean.addProperty("coach_fullname", coachName(call, lesson));
-                    bean.addProperty("lesson_cls_amount", 1);
-                    bean.addProperty("parent_id", 0);
+                    bean.addProperty("lesson_cls_amount", parts(call, lesson));
+                    bean.addProperty("parent_id", num(lesson, "parentId"));
                     lessons.add(bean);
                 }
             }
@@ -243,9 +243,20 @@ public class UserMethods {
         return result;
     }
 
+    /** A series' parts (its child lessons), a plan's days. */
+    static int parts(ApiCall call, JsonObject lesson) {
+        JsonObject plan = call.store.byId("plans", lesson.get("id").getAsLong());
+        return (int) num(lesson, "lesson_category") == 4 && plan != null ? plan.get("days").getAsInt()
+                : call.store.where("lessons", "parentId", lesson.get("id").getAsString()).size();
+    }
+
     static String coachName(ApiCall call, JsonObject lesson) {
         JsonElement coachId = lesson.get("coachId");
-        JsonObject coach = coachId == null ? null : call.store.byId("users", coachId.getAsLong());
+        JsonObject coach = coachId == null ? null : call.store.byId("coaches", coachId.getAsLong());
+        if (coach != null) {
+            return str(coach, "coach_fullname");
+        }
+        coach = coachId == null ? null : call.store.byId("users", coachId.getAsLong());
         return coach == null ? "" : str(coach, "nickname");
     }
 
@@ -261,7 +272,8 @@ public class UserMethods {
                     bean.addProperty("lesson_name", str(lesson, "title"));
                     bean.addProperty("lesson_category", category);
                     bean.addProperty("lesson_time_amount", num(lesson, "duration"));
-                    bean.addProperty("lesson_cls_amount", 1);
+                    bean.addProperty("lesson_cls_amount", parts(call, lesson));
+                    bean.addProperty("lesson_cls_amount_planon", parts(call, lesson));
                     bean.addProperty("lesson_big_url", lesson.has("lesson_big_url") ? str(lesson, "lesson_big_url") : "");
                     bean.addProperty("coach_fullname", coachName(call, lesson));
                     found.add(bean);

@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.h5;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -57,6 +58,9 @@ public class BuyVipActivityTest {
         BuyVipActivity page = Robolectric.buildActivity(BuyVipActivity.class, intent).setup().get();
         WebView webView = page.findViewById(R.id.webView);
         assertEquals(ShareUrlBuilder.hwContinuousPayUrl(), shadowOf(webView).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        View back = page.findViewById(R.id.left_button);
+        assertTrue("refresh clear of back", back.getRight() > 0 && page.findViewById(R.id.button_refresh).getLeft() >= back.getRight());
 
         String buyLink = "http://h5.app.alpha.example/pages/h5appsvipmyselfbyapple?vip_id=501";
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, buyLink));

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.h5.CoachDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.detail.MeditationDetailActivity;
 import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
@@ -70,6 +71,7 @@ public class SearchActivityTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.search_edittext)).setText("冥想");
         awaitText(search, "睡前冥想");
+        awaitText(search, "共2个冥想");
 
         View more = await("check more", () -> viewWithText(search.getWindow().getDecorView(), "查看更多去冥想课程"));
         more.performClick();
@@ -85,9 +87,19 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void aKeywordWithoutHitsShowsTheNoResultPage() {
+    public void noHitsShowTheNoResultPageASeriesItsPartsAndCoachAndACoachHitItsPage() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.search_edittext)).setText("不存在的课程名");
         await("the no-result page", () -> search.findViewById(R.id.noresult_layout).getVisibility() == View.VISIBLE);
+
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("体态");
+        awaitText(search, "体态矫正精进课");
+        awaitText(search, "共2集");
+        awaitText(search, "周老师");
+
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("阿周");
+        awaitText(search, "Wake名师");
+        await("the coach's page link", () -> viewWithText(search.getWindow().getDecorView(), "查看主页")).performClick();
+        assertEquals(CoachDetailActivity.class.getName(), target(nextStarted(search)));
     }
 }

@@ -61,6 +61,7 @@ public class UserGuidance2Act extends UserGuidanceBaseAct implements RadioGroup.
         rgTarget1.setOnCheckedChangeListener(this);
         rgTarget2.setOnCheckedChangeListener(this);
         seekbar.setOnSeekBarChangeListener(this);
+        tvYourAge.setText(age + "岁");
     }
 
     /**

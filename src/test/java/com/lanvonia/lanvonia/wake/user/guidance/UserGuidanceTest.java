@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.user.guidance;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 
@@ -22,6 +23,7 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The new-user guidance: sex, age and goal, then the yoga level, then the recommended lessons are added. */
@@ -53,11 +55,15 @@ public class UserGuidanceTest {
         AppTests.logIn();
         assertEquals(false, practises("10001", 2004));
         UserGuidance1Act step1 = Robolectric.buildActivity(UserGuidance1Act.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View title = step1.findViewById(R.id.tvTitle);
+        assertTrue("the step count below the status bar", title.getTop() >= ((View) title.getParent()).getPaddingTop());
         click(step1, R.id.btnNext);
         Intent intent = nextStarted(step1);
         assertEquals(UserGuidance2Act.class.getName(), target(intent));
 
         UserGuidance2Act step2 = Robolectric.buildActivity(UserGuidance2Act.class, intent).setup().get();
+        awaitText(step2, "22岁");
         ((RadioButton) step2.findViewById(R.id.rbSexBoy)).setChecked(true);
         ((SeekBar) step2.findViewById(R.id.seekbar)).setProgress(18);
         awaitText(step2, "30岁");

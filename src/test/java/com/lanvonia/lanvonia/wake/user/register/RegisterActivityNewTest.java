@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.AppTests;
@@ -28,6 +29,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Registering by SMS code, and a number that already has an account sent on to log in. */
@@ -64,6 +66,9 @@ public class RegisterActivityNewTest {
         ((EditText) page.findViewById(R.id.registerPhNumEd)).setText("13900000321");
         click(page, R.id.get_phone_code_tx);
         ((EditText) page.findViewById(R.id.registerCodeEd)).setText(sentCode("13900000321"));
+        TextView submit = page.findViewById(R.id.registerGetCodeBtn);
+        assertEquals("注册", submit.getText().toString());
+        assertTrue("注册 under the code input", submit.getTop() >= page.findViewById(R.id.registerCodeEd).getBottom());
         click(page, R.id.registerGetCodeBtn);
 
         await("the register screen closing", page::isFinishing);
@@ -91,6 +96,9 @@ public class RegisterActivityNewTest {
         EditText password = login.findViewById(R.id.psdEd);
         shadowOf(login).setCurrentFocus(password);
         password.setText("yoga123");
+        TextView submit = login.findViewById(R.id.getIdentifyCodeBtn);
+        assertEquals("登录", submit.getText().toString());
+        assertTrue("登录 under the password input", submit.getTop() >= password.getBottom());
         click(login, R.id.getIdentifyCodeBtn);
         await("the login screen closing", login::isFinishing);
         assertEquals("晨练的小林", UserSession.getInstance().getUserAccount().nickname);
