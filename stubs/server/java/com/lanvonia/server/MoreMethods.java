@@ -87,6 +87,7 @@ public class MoreMethods {
                 // The list rows (VideoAdapter) read the length in milliseconds, the detail in seconds.
                 life.addProperty("life_vedio_length", life.get("life_vedio_length").getAsLong() * 1000);
             }
+            life.addProperty("life_comments_amount", call.store.where("targetComments", "target", UserMethods.targetKey("lifemodel", life.get("id").getAsString())).size());
             item.add("life", life);
             list.add(item);
         }
@@ -113,6 +114,7 @@ public class MoreMethods {
             collectors += "2".equals(row.get("sourceType").getAsString()) ? 1 : 0;
         }
         detail.addProperty("life_collected_amount", collectors);
+        detail.addProperty("life_comments_amount", call.store.where("targetComments", "target", UserMethods.targetKey("lifemodel", String.valueOf(id))).size());
         JsonArray recommended = new JsonArray();
         for (JsonObject other : lives(call, life.get("kind").getAsString(), null)) {
             if (other.get("id").getAsLong() != id) {
@@ -168,6 +170,7 @@ public class MoreMethods {
             item.addProperty("id", activity.get("id").getAsInt());
             item.addProperty("name", activity.get("title").getAsString());
             item.addProperty("energyValue", activity.get("energy").getAsInt());
+            item.add("btnTitle", activity.get("btnTitle"));
             int busType = activity.has("busType") ? activity.get("busType").getAsInt() : 1;
             item.addProperty("busType", busType);
             boolean received = call.store.first("activityReceipts", "key", userId + ":" + activity.get("id").getAsString()) != null;
@@ -332,7 +335,25 @@ public class MoreMethods {
         vos.add("getBActUserListVOS", users);
         vos.add("list", heads);
         detail.add("boutiqueDetailsVOS", vos);
-        detail.add("getLessonAndActInfoDetailVOS", Store.toArray(call.store.where("eventLessons", "actId", actId)));
+        JsonArray lessons = new JsonArray();
+        for (JsonObject row : call.store.where("eventLessons", "actId", actId)) {
+            JsonObject bean = PracticeLessonMethods.lessonBean(call, call.store.byId("lessons", row.get("lessonId").getAsLong()));
+            JsonObject vo = new JsonObject();
+            // The lesson's fields under the names of the event's LessonVOBean.
+            for (String[] name : new String[][]{{"id", "id"}, {"lessonCategory", "lesson_category"}, {"lessonLevel", "lesson_level"},
+                    {"lessonTimeAmount", "lesson_time_amount"}, {"lessonClsAmount", "lesson_cls_amount"},
+                    {"coachFullname", "coach_fullname"}, {"coachIconUrl", "coach_icon_url"}}) {
+                vo.add(name[0], bean.get(name[1]));
+            }
+            vo.addProperty("lessonAcNum", bean.getAsJsonArray("lessonAcs").size());
+            JsonObject item = new JsonObject();
+            item.add("name", bean.get("lesson_name"));
+            item.add("imgUrl", bean.get("lesson_list_square_pic_url"));
+            item.add("lessonParticipateAmount", bean.get("lesson_participate_amount"));
+            item.add("lessonVO", vo);
+            lessons.add(item);
+        }
+        detail.add("getLessonAndActInfoDetailVOS", lessons);
         JsonObject share = new JsonObject();
         share.addProperty("title", event.get("name").getAsString());
         share.addProperty("intro", event.get("introduce").getAsString());

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -25,7 +26,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Events: the list shows each event's state and opens an event (a long one shows its picture), joining it opens its progress; a second join is refused. */
+/** Events: the list shows each event's state and opens an event (a long one shows its picture), joining it opens its progress with its store lesson (which opens its page); a second join is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedEventsListActivityTest {
 
@@ -70,6 +71,11 @@ public class SelectedEventsListActivityTest {
         assertEquals(SelectedEventsCanyuActivity.class.getName(), target(progress));
         SelectedEventsCanyuActivity canyu = Robolectric.buildActivity(SelectedEventsCanyuActivity.class, progress).setup().get();
         awaitText(canyu, " / 21");
+        awaitText(canyu, "15分钟  0个动作");
+        clickItem((RecyclerView) canyu.findViewById(R.id.recy_recommend_class), 0);
+        Intent lesson = nextStarted(canyu);
+        assertEquals(BasicBDetailActivity.class.getName(), target(lesson));
+        assertEquals("2001", lesson.getStringExtra("bid"));
 
         click(stale.findViewById(R.id.te_selected_status));
         awaitToast("参加活动失败，请检查网络后重试");

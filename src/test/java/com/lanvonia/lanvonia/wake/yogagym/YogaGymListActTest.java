@@ -27,8 +27,9 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.awaitToast;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Gyms: tomorrow's lesson of a gym is booked with a phone number; an empty number and a second booking are refused; a private lesson is booked, an open activity signed up for, and all show in my bookings' tabs. */
+/** Gyms: the list shows each gym's collect word; tomorrow's lesson of a gym is booked with a phone number; an empty number and a second booking are refused; a private lesson is booked, an open activity signed up for, and all show in my bookings' tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class YogaGymListActTest {
@@ -42,7 +43,9 @@ public class YogaGymListActTest {
     public void aLessonIsBookedOnceFromTheGymList() {
         AppTests.logIn();
         YogaGymListAct gyms = Robolectric.buildActivity(YogaGymListAct.class).setup().get();
-        clickText(gyms, awaitText(gyms, "静安瑜伽馆"));
+        TextView mark = rowOf(gyms, awaitText(gyms, "静安瑜伽馆")).findViewById(R.id.tv_yogagym_mark);
+        assertTrue("the collect word under its icon", mark.getHeight() >= mark.getCompoundPaddingTop() + mark.getLineHeight());
+        clickText(gyms, "静安瑜伽馆");
         Intent started = nextStarted(gyms);
         assertEquals(YogaGymDetailAct.class.getName(), target(started));
 

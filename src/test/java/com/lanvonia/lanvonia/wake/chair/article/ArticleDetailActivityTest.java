@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.chair.article;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
@@ -23,7 +24,7 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static org.junit.Assert.assertEquals;
 
-/** An article from an in-app link: its collect count is its collectors (one in the seed), collecting it, taking it back and collecting it again count on its page and on a fresh one, and its comments open. */
+/** An article from an in-app link: its collect count is its collectors (one in the seed), collecting it, taking it back and collecting it again count on its page and on a fresh one, and its comments open; a comment sent there is counted on a fresh page. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
 
@@ -54,6 +55,13 @@ public class ArticleDetailActivityTest {
         TextView again = Robolectric.buildActivity(ArticleDetailActivity.class, started).setup().get().findViewById(R.id.text_collected);
         await("two collectors on a fresh page", () -> "2".contentEquals(again.getText()));
         click(article.findViewById(R.id.text_comment));
-        assertEquals(CommentActivity.class.getName(), target(nextStarted(article)));
+        Intent comments = nextStarted(article);
+        assertEquals(CommentActivity.class.getName(), target(comments));
+        CommentActivity page = Robolectric.buildActivity(CommentActivity.class, comments).setup().get();
+        ((EditText) page.findViewById(R.id.edit_comment)).setText("第一百天也要坚持");
+        click(page.findViewById(R.id.text_send));
+        awaitText(page, "第一百天也要坚持");
+        TextView counted = Robolectric.buildActivity(ArticleDetailActivity.class, started).setup().get().findViewById(R.id.text_comment);
+        await("one comment on a fresh page", () -> "1".contentEquals(counted.getText()));
     }
 }

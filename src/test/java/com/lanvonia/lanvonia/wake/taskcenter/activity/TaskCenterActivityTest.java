@@ -8,6 +8,7 @@ import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.user.UrlRouter;
+import com.lanvonia.lanvonia.wake.wclassroom.activity.AllLessonActivity;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy in a dialog at its width; the next visit shows it signed. */
+/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy in a dialog at its width; the next visit shows it signed; a daily task's button opens the lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterActivityTest {
 
@@ -76,5 +77,7 @@ public class TaskCenterActivityTest {
         TaskCenterActivity again = Robolectric.buildActivity(TaskCenterActivity.class, started).setup().get();
         awaitText(again, "已签到");
         assertFalse(again.findViewById(R.id.tv_sign).isEnabled());
+        clickText(again, "去练习");
+        assertEquals(AllLessonActivity.class.getName(), target(nextStarted(again)));
     }
 }
