@@ -66,7 +66,8 @@ public class BuyLessonTest {
     public void aLessonIsOrderedWithACouponAndAlipayLeavesItUnpaidSoASecondOrderIsRefused() {
         PrepareOrderActivity prepare = prepare(2, 2003);
         awaitText(prepare, "21天核心训练");
-        awaitText(prepare, "99");
+        awaitText(prepare, "1张可用");
+        awaitText(prepare, "立即支付 99.0元");
         String payOptions = AppTests.texts(prepare);
         assertTrue(payOptions, payOptions.contains("支付宝") && payOptions.contains("微信支付")
                 && !payOptions.contains("华为支付") && !payOptions.contains("OPPO支付") && !payOptions.contains("小米支付"));
@@ -80,6 +81,8 @@ public class BuyLessonTest {
         assertTrue(chooser.isFinishing());
         ShadowActivity shadowChooser = shadowOf(chooser);
         shadowOf(prepare).receiveResult(choose.intent, shadowChooser.getResultCode(), shadowChooser.getResultIntent());
+        awaitText(prepare, "-10.00元");
+        awaitText(prepare, "立即支付 89.00元");
         ShopTests.forgetStarted(prepare);
 
         prepare.findViewById(R.id.order_pay_text).performClick();

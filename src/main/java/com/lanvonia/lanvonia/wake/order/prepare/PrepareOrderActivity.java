@@ -450,13 +450,13 @@ public class PrepareOrderActivity extends BaseOrderActivity implements ConnectHa
         this.coupon = coupon;
         if (this.coupon == null) {//没有使用优惠券，需要判断是否有平台会员减免优惠
             if (orderResp.couponAmount > 0) {
-                discountPriceTx.setText("");
+                discountPriceTx.setText(orderResp.couponAmount + "张可用");
                 discountPriceTx.setTextColor(getResources().getColor(R.color.app_15c6c4));
             } else {
-                discountPriceTx.setText("");
+                discountPriceTx.setText("暂无可用");
                 discountPriceTx.setTextColor(getResources().getColor(R.color.app_text_99));
             }
-            orderPayText.setText(String.format("", payPrice));
+            orderPayText.setText(String.format("立即支付 %s元", payPrice));
             payAmount = payPrice;
         } else {
             calculateCouponPrice();
@@ -487,9 +487,9 @@ public class PrepareOrderActivity extends BaseOrderActivity implements ConnectHa
     }
 
     private void showDiscount(String couponDecrease, String payText) {
-        discountPriceTx.setText(String.format("", couponDecrease));
+        discountPriceTx.setText(String.format("-%s元", couponDecrease));
         discountPriceTx.setTextColor(getResources().getColor(R.color.app_15c6c4));
-        orderPayText.setText(String.format("", payText));
+        orderPayText.setText(String.format("立即支付 %s元", payText));
     }
 
     @Override
