@@ -482,6 +482,10 @@ public class ShopMethods {
         } else if (type == 4) {
             JsonObject camp = call.store.byId("camps", id);
             if (camp != null) {
+                camp = camp.deepCopy();
+                int items = call.store.where("campItems", "campId", String.valueOf(id)).size();
+                camp.addProperty("itemNum", items); // OrderStatusResp.CampInfo; the order list and detail read item_num
+                camp.addProperty("item_num", items);
                 resp.add("camp", camp);
             }
         }

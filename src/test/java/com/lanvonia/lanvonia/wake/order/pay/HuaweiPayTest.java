@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
  * Huawei pay (payPath 15) on the Huawei store build: the prepare page offers Huawei pay only, and
  * its pay control connects to HMS and opens the pay page, which asks the server how the order
  * stands. Unpaid it shows the cancel message; once the order is paid (set here, as the pay
- * provider's notice would) it opens the result page.
+ * provider's notice would) it opens the result page, which counts the camp's lessons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuaweiPayTest {
@@ -51,6 +51,8 @@ public class HuaweiPayTest {
         PayActivity paid = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         Intent result = nextStarted(paid);
         assertEquals(OrderResultActivity.class.getName(), target(result));
-        awaitText(Robolectric.buildActivity(OrderResultActivity.class, result).setup().get(), "支付成功");
+        OrderResultActivity resultPage = Robolectric.buildActivity(OrderResultActivity.class, result).setup().get();
+        awaitText(resultPage, "支付成功");
+        awaitText(resultPage, "1个课时");
     }
 }
