@@ -472,7 +472,7 @@ public class ShopMethods {
         if (type == 2) {
             JsonObject lesson = call.store.byId("lessons", id);
             if (lesson != null) {
-                resp.add("lesson", lesson);
+                resp.add("lesson", PracticeLessonMethods.lessonBean(call, lesson));
             }
         } else if (type == 3) {
             JsonObject live = call.store.byId("lives", id);

@@ -53,8 +53,13 @@ public final class ShopTests {
      * 支付宝 or 微信支付) and taps pay: returns the pay page's intent, checked to take this pay path.
      */
     public static Intent payOnStoreBuild(String payOption, String payPath) {
+        return payOnStoreBuild(payOption, payPath, 4, 7001);
+    }
+
+    /** The same for another product (prepareOrder's source type and id). */
+    public static Intent payOnStoreBuild(String payOption, String payPath, int sourceType, long id) {
         BuyLessonTest.LessonPage campPage = Robolectric.buildActivity(BuyLessonTest.LessonPage.class).setup().get();
-        OrderApi.prepareOrder(4, 7001, campPage, campPage, campPage);
+        OrderApi.prepareOrder(sourceType, id, campPage, campPage, campPage);
         Intent started = AppTests.nextStarted(campPage);
         forgetStarted(campPage);
         PrepareOrderActivity prepare = Robolectric.buildActivity(PrepareOrderActivity.class, started).setup().get();
