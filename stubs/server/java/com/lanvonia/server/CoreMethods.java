@@ -250,6 +250,7 @@ public class CoreMethods {
                 account.add(entry.getKey(), entry.getValue());
             }
         }
+        MineMethods.addWithdrawSettings(call, user, account);
         JsonObject config = call.store.config();
         JsonObject other = new JsonObject();
         other.add("appInfoMap", config.get("appInfoMap"));

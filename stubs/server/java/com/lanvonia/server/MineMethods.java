@@ -165,12 +165,7 @@ public class MineMethods {
                 account.addProperty(field, "");
             }
         }
-        JsonObject settings = withdrawSettings(call, user);
-        account.addProperty("hasIdnumber", settings.has("uidnum") ? 1 : 0);
-        account.addProperty("hasAlipayAccount", settings.has("alipyacc") ? 1 : 0);
-        account.addProperty("hasWithdrawCashSecurity", settings.has("witdrwcassec") ? 1 : 0);
-        account.addProperty("u_alipay_account_show", str(settings, "alipyacc"));
-        account.addProperty("u_name", str(settings, "unam"));
+        addWithdrawSettings(call, user, account);
         JsonObject coachAuth = call.store.first("coachAuths", "userId", userId);
         account.addProperty("coach_authentication_status", coachAuth == null ? -1 : intOf(coachAuth, "coachAuthenticationStatus"));
         account.addProperty("coach_description", coachAuth == null ? "" : str(coachAuth, "coachAuthenticationDescription"));
@@ -679,7 +674,19 @@ public class MineMethods {
                 return resp;
             }
         }
-        throw new ApiError(4006, "您还没有获得证书");
+        // Not granted yet: the certificate of that key with certificate2user_id 0, which the page shows as not earned.
+        JsonObject granted = key == null || key.isEmpty() ? null : call.store.first("certificates", "certificate_key", key);
+        if (granted == null) {
+            throw new ApiError(4006, "您还没有获得证书");
+        }
+        JsonObject certificate = granted.deepCopy();
+        for (String field : new String[]{"userId", "certificate2user_sn", "certificate2user_create_at", "certificate2user_create_at_str"}) {
+            certificate.remove(field);
+        }
+        certificate.addProperty("certificate2user_id", 0);
+        JsonObject resp = new JsonObject();
+        resp.add("certificate", certificate);
+        return resp;
     }
 
     // ---- SVIP encouragement ----
@@ -905,6 +912,16 @@ public class MineMethods {
             call.store.insert("withdrawSettings", settings);
         }
         return settings;
+    }
+
+    /** The withdraw settings as UserAccount reads them (the Mine data and the login reply carry them). */
+    static void addWithdrawSettings(ApiCall call, JsonObject user, JsonObject account) {
+        JsonObject settings = withdrawSettings(call, user);
+        account.addProperty("hasIdnumber", settings.has("uidnum") ? 1 : 0);
+        account.addProperty("hasAlipayAccount", settings.has("alipyacc") ? 1 : 0);
+        account.addProperty("hasWithdrawCashSecurity", settings.has("witdrwcassec") ? 1 : 0);
+        account.addProperty("u_alipay_account_show", str(settings, "alipyacc"));
+        account.addProperty("u_name", str(settings, "unam"));
     }
 
     /** The user's row in the wallets table (balance of the share-to-earn wallet), made on first use. */

@@ -27,7 +27,6 @@ import static com.lanvonia.lanvonia.AppTests.nextStartedForResult;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.awaitToast;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
-import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +42,8 @@ public class MyEarningsActivityTest {
     @Test
     public void withdrawTwentyLeavesTheRest() {
         logIn();
-        MainActivity home = openMineTab("晨练的小林");
+        // Straight from the login, before the Mine tab has loaded: the login reply carries the withdraw settings.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         UrlRouter.handleLink(home, null, "https://h5.app.alpha.example/app/h5appdistributionwallet", null);
         Intent wallet = nextStarted(home);
         assertEquals(MyEarningsActivity.class.getName(), target(wallet));

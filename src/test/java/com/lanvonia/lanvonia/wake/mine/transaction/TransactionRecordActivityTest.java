@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.mine.transaction;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
@@ -38,6 +39,9 @@ public class TransactionRecordActivityTest {
         Intent intent = nextStarted(home);
         assertEquals(MyWalletActivity.class.getName(), target(intent));
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
+        // The energy value (the seed user has 20) is labelled.
+        awaitText(wallet, "能量值");
+        assertEquals("20", ((TextView) wallet.findViewById(R.id.te_energy_size)).getText().toString());
 
         wallet.findViewById(R.id.rl_my_ransactiontrecord).performClick();
         Intent records = nextStarted(wallet);

@@ -2,7 +2,6 @@ package com.lanvonia.lanvonia.wake.mine.vip;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.mine.earnings.WithdrawCheckPwdActivity;
@@ -25,6 +24,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.nextStartedForResult;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.awaitToast;
+import static com.lanvonia.lanvonia.wake.mine.MineCalls.clickText;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,8 +46,8 @@ public class VipRefundListActivityTest {
         awaitText(list, "已达标");
         long joined = StandInServer.store().first("svipEncouragements", "userId", "10001").get("activity_svip_encouragement2user_create_at").getAsLong();
         awaitText(list, new SimpleDateFormat("yyyy-MM-dd").format(new Date(joined * 1000)));
-        RecyclerView recycler = list.findViewById(R.id.recycle);
-        recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bottom_view_layout).performClick();
+        // A tap on the row's words opens it.
+        clickText(list, "已达标");
         Intent detailIntent = nextStarted(list);
         assertEquals(VipRefundDetailActivity.class.getName(), target(detailIntent));
 
