@@ -34,6 +34,8 @@ public class MoreMethods {
         handlers.put("lanvonia.app.activity2.index.get", MoreMethods::taskCenter);
         handlers.put("lanvonia.app.activity2.sign.get", MoreMethods::taskSign);
         handlers.put("lanvonia.app.activity.turn.table.click", MoreMethods::turntableDraw);
+        handlers.put("lanvonia.app.user.prize.info.res.get", MoreMethods::prizeRecords);
+        handlers.put("lanvonia.app.energy.prize.receive", MoreMethods::receivePrize);
         handlers.put("lanvonia.app.boutique.list.get", MoreMethods::eventList);
         handlers.put("lanvonia.app.boutique.details.get", MoreMethods::eventDetail);
         handlers.put("lanvonia.app.boutique.act.add", MoreMethods::joinEvent);
@@ -237,6 +239,8 @@ public class MoreMethods {
         JsonObject draw = new JsonObject();
         draw.addProperty("userId", userId);
         draw.addProperty("prizeId", prize.get("id").getAsInt());
+        draw.addProperty("turntableId", call.longParam("turnTableId", config.get("turntableId").getAsInt()));
+        draw.addProperty("createTime", System.currentTimeMillis());
         call.store.insert("turntableDraws", draw);
         JsonObject vo = new JsonObject();
         vo.addProperty("turntablePrizeId", prize.get("id").getAsInt());
@@ -250,6 +254,46 @@ public class MoreMethods {
         result.addProperty("prizeCount", count + 1);
         result.addProperty("prizeTotal", prizeTotal);
         return result;
+    }
+
+    /** PrizedRecordList: the user's won draws of the turntable, newest first; status 1 to receive, 2 received. */
+    static Object prizeRecords(ApiCall call) {
+        String userId = call.requireUser().get("id").getAsString();
+        int page = (int) call.longParam("pageNum", 1);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject draw : call.store.where("turntableDraws", "userId", userId)) {
+            JsonObject prize = call.store.byId("turntablePrizes", draw.get("prizeId").getAsLong());
+            // 谢谢参与 (type 4) is no prize won.
+            if (prize.get("type").getAsInt() != 4 && draw.get("turntableId").getAsString().equals(call.param("turntableId"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", draw.get("id").getAsLong());
+                item.addProperty("turntablePrizeType", prize.get("type").getAsInt());
+                item.addProperty("turntablePrizeName", prize.get("name").getAsString());
+                item.addProperty("iconUrl", prize.get("imgUrl").getAsString());
+                item.addProperty("status", draw.has("received") ? 2 : 1);
+                item.addProperty("createTime", draw.get("createTime").getAsLong());
+                rows.add(0, item);
+            }
+        }
+        JsonObject result = pageResponse(slice(rows, page), page, rows.size());
+        result.add("resultVOS", result.remove("list"));
+        return result;
+    }
+
+    /** Receives one of the user's prizes, keeping the receiver's name, phone and address when sent. */
+    static Object receivePrize(ApiCall call) {
+        String userId = call.requireUser().get("id").getAsString();
+        JsonObject draw = call.store.byId("turntableDraws", call.longParam("turntableResultId", 0));
+        if (draw == null || !draw.get("userId").getAsString().equals(userId)) {
+            throw new ApiError(4006, "奖品不存在");
+        }
+        draw.addProperty("received", 1);
+        for (String key : new String[]{"receiveName", "receiveMobile", "receiveAddress"}) {
+            if (call.param(key) != null) {
+                draw.addProperty(key, call.param(key));
+            }
+        }
+        return new JsonObject();
     }
 
     // ---- events ----
@@ -322,6 +366,9 @@ public class MoreMethods {
         vos.addProperty("beginTime", event.get("beginTime").getAsLong());
         vos.addProperty("endTime", event.get("endTime").getAsLong());
         vos.addProperty("turntableId", event.get("turntableId").getAsInt());
+        // 1 while the event's draw is open: it has a turntable and the event is under way.
+        long now = System.currentTimeMillis() / 1000;
+        vos.addProperty("turntableStatus", event.get("turntableId").getAsInt() != 0 && now >= event.get("beginTime").getAsLong() && left > 0 ? 1 : 0);
         vos.addProperty("fullscreenPicImg", event.get("fullscreenPicImg").getAsString());
         JsonArray users = new JsonArray();
         JsonArray heads = new JsonArray();

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.h5.H5WithTitleActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
 import com.lanvonia.server.StandInServer;
 
@@ -26,7 +27,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Events: the list shows each event's state and opens an event (a long one shows its picture), joining it opens its progress with its store lesson (which opens its page); a second join is refused. */
+/** Events: the list shows each event's state and opens an event (a long one shows its picture, and its open draw opens from 活动抽奖), joining it opens its progress with its store lesson (which opens its page); a second join is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedEventsListActivityTest {
 
@@ -37,6 +38,7 @@ public class SelectedEventsListActivityTest {
 
     @Test
     public void runningEventsReadUnderWayAndTheLongEventShowsItsPicture() {
+        AppTests.logIn();
         SelectedEventsListActivity events = Robolectric.buildActivity(SelectedEventsListActivity.class).setup().get();
         awaitText(events, "春日长期打卡");
         assertEquals(2, AppTests.texts(events).split("活动进行中", -1).length - 1);
@@ -48,6 +50,12 @@ public class SelectedEventsListActivityTest {
         SubsamplingScaleImageView picture = poster.findViewById(R.id.select_events_img);
         await("the event's picture", picture::hasImage);
         assertTrue(picture.getHeight() > 0);
+
+        click(poster.findViewById(R.id.line_selects_detail));
+        Intent draw = nextStarted(poster);
+        assertEquals(H5WithTitleActivity.class.getName(), target(draw));
+        assertEquals("活动抽奖", draw.getStringExtra("title"));
+        assertTrue(draw.getStringExtra("url").contains("luckDraw?turntableId=701"));
     }
 
     @Test

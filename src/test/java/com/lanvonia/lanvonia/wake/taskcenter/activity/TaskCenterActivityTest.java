@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.taskcenter.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
@@ -16,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
+import static com.lanvonia.lanvonia.AppTests.nextStartedForResult;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.AppTests.texts;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
@@ -29,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy in a dialog at its width; the next visit shows it signed; a daily task's button opens the lessons. */
+/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy in a dialog at its width; the next visit shows it signed; a daily task's button opens the lessons; 中奖记录 lists the prizes drawn, and an address receives the mat. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterActivityTest {
 
@@ -79,5 +82,25 @@ public class TaskCenterActivityTest {
         assertFalse(again.findViewById(R.id.tv_sign).isEnabled());
         clickText(again, "去练习");
         assertEquals(AllLessonActivity.class.getName(), target(nextStarted(again)));
+
+        StandInServer.store().byId("users", 10001).addProperty("energy", 30);
+        for (int draw = 1; draw <= 3; draw++) {
+            click(again.findViewById(R.id.tv_prize_draw));
+            awaitText(again, draw + "/3");
+        }
+        click(again.findViewById(R.id.tv_prize_record));
+        Intent prizes = nextStarted(again);
+        PrizedRecordAct records = Robolectric.buildActivity(PrizedRecordAct.class, prizes).setup().get();
+        awaitText(records, "7天会员");
+        assertFalse(texts(records).contains("谢谢参与"));
+        clickText(records, "填写地址");
+        ShadowActivity.IntentForResult form = nextStartedForResult(records);
+        WriteAddressAct address = Robolectric.buildActivity(WriteAddressAct.class, form.intent).setup().get();
+        ((EditText) address.findViewById(R.id.edt_input_name)).setText("小林");
+        ((EditText) address.findViewById(R.id.edt_input_phone)).setText("13800000001");
+        ((EditText) address.findViewById(R.id.edt_input_address)).setText("上海市静安区1号");
+        click(address.findViewById(R.id.tv_lesson_reservation));
+        await("the address sent", address::isFinishing);
+        awaitText(Robolectric.buildActivity(PrizedRecordAct.class, prizes).setup().get(), "已填写");
     }
 }
