@@ -96,11 +96,11 @@ public class CoreMethods {
         String password = call.required("ps");
         JsonObject user = call.store.first("users", "mobile_number", mobile);
         if (user == null) {
-            throw new ApiError(4003, "该手机号尚未注册");
+            throw new ApiError(4006, "该手机号尚未注册");
         }
         String stored = user.get("password").getAsString();
         if (!password.equals(stored) && !password.equalsIgnoreCase(ApiSigner.md5(stored))) {
-            throw new ApiError(4004, "账号或密码错误");
+            throw new ApiError(4005, "账号或密码错误");
         }
         user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         recordDevice(call, user, "login");

@@ -588,6 +588,7 @@ public class MoreMethods {
             if (lesson != null && type.equals(lesson.get("lessonType").getAsString())) {
                 JsonObject view = lessonView(call, lesson);
                 view.addProperty("mobile", booking.get("mobile").getAsString());
+                view.add("num", booking.get("num"));
                 rows.add(view);
             }
         }

@@ -82,6 +82,7 @@ public class YogaGymListActTest {
         assertEquals(AppointmenPrivateAct.class.getName(), target(started));
         AppointmenPrivateAct privateForm = Robolectric.buildActivity(AppointmenPrivateAct.class, started).setup().get();
         ((EditText) privateForm.findViewById(R.id.edt_phone_number)).setText("13800000001");
+        click(privateForm.findViewById(R.id.tv_increase));
         click(privateForm.findViewById(R.id.tv_lesson_reservation));
         assertEquals(AppointmentResultAct.class.getName(), target(nextStarted(privateForm)));
 
@@ -107,6 +108,7 @@ public class YogaGymListActTest {
         awaitText(bookings, "哈他瑜伽");
         clickText(bookings, "私教");
         awaitText(bookings, "私教体式调整");
+        awaitText(bookings, "2课时");
         clickText(bookings, "活动");
         awaitText(bookings, "周末户外瑜伽");
     }

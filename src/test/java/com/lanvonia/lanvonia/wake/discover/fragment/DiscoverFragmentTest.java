@@ -25,6 +25,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Tab 3: the life-video topics with the header's topics and banners, and the header's ways to the feed, events and gyms. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +67,10 @@ public class DiscoverFragmentTest {
         ShadowLooper.idleMainLooper();
         awaitText(home, "晨起五分钟拉伸");
         awaitText(home, "05:00");
+        View row = (View) home.findViewById(R.id.text_duration).getParent();
+        int[] figures = {R.id.text_topic, R.id.text_duration, R.id.text_browser, R.id.text_comment};
+        for (int i = 1; i < figures.length; i++) {
+            assertTrue("a gap before each figure", row.findViewById(figures[i]).getLeft() > row.findViewById(figures[i - 1]).getRight());
+        }
     }
 }

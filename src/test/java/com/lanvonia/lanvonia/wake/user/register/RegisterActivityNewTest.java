@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Registering by SMS code, and a number that already has an account sent on to log in. */
+/** Registering by SMS code, and a number that already has an account sent on to log in, where a wrong password and an unknown number are told apart. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityNewTest {
 
@@ -95,6 +95,16 @@ public class RegisterActivityNewTest {
         click(login, R.id.login_type_tx);
         EditText password = login.findViewById(R.id.psdEd);
         shadowOf(login).setCurrentFocus(password);
+        password.setText("wrong99");
+        click(login, R.id.getIdentifyCodeBtn);
+        await("the wrong password message", () -> ShadowToast.showedToast("账号或密码错误"));
+        assertTrue("no register offer for a wrong password", !AppTests.texts(login).contains("立即注册"));
+        EditText phone = login.findViewById(R.id.phoneNumEd);
+        phone.setText("13900000999");
+        click(login, R.id.getIdentifyCodeBtn);
+        AppTests.awaitText(login, "该手机号暂未注册");
+        AppTests.awaitText(login, "立即注册");
+        phone.setText("13800000001");
         password.setText("yoga123");
         TextView submit = login.findViewById(R.id.getIdentifyCodeBtn);
         assertEquals("登录", submit.getText().toString());

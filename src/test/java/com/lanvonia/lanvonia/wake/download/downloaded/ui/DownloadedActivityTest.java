@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.download.downloaded.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
@@ -39,6 +40,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -107,6 +109,8 @@ public class DownloadedActivityTest {
         downloadedScreen = Robolectric.buildActivity(DownloadedActivity.class, nextStarted(mine)).setup();
         DownloadedActivity downloaded = downloadedScreen.get();
         awaitText(downloaded, "体式库\n0个文件\n共0.000B\n练基础\n1个文件\n共24.000B");
+        ImageView back = ((RecyclerView) downloaded.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.back_image);
+        assertTrue("the header's back control", back.isShown() && back.getDrawable() != null);
         ShopTests.forgetStarted(downloaded);
         ShopTests.clickRow(downloaded, "跟名师");
         ComprehensiveDownloadedActivity series = Robolectric.buildActivity(ComprehensiveDownloadedActivity.class, nextStarted(downloaded)).setup().get();
@@ -119,6 +123,8 @@ public class DownloadedActivityTest {
         awaitText(player, "第1节 核心激活");
         BaseVideoPlayerView video = player.findViewById(R.id.texture_view);
         await("the lesson playing", video::isPlaying);
+        back.performClick();
+        assertTrue("back from 离线缓存", downloaded.isFinishing());
     }
 
     /** 一键下载 in the download dialog, on mobile data as the user agrees to (asked once a run), then closing the dialog. */
