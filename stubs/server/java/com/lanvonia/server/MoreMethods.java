@@ -231,7 +231,7 @@ public class MoreMethods {
             throw new ApiError(4008, "能量值不足");
         }
         if (count >= prizeTotal) {
-            throw new ApiError(4009, "抽奖次数已用完");
+            throw new ApiError(4007, "抽奖次数已用完");
         }
         CoreMethods.addEnergy(call, user, -prizeEnergy, "转盘抽奖");
         List<JsonObject> prizes = call.store.list("turntablePrizes");
