@@ -153,6 +153,7 @@ public class ClassroomMethods {
             rows.sort(Comparator.comparingInt((JsonObject r) -> r.get("lessonParticipateAmount").getAsInt()).reversed());
         }
         JsonObject result = page(call, rows, "lessonAllList");
+        if (rows.isEmpty()) result.remove("lessonAllList"); // AllLessonActivity shows its empty view on an absent list
         return result;
     }
 

@@ -80,6 +80,9 @@ public class AliLiveTest {
                 () -> onScreen(room.findViewById(R.id.videoView)) && onScreen(messages) && onScreen(say));
         Touches.tap((ViewGroup) room.getWindow().getDecorView(), say);
         Dialog comment = ShadowDialog.getLatestDialog();
+        // The input takes the dialog's width, with 发送 beside it on the same row.
+        View input = comment.findViewById(R.id.ed_pinglun), send = comment.findViewById(R.id.te_pinglun);
+        assertTrue(input.getWidth() > send.getWidth() * 3 && send.getLeft() >= input.getRight() && send.getTop() < input.getBottom());
         int before = messages.getAdapter().getItemCount();
         // Two messages from the same box; the empty one between them is not sent.
         for (String message : new String[]{"hi", "", "再练一组"}) {

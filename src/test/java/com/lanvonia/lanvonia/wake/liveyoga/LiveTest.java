@@ -80,7 +80,7 @@ public class LiveTest {
         // A user whose coupons no other test touches: the order page lists the buyer's coupons.
         logIn("13800000009", "fresh789");
         CommonPLiveCatalogActivity catalog = openSeries();
-        awaitText(catalog, "林老师");
+        awaitText(catalog, "林静");
         awaitText(catalog, "¥99");
         catalog.findViewById(R.id.lesson_content_btn).performClick();
         awaitText(catalog, "第一课：站立体式");
@@ -95,7 +95,7 @@ public class LiveTest {
     @Test
     public void anUnboughtLessonOfTheSeriesOffersSvipInsteadOfTheRoom() {
         CommonPLiveCatalogActivity catalog = openSeries();
-        awaitText(catalog, "林老师");
+        awaitText(catalog, "林静");
         catalog.findViewById(R.id.lesson_content_btn).performClick();
         awaitText(catalog, "第二课：坐姿体式");
         clickText(catalog, "第二课：坐姿体式");
@@ -162,6 +162,8 @@ public class LiveTest {
     public void homeworkUnder30CharsIsRefusedAndASentOneOpensTheShareCardAndDeletesAtOnce() {
         CommonPLiveCatalogActivity catalog = openSeries();
         awaitText(catalog, "写作业");
+        // The note names the teacher with one 老师.
+        awaitText(catalog, "根据林静老师的课程");
         clickText(catalog, "写作业");
         Intent list = nextStarted(catalog);
         assertEquals(HomeWorksListActivity.class.getName(), target(list));

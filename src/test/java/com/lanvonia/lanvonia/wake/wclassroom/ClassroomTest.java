@@ -133,6 +133,10 @@ public class ClassroomTest {
         await("the beginner meditation lessons", () -> !texts(catalogue).contains("七天入门计划"));
         shown = texts(catalogue);
         assertTrue(shown, shown.contains("睡前冥想") && !shown.contains("晨间舒展"));
+        // A filter that matches nothing shows the page's empty view instead of a blank list.
+        clickText(catalogue, "初级");
+        clickText(catalogue, "高级");
+        awaitText(catalogue, "暂无课程");
     }
 
     @Test
