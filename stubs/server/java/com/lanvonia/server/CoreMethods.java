@@ -28,6 +28,10 @@ public class CoreMethods {
         handlers.put("lanvonia.app.app.ad.get", CoreMethods::splashAds);
         handlers.put("lanvonia.app.sign.information.save", CoreMethods::signIn);
         handlers.put("lanvonia.app.energy.list.res.get", CoreMethods::energyList);
+        handlers.put("lanvonia.app.energy.user.log.res.get", CoreMethods::energyUserLog);
+        handlers.put("lanvonia.app.user.energy.exchange.get", CoreMethods::energyExchange);
+        handlers.put("lanvonia.app.energy.record.res.get", CoreMethods::energyRecords);
+        handlers.put("lanvonia.app.energy.product.use", CoreMethods::useEnergyProduct);
         handlers.put("lanvonia.app.activity.energy.receive", CoreMethods::receiveActivityEnergy);
         handlers.put("lanvonia.app.channel.benefits.info.get", CoreMethods::channelBenefits);
         handlers.put("lanvonia.app.channel.benefit.giving", CoreMethods::channelCoupon);
@@ -172,19 +176,87 @@ public class CoreMethods {
         return result;
     }
 
-    /** The signed-in user's energy log, newest first, pageNum from 1, pageSize rows. */
+    /** The products that energy buys (EnergyExchangeList), each with its price energyValue, a page of the request. */
     static Object energyList(ApiCall call) {
+        call.requireUser();
+        return ClassroomMethods.page(call, call.store.list("energyProducts"), "wEnergyProduct2s");
+    }
+
+    /** The signed-in user's energy log (EnergyValueDetailList), newest first: type 1 the gains, 2 the uses. */
+    static Object energyUserLog(ApiCall call) {
         JsonObject user = call.requireUser();
-        int pageNum = (int) call.longParam("pageNum", 1);
-        int pageSize = (int) call.longParam("pageSize", 20);
-        List<JsonObject> logs = new ArrayList<>(call.store.where("energyLogs", "userId", user.get("id").getAsString()));
-        java.util.Collections.reverse(logs);
-        int from = Math.min(logs.size(), Math.max(0, (pageNum - 1) * pageSize));
-        int to = Math.min(logs.size(), from + pageSize);
+        boolean gains = call.longParam("type", 1) == 1;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject log : call.store.where("energyLogs", "userId", user.get("id").getAsString())) {
+            int energy = log.get("energy").getAsInt();
+            if (energy > 0 == gains) {
+                JsonObject item = new JsonObject();
+                item.addProperty("createTime", log.get("created_at").getAsLong() * 1000);
+                item.addProperty("name", log.get("reason").getAsString());
+                item.addProperty("type", gains ? 1 : 2);
+                item.addProperty("energyValue", Math.abs(energy));
+                rows.add(0, item);
+            }
+        }
+        return ClassroomMethods.page(call, rows, "getEnergyUserLogVOS");
+    }
+
+    /** Buys product energyProduct2Id with the user's energy (logged) and keeps the exchange; 4008 when the energy is too low. */
+    static Object energyExchange(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject product = call.store.byId("energyProducts", call.longParam("energyProduct2Id", 0));
+        if (product == null) {
+            throw new ApiError(4006, "商品不存在");
+        }
+        int price = product.get("energyValue").getAsInt();
+        if (user.get("energy").getAsInt() < price) {
+            throw new ApiError(4008, "能量值不足");
+        }
+        addEnergy(call, user, -price, "兑换" + product.get("name").getAsString());
+        long now = System.currentTimeMillis();
+        JsonObject exchange = new JsonObject();
+        exchange.addProperty("userId", user.get("id").getAsString());
+        exchange.addProperty("product2Name", product.get("name").getAsString());
+        exchange.addProperty("energyValue", price);
+        exchange.addProperty("createTime", now);
+        exchange.addProperty("status", 0);
+        for (String field : new String[]{"type", "busType", "iconUrl", "remark", "linkUrl"}) {
+            exchange.add(field, product.get(field));
+        }
+        call.store.insert("energyExchanges", exchange);
+        if (product.has("validDays")) {
+            exchange.addProperty("code", "LV" + exchange.get("id").getAsLong());
+            exchange.addProperty("tipsMsg", day(now + product.get("validDays").getAsLong() * 24 * 3600 * 1000));
+        }
         JsonObject result = new JsonObject();
-        result.add("list", Store.toArray(logs.subList(from, to)));
-        result.addProperty("total", logs.size());
+        result.addProperty("energyProduct2UserId", exchange.get("id").getAsLong());
         result.addProperty("totalEnergy", user.get("energy").getAsInt());
+        return result;
+    }
+
+    /** The signed-in user's exchanges (ExchangeRecordList), newest first. */
+    static Object energyRecords(ApiCall call) {
+        JsonObject user = call.requireUser();
+        List<JsonObject> rows = new ArrayList<>(call.store.where("energyExchanges", "userId", user.get("id").getAsString()));
+        java.util.Collections.reverse(rows);
+        return ClassroomMethods.page(call, rows, "wEnergyProduct2Users");
+    }
+
+    /** Uses the user's exchange energyProduct2UserId (status 1), keeping the receiver's name, mobile and address when sent. */
+    static Object useEnergyProduct(ApiCall call) {
+        JsonObject user = call.requireUser();
+        JsonObject exchange = call.store.byId("energyExchanges", call.longParam("energyProduct2UserId", 0));
+        if (exchange == null || !user.get("id").getAsString().equals(exchange.get("userId").getAsString())) {
+            throw new ApiError(4006, "兑换记录不存在");
+        }
+        exchange.addProperty("status", 1);
+        for (String field : new String[]{"receiveName", "receiveMobile", "receiveAddress"}) {
+            if (call.param(field) != null) {
+                exchange.addProperty(field, call.param(field));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("msg", "使用成功");
         return result;
     }
 

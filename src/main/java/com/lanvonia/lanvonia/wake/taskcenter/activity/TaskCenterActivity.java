@@ -199,8 +199,8 @@ public class TaskCenterActivity extends BaseActivity
 
 
     public void onEventMainThread(CountEvent event) {
-        // Count updates go straight to the header without a full reload.
-        taskCenterHeader.updateCount(event.count);
+        // The energy an exchange spent comes off the header's total without a full reload.
+        taskCenterHeader.addEnergy(-event.count);
     }
 
     public void onEventMainThread(LessonEvent2 event) {

@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.taskcenter.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,13 +24,14 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.AppTests.texts;
+import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.awaitToast;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy in a dialog at its width; the next visit shows it signed; a daily task's button opens the lessons. */
+/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy in a dialog at its width; the next visit shows it signed; a daily task's button opens the lessons; from the header, an exchange takes its energy (refused when too little), 明细 lists it under 消耗 and 兑换记录 uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterActivityTest {
 
@@ -79,5 +81,32 @@ public class TaskCenterActivityTest {
         assertFalse(again.findViewById(R.id.tv_sign).isEnabled());
         clickText(again, "去练习");
         assertEquals(AllLessonActivity.class.getName(), target(nextStarted(again)));
+
+        click(again.findViewById(R.id.tv_energy_exchange));
+        EnergyExchangeAct shop = Robolectric.buildActivity(EnergyExchangeAct.class, nextStarted(again)).setup().get();
+        awaitText(shop, "30能量值");
+        exchange(shop, 0);
+        awaitToast("兑换成功,请在兑换记录中查看");
+        assertEquals(String.valueOf(before), ((TextView) again.findViewById(R.id.tv_energy_value)).getText().toString());
+        exchange(shop, 1);
+        awaitToast("能量值不足");
+
+        click(again.findViewById(R.id.tv_energy_tips));
+        EnergyDetailActivity detail = Robolectric.buildActivity(EnergyDetailActivity.class, nextStarted(again)).setup().get();
+        awaitText(detail, "+5");
+        clickText(detail, "消耗");
+        awaitText(detail, "兑换7天会员体验");
+
+        clickText(shop, "兑换记录");
+        ExchangeRecordAct records = Robolectric.buildActivity(ExchangeRecordAct.class, nextStarted(shop)).setup().get();
+        awaitText(records, "7天会员体验");
+        clickText(records, "使用");
+        awaitText(records, "已使用");
+    }
+
+    private static void exchange(EnergyExchangeAct shop, int row) {
+        RecyclerView list = shop.findViewById(R.id.energyRecycle);
+        click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_exchange));
+        clickText(shop, "确认兑换");
     }
 }
