@@ -144,6 +144,7 @@ public class ClassroomMethods {
             if (times != null && !inDuration(call, times, lesson.get("lessonTimeAmount").getAsDouble())) continue;
             JsonObject row = lesson.deepCopy();
             row.addProperty("lessonTimeAmount", lesson.get("lessonTimeAmount").getAsDouble() * 60);
+            row.addProperty("lessonClsAmount", clsAmount(call, lesson));
             rows.add(row);
         }
         String order = call.param("order", "1");
@@ -358,8 +359,8 @@ public class ClassroomMethods {
                 item.addProperty("positionIsVip", lesson.get("isSvip").getAsInt() == 1 ? 1 : 2);
                 item.addProperty("positionIsNew", lesson.get("lessonIsNew").getAsInt() == 1 ? 1 : 2);
                 item.addProperty("positionId", row.get("id").getAsInt());
-                item.add("lesson", lessonInfo(lesson));
-                item.add("lessonVO", lessonInfo(lesson));
+                item.add("lesson", lessonInfo(call, lesson));
+                item.add("lessonVO", lessonInfo(call, lesson));
                 items.add(item);
             }
             if (row.has("healthIds")) {
@@ -401,13 +402,14 @@ public class ClassroomMethods {
     static Object lessonRows(ApiCall call, List<JsonObject> lessons) {
         List<JsonObject> infos = new ArrayList<>();
         for (JsonObject lesson : lessons) {
-            infos.add(lessonInfo(lesson));
+            infos.add(lessonInfo(call, lesson));
         }
         return page(call, infos, "rows");
     }
 
-    static JsonObject lessonInfo(JsonObject lesson) {
+    static JsonObject lessonInfo(ApiCall call, JsonObject lesson) {
         JsonObject info = lesson.deepCopy();
+        info.addProperty("lessonClsAmount", clsAmount(call, lesson));
         info.remove("category2Ids");
         info.remove("lessonTags");
         info.remove("lessonSects");
@@ -415,6 +417,17 @@ public class ClassroomMethods {
         info.addProperty("lessonListSquarePicUrl", lesson.get("lessonSmallUrl").getAsString());
         info.addProperty("lessonTimeAmount", lesson.get("lessonTimeAmount").getAsDouble() * 60);
         return info;
+    }
+
+    /** Counted from the lesson as its page counts: a basic lesson's actions, a plan's days, else its parts. */
+    static int clsAmount(ApiCall call, JsonObject row) {
+        JsonObject lesson = call.store.byId("lessons", row.get("id").getAsLong());
+        JsonObject plan = call.store.byId("plans", row.get("id").getAsLong());
+        int parts = call.store.where("lessons", "parentId", row.get("id").getAsString()).size();
+        if (lesson == null || lesson.get("lesson_category").getAsInt() == 0) {
+            return lesson != null && lesson.has("actions") ? lesson.getAsJsonArray("actions").size() : 0;
+        }
+        return parts == 0 && plan != null ? plan.getAsJsonArray("lessonIds").size() : parts;
     }
 
     /** pageNum (from 1) and pageSize (10) of rows under listName, with pageNum, pageSize, pages, total. */

@@ -1296,7 +1296,7 @@ public class MineMethods {
         row.addProperty("created_at", System.currentTimeMillis() / 1000);
         JsonArray recommended = new JsonArray();
         for (JsonObject lesson : call.store.list("lessons")) {
-            if (intOf(lesson, "level") <= (total >= 80 ? 3 : total >= 60 ? 2 : 1)) {
+            if (intOf(lesson, "level") <= (total >= 80 ? 2 : total >= 60 ? 1 : 0)) {
                 JsonObject appLesson = new JsonObject();
                 appLesson.addProperty("id", lesson.get("id").getAsLong());
                 appLesson.addProperty("lesson_name", str(lesson, "title"));

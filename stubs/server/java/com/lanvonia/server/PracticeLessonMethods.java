@@ -94,7 +94,7 @@ public class PracticeLessonMethods {
         bean.addProperty("parent_id", number(row, "parentId", 0));
         bean.addProperty("lesson_name", text(row, "title", ""));
         bean.addProperty("lesson_category", number(row, "lesson_category", 0));
-        bean.addProperty("lesson_level", number(row, "level", 1));
+        bean.addProperty("lesson_level", number(row, "level", 0));
         bean.addProperty("lesson_time_amount", number(row, "duration", 0));
         bean.addProperty("lesson_price", number(row, "price", 0));
         bean.addProperty("lesson_sale_price", number(row, "price", 0));

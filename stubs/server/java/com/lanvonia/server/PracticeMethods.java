@@ -465,7 +465,6 @@ public class PracticeMethods {
         JsonArray blessons = new JsonArray();
         JsonObject plan = call.store.byId("plans", sourceId);
         if (plan != null) {
-            lesson.addProperty("lesson_cls_amount", plan.get("days").getAsInt());
             for (com.google.gson.JsonElement lessonId : plan.getAsJsonArray("lessonIds")) {
                 JsonObject row = call.store.byId("lessons", lessonId.getAsLong());
                 if (row != null) {
@@ -478,6 +477,8 @@ public class PracticeMethods {
                     blessons.add(blesson);
                 }
             }
+            // a plan's days as its page counts them: one a lesson
+            lesson.addProperty("lesson_cls_amount", blessons.size());
         }
         lesson.add("blessons", blessons);
 

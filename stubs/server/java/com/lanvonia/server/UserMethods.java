@@ -500,7 +500,10 @@ public class UserMethods {
 
     // ---- new-user guidance ----
 
-    /** Saves sex, age, purposeId and yogaLevel on the user and answers the lessons of that level or below. */
+    /**
+     * Saves sex, age, purposeId and yogaLevel on the user and answers the lessons of that level or
+     * below (the guidance's yogaLevel counts from 1, a lesson's level from 0).
+     */
     static Object purposeLessons(ApiCall call) {
         int level = (int) call.longParam("yogaLevel", 1);
         if (call.user != null) {
@@ -511,7 +514,7 @@ public class UserMethods {
         }
         JsonArray list = new JsonArray();
         for (JsonObject lesson : call.store.list("lessons")) {
-            if ((int) num(lesson, "level") > Math.max(1, level)) {
+            if ((int) num(lesson, "level") >= Math.max(1, level)) {
                 continue;
             }
             JsonObject info = new JsonObject();

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.order.pay.PayActivity;
@@ -113,17 +112,12 @@ public class ClassroomTest {
 
     @Test
     public void catalogueFiltersByLevelAndType() {
-        // A lesson with no parts reads its length (18 minutes) and its participants.
-        JsonObject single = StandInServer.store().byId("classroomLessons", 2104).deepCopy();
-        single.remove("id");
-        single.addProperty("lessonName", "站立平衡");
-        single.addProperty("lessonClsAmount", 0);
-        single.addProperty("lessonTimeAmount", 18);
-        single.addProperty("lessonParticipateAmount", 120);
-        StandInServer.store().insert("classroomLessons", single);
+        // 晨间舒展 has no actions and no parts: it reads its length (15 minutes) and its participants;
+        // 睡前冥想 and 七天入门计划 read their two parts / days
         AllLessonActivity catalogue = Robolectric.buildActivity(AllLessonActivity.class).setup().get();
         awaitText(catalogue, "体态矫正精进课");
-        awaitText(catalogue, "18:00 120人参加");
+        awaitText(catalogue, "15:00 150人参加");
+        assertTrue(texts(catalogue), texts(catalogue).contains("2个课程/0人参加"));
         clickText(catalogue, "初级");
         await("the beginner lessons", () -> !texts(catalogue).contains("体态矫正精进课"));
         String shown = texts(catalogue);
@@ -173,6 +167,9 @@ public class ClassroomTest {
         awaitText(list, "体态矫正精进课");
         awaitText(list, "15分钟");
         awaitText(list, "10分钟");
+        // the beginner lessons (level 0) read L1, 体态矫正精进课 (level 1) L2
+        awaitText(list, "难度：L1");
+        assertTrue(texts(list), texts(list).contains("难度：L2") && !texts(list).contains("难度：L3"));
         eachOpensItsDetail(list, "晨间舒展", "肩颈放松", "体态矫正精进课");
         pause();
         View plansMore = await("the plans subject", () -> home.findViewById(R.id.well_choose_subject3_more));

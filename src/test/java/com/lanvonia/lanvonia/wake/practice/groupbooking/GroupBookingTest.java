@@ -50,8 +50,9 @@ public class GroupBookingTest {
         PickingGroupBookingActivity stalePage = Robolectric.buildActivity(PickingGroupBookingActivity.class, picking).setup().get();
         awaitText(page, "24小时内邀请2位好友参团即可成团");
         awaitText(stalePage, "24小时内邀请2位好友参团即可成团");
-        // the plan's seven days, its lessons' 15 and 10 minutes a day on average, and each lesson's length
-        awaitText(page, "7天 · 日均12分钟");
+        // the plan's days as its page counts them (one a lesson: 第1/2天), its lessons' 15 and 10
+        // minutes a day on average, and each lesson's length
+        awaitText(page, "2天 · 日均12分钟");
         awaitText(page, "15:00");
         awaitText(page, "10:00");
 
