@@ -503,19 +503,9 @@ public class MineMethods {
                 if (lesson == null) {
                     continue;
                 }
-                JsonObject coach = lesson.has("coachId") ? call.store.byId("users", lesson.get("coachId").getAsLong()) : null;
-                JsonObject vo = new JsonObject();
-                vo.addProperty("id", lesson.get("id").getAsInt());
-                vo.addProperty("lessonName", str(lesson, "title"));
-                vo.addProperty("lessonLevel", intOf(lesson, "level"));
-                vo.addProperty("lessonCategory", intOf(lesson, "lesson_category"));
-                vo.addProperty("lessonTimeAmount", intOf(lesson, "duration"));
-                vo.addProperty("lessonParticipateAmount", call.store.where("userLessons", "lessonId", lesson.get("id").getAsString()).size());
-                vo.addProperty("coachFullname", coach == null ? "" : str(coach, "nickname"));
-                vo.addProperty("coachIconUrl", coach == null ? "" : str(coach, "u_icon_url"));
                 JsonObject item = new JsonObject();
                 item.addProperty("userCollectionId", row.get("id").getAsLong());
-                item.add("lessonVO", vo);
+                item.add("lessonVO", MoreMethods.lessonVO(lessonBean(call, lesson)));
                 list.add(item);
             } else if (venues) {
                 JsonObject venue = call.store.byId("venues", row.get("venueId").getAsLong());
@@ -1296,13 +1286,12 @@ public class MineMethods {
         row.addProperty("created_at", System.currentTimeMillis() / 1000);
         JsonArray recommended = new JsonArray();
         for (JsonObject lesson : call.store.list("lessons")) {
+            if (intOf(lesson, "parentId") != 0) {
+                continue; // a part: the lesson lists serve top-level lessons only
+            }
             if (intOf(lesson, "level") <= (total >= 80 ? 3 : total >= 60 ? 2 : 1)) {
-                JsonObject appLesson = new JsonObject();
-                appLesson.addProperty("id", lesson.get("id").getAsLong());
-                appLesson.addProperty("lesson_name", str(lesson, "title"));
-                appLesson.addProperty("lesson_category", intOf(lesson, "lesson_category"));
-                appLesson.addProperty("lesson_level", intOf(lesson, "level"));
-                appLesson.addProperty("lesson_time_amount", intOf(lesson, "duration"));
+                JsonObject appLesson = lessonBean(call, lesson);
+                appLesson.addProperty("lesson_action_amount", appLesson.getAsJsonArray("lessonAcs").size());
                 recommended.add(appLesson);
             }
         }
@@ -1310,6 +1299,16 @@ public class MineMethods {
         JsonObject resp = row.deepCopy();
         resp.add("recommended", recommended);
         return resp;
+    }
+
+    /** A lesson as its page serves it (PracticeLessonMethods.lessonBean); a plan counts its days (the lessons of its plans row), as the plan page does. */
+    static JsonObject lessonBean(ApiCall call, JsonObject lesson) {
+        JsonObject bean = PracticeLessonMethods.lessonBean(call, lesson);
+        JsonObject plan = intOf(lesson, "lesson_category") == 4 ? call.store.byId("plans", lesson.get("id").getAsLong()) : null;
+        if (plan != null) {
+            bean.addProperty("lesson_cls_amount", plan.getAsJsonArray("lessonIds").size());
+        }
+        return bean;
     }
 
     static int score(int answer) {

@@ -338,14 +338,7 @@ public class MoreMethods {
         JsonArray lessons = new JsonArray();
         for (JsonObject row : call.store.where("eventLessons", "actId", actId)) {
             JsonObject bean = PracticeLessonMethods.lessonBean(call, call.store.byId("lessons", row.get("lessonId").getAsLong()));
-            JsonObject vo = new JsonObject();
-            // The lesson's fields under the names of the event's LessonVOBean.
-            for (String[] name : new String[][]{{"id", "id"}, {"lessonCategory", "lesson_category"}, {"lessonLevel", "lesson_level"},
-                    {"lessonTimeAmount", "lesson_time_amount"}, {"lessonClsAmount", "lesson_cls_amount"},
-                    {"coachFullname", "coach_fullname"}, {"coachIconUrl", "coach_icon_url"}}) {
-                vo.add(name[0], bean.get(name[1]));
-            }
-            vo.addProperty("lessonAcNum", bean.getAsJsonArray("lessonAcs").size());
+            JsonObject vo = lessonVO(bean);
             JsonObject item = new JsonObject();
             item.add("name", bean.get("lesson_name"));
             item.add("imgUrl", bean.get("lesson_list_square_pic_url"));
@@ -361,6 +354,18 @@ public class MoreMethods {
         share.addProperty("url", event.get("shareUrl").getAsString());
         detail.add("shareVO", share);
         return detail;
+    }
+
+    /** The lesson's fields (a PracticeLessonMethods.lessonBean) under the names of a LessonVOBean (the event's and 我的收藏's). */
+    static JsonObject lessonVO(JsonObject bean) {
+        JsonObject vo = new JsonObject();
+        for (String[] name : new String[][]{{"id", "id"}, {"lessonName", "lesson_name"}, {"lessonCategory", "lesson_category"}, {"lessonLevel", "lesson_level"},
+                {"lessonTimeAmount", "lesson_time_amount"}, {"lessonClsAmount", "lesson_cls_amount"}, {"lessonParticipateAmount", "lesson_participate_amount"},
+                {"coachFullname", "coach_fullname"}, {"coachIconUrl", "coach_icon_url"}}) {
+            vo.add(name[0], bean.get(name[1]));
+        }
+        vo.addProperty("lessonAcNum", bean.getAsJsonArray("lessonAcs").size());
+        return vo;
     }
 
     static Object joinEvent(ApiCall call) {

@@ -10,6 +10,7 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.chair.article.ArticleDetailActivity;
 import com.lanvonia.lanvonia.wake.chair.video.VideoDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.a.ComprehensiveALessonDetailAct;
 import com.lanvonia.lanvonia.wake.yogagym.YogaGymDetailAct;
 import com.lanvonia.server.StandInServer;
 
@@ -37,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My collections from the Mine menu (its faded-in title bar hidden at first): the class tab lists the collected lesson (its page shows it collected; taken back and collected again there), the magazine tab the collected articles and videos (two users; a video's page counts its two collectors; taken back there it leaves the list and can be collected again), the gym tab a gym collected on its page. */
+/** My collections from the Mine menu (its faded-in title bar hidden at first): the class tab lists the collected lessons with the counts and teacher of their pages (the one opened shows it collected; taken back and collected again there), the magazine tab the collected articles and videos (two users; a video's page counts its two collectors; taken back there it leaves the list and can be collected again), the gym tab a gym collected on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 
@@ -49,6 +50,12 @@ public class MyCollectionActivityTest {
     @Test
     public void classAndMagazineTabsListTheCollectedItems() {
         logIn();
+        ComprehensiveALessonDetailAct course = Robolectric.buildActivity(ComprehensiveALessonDetailAct.class, new Intent().putExtra("lessonId", 2110L)).setup().get();
+        awaitText(course, "课程共2节");
+        awaitText(course, "86人参加");
+        awaitText(course, "周老师");
+        tap(course.findViewById(R.id.img_shoucang));
+        awaitToast("收藏成功");
         MainActivity home = openMineTab("晨练的小林");
         tap(home.findViewById(R.id.line_my_collection));
         Intent intent = nextStarted(home);
@@ -56,12 +63,15 @@ public class MyCollectionActivityTest {
         MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class, intent).setup().get();
         assertEquals(0f, collections.findViewById(R.id.top_layout).getAlpha(), 0f);
         awaitText(collections, "清晨唤醒流");
-        awaitText(collections, "15分钟");
+        awaitText(collections, "15分钟  0个动作\n0人参加");
+        awaitText(collections, "共2个课程\n86人参加");
+        awaitText(collections, "周老师");
         SlidingTabLayout tabs = collections.findViewById(R.id.sliding_tab_layout);
         assertEquals(collections.getResources().getColor(R.color.app_40cecc), tabs.getTitleView(0).getCurrentTextColor());
         clickText(collections, "清晨唤醒流");
         BasicBDetailActivity lesson = Robolectric.buildActivity(BasicBDetailActivity.class, nextStarted(collections)).setup().get();
         awaitText(lesson, "共15分钟");
+        awaitText(lesson, "\n0人参加\n");
         View collect = lesson.findViewById(R.id.img_shoucang);
         assertEquals(R.drawable.class_shoucang_selected, shadowOf(collect.getBackground()).getCreatedFromResId());
         tap(collect);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -32,14 +33,16 @@ import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.AppTests.texts;
 import static com.lanvonia.lanvonia.wake.download.DownloadTests.connectDownloadService;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.clickText;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Ability test from the Mine menu, a first start: start → hints → the tests from the store (two 30 s tests: 时长01:00) → the videos fetched → each video, its question and the tapped answer → personal data → the scores of those answers → recommended lessons. */
+/** Ability test from the Mine menu, a first start: start → hints → the tests from the store (two 30 s tests: 时长01:00) → the videos fetched → each video, its question and the tapped answer → personal data → the scores of those answers → recommended lessons (the top-level ones, with their pages' counts and teacher). */
 @RunWith(RobolectricTestRunner.class)
 public class TestAbilityStartActivityTest {
 
@@ -105,7 +108,13 @@ public class TestAbilityStartActivityTest {
         result.findViewById(R.id.get_recommend_lessons).performClick();
         Intent lessons = nextStarted(result);
         assertEquals(TestAbilityRecommendLessonActivity.class.getName(), target(lessons));
-        awaitText(Robolectric.buildActivity(TestAbilityRecommendLessonActivity.class, lessons).setup().get(), "清晨唤醒流");
+        RuntimeEnvironment.setQualifiers("+h4000dp"); // every row on screen
+        TestAbilityRecommendLessonActivity recommended = Robolectric.buildActivity(TestAbilityRecommendLessonActivity.class, lessons).setup().get();
+        awaitText(recommended, "清晨唤醒流");
+        // the counts and teacher of the lessons' pages (课程共2节, 86人参加, 周老师; the plan's two days); no part listed as a lesson
+        awaitText(recommended, "体态矫正精进课\n共2期\n周老师\n跟名师\n86人已参加");
+        awaitText(recommended, "七天入门计划\n共2期");
+        assertFalse(texts(recommended).contains("第一课 认识体态"));
     }
 
     /** Waits for the question after a test video, its answers and rest texts shown, and taps the answer. */

@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.mine.settings.accountsafe;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Account safety: change the password (checked by the old one); unbind the phone by SMS code and bind it again; change the phone (both screens show their words: 获取验证码, 下一步, the hints, the title bar on top). */
+/** Account safety: change the password (checked by the old one); the bound phone (masked, clear of its label) unbound by SMS code and bound again; change the phone (both screens show their words: 获取验证码, 下一步, the hints, the title bar on top). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeActivityTest {
 
@@ -70,6 +71,9 @@ public class AccountSafeActivityTest {
     public void phoneIsUnboundByCodeAndBoundAgain() {
         logIn("13800000002", "teach456");
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        TextView phone = safe.findViewById(R.id.bind_phone);
+        assertEquals("138****0002", phone.getText().toString());
+        assertTrue(phone.getLeft() >= ((ViewGroup) safe.findViewById(R.id.bind_phone_layout)).getChildAt(0).getRight());
         safe.findViewById(R.id.bind_phone_btn).performClick();
         Intent unbindIntent = nextStarted(safe);
         assertEquals(UnBindPhoneNumActivity.class.getName(), target(unbindIntent));
