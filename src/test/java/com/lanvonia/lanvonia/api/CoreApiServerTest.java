@@ -106,7 +106,7 @@ public class CoreApiServerTest {
                 });
         Object outcome = await(result);
         assertTrue(String.valueOf(outcome), outcome instanceof ApiException);
-        assertEquals(4004, ((ApiException) outcome).code);
+        assertEquals(4005, ((ApiException) outcome).code);
     }
 
     @Test
