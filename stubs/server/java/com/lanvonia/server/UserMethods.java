@@ -243,10 +243,10 @@ public class UserMethods {
         return result;
     }
 
-    /** A series' parts (its child lessons), a plan's days. */
+    /** A series' parts (its child lessons), a plan's days (its lessons, as the plan page counts them). */
     static int parts(ApiCall call, JsonObject lesson) {
         JsonObject plan = call.store.byId("plans", lesson.get("id").getAsLong());
-        return (int) num(lesson, "lesson_category") == 4 && plan != null ? plan.get("days").getAsInt()
+        return (int) num(lesson, "lesson_category") == 4 && plan != null ? plan.getAsJsonArray("lessonIds").size()
                 : call.store.where("lessons", "parentId", lesson.get("id").getAsString()).size();
     }
 
@@ -286,7 +286,7 @@ public class UserMethods {
                     bean.addProperty("id", plan.get("id").getAsLong());
                     bean.addProperty("lesson_name", str(plan, "title"));
                     bean.addProperty("lesson_category", 4);
-                    bean.addProperty("lesson_cls_amount", (int) num(plan, "days"));
+                    bean.addProperty("lesson_cls_amount", plan.getAsJsonArray("lessonIds").size());
                     bean.addProperty("lesson_big_url", "");
                     found.add(bean);
                 }

@@ -87,7 +87,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void noHitsShowTheNoResultPageASeriesItsPartsAndCoachAndACoachHitItsPage() {
+    public void noHitsShowTheNoResultPageASeriesItsPartsAndCoachAPlanItsDaysAndACoachHitItsPage() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.search_edittext)).setText("不存在的课程名");
         await("the no-result page", () -> search.findViewById(R.id.noresult_layout).getVisibility() == View.VISIBLE);
@@ -96,6 +96,10 @@ public class SearchActivityTest {
         awaitText(search, "体态矫正精进课");
         awaitText(search, "共2集");
         awaitText(search, "周老师");
+
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("入门计划");
+        awaitText(search, "七天入门计划");
+        awaitText(search, "2天计划"); // its lessons, as the plan page's 第1/2天
 
         ((EditText) search.findViewById(R.id.search_edittext)).setText("阿周");
         awaitText(search, "Wake名师");

@@ -22,8 +22,9 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPlayedUrl;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** A training plan: the router opens its detail, starting it opens my plan, and its first day's video plays. */
+/** A training plan: the router opens its detail, starting it opens my plan (its header clear of the toolbar), and its first day's video plays. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanTest {
 
@@ -55,6 +56,10 @@ public class PlanTest {
         MyPlanActivity myPlan = Robolectric.buildActivity(MyPlanActivity.class, mine).setup().get();
         awaitText(myPlan, "七天入门计划");
         awaitText(myPlan, "第1/2天");
+        int[] days = new int[2], bar = new int[2];
+        myPlan.findViewById(R.id.my_plan_days_text).getLocationInWindow(days);
+        myPlan.findViewById(R.id.lesson_toolbar).getLocationInWindow(bar);
+        assertTrue(days[1] >= bar[1] + myPlan.findViewById(R.id.lesson_toolbar).getHeight()); // not under the back icon
         awaitText(myPlan, "清晨唤醒流");
 
         myPlan.findViewById(R.id.added_lesson_left).performClick();

@@ -6,6 +6,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.bean.user.MineHome;
+import com.lanvonia.lanvonia.storage.CacheManager;
+import com.blankj.utilcode.util.Utils;
+import com.lanvonia.lanvonia.wake.mine.settings.accountsafe.thirdparty.AccountBindingCounts;
 import com.lanvonia.lanvonia.wake.mine.settings.ChangePasswordActivity;
 import com.lanvonia.server.StandInServer;
 
@@ -26,7 +30,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Account safety: change the password (checked by the old one); the bound phone (masked, clear of its label) unbound by SMS code and bound again; change the phone (both screens show their words: 获取验证码, 下一步, the hints, the title bar on top). */
+/** Account safety: change the password (checked by the old one); the bound phone and WeChat nickname (masked, clear of their labels) unbound by SMS code and bound again; change the phone (both screens show their words: 获取验证码, 下一步, the hints, the title bar on top). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeActivityTest {
 
@@ -70,10 +74,18 @@ public class AccountSafeActivityTest {
     @Test
     public void phoneIsUnboundByCodeAndBoundAgain() {
         logIn("13800000002", "teach456");
+        MineHome home = new MineHome();
+        home.user3rdPartCountMap = new AccountBindingCounts();
+        home.user3rdPartCountMap.weixinAccounts = 1;
+        home.user3rdPartCountMap.weixinNickName = "阿周的微信";
+        CacheManager.getInstance(Utils.getApp()).putObject("mineOther", home); // as after a WeChat bind
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
         TextView phone = safe.findViewById(R.id.bind_phone);
         assertEquals("138****0002", phone.getText().toString());
         assertTrue(phone.getLeft() >= ((ViewGroup) safe.findViewById(R.id.bind_phone_layout)).getChildAt(0).getRight());
+        TextView wx = safe.findViewById(R.id.bind_wx_nickname);
+        assertEquals("阿周的微信", wx.getText().toString());
+        assertTrue(wx.getLeft() >= ((ViewGroup) safe.findViewById(R.id.bind_wx_layout)).getChildAt(0).getRight());
         safe.findViewById(R.id.bind_phone_btn).performClick();
         Intent unbindIntent = nextStarted(safe);
         assertEquals(UnBindPhoneNumActivity.class.getName(), target(unbindIntent));
