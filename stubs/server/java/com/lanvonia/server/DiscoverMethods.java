@@ -293,7 +293,16 @@ public class DiscoverMethods {
             bean.addProperty(slots[i] + "_big", imgs.get(i));
         }
         bean.addProperty("publish_favours_amount", favourCount(call, post));
-        List<JsonObject> comments = call.store.where("comments", "postId", id(post));
+        List<JsonObject> comments = new ArrayList<>(call.store.where("comments", "postId", id(post)));
+        // the top-level comments made in the feed and on the video page (userComments) are listed and counted here too, as the feed counts them
+        for (JsonObject row : call.store.where("userComments", "sourceId", id(post))) {
+            if (intOf(row, "parentId") == 0) {
+                JsonObject comment = row.deepCopy();
+                comment.addProperty("postId", post.get("id").getAsLong());
+                comment.addProperty("content", str(row, "commentContent"));
+                comments.add(comment);
+            }
+        }
         bean.addProperty("publish_comments_amount", comments.size());
         bean.addProperty("favour_flag", !me.isEmpty() && favour(call, me, id(post)) != null ? 1 : 0);
         bean.addProperty("fans_type", fansType(call, me, str(post, "userId")));
@@ -378,16 +387,17 @@ public class DiscoverMethods {
 
     static Object deletePublishComment(ApiCall call) {
         JsonObject user = call.requireUser();
-        JsonObject comment = call.store.byId("comments", call.longParam("commti", 0));
+        String table = call.store.byId("comments", call.longParam("commti", 0)) != null ? "comments" : "userComments";
+        JsonObject comment = call.store.byId(table, call.longParam("commti", 0));
         if (comment == null) {
             throw new ApiError(4006, "评论不存在");
         }
-        JsonObject post = call.store.byId("posts", comment.get("postId").getAsLong());
+        JsonObject post = call.store.byId("posts", comment.get(table.equals("comments") ? "postId" : "sourceId").getAsLong());
         boolean own = str(comment, "userId").equals(id(user));
         if (!own && (post == null || !str(post, "userId").equals(id(user)))) {
             throw new ApiError(4008, "只能删除自己的评论");
         }
-        call.store.delete("comments", comment.get("id").getAsLong());
+        call.store.delete(table, comment.get("id").getAsLong());
         JsonObject resp = new JsonObject();
         resp.addProperty("commti", comment.get("id").getAsLong());
         return resp;

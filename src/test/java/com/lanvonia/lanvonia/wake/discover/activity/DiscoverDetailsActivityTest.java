@@ -76,6 +76,9 @@ public class DiscoverDetailsActivityTest {
         await("the first like stored", () -> StandInServer.store().where("favours", "publishId", "5102").size() == 1);
         AppTests.logIn();
         DiscoverDetailsActivity detail = open("5102", "一分钟肩颈拉伸跟练");
+        // the comment made on the video page is this page's comment too, counted as in the feed
+        awaitText(detail, "跟着做了一遍，脖子轻松多了");
+        awaitText(detail, "全部评论(1)");
         click(detail.findViewById(R.id.cbFav));
         awaitText(detail, "赞\n2");
         click(detail.findViewById(R.id.more_img));
