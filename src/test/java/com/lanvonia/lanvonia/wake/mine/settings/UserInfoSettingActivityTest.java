@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
@@ -34,9 +35,10 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mine header → own profile → edit: an empty nickname is refused; a new signature and avatar are stored, shown on the profile and kept by the Mine header. */
+/** Mine header → own profile → edit: the stored sex is checked (0 男, 1 女, as the app reads it); an empty nickname is refused; a new signature and avatar are stored, shown on the profile and kept by the Mine header. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoSettingActivityTest {
 
@@ -62,6 +64,7 @@ public class UserInfoSettingActivityTest {
         UserInfoSettingActivity settings = Robolectric.buildActivity(UserInfoSettingActivity.class, edit).setup().get();
         EditText nickname = settings.findViewById(R.id.user_nikename);
         assertEquals("阿周老师", nickname.getText().toString());
+        assertTrue(((RadioButton) settings.findViewById(R.id.sex_man)).isChecked());
         nickname.setText("");
         settings.findViewById(R.id.right_button).performClick();
         awaitToast("昵称不能为空");
