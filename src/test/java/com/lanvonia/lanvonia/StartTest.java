@@ -92,6 +92,9 @@ public class StartTest {
     public void aLoggedInUserOpensEachTab() {
         AppTests.logIn();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The seed user's likes, comments and fans counted at login: the unread dot by 我的.
+        View badge = ((android.view.ViewGroup) home.findViewById(R.id.unread).getParent()).getChildAt(1);
+        assertEquals(View.VISIBLE, badge.getVisibility());
         int[] radios = {R.id.home_practice, R.id.home_weimob, R.id.home_discover, R.id.home_mine, R.id.home_w_classroom};
         Class<?>[] tabs = {PracticeFragment.class, WeimobFragment.class, DiscoverFragment.class, MineFragment.class, WClassRoomFragment.class};
         for (int i = 0; i < radios.length; i++) {

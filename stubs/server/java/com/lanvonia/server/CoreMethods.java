@@ -326,9 +326,7 @@ public class CoreMethods {
         JsonObject config = call.store.config();
         JsonObject other = new JsonObject();
         other.add("appInfoMap", config.get("appInfoMap"));
-        JsonObject messages = new JsonObject();
-        messages.addProperty("total", call.store.where("messages", "userId", user.get("id").getAsString()).size());
-        other.add("new_message_count_map", messages);
+        other.add("new_message_count_map", MineMethods.messageCounts(call, user.get("id").getAsString()));
         other.add("bonusPackage", new JsonArray());
         other.add("homeAds", Store.toArray(call.store.where("ads", "ad_position", "2")));
         other.addProperty("lessonBsAmount", call.store.where("userLessons", "userId", user.get("id").getAsString()).size());

@@ -176,10 +176,6 @@ public class MineMethods {
         detail.addProperty("fans_amount", call.store.where("follows", "toId", userId).size());
         detail.addProperty("collection_amount", call.store.where("collections", "userId", userId).size());
         List<JsonObject> logs = call.store.where("practiceLogs", "userId", userId);
-        JsonObject counts = new JsonObject();
-        counts.addProperty("favour", call.store.where("favours", "ownerId", userId).size());
-        counts.addProperty("comment", call.store.where("receivedComments", "ownerId", userId).size());
-        counts.addProperty("attention", call.store.where("follows", "toId", userId).size());
         JsonObject home = new JsonObject();
         home.addProperty("energyValue", energy);
         home.addProperty("practicedAmount", logs.size());
@@ -187,7 +183,7 @@ public class MineMethods {
         home.addProperty("unusedCouponAmount", call.store.where("userCoupons", "userId", userId).size());
         home.addProperty("max_wake_publish_id", 0);
         home.addProperty("isForMycustom", 0);
-        home.add("new_message_count_map", counts);
+        home.add("new_message_count_map", messageCounts(call, userId));
         home.add("user3rdPartCountMap", bindingCounts(call, user));
         JsonObject resp = new JsonObject();
         resp.add("user", account);
@@ -196,6 +192,15 @@ public class MineMethods {
         resp.addProperty("user_vip_expire_days", daysLeft(user, "u_vip_expire_at"));
         resp.addProperty("user_svip_expire_days", daysLeft(user, "u_svip_expire_at"));
         return resp;
+    }
+
+    /** new_message_count_map (McountMapBean, at login and on the Mine home): likes, received comments, fans. */
+    static JsonObject messageCounts(ApiCall call, String userId) {
+        JsonObject counts = new JsonObject();
+        counts.addProperty("favour", call.store.where("favours", "ownerId", userId).size());
+        counts.addProperty("comment", call.store.where("receivedComments", "ownerId", userId).size());
+        counts.addProperty("attention", call.store.where("follows", "toId", userId).size());
+        return counts;
     }
 
     /** Whole days (rounded up) until the user's expiry field (seconds), 0 once it has passed. */
