@@ -1,9 +1,13 @@
 package com.lanvonia.lanvonia.wake.practice.live;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.practice.live.list.LiveMainActivity;
 import com.lanvonia.lanvonia.wake.practice.live.list.LiveYoGaLessonActivity;
 import com.lanvonia.server.StandInServer;
 
@@ -12,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
@@ -19,8 +24,9 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Live lessons from the Practice tab: listed by state, a coming lesson opens through the live router. */
+/** Live lessons from the Practice tab: listed by state, a coming lesson opens through the live router; the lives by tag name their tabs readably. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
 
@@ -46,5 +52,16 @@ public class LiveListTest {
         Intent router = nextStarted(lives);
         assertEquals(LiveRouterActivity.class.getName(), target(router));
         assertEquals(5003L, router.getLongExtra(LiveRouterActivity.EXTRA_LIVE_ID, 0));
+
+        // the lives by tag (from the classroom header): each tag's title is readable on the tab row
+        LiveMainActivity tags = Robolectric.buildActivity(LiveMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiveMainActivity.class)).setup().get();
+        awaitText(tags, "瑜伽体式精讲系列");
+        ViewGroup strip = (ViewGroup) ((ViewGroup) tags.findViewById(R.id.sliding_tab_layout)).getChildAt(0);
+        assertEquals(2, strip.getChildCount());
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            TextView title = (TextView) ((ViewGroup) strip.getChildAt(i)).getChildAt(0);
+            int color = title.getCurrentTextColor();
+            assertTrue(title.getText() + " unreadable", Color.alpha(color) == 255 && color != Color.WHITE);
+        }
     }
 }
