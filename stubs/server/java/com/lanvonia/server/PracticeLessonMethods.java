@@ -98,7 +98,7 @@ public class PracticeLessonMethods {
         bean.addProperty("lesson_time_amount", number(row, "duration", 0));
         bean.addProperty("lesson_price", number(row, "price", 0));
         bean.addProperty("lesson_sale_price", number(row, "price", 0));
-        bean.addProperty("lesson_intro", text(row, "intro", ""));
+        bean.addProperty("lesson_description", text(row, "intro", ""));
         int parts = call.store.where("lessons", "parentId", String.valueOf(id)).size();
         bean.addProperty("lesson_cls_amount", parts);
         bean.addProperty("lesson_cls_amount_planon", parts);

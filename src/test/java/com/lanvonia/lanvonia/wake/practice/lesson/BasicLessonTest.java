@@ -53,6 +53,8 @@ public class BasicLessonTest {
         BasicBDetailActivity detail = Robolectric.buildActivity(BasicBDetailActivity.class,
                 new Intent().putExtra("bid", "2101")).setup().get();
         AppTests.awaitText(detail, "基础拜日式");
+        // the intro tab shows the lesson's introduction
+        AppTests.awaitText(detail, "跟随呼吸完成十二个体式");
         detail.findViewById(R.id.add_lesson_layout).performClick();
         AppTests.await("added toast", () -> "课程添加成功".equals(ShadowToast.getTextOfLatestToast()));
         detail.findViewById(R.id.added_lesson_left).performClick();
