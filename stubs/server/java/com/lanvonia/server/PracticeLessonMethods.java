@@ -287,12 +287,25 @@ public class PracticeLessonMethods {
         return new JsonObject();
     }
 
-    /** The play URL of a lesson video (videoId "v<lesson id>"); 4036 when the user may not play it. */
+    /** The play URL of a lesson video (videoId "v<lesson id>") or of a daily episode in the asked definition; 4036 when the user may not play it. */
     static Object videoPlayInfo(ApiCall call) {
         String videoId = call.required("videoId");
         JsonObject healthVideo = ClassroomMethods.healthVideoPlayInfo(call, videoId);
         if (healthVideo != null) {
             return healthVideo;
+        }
+        for (JsonObject daily : call.store.list("dailyItems")) {
+            JsonObject video = daily.getAsJsonObject("videoVO");
+            if (videoId.equals(video.getAsJsonObject("videoBase").get("videoId").getAsString())) {
+                JsonElement play = video.getAsJsonArray("playInfoList").get(0);
+                for (JsonElement e : video.getAsJsonArray("playInfoList")) {
+                    play = call.param("definition", "").equals(text(e.getAsJsonObject(), "definition", "")) ? e : play;
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("url", text(play.getAsJsonObject(), "playURL", ""));
+                result.addProperty("playReasonId", 0);
+                return result;
+            }
         }
         long lessonId;
         try {

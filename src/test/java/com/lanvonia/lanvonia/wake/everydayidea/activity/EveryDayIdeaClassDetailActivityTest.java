@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -27,6 +28,7 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Daily tips from the "daily" link: the current episode takes the comments, the introduction, the store's episodes and all replies of a comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,8 @@ public class EveryDayIdeaClassDetailActivityTest {
         EveryDayIdeaClassDetailActivity daily = Robolectric.buildActivity(EveryDayIdeaClassDetailActivity.class).setup().get();
         TextView phase = daily.findViewById(R.id.te_date);
         await("the current episode", () -> "第1期".contentEquals(phase.getText()));
+        awaitText(daily, "LD");
+        assertNull(ShadowToast.getTextOfLatestToast());
         click(daily.findViewById(R.id.rl2send));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.ed_pinglun)).setText("跟着练了三天");
