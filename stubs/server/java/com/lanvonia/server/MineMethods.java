@@ -180,7 +180,11 @@ public class MineMethods {
         home.addProperty("energyValue", energy);
         home.addProperty("practicedAmount", logs.size());
         home.addProperty("punchclockAccumulated", days(logs).size());
-        home.addProperty("unusedCouponAmount", call.store.where("userCoupons", "userId", userId).size());
+        int unusedCoupons = 0;
+        for (JsonObject coupon : ShopMethods.userCoupons(call, userId)) {
+            unusedCoupons += coupon.get("canBeUsed").getAsInt();
+        }
+        home.addProperty("unusedCouponAmount", unusedCoupons);
         home.addProperty("max_wake_publish_id", 0);
         home.addProperty("isForMycustom", 0);
         home.add("new_message_count_map", messageCounts(call, userId));

@@ -22,7 +22,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 
-/** Mine menu → wallet → transaction records from the store. */
+/** Mine menu → wallet (its unused coupon count) → transaction records from the store. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionRecordActivityTest {
 
@@ -42,6 +42,8 @@ public class TransactionRecordActivityTest {
         // The energy value (the seed user has 20) is labelled.
         awaitText(wallet, "能量值");
         assertEquals("20", ((TextView) wallet.findViewById(R.id.te_energy_size)).getText().toString());
+        // The coupon count is the unused ones that the coupons page's 未使用 tab lists (of the three, one is used, one expired).
+        assertEquals("1", ((TextView) wallet.findViewById(R.id.te_couon_size)).getText().toString());
 
         wallet.findViewById(R.id.rl_my_ransactiontrecord).performClick();
         Intent records = nextStarted(wallet);

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy in a dialog at its width; the next visit shows it signed; a daily task's button opens the lessons; from the header, an exchange takes its energy (refused when too little), 明细 lists it under 消耗 and 兑换记录 uses it; 中奖记录 lists the prizes drawn, and an address receives the mat. */
+/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy in a dialog at its width; the next visit shows it signed; a daily task's button opens the lessons; from the header, an exchange takes its energy (refused when too little), 明细 lists the gains the header holds and the exchange under 消耗 and 兑换记录 uses it; 中奖记录 lists the prizes drawn, and an address receives the mat. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterActivityTest {
 
@@ -97,6 +97,7 @@ public class TaskCenterActivityTest {
         click(again.findViewById(R.id.tv_energy_tips));
         EnergyDetailActivity detail = Robolectric.buildActivity(EnergyDetailActivity.class, nextStarted(again)).setup().get();
         awaitText(detail, "+5");
+        awaitText(detail, "绑定手机号"); // the seed 20 that the header started from
         clickText(detail, "消耗");
         awaitText(detail, "兑换7天会员体验");
 
