@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.order;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -30,6 +31,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.nextStartedForResult;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** My orders: the list holds the user's orders (a camp's among them); a pending one opens its detail, the pay-path choice and the pay screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,9 @@ public class MyOrdersActivityTest {
         MyOrdersActivity.start(wallet);
         MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class, nextStarted(wallet)).setup().get();
         awaitText(orders, "21天核心训练");
+        View toolbar = orders.findViewById(R.id.toolbar);
+        assertTrue("the toolbar with its back control on screen, above the lists",
+                toolbar.isShown() && toolbar.getHeight() > 0 && toolbar.getBottom() <= orders.findViewById(R.id.my_coupons_viewpager).getTop());
         ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(1).select();
         awaitText(orders, "周末直播：流瑜伽");
         awaitText(orders, "21天瑜伽体态营");
