@@ -260,13 +260,13 @@ public class UserMethods {
         return coach == null ? "" : str(coach, "nickname");
     }
 
-    /** Type 1 basic, 2 meditation, 3 comprehensive lessons, 4 plans, 7 users, 10 coaches (SearchResult's types). */
+    /** Type 1 basic, 2 meditation, 3 comprehensive lessons (top-level only: the app opens each hit as a series), 4 plans, 7 users, 10 coaches (SearchResult's types). */
     static List<JsonObject> searchType(ApiCall call, int type, String keyword) {
         List<JsonObject> found = new ArrayList<>();
         if (type >= 1 && type <= 3) {
             int category = type == 1 ? 0 : type == 2 ? 2 : 3;
             for (JsonObject lesson : call.store.list("lessons")) {
-                if ((int) num(lesson, "lesson_category") == category && str(lesson, "title").contains(keyword)) {
+                if ((int) num(lesson, "lesson_category") == category && num(lesson, "parentId") == 0 && str(lesson, "title").contains(keyword)) {
                     JsonObject bean = new JsonObject();
                     bean.addProperty("id", lesson.get("id").getAsLong());
                     bean.addProperty("lesson_name", str(lesson, "title"));

@@ -25,7 +25,9 @@ import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.AppTests.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Search: a keyword's results by type, "check more" for one type, and a result opening its detail screen. */
@@ -96,6 +98,10 @@ public class SearchActivityTest {
         awaitText(search, "体态矫正精进课");
         awaitText(search, "共2集");
         awaitText(search, "周老师");
+        await("check more", () -> viewWithText(search.getWindow().getDecorView(), "查看更多跟名师课程")).performClick();
+        SearchMoreListActivity series = Robolectric.buildActivity(SearchMoreListActivity.class, nextStarted(search)).setup().get();
+        awaitText(series, "体态矫正精进课");
+        assertFalse("a part is no series to open", texts(series).contains("第一课 认识体态"));
 
         ((EditText) search.findViewById(R.id.search_edittext)).setText("入门计划");
         awaitText(search, "七天入门计划");
