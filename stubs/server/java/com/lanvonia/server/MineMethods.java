@@ -198,13 +198,22 @@ public class MineMethods {
         return resp;
     }
 
-    /** new_message_count_map (McountMapBean, at login and on the Mine home): likes, received comments, fans. */
+    /** new_message_count_map (McountMapBean, at login and on the Mine home): unread likes, received comments, fans. */
     static JsonObject messageCounts(ApiCall call, String userId) {
         JsonObject counts = new JsonObject();
-        counts.addProperty("favour", call.store.where("favours", "ownerId", userId).size());
-        counts.addProperty("comment", call.store.where("receivedComments", "ownerId", userId).size());
-        counts.addProperty("attention", call.store.where("follows", "toId", userId).size());
+        counts.addProperty("favour", unread(call.store.where("favours", "ownerId", userId)));
+        counts.addProperty("comment", unread(call.store.where("receivedComments", "ownerId", userId)));
+        counts.addProperty("attention", unread(call.store.where("follows", "toId", userId)));
         return counts;
+    }
+
+    /** The rows not yet served by their message list (which marks them "read"). */
+    static int unread(List<JsonObject> rows) {
+        int count = 0;
+        for (JsonObject row : rows) {
+            count += row.has("read") && row.get("read").getAsBoolean() ? 0 : 1;
+        }
+        return count;
     }
 
     /** Whole days (rounded up) until the user's expiry field (seconds), 0 once it has passed. */
@@ -443,6 +452,7 @@ public class MineMethods {
             notice.addProperty("u_icon_url", str(from, "u_icon_url"));
             notice.addProperty("fans_type", followRow(call, id(user), id(from)) != null ? 2 : 1);
             notices.add(notice.toString());
+            row.addProperty("read", true);
         }
         return notices;
     }
@@ -465,6 +475,7 @@ public class MineMethods {
             favour.addProperty("coverImgUrl", str(row, "coverImgUrl"));
             favour.addProperty("createTime", row.get("created_at").getAsLong() * 1000);
             list.add(favour);
+            row.addProperty("read", true);
         }
         JsonObject resp = new JsonObject();
         resp.add("favourVOS", list);
@@ -484,6 +495,7 @@ public class MineMethods {
             comment.addProperty("nickname", from == null ? "" : str(from, "nickname"));
             comment.addProperty("uIconUrl", from == null ? "" : str(from, "u_icon_url"));
             list.add(comment);
+            row.addProperty("read", true);
         }
         JsonObject resp = new JsonObject();
         resp.add("receiveCommentVOList", list);

@@ -9,8 +9,11 @@ import android.widget.TextView;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.api.RequestParams;
+import com.lanvonia.lanvonia.config.ApiUrls;
 import com.lanvonia.lanvonia.wake.discover.activity.DiscoverDetailsActivity;
 import com.lanvonia.lanvonia.wake.mine.FansListActivity;
+import com.lanvonia.lanvonia.wake.mine.MineCalls;
 import com.lanvonia.lanvonia.wake.mine.MineTrendActivity;
 import com.lanvonia.server.StandInServer;
 
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -31,7 +36,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Messages from the Mine header: its rows and unread badges, received comments and likes from the store (both like rows on screen), my posts (a picture at most 360dp high), the official account's posts (a tap opens one); a fans push opens the fans list. */
+/** Messages from the Mine header: its rows and unread badges, received comments and likes from the store (both like rows on screen; once comments, likes and fans are read the dot by 我的 stays hidden until a new like), my posts (a picture at most 360dp high), the official account's posts (a tap opens one); a fans push opens the fans list. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
@@ -65,6 +70,24 @@ public class MessageActivityTest {
             assertTrue(rows.getChildAt(i).findViewById(R.id.image_user_icon).getHeight() > 0);
             assertTrue(rows.getChildAt(i).getBottom() <= rows.getHeight());
         }
+
+        tap(messages.findViewById(R.id.fans_layout));
+        Intent fans = nextStarted(messages);
+        awaitText(Robolectric.buildActivity(MessageFansActivity.class, fans).setup().get(), "阿周老师");
+        // All three lists read: the next login brings no unread dot by 我的, until 阿周老师 likes another post.
+        logIn();
+        assertTrue(unreadDot() != View.VISIBLE);
+        logIn("13800000002", "teach456");
+        Map<String, String> like = RequestParams.commonParams();
+        like.put("pulsi", "5002");
+        MineCalls.post(ApiUrls.FAVOUR, like);
+        assertEquals(1, logIn().other.new_message_count_map.getFavour());
+        assertEquals(View.VISIBLE, unreadDot());
+    }
+
+    private static int unreadDot() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return ((ViewGroup) home.findViewById(R.id.unread).getParent()).getChildAt(1).getVisibility();
     }
 
     @Test
