@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.alibaba.mobileim.YWIMKit;
 import com.squareup.picasso.Picasso;
 import com.lanvonia.lanvonia.bean.LiveShowBean;
+import com.lanvonia.lanvonia.bean.message.McountMapBean;
 import com.lanvonia.lanvonia.storage.CacheManager;
 import com.lanvonia.lanvonia.storage.PrefsHelper;
 import com.lanvonia.lanvonia.third.AnalyticsInit;
@@ -129,7 +130,7 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Forgets the signed-in user: account, detail, token and sign, here and in the cache.
+     * Forgets the signed-in user: account, detail, token, sign and unread counts, here and in the cache.
      */
     public void clearUserCache() {
         userId = "0";
@@ -141,6 +142,7 @@ public class BaseApplication extends Application {
         CacheManager cache = CacheManager.get(this);
         cache.remove("user_account_detail");
         cache.remove("mineOther");
+        preferences.saveUnreadCounts(new McountMapBean());
     }
 
     public void logout() {

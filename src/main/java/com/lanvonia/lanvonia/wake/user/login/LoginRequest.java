@@ -277,7 +277,7 @@ public class LoginRequest extends ApiCallback {
                 // Each follow-up call resets requestType, so its own response lands in that
                 // request's branch.
                 if (nextStep == 0) {
-                    super.onApiError(exception);
+                    page.showRegisterDialog();
                 } else if (nextStep == -1) {
                     registerWithChannel(phone, code);
                 } else {

@@ -1,8 +1,11 @@
 package com.lanvonia.lanvonia.wake.mine.settings;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.RequestParams;
 import com.lanvonia.lanvonia.bean.user.LoginResp;
@@ -34,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Settings: its entries open their screens; feedback is sent; logging out ends the session on the server too. */
+/** Settings: its entries open their screens; feedback is sent; logging out ends the session on the server too and leaves the guest no unread dot. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
@@ -64,6 +67,9 @@ public class SettingsActivityTest {
         clickInDialog(R.id.btn_confirm);
         await("settings closed after logout", settings::isFinishing);
         assertFalse(UserSession.isLogin());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View badge = ((ViewGroup) home.findViewById(R.id.unread).getParent()).getChildAt(1);
+        assertEquals("the guest's unread dot by 我的", View.GONE, badge.getVisibility());
 
         Map<String, String> params = RequestParams.commonParams();
         params.put("uid", String.valueOf(login.user.id));

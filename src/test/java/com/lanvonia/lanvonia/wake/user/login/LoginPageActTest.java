@@ -6,10 +6,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.lanvonia.base.ClickDebounce;
+import com.lanvonia.lanvonia.wake.user.register.RegisterActivityNew;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -72,7 +74,7 @@ public class LoginPageActTest {
     }
 
     @Test
-    public void passwordLogInOpensTheSessionAndAWrongPasswordOrNoPhoneIsRefused() {
+    public void passwordLogInOpensTheSessionRefusesAWrongPasswordOrNoPhoneAndOffersAnUnknownPhoneRegistering() {
         LoginPageAct page = open();
         click(page, R.id.btnLoginType);
 
@@ -85,6 +87,13 @@ public class LoginPageActTest {
         awaitToast("账号或密码错误");
         assertTrue(!page.isFinishing());
 
+        type(page, R.id.editPhone, "13900000088");
+        click(page, R.id.btnLogin);
+        AppTests.awaitText(page, "立即注册");
+        AppTests.clickInDialog(R.id.btn_login);
+        assertEquals(RegisterActivityNew.class.getName(), AppTests.target(AppTests.nextStarted(page)));
+
+        type(page, R.id.editPhone, "13800000001");
         type(page, R.id.edtLoginPwd, "yoga123");
         click(page, R.id.btnLogin);
         await("the login page closing", page::isFinishing);
