@@ -116,7 +116,11 @@ public class TaskCenterBottom extends LinearLayout implements View.OnClickListen
                 if (header != null) header.updateCount(result.energy);
                 setPrizeProgress(result.prizeTotal, result.prizeCount, result.energy >= prizeEnergy ? 1 : 0);
                 if (result.clickTurnTableVO != null && result.clickTurnTableVO.isTurntablePrize == 1) {
-                    RewardSuccessDialog.show(result.clickTurnTableVO, null, true);
+                    String picture = null;
+                    for (TurnTablePrizeItem prize : adapter.getData()) {
+                        if (prize.id == result.clickTurnTableVO.turntablePrizeId) picture = prize.imgUrl;
+                    }
+                    RewardSuccessDialog.show(result.clickTurnTableVO, picture, true);
                 } else {
                     RewardFailDialog.show(activity, true);
                 }

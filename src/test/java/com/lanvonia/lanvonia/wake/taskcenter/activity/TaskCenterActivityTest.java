@@ -1,9 +1,13 @@
 package com.lanvonia.lanvonia.wake.taskcenter.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
@@ -30,11 +34,12 @@ import static com.lanvonia.lanvonia.AppTests.texts;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.awaitToast;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy in a dialog at its width; the next visit shows it signed; a daily task's button opens the lessons; from the header, an exchange takes its energy (refused when too little), 明细 lists the gains the header holds and the exchange under 消耗 and 兑换记录 uses it; 中奖记录 lists the prizes drawn, and an address receives the mat. */
+/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy in a dialog at its width; the next visit shows it signed; a daily task's button opens the lessons; from the header, an exchange takes its energy (refused when too little), 明细 lists the gains the header holds and the exchange under 消耗 and 兑换记录 uses it; a won draw's dialog shows the prize's picture, 中奖记录 lists the prizes drawn, and an address receives the mat. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterActivityTest {
 
@@ -111,6 +116,12 @@ public class TaskCenterActivityTest {
         for (int draw = 1; draw <= 3; draw++) {
             click(again.findViewById(R.id.tv_prize_draw));
             awaitText(again, draw + "/3");
+            if (draw == 1) { // the first draw wins 7天会员, its dialog shows that prize's orange picture
+                ImageView gift = ShadowDialog.getLatestDialog().findViewById(R.id.iv_gift);
+                awaitPicture(gift);
+                Bitmap shown = ((BitmapDrawable) gift.getDrawable()).getBitmap();
+                assertEquals(Color.rgb(0xF5, 0x9E, 0x0B), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+            }
         }
         click(again.findViewById(R.id.tv_prize_record));
         Intent prizes = nextStarted(again);
