@@ -501,8 +501,8 @@ public class UserMethods {
     // ---- new-user guidance ----
 
     /**
-     * Saves sex, age, purposeId and yogaLevel on the user and answers the lessons of that level or
-     * below (the guidance's yogaLevel counts from 1, a lesson's level from 0).
+     * Saves sex, age, purposeId and yogaLevel on the user and answers the top-level lessons of that level
+     * or below (the guidance's yogaLevel counts from 1, a lesson's level from 0).
      */
     static Object purposeLessons(ApiCall call) {
         int level = (int) call.longParam("yogaLevel", 1);
@@ -514,7 +514,7 @@ public class UserMethods {
         }
         JsonArray list = new JsonArray();
         for (JsonObject lesson : call.store.list("lessons")) {
-            if ((int) num(lesson, "level") >= Math.max(1, level)) {
+            if ((int) num(lesson, "level") >= Math.max(1, level) || num(lesson, "parentId") != 0) {
                 continue;
             }
             JsonObject info = new JsonObject();
@@ -523,7 +523,7 @@ public class UserMethods {
             info.addProperty("lessonLevel", (int) num(lesson, "level"));
             info.addProperty("lessonCategory", (int) num(lesson, "lesson_category"));
             info.addProperty("lessonTimeAmount", num(lesson, "duration"));
-            info.addProperty("lessonParticipateAmount", call.store.where("userLessons", "lessonId", lesson.get("id").getAsString()).size());
+            info.addProperty("lessonParticipateAmount", num(lesson, "participants"));
             info.addProperty("coachFullname", coachName(call, lesson));
             JsonObject item = new JsonObject();
             item.addProperty("id", lesson.get("id").getAsLong());

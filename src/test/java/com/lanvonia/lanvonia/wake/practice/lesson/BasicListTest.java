@@ -33,6 +33,7 @@ public class BasicListTest {
         AppTests.logIn();
         BasicAListActivity series = Robolectric.buildActivity(BasicAListActivity.class,
                 new Intent()).setup().get();
+        LessonTests.awaitRow(series, "十五分钟的晨间流动，唤醒全身"); // 清晨唤醒流's description
         LessonTests.clickRow(series, "基础拜日式");
         Intent lessons = AppTests.nextStarted(series);
         assertEquals(BasicBListActivity.class.getName(), AppTests.target(lessons));

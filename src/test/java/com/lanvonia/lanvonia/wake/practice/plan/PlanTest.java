@@ -46,6 +46,7 @@ public class PlanTest {
         assertEquals(PlanDetailActivity.class.getName(), target(detail));
         PlanDetailActivity plan = Robolectric.buildActivity(PlanDetailActivity.class, detail).setup().get();
         awaitText(plan, "七天入门计划");
+        awaitText(plan, "七天掌握瑜伽入门体式与呼吸"); // its 计划介绍
 
         plan.findViewById(R.id.plan_start).performClick();
         Intent again = nextStarted(plan);

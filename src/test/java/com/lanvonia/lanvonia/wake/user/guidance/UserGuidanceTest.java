@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.user.guidance;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -81,9 +82,12 @@ public class UserGuidanceTest {
 
         UserGuidance4Act step4 = Robolectric.buildActivity(UserGuidance4Act.class, intent).setup().get();
         awaitText(step4, "睡前冥想");
+        ((RecyclerView) step4.findViewById(R.id.recyclerView)).scrollToPosition(5);
+        awaitText(step4, "90人已参加"); // 肩颈放松 (2105) as its lesson page counts
         click(step4, R.id.btnNext);
         await("the guidance closing", step4::isFinishing);
         assertEquals(true, practises("10001", 2004));
+        assertEquals(false, practises("10001", 2102)); // 拜日式 A, a part of 基础拜日式, is no lesson of its own
         JsonObject user = StandInServer.store().byId("users", 10001);
         assertEquals(30, user.get("age").getAsInt());
         assertEquals(1, user.get("yogaLevel").getAsInt());
