@@ -92,9 +92,11 @@ public class ShopMethods {
             case 2:
                 row = call.store.byId("lessons", id);
                 if (row != null) {
+                    // The picture is the one the lesson's classroom rows show.
+                    JsonObject shown = call.store.byId("classroomLessons", id);
                     product.addProperty("name", text(row, "title", ""));
                     product.addProperty("desc", text(row, "title", ""));
-                    product.addProperty("pic", text(row, "picUrl", ""));
+                    product.addProperty("pic", shown == null ? "" : text(shown, "lessonMediumUrl", ""));
                     product.addProperty("price", number(row, "price"));
                     product.addProperty("category", (int) number(row, "lesson_category"));
                 }

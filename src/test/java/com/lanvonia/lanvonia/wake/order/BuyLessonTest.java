@@ -2,6 +2,8 @@ package com.lanvonia.lanvonia.wake.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Buying a lesson: prepare (the default build offers Alipay and WeChat) → confirm (price, coupon) → pay; the pay stand-in leaves the order unpaid. */
+/** Buying a lesson: prepare (the default build offers Alipay and WeChat) → confirm (price, coupon) → pay; the pay stand-in leaves the order unpaid. A lesson's prepare page shows its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyLessonTest {
 
@@ -98,5 +100,9 @@ public class BuyLessonTest {
         PrepareOrderActivity again = prepare(2, 2003);
         again.findViewById(R.id.order_pay_text).performClick();
         awaitText(again, "您已经创建了该订单");
+
+        ImageView picture = prepare(2, 2110).findViewById(R.id.product_image);
+        await("the lesson's picture, not the square placeholder", () -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() > ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight());
     }
 }

@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.taskcenter.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.user.UrlRouter;
+import com.lanvonia.lanvonia.wake.h5.OutLinkActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.AllLessonActivity;
 import com.lanvonia.server.StandInServer;
 
@@ -33,8 +35,9 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy in a dialog at its width; the next visit shows it signed; a daily task's button opens the lessons; from the header, an exchange takes its energy (refused when too little), 明细 lists the gains the header holds and the exchange under 消耗 and 兑换记录 uses it; 中奖记录 lists the prizes drawn, and an address receives the mat. */
+/** The task centre from an in-app link: its header under the bar, its rules; signing in once adds 5 energy in a dialog at its width; the next visit shows it signed; a daily task's button opens the lessons; from the header, an exchange takes its energy (refused when too little), 明细 lists the gains the header holds and the exchange under 消耗 and 兑换记录 uses it, and a shop code's 立即使用 opens the shop; 中奖记录 lists the prizes drawn, and an address receives the mat. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterActivityTest {
 
@@ -106,6 +109,17 @@ public class TaskCenterActivityTest {
         awaitText(records, "7天会员体验");
         clickText(records, "使用");
         awaitText(records, "已使用");
+        exchange(shop, 2);
+        awaitToast("兑换成功,请在兑换记录中查看");
+        clickText(shop, "兑换记录");
+        ExchangeRecordAct codes = Robolectric.buildActivity(ExchangeRecordAct.class, nextStarted(shop)).setup().get();
+        awaitText(codes, "商城5元优惠码");
+        clickText(codes, "使用");
+        PrizedUseDetailAct code = Robolectric.buildActivity(PrizedUseDetailAct.class, nextStarted(codes)).setup().get();
+        click(code.findViewById(R.id.tv_use_now));
+        OutLinkActivity page = Robolectric.buildActivity(OutLinkActivity.class, nextStarted(code)).setup().get();
+        assertEquals("the shop, where the code is used", "http://shop.example/shop/index",
+                shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
         StandInServer.store().byId("users", 10001).addProperty("energy", 30);
         for (int draw = 1; draw <= 3; draw++) {
@@ -130,7 +144,8 @@ public class TaskCenterActivityTest {
 
     private static void exchange(EnergyExchangeAct shop, int row) {
         RecyclerView list = shop.findViewById(R.id.energyRecycle);
-        click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_exchange));
+        list.scrollToPosition(row);
+        click(await("row " + row, () -> list.findViewHolderForAdapterPosition(row)).itemView.findViewById(R.id.tv_exchange));
         clickText(shop, "确认兑换");
     }
 }
