@@ -434,13 +434,14 @@ public class MineMethods {
         return resp;
     }
 
-    /** New followers of the user, newest first, as the app reads them: an array of JSON strings (MnoticeBean). */
+    /** New followers of the user not yet served, newest first, as the app reads them: an array of JSON strings (MnoticeBean). */
     static Object attentionNotices(ApiCall call) {
         JsonObject user = call.requireUser();
         JsonArray notices = new JsonArray();
         for (JsonObject row : newestFirst(call.store.where("follows", "toId", id(user)))) {
             JsonObject from = call.store.byId("users", row.get("fromId").getAsLong());
-            if (from == null) {
+            // The app keeps the notices it was given: a notice is served once, while unread.
+            if (from == null || row.has("read") && row.get("read").getAsBoolean()) {
                 continue;
             }
             JsonObject notice = new JsonObject();

@@ -74,6 +74,10 @@ public class MessageActivityTest {
         tap(messages.findViewById(R.id.fans_layout));
         Intent fans = nextStarted(messages);
         awaitText(Robolectric.buildActivity(MessageFansActivity.class, fans).setup().get(), "阿周老师");
+        // Opened again, the kept list shows each fan once.
+        MessageFansActivity again = Robolectric.buildActivity(MessageFansActivity.class, fans).setup().get();
+        await("the fans request", () -> !((com.dinuscxj.refresh.RecyclerRefreshLayout) again.findViewById(R.id.swipe_layout)).isRefreshing());
+        assertEquals(1, ((ListView) again.findViewById(R.id.list_base)).getAdapter().getCount());
         // All three lists read: the next login brings no unread dot by 我的, until 阿周老师 likes another post.
         logIn();
         assertTrue(unreadDot() != View.VISIBLE);
