@@ -34,11 +34,12 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.awaitToast;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Mine header → own profile → edit: the stored sex is checked (0 男, 1 女, as the app reads it); an empty nickname is refused; a new signature and avatar are stored, shown on the profile and kept by the Mine header. */
+/** Mine header → own profile → edit: the stored sex is checked (0 男, 1 女, as the app reads it) and only one of 男/女 can be checked; an empty nickname is refused; a new signature and avatar are stored, shown on the profile and kept by the Mine header. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoSettingActivityTest {
 
@@ -65,6 +66,9 @@ public class UserInfoSettingActivityTest {
         EditText nickname = settings.findViewById(R.id.user_nikename);
         assertEquals("阿周老师", nickname.getText().toString());
         assertTrue(((RadioButton) settings.findViewById(R.id.sex_man)).isChecked());
+        tap(settings.findViewById(R.id.sex_woman));
+        tap(settings.findViewById(R.id.sex_man));
+        assertFalse(((RadioButton) settings.findViewById(R.id.sex_woman)).isChecked());
         nickname.setText("");
         settings.findViewById(R.id.right_button).performClick();
         awaitToast("昵称不能为空");
@@ -87,6 +91,7 @@ public class UserInfoSettingActivityTest {
         awaitText(openProfile(), "每周三晚上直播");
         String avatar = StandInServer.store().byId("users", 10002).get("u_icon_url").getAsString();
         assertNotEquals(oldAvatar, avatar);
+        assertEquals(0, StandInServer.store().byId("users", 10002).get("sex").getAsInt());
         openMineTab("阿周老师");
         assertEquals(avatar, UserSession.getInstance().getUserAccount().u_icon_url_big);
     }
