@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.liveyoga;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.List;
 
 import static com.lanvonia.lanvonia.AppTests.await;
@@ -117,7 +119,8 @@ public class LiveTest {
     }
 
     @Test
-    public void aReplayPushOpensTheWatchRoom() {
+    public void aReplayPushOpensTheWatchRoomWhosePaidTrialEndsWithTwoApartControls() {
+        StandInServer.store().byId("lives2", 5004).addProperty("live2_sale_price", 49);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, pushForLive(5004)).setup().get();
         Intent watch = nextStarted(home);
         assertEquals(WatchActivity.class.getName(), target(watch));
@@ -125,6 +128,10 @@ public class LiveTest {
         assertFalse(room.isFinishing());
         room.findViewById(R.id.img_play).performClick();
         await("the replay's URL", () -> room.findViewById(R.id.img_play).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        View small = room.findViewById(R.id.non_vip_finish_layout_small), full = room.findViewById(R.id.non_vip_finish_layout_full);
+        ViewGroup pair = (ViewGroup) ((ViewGroup) await("the trial's end", () -> small.isShown() ? small : full.isShown() ? full : null)).getChildAt(0);
+        assertTrue(pair.getChildAt(1).getLeft() > pair.getChildAt(0).getRight());
     }
 
     @Test
