@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.order;
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -33,7 +34,7 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My orders: the list holds the user's orders (a camp's among them); a pending one opens its detail, the pay-path choice and the pay screen. */
+/** My orders: each page titled, the list holds the user's orders (a camp's among them); a pending one opens its detail, the pay-path choice and the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersActivityTest {
 
@@ -71,6 +72,7 @@ public class MyOrdersActivityTest {
         View toolbar = orders.findViewById(R.id.toolbar);
         assertTrue("the toolbar with its back control on screen, above the lists",
                 toolbar.isShown() && toolbar.getHeight() > 0 && toolbar.getBottom() <= orders.findViewById(R.id.my_coupons_viewpager).getTop());
+        assertEquals("我的订单", title(orders));
         ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(1).select();
         awaitText(orders, "周末直播：流瑜伽");
         awaitText(orders, "21天瑜伽体态营");
@@ -81,12 +83,14 @@ public class MyOrdersActivityTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, nextStarted(orders)).setup().get();
         awaitText(detail, "订单号：" + sn);
         awaitText(detail, "29.00元");
+        assertEquals("订单详情", title(detail));
 
         ShopTests.forgetStarted(detail);
         detail.findViewById(R.id.order_detail_bottom_action_pay).performClick();
         ChoosePayPathActivity choose = Robolectric.buildActivity(ChoosePayPathActivity.class, nextStarted(detail)).setup().get();
         awaitText(choose, "Wake订单编号：" + sn);
         awaitText(choose, "剩余时间");
+        assertEquals("选择支付方式", title(choose));
 
         ShopTests.forgetStarted(choose);
         choose.findViewById(R.id.order_pay_text).performClick();
@@ -97,5 +101,9 @@ public class MyOrdersActivityTest {
         PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, pay.intent).setup().get();
         await("the pay stand-in's answer", payActivity::isFinishing);
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String title(Activity page) {
+        return ((TextView) page.findViewById(R.id.toolbar).findViewById(R.id.title)).getText().toString();
     }
 }

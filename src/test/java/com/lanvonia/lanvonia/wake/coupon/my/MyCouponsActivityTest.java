@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.coupon.my;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -20,7 +21,7 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static org.junit.Assert.assertEquals;
 
-/** My coupons: the list holds the user's coupons; an exchange code is redeemed once, a wrong or blank one refused. */
+/** My coupons: titled 优惠券, the list holds the user's coupons; an exchange code is redeemed once, a wrong or blank one refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponsActivityTest {
 
@@ -37,6 +38,7 @@ public class MyCouponsActivityTest {
         MyCouponsActivity.start(mine);
         MyCouponsActivity coupons = Robolectric.buildActivity(MyCouponsActivity.class, nextStarted(mine)).setup().get();
         awaitText(coupons, "课程 10 元代金券");
+        assertEquals("优惠券", ((TextView) coupons.findViewById(R.id.toolbar).findViewById(R.id.title)).getText().toString());
 
         assertEquals("请输入兑换码", exchange(coupons, "  "));
         assertEquals("兑换码无效", exchange(coupons, "BAD"));
