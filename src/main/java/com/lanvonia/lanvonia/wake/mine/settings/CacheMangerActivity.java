@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.mine.settings;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -54,7 +55,7 @@ public class CacheMangerActivity extends BaseActivity implements CommonTipsDialo
 
         // Both sizes are computed once, here, and are not refreshed while the screen stays open.
         imgSize.setText(ImageCacheManager.getInstance().getCacheSize(this));
-        sySize.setText(FileUtils2.getCacheSize(this));
+        sySize.setText(Formatter.formatFileSize(this, FileUtils2.getAvailableSpace()));
 
 
         clearImgLayout.setOnClickListener(this);

@@ -1,9 +1,12 @@
 package com.lanvonia.lanvonia.wake.mine.settings;
 
 import android.content.Intent;
+import android.os.Environment;
+import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.Map;
 
@@ -51,12 +55,17 @@ public class SettingsActivityTest {
         logIn();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 new Intent()).setup().get();
-        int[] items = {R.id.zh_safe, R.id.rl_certificate, R.id.rl_compliance};
-        Class<?>[] screens = {AccountSafeActivity.class, MyCertificateActivity.class, VipRefundListActivity.class};
+        int[] items = {R.id.zh_safe, R.id.rl_certificate, R.id.rl_compliance, R.id.hc_layout};
+        Class<?>[] screens = {AccountSafeActivity.class, MyCertificateActivity.class, VipRefundListActivity.class, CacheMangerActivity.class};
         for (int i = 0; i < items.length; i++) {
             tap(settings.findViewById(items[i]));
             assertEquals(screens[i].getName(), target(nextStarted(settings)));
         }
+        // 剩余空间 shows the free space of the storage, not the app's cache.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_000_000, 1_000_000, 1_000_000);
+        CacheMangerActivity cache = Robolectric.buildActivity(CacheMangerActivity.class).setup().get();
+        assertEquals(Formatter.formatFileSize(cache, 1_000_000L * 4096), ((TextView) cache.findViewById(R.id.sy_size)).getText().toString());
     }
 
     @Test
