@@ -1287,13 +1287,12 @@ public class MineMethods {
         for (int i = 0; i < keys.length; i++) {
             answers[i] = (int) call.longParam(keys[i], 0);
         }
-        double bmi = weight / Math.pow(height / 100.0, 2);
-        int bmiScore = bmi >= 18.5 && bmi < 24 ? 100 : bmi >= 17 && bmi < 28 ? 80 : 60;
         int flexible = score(answers[0]);
         int balance = score(answers[1]);
         int fitness = score(answers[2]);
         int pressure = score(answers[3]);
-        int total = (flexible + balance + fitness + pressure + bmiScore) / 5;
+        int total = flexible + balance + fitness + pressure;
+        int percent = total * 100 / 96;
         JsonObject row = new JsonObject();
         row.addProperty("userId", id(user));
         row.addProperty("flexible", flexible);
@@ -1301,7 +1300,7 @@ public class MineMethods {
         row.addProperty("fitness", fitness);
         row.addProperty("pressure", pressure);
         row.addProperty("resultScores", total);
-        row.addProperty("comment", total >= 80 ? "身体素质很好，继续保持" : total >= 60 ? "身体素质良好，建议坚持练习" : "建议从基础课程开始练习");
+        row.addProperty("comment", percent >= 80 ? "身体素质很好，继续保持" : percent >= 60 ? "身体素质良好，建议坚持练习" : "建议从基础课程开始练习");
         row.addProperty("height", height);
         row.addProperty("weight", weight);
         row.addProperty("bodyType", call.param("btype", ""));
@@ -1311,7 +1310,7 @@ public class MineMethods {
             if (intOf(lesson, "parentId") != 0) {
                 continue; // a part: the lesson lists serve top-level lessons only
             }
-            if (intOf(lesson, "level") <= (total >= 80 ? 2 : total >= 60 ? 1 : 0)) {
+            if (intOf(lesson, "level") <= (percent >= 80 ? 2 : percent >= 60 ? 1 : 0)) {
                 JsonObject appLesson = lessonBean(call, lesson);
                 appLesson.addProperty("lesson_action_amount", appLesson.getAsJsonArray("lessonAcs").size());
                 recommended.add(appLesson);
@@ -1332,8 +1331,9 @@ public class MineMethods {
         return bean;
     }
 
+    /** An answer's score in the app's levels: 10 较低, 16 一般, 24 完美 (the four make the result ring's 96). */
     static int score(int answer) {
-        return answer <= 0 ? 40 : Math.min(100, 40 + answer * 20);
+        return answer >= 3 ? 24 : answer == 2 ? 16 : 10;
     }
 
     // ---- helpers ----

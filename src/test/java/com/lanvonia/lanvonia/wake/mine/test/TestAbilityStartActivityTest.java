@@ -9,7 +9,6 @@ import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
@@ -42,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Ability test from the Mine menu, a first start: start → hints → the tests from the store (two 30 s tests: 时长01:00) → the videos fetched → each video, its question and the tapped answer → personal data → the scores of those answers → recommended lessons (the top-level ones, with their pages' counts and teacher). */
+/** Ability test from the Mine menu, a first start: start → hints → the tests from the store (two 30 s tests: 时长01:00) → the videos fetched → each video, its question and the tapped answer → personal data → the levels and score of those answers → recommended lessons (the top-level ones, with their pages' counts and teacher). */
 @RunWith(RobolectricTestRunner.class)
 public class TestAbilityStartActivityTest {
 
@@ -85,7 +84,7 @@ public class TestAbilityStartActivityTest {
         answer(player, "双腿伸直坐姿前屈，手能碰到哪里？", R.id.answer3, "秒后 进入下一个动作", "跳过休息");
         awaitText(player, "接下来：平衡测试");
         player.findViewById(R.id.skip_btn).performClick();
-        answer(player, "闭眼单腿站立，能保持多久？", R.id.answer1, "秒后 开始下一步", "下一步");
+        answer(player, "闭眼单腿站立，能保持多久？", R.id.answer3, "秒后 开始下一步", "下一步");
         player.findViewById(R.id.skip_btn).performClick();
         Intent infoIntent = nextStarted(player);
         assertEquals(TestPersonInfoActivity.class.getName(), target(infoIntent));
@@ -101,10 +100,10 @@ public class TestAbilityStartActivityTest {
 
         TestAbilityResultActivity result = Robolectric.buildActivity(TestAbilityResultActivity.class, resultIntent).setup().get();
         awaitText(result, "身体素质良好，建议坚持练习");
-        JsonObject sent = StandInServer.store().first("physicals", "userId", "10001");
-        // The scores of the tapped answers 3 and 1 (the preselected 2 scores 80).
-        assertEquals(100, sent.get("flexible").getAsInt());
-        assertEquals(60, sent.get("balance").getAsInt());
+        // The tapped answers 3 score 完美 (24); the untested 体能 and 压力 较低 (10); the ring shows their sum of 96.
+        assertEquals("完美", ((TextView) result.findViewById(R.id.balance_tx)).getText().toString());
+        assertEquals("较低", ((TextView) result.findViewById(R.id.tineng_tx)).getText().toString());
+        assertEquals("68", ((TextView) result.findViewById(R.id.result_score)).getText().toString());
         result.findViewById(R.id.get_recommend_lessons).performClick();
         Intent lessons = nextStarted(result);
         assertEquals(TestAbilityRecommendLessonActivity.class.getName(), target(lessons));
