@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.RequestParams;
@@ -66,6 +67,15 @@ public class SettingsActivityTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_000_000, 1_000_000, 1_000_000);
         CacheMangerActivity cache = Robolectric.buildActivity(CacheMangerActivity.class).setup().get();
         assertEquals(Formatter.formatFileSize(cache, 1_000_000L * 4096), ((TextView) cache.findViewById(R.id.sy_size)).getText().toString());
+        // 自动续费: the row's toggle is a 24dp square a finger can find, and a tap turns auto-renew on.
+        AutoVIPDelayActivity renew = Robolectric.buildActivity(AutoVIPDelayActivity.class).setup().get();
+        View toggle = await("the auto-renew toggle", () -> renew.findViewById(R.id.img_btn));
+        await("the toggle laid out", () -> toggle.getHeight() > 0);
+        assertEquals(toggle.getWidth(), toggle.getHeight());
+        assertFalse(AppTests.texts(renew).contains("了解详情")); // the guide's link, not a dead one in each row
+        assertTrue(toggle.getHeight() >= 24 * renew.getResources().getDisplayMetrics().density);
+        tap(toggle);
+        await("auto-renew on", () -> StandInServer.store().first("svipEncouragements", "userId", "10001").get("activity_svip_encouragement2user_auto_renew").getAsInt() == 1);
     }
 
     @Test
