@@ -61,6 +61,9 @@ public class WithdrawIntroActivityTest {
         assertEquals(RealnameActivity.class.getName(), target(realnameIntent));
 
         RealnameActivity realname = Robolectric.buildActivity(RealnameActivity.class, realnameIntent).setup().get();
+        // The two fields say which is which.
+        assertEquals("请输入身份证姓名", ((EditText) realname.findViewById(R.id.withdraw_reelname_edit)).getHint().toString());
+        assertEquals("请输入身份证号码", ((EditText) realname.findViewById(R.id.withdraw_idcard_edit)).getHint().toString());
         ((EditText) realname.findViewById(R.id.withdraw_reelname_edit)).setText("周明");
         ((EditText) realname.findViewById(R.id.withdraw_idcard_edit)).setText("123");
         realname.findViewById(R.id.ok_button).performClick();
