@@ -108,6 +108,8 @@ public class SettingsActivityTest {
         assertEquals(OpinionFeedBack.class.getName(), target(intent));
 
         OpinionFeedBack feedback = Robolectric.buildActivity(OpinionFeedBack.class, intent).setup().get();
+        assertEquals("请输入你的联系方式", ((EditText) feedback.findViewById(R.id.edit_number)).getHint().toString());
+        assertEquals("请输入你的意见", ((EditText) feedback.findViewById(R.id.edit_opinion)).getHint().toString());
         ((EditText) feedback.findViewById(R.id.edit_number)).setText("13800000001");
         feedback.findViewById(R.id.submit).performClick();
         awaitToast("请输入你的意见");
