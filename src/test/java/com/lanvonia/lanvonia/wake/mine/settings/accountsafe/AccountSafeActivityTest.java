@@ -62,6 +62,8 @@ public class AccountSafeActivityTest {
 
         ChangePassWordSecondActivity newPassword = Robolectric.buildActivity(ChangePassWordSecondActivity.class,
                 new Intent().putExtra("phonenum", "13800000001").putExtra("oldpsd", "wrong99")).setup().get();
+        assertEquals("请输入新密码", ((EditText) newPassword.findViewById(R.id.new_password_ed)).getHint().toString());
+        assertEquals("请再次输入新密码", ((EditText) newPassword.findViewById(R.id.new_password_ed_confirm)).getHint().toString());
         ((EditText) newPassword.findViewById(R.id.new_password_ed)).setText("yoga456");
         ((EditText) newPassword.findViewById(R.id.new_password_ed_confirm)).setText("yoga654");
         newPassword.findViewById(R.id.confirm).performClick();
