@@ -37,6 +37,9 @@ public class HistoryTest {
         logIn("13800000002", "teach456");
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class)).setup().get();
+        // today's minutes under their label, before any tab is tapped
+        awaitShows(history, R.id.total_time_tv, "20");
+        awaitShows(history, R.id.date_range_label_tv, "习练总时长");
         clickText(history, "累计");
         // the minutes in all, and the days in a row over the most in a row
         awaitShows(history, R.id.total_time_tv, "87");
