@@ -50,7 +50,11 @@ public class HistoryTest {
         history.findViewById(R.id.right_button).performClick();
         Intent share = nextStarted(history);
         assertEquals(HistoryShareAct2.class.getName(), target(share));
-        Robolectric.buildActivity(HistoryShareAct2.class, share).setup();
+        // the card shows today's minutes, and the week's on tapping 周
+        HistoryShareAct2 sharePage = Robolectric.buildActivity(HistoryShareAct2.class, share).setup().get();
+        awaitShows(sharePage, R.id.tvPracticeTime, "20");
+        clickText(sharePage, "周");
+        awaitShows(sharePage, R.id.tvPracticeTime, "37");
 
         history.findViewById(R.id.tv_share_history_record).performClick();
         Intent card = nextStarted(history);
