@@ -127,6 +127,9 @@ public class PracticeLessonMethods {
         long parentId = number(row, "parentId", 0);
         boolean has = userHas(call, parentId != 0 ? parentId : id);
         bean.addProperty("user_has", has ? 1 : 0);
+        // when the caller started it, as a plan (0 if not): the plan lists mark it 已参与
+        JsonObject start = call.user == null ? null : PracticeMethods.planStart(call, call.user.get("id").getAsString(), id);
+        bean.addProperty("u_lesson_training_plan_start_at", start == null ? 0 : start.get("startAt").getAsLong());
         boolean free = number(row, "price", 0) == 0;
         bean.addProperty("canPlay", free || has ? 1 : 2);
         bean.addProperty("canBuy", free || has ? 0 : 1);

@@ -790,7 +790,7 @@ public class PracticeMethods {
         return new JsonObject();
     }
 
-    private static JsonObject planStart(ApiCall call, String userId, long lessonId) {
+    static JsonObject planStart(ApiCall call, String userId, long lessonId) {
         for (JsonObject row : call.store.where("planStarts", "userId", userId)) {
             if (row.get("lessonId").getAsLong() == lessonId) {
                 return row;

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.practice.plan.category.PlanCategoryActivity;
 import com.lanvonia.lanvonia.wake.practice.plan.detail.PlanDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.plan.myplan.MyPlanActivity;
 import com.lanvonia.lanvonia.wake.practice.plan.player.PlanPlayerActivity;
@@ -24,7 +25,7 @@ import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPlayedUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A training plan: the router opens its detail, starting it opens my plan (its header clear of the toolbar), and its first day's video plays. */
+/** A training plan: the router opens its detail, starting it opens my plan (its header clear of the toolbar) and marks it in the plans' list, and its first day's video plays. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanTest {
 
@@ -62,6 +63,8 @@ public class PlanTest {
         myPlan.findViewById(R.id.lesson_toolbar).getLocationInWindow(bar);
         assertTrue(days[1] >= bar[1] + myPlan.findViewById(R.id.lesson_toolbar).getHeight()); // not under the back icon
         awaitText(myPlan, "清晨唤醒流");
+        // the plans' list marks the started plan
+        awaitText(Robolectric.buildActivity(PlanCategoryActivity.class, new Intent()).setup().get(), "已参与");
 
         myPlan.findViewById(R.id.added_lesson_left).performClick();
         Intent player = nextStarted(myPlan);
