@@ -23,6 +23,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPlayedUrl;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A training plan: the router opens its detail, starting it opens my plan (its header clear of the toolbar) and marks it in the plans' list, and its first day's video plays. */
@@ -47,7 +48,8 @@ public class PlanTest {
         assertEquals(PlanDetailActivity.class.getName(), target(detail));
         PlanDetailActivity plan = Robolectric.buildActivity(PlanDetailActivity.class, detail).setup().get();
         awaitText(plan, "七天入门计划");
-        awaitText(plan, "七天掌握瑜伽入门体式与呼吸"); // its 计划介绍
+        awaitText(plan, "七天掌握瑜伽入门体式与呼吸"); // its 计划介绍, the only tab underlined, under no 课程列表 heading
+        assertFalse(plan.findViewById(R.id.lesson_content_header_line).isShown() || plan.findViewById(R.id.lesson_list_tv).isShown());
 
         plan.findViewById(R.id.plan_start).performClick();
         Intent again = nextStarted(plan);
