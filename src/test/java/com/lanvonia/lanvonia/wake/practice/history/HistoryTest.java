@@ -37,6 +37,9 @@ public class HistoryTest {
         logIn("13800000002", "teach456");
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class)).setup().get();
+        // today's minutes under their label, before any tab is tapped
+        awaitShows(history, R.id.total_time_tv, "20");
+        awaitShows(history, R.id.date_range_label_tv, "习练总时长");
         clickText(history, "累计");
         // the minutes in all, and the days in a row over the most in a row
         awaitShows(history, R.id.total_time_tv, "87");
@@ -47,7 +50,11 @@ public class HistoryTest {
         history.findViewById(R.id.right_button).performClick();
         Intent share = nextStarted(history);
         assertEquals(HistoryShareAct2.class.getName(), target(share));
-        Robolectric.buildActivity(HistoryShareAct2.class, share).setup();
+        // the card shows today's minutes, and the week's on tapping 周
+        HistoryShareAct2 sharePage = Robolectric.buildActivity(HistoryShareAct2.class, share).setup().get();
+        awaitShows(sharePage, R.id.tvPracticeTime, "20");
+        clickText(sharePage, "周");
+        awaitShows(sharePage, R.id.tvPracticeTime, "37");
 
         history.findViewById(R.id.tv_share_history_record).performClick();
         Intent card = nextStarted(history);
