@@ -2,6 +2,8 @@ package com.lanvonia.lanvonia.wake.discover.activity;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
@@ -22,7 +25,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** The community feed: the store's posts, its tabs, publishing a photo post from it, and a post's comments on their own screen. */
+/** The community feed: the store's posts (a square picture shown square), its tabs, publishing a photo post from it, and a post's comments on their own screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DynamicListActivityTest {
@@ -37,12 +40,30 @@ public class DynamicListActivityTest {
         AppTests.logIn();
         DynamicListActivity feed = Robolectric.buildActivity(DynamicListActivity.class).setup().get();
         awaitText(feed, "三个动作缓解久坐腰酸");
+        await("a square picture of a post shown square, not as a strip", () -> {
+            View picture = picture(feed.getWindow().getDecorView());
+            return picture != null && picture.getHeight() > 0 && picture.getHeight() == picture.getWidth();
+        });
         clickText(feed, "最新");
         assertEquals(2, ((ViewPager) feed.findViewById(R.id.viewpager_chair)).getCurrentItem());
 
         click(feed.findViewById(R.id.ivPublicDynamic));
         click(feed.findViewById(R.id.tvPublicImage));
         assertEquals(AddPublishActivity.class.getName(), target(nextStarted(feed)));
+    }
+
+    /** The first post picture on the screen. */
+    private static View picture(View view) {
+        if (view.getId() == R.id.img_list_bac && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = picture(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
