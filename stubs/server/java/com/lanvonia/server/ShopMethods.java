@@ -474,11 +474,16 @@ public class ShopMethods {
         if (type == 2) {
             JsonObject lesson = call.store.byId("lessons", id);
             if (lesson != null) {
-                resp.add("lesson", PracticeLessonMethods.lessonBean(call, lesson));
+                JsonObject bean = PracticeLessonMethods.lessonBean(call, lesson);
+                JsonObject shown = call.store.byId("classroomLessons", id);
+                bean.addProperty("lesson_big_url", shown == null ? "" : text(shown, "lessonMediumUrl", "")); // the prepare page's picture
+                resp.add("lesson", bean);
             }
         } else if (type == 3) {
             JsonObject live = call.store.byId("lives", id);
             if (live != null) {
+                live = live.deepCopy();
+                live.addProperty("live2_detail_top_pic_url", text(live, "picUrl", "")); // AppLive's picture, as the order screens read it
                 resp.add("live", live);
             }
         } else if (type == 4) {
@@ -488,6 +493,8 @@ public class ShopMethods {
                 int items = call.store.where("campItems", "campId", String.valueOf(id)).size();
                 camp.addProperty("itemNum", items); // OrderStatusResp.CampInfo; the order list and detail read item_num
                 camp.addProperty("item_num", items);
+                camp.addProperty("orderImg", text(camp, "publicityImg", "")); // the prepare page's picture; the list and detail read order_img
+                camp.addProperty("order_img", text(camp, "publicityImg", ""));
                 resp.add("camp", camp);
             }
         }

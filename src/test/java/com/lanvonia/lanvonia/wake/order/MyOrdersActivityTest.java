@@ -1,8 +1,10 @@
 package com.lanvonia.lanvonia.wake.order;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
@@ -83,6 +85,9 @@ public class MyOrdersActivityTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, nextStarted(orders)).setup().get();
         awaitText(detail, "订单号：" + sn);
         awaitText(detail, "29.00元");
+        ImageView picture = detail.findViewById(R.id.product_image);
+        await("the live's picture (upright), not the square placeholder", () -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight() > ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
         assertEquals("订单详情", title(detail));
 
         ShopTests.forgetStarted(detail);
