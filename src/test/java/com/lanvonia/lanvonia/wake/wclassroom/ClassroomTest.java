@@ -105,6 +105,9 @@ public class ClassroomTest {
         home.findViewById(R.id.tvLiveMore).performClick();
         assertEquals(AliLiveListActivity.class.getName(), target(nextStarted(home)));
         await("the daily lessons", () -> home.findViewById(R.id.tvDailyMore));
+        // the card names its lessons beside 更多
+        View dailyCard = (View) home.findViewById(R.id.tvDailyMore).getParent();
+        assertEquals("每天一课", ((TextView) dailyCard.findViewById(R.id.tvTitle)).getText().toString());
         pause();
         home.findViewById(R.id.tvDailyMore).performClick();
         assertEquals(DailyLessonListActivity.class.getName(), target(nextStarted(home)));
