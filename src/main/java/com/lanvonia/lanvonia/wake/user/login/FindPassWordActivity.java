@@ -87,6 +87,7 @@ public class FindPassWordActivity extends BaseActivity implements TextWatcher {
     private void initViews() {
         ViewUtils.setSmallHint(editSmsCode, "请输入六位验证码", 12);
         editSmsCode.setTipsView(tvSmsCodeTips);
+        tvSmsCodeTips.setText(maskPhone(phone));
         editSmsCode.addTextChangedListener(this);
         presenter = new FindPassWordPresenter(this, phone);
         presenter.start();

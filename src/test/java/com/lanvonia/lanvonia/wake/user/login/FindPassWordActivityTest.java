@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.R;
@@ -71,6 +72,9 @@ public class FindPassWordActivityTest {
         String code = sentCode();
 
         FindPassWordActivity find = Robolectric.buildActivity(FindPassWordActivity.class, intent).setup().get();
+        // The page says which number the code went to.
+        assertEquals("该账号已与" + PHONE.substring(0, 3) + "xxxx" + PHONE.substring(7) + "绑定，请输入验证码，确认身份",
+                ((TextView) find.findViewById(R.id.tvSmsCodeTips)).getText().toString());
         ((EditText) find.findViewById(R.id.editSmsCode)).setText(code.equals("000000") ? "111111" : "000000");
         click(find, R.id.btnConfirm);
         await("the wrong code refused", () -> ShadowToast.showedToast("验证码错误"));
