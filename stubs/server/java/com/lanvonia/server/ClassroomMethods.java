@@ -341,6 +341,10 @@ public class ClassroomMethods {
         return Store.toArray(call.store.where("classroomBanners", "position", position));
     }
 
+    /** UrlRouter's lesson links by lessonCategory (0 basic, 2 meditation, 3 comprehensive, 4 plan). */
+    private static final String[] LESSON_LINKS = {"h5ToAppLessonDetail?lssbi=", "", "h5ToAppLessonCategoryTwoDetail?lssi=",
+            "h5ToAppLessonCategoryThreeADetail?lssi=", "h5ToAppLessonCategoryFourDetail?lssi="};
+
     static JsonArray subjects(ApiCall call, String position) {
         List<JsonObject> rows = new ArrayList<>(call.store.where("classroomSubjects", "position", position));
         rows.sort(Comparator.comparingInt(r -> r.get("sort").getAsInt()));
@@ -360,6 +364,9 @@ public class ClassroomMethods {
                 item.addProperty("positionIsVip", lesson.get("isSvip").getAsInt() == 1 ? 1 : 2);
                 item.addProperty("positionIsNew", lesson.get("lessonIsNew").getAsInt() == 1 ? 1 : 2);
                 item.addProperty("positionId", row.get("id").getAsInt());
+                // a cover tap follows jumpUrl: the app's link to the lesson's page by its category
+                item.addProperty("jumpUrl", "http://h5.app.alpha.example/h5/"
+                        + LESSON_LINKS[lesson.get("lessonCategory").getAsInt()] + lesson.get("id").getAsLong());
                 item.add("lesson", lessonInfo(call, lesson));
                 item.add("lessonVO", lessonInfo(call, lesson));
                 items.add(item);

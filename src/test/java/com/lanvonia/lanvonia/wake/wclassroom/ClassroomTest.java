@@ -16,6 +16,7 @@ import com.lanvonia.lanvonia.wake.order.prepare.PrepareOrderActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.detail.MeditationDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.plan.PlanDetailRouterActivity;
 import com.lanvonia.lanvonia.wake.search.SearchActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.AllLessonActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.DailyLessonListActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.DailyLessonPlayerActivity;
@@ -167,6 +168,13 @@ public class ClassroomTest {
     public void subjectMoreListsOpenFromFeaturedAndMeditationPagesAndEachLessonOpens() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View more = await("the featured subject", () -> home.findViewById(R.id.well_choose_subject1_more));
+        // a cover of 好课精选 (晨间舒展 first) opens its lesson
+        View cover = (View) home.findViewById(R.id.hot_lesson_bg).getParent();
+        Touches.tap((ViewGroup) cover.getParent(), cover);
+        Intent lesson = nextStarted(home);
+        assertEquals(BasicBDetailActivity.class.getName(), target(lesson));
+        assertEquals("2104", lesson.getStringExtra("bid"));
+        pause();
         more.performClick();
         Intent wellChoose = nextStarted(home);
         assertEquals(WellChooseMoreActivity.class.getName(), target(wellChoose));
