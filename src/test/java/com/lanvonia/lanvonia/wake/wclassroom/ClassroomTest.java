@@ -82,6 +82,10 @@ public class ClassroomTest {
         for (String title : new String[]{"精选", "计划", "名师", "冥想", "入门"}) {
             assertTrue(title, shown.contains(title));
         }
+        // 名师 counts its lessons' participants
+        ((android.support.v4.view.ViewPager) home.findViewById(R.id.w_class_viewpager)).setCurrentItem(2);
+        TextView amount = await("名师's lessons", () -> (TextView) home.findViewById(R.id.comprehensive_lesson_personamount));
+        assertEquals("86人已参加", amount.getText().toString());
         home.findViewById(R.id.search_btn).performClick();
         assertEquals(SearchActivity.class.getName(), target(nextStarted(home)));
     }

@@ -43,6 +43,6 @@ public class ComprehensiveLessonAdapter extends BaseQuickAdapter<LessonInfoBean,
         helper.setText(R.id.coach_name, item.coachFullname);
         helper.setText(R.id.comprehensive_title, item.lessonName);
         helper.setText(R.id.comprehensive_lesson_level, "难度：" + HistoryTableBuilder.levelLabel(item.lessonLevel));
-        helper.setText(R.id.comprehensive_lesson_personamount, item.lessonParticipateAmount + "人已參加");
+        helper.setText(R.id.comprehensive_lesson_personamount, item.lessonParticipateAmount + "人已参加");
     }
 }
