@@ -58,6 +58,8 @@ public class AliLiveTest {
     public void bookEnterAndChatInALiveCourse() {
         AliLiveListActivity list = Robolectric.buildActivity(AliLiveListActivity.class).setup().get();
         awaitText(list, "肩颈放松直播课");
+        // The toolbar's back control is on screen above the tabs (the pager once pushed it off).
+        assertTrue(onScreen(list.findViewById(R.id.left_button)));
         clickText(list, "肩颈放松直播课");
         Intent course = nextStarted(list);
         assertEquals(AliLiveCourseActivity.class.getName(), target(course));
