@@ -1,6 +1,8 @@
 package com.lanvonia.lanvonia.wake.liveyoga;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,6 +165,9 @@ public class LiveTest {
                         .putExtra(LivePreviewPlayerActivity.EXTRA_URL, System.getProperty("lanvonia.api.base").replaceAll("/[^/]*$", "") + "/static/lesson_2003.mp4")
                         .putExtra(LivePreviewPlayerActivity.EXTRA_IS_GROUP_BOOKING, false)).setup().get();
         awaitText(preview, "瑜伽体式精讲系列");
+        // The player's white title and controls sit on the dark player frame, not on the light page.
+        View frame = (View) preview.findViewById(R.id.texture_view).getParent();
+        assertTrue(frame.getBackground() instanceof ColorDrawable && ((ColorDrawable) frame.getBackground()).getColor() == Color.BLACK);
     }
 
     @Test
