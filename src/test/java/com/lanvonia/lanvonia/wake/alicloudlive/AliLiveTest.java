@@ -2,6 +2,8 @@ package com.lanvonia.lanvonia.wake.alicloudlive;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -110,6 +112,9 @@ public class AliLiveTest {
         assertEquals(AliLivePlaybackActivity.class.getName(), target(replay));
         AliLivePlaybackActivity playback = Robolectric.buildActivity(AliLivePlaybackActivity.class, replay).setup().get();
         awaitText(playback, "燃脂流瑜伽");
+        // The player's white title and controls sit on the dark player frame, not on the light page.
+        View frame = (View) playback.findViewById(R.id.videoView).getParent();
+        assertTrue(frame.getBackground() instanceof ColorDrawable && ((ColorDrawable) frame.getBackground()).getColor() == Color.BLACK);
     }
 
     private static boolean onScreen(View view) {
