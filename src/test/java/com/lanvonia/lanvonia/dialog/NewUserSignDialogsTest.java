@@ -4,6 +4,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.ImageView;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.MainActivity;
@@ -27,6 +28,7 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** New-user sign-in reward (the guidance screen's "UserGuidance1" event, delivered to this main screen): first-sign dialog on the main screen → signed on the server → success dialog → sign page. */
@@ -53,6 +55,7 @@ public class NewUserSignDialogsTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.onEventMainThread("UserGuidance1");
         DialogFragment first = await("the first-sign dialog", () -> shown(home, NewUserFirstSignDialog.TAG));
+        assertNotNull("the offer's picture", ((ImageView) first.getView().findViewById(R.id.dialog_new_user_sign_image)).getDrawable());
 
         first.getView().findViewById(R.id.dialog_new_user_sign_ok).performClick();
         await("the sign-in stored", () -> StandInServer.store().where("signs", "userId", "10009").size() == 1);
