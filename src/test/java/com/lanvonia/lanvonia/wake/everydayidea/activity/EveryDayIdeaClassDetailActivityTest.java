@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.everydayidea.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.lanvonia.lanvonia.R;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.user.UrlRouter;
+import com.lanvonia.lanvonia.wake.chair.video.VideoDetailActivity;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -30,7 +32,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Daily tips from the "daily" link: the current episode takes the comments, the introduction, the store's episodes and all replies of a comment. */
+/** Daily tips from the "daily" link: the current episode takes the comments, the introduction, the store's episodes, a recommended card that opens its video, and all replies of a comment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class EveryDayIdeaClassDetailActivityTest {
@@ -66,6 +68,10 @@ public class EveryDayIdeaClassDetailActivityTest {
         EveryDayIdeaClassDetailActivity daily = Robolectric.buildActivity(EveryDayIdeaClassDetailActivity.class, started).setup().get();
         awaitText(daily, "每天一分钟，了解一个瑜伽小知识");
         awaitText(daily, "正确的呼吸");
+        RecyclerView recommended = daily.findViewById(R.id.recycle_tuijian);
+        await("the recommended card", () -> recommended.getChildCount() == 1);
+        click(recommended.getChildAt(0));
+        assertEquals(VideoDetailActivity.class.getName(), target(nextStarted(daily)));
 
         clickText(daily, awaitText(daily, "肩颈放松"));
         awaitText(daily, "呼吸练完很放松");
