@@ -103,8 +103,13 @@ public class PracticeLessonMethods {
         bean.addProperty("lesson_cls_amount", parts);
         bean.addProperty("lesson_cls_amount_planon", parts);
         bean.addProperty("lesson_participate_amount", number(row, "participants", 0));
-        bean.addProperty("lesson_list_square_pic_url", text(row, "picUrl", ""));
-        bean.addProperty("lesson_detail_list_pic_url", text(row, "picUrl", ""));
+        // the lesson's picture, else the one its classroom rows show (none for a lesson without either)
+        JsonObject shown = call.store.byId("classroomLessons", id);
+        String pic = text(row, "picUrl", shown == null ? "" : text(shown, "lessonMediumUrl", ""));
+        bean.addProperty("lesson_list_square_pic_url", pic);
+        bean.addProperty("lesson_detail_list_pic_url", pic);
+        bean.addProperty("lesson_big_url", pic);
+        bean.addProperty("lesson_medium_url", pic);
         bean.addProperty("lesson_audio_filename", text(row, "audio", ""));
         bean.addProperty("lesson_audio_totalsize", number(row, "audioSize", 0));
         bean.addProperty("lesson_vedio_filename", text(row, "video", ""));

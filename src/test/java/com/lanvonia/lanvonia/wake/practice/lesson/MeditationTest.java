@@ -1,8 +1,10 @@
 package com.lanvonia.lanvonia.wake.practice.lesson;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -51,6 +53,9 @@ public class MeditationTest {
         AppTests.logIn();
         MeditationCategoryActivity category = Robolectric.buildActivity(MeditationCategoryActivity.class,
                 new Intent()).setup().get();
+        // 睡前冥想's cover is the picture its classroom row shows
+        ImageView cover = LessonTests.awaitRow(category, "睡前冥想").findViewById(R.id.image_lesson_bg);
+        AppTests.await("睡前冥想's cover", () -> cover.getDrawable() instanceof BitmapDrawable);
         LessonTests.clickRow(category, "正念呼吸");
         Intent detailIntent = AppTests.nextStarted(category);
         assertEquals(MeditationDetailActivity.class.getName(), AppTests.target(detailIntent));
