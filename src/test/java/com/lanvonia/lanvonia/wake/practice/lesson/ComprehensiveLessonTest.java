@@ -1,8 +1,10 @@
 package com.lanvonia.lanvonia.wake.practice.lesson;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.AppTests;
@@ -39,7 +41,8 @@ public class ComprehensiveLessonTest {
         AppTests.awaitText(unbought, "第一课 认识体态");
         assertEquals(View.GONE, unbought.findViewById(R.id.bottom_action_layout).getVisibility());
         RecyclerView tidbits = unbought.findViewById(R.id.recycler_tidbit);
-        AppTests.await("the tidbit pictures", () -> tidbits.getChildCount() == 2);
+        AppTests.await("the tidbit pictures", () -> tidbits.getChildCount() == 2
+                && ((ImageView) tidbits.getChildAt(1).findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
         tidbits.getChildAt(1).performClick();
         Intent pictures = AppTests.nextStarted(unbought);
         assertEquals(TidbitActivity.class.getName(), AppTests.target(pictures));
