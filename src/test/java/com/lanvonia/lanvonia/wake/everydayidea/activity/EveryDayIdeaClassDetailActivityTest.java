@@ -31,6 +31,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Daily tips from the "daily" link: the current episode takes the comments, the introduction, the store's episodes, a recommended card that opens its video, and all replies of a comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class EveryDayIdeaClassDetailActivityTest {
         TextView phase = daily.findViewById(R.id.te_date);
         await("the current episode", () -> "第1期".contentEquals(phase.getText()));
         awaitText(daily, "LD");
+        assertTrue("第1期 apart from its plays", daily.findViewById(R.id.te_start_num).getLeft() > phase.getRight());
         assertNull(ShadowToast.getTextOfLatestToast());
         click(daily.findViewById(R.id.rl2send));
         Dialog dialog = ShadowDialog.getLatestDialog();
