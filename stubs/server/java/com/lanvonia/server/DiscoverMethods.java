@@ -4,7 +4,7 @@
  * a post's detail with its likes, comments and reports, likes / shares / views, comments on
  * posts and short videos, topics, finding friends and users, the short-video STS token and the
  * vote discussions.
- * Data: "posts" and "comments" of seed.json, "follows" and "favours" (shared with the mine part)
+ * Data: "posts" and "comments" of seed.json, "follows", "favours" and "receivedComments" (shared with the mine part)
  * and the tables of seed_discover.json (topics, discoverBanners, userComments, votes ...).
  */
 package com.lanvonia.server;
@@ -382,7 +382,26 @@ public class DiscoverMethods {
         }
         comment.addProperty("created_at", System.currentTimeMillis() / 1000);
         call.store.insert("comments", comment);
+        noticeComment(call, post, user, content.trim());
         return publishComment(call, comment);
+    }
+
+    /** A comment or reply on another user's post reaches that user's 消息 → 评论 (receivedComments), unread. */
+    static void noticeComment(ApiCall call, JsonObject post, JsonObject user, String content) {
+        if (str(post, "userId").equals(id(user))) {
+            return;
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("ownerId", str(post, "userId"));
+        row.addProperty("userId", user.get("id").getAsLong());
+        row.addProperty("commentContent", content);
+        row.addProperty("createTime", System.currentTimeMillis());
+        row.addProperty("sourceType", 3);
+        row.addProperty("sourceId", post.get("id").getAsLong());
+        row.addProperty("publishType", postType(post));
+        row.addProperty("sourceName", str(post, "content"));
+        row.addProperty("sourceImageUrl", cover(post));
+        call.store.insert("receivedComments", row);
     }
 
     static Object deletePublishComment(ApiCall call) {
@@ -649,6 +668,9 @@ public class DiscoverMethods {
             long rootId = intOf(parent, "parentId") == 0 ? replyTo : parent.get("parentId").getAsLong();
             comment.addProperty("parentId", rootId);
             comment.addProperty("pUserId", parent.get("userId").getAsLong());
+        }
+        if ("3".equals(str(comment, "sourceType"))) {
+            noticeComment(call, post(call, call.longParam("sourceId", 0)), user, content);
         }
         comment.addProperty("created_at", System.currentTimeMillis() / 1000);
         call.store.insert("userComments", comment);

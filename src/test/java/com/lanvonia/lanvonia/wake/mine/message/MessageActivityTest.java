@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.RequestParams;
+import com.lanvonia.lanvonia.config.ApiEndpoints;
 import com.lanvonia.lanvonia.config.ApiUrls;
 import com.lanvonia.lanvonia.wake.discover.activity.DiscoverDetailsActivity;
 import com.lanvonia.lanvonia.wake.mine.FansListActivity;
@@ -36,7 +37,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Messages from the Mine header: its rows and unread badges, received comments and likes from the store (both like rows on screen; once comments, likes and fans are read the dot by 我的 stays hidden until a new like), my posts (a picture at most 360dp high), the official account's posts (a tap opens one); a fans push opens the fans list. */
+/** Messages from the Mine header: its rows and unread badges, received comments and likes from the store (both like rows on screen; once comments, likes and fans are read the dot by 我的 stays hidden until another user's new comment or like), my posts (a picture at most 360dp high), the official account's posts (a tap opens one); a fans push opens the fans list. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
@@ -78,7 +79,25 @@ public class MessageActivityTest {
         MessageFansActivity again = Robolectric.buildActivity(MessageFansActivity.class, fans).setup().get();
         await("the fans request", () -> !((com.dinuscxj.refresh.RecyclerRefreshLayout) again.findViewById(R.id.swipe_layout)).isRefreshing());
         assertEquals(1, ((ListView) again.findViewById(R.id.list_base)).getAdapter().getCount());
-        // All three lists read: the next login brings no unread dot by 我的, until 阿周老师 likes another post.
+        // All three lists read: the next login brings no unread dot by 我的, until 阿周老师 comments or likes again.
+        logIn();
+        assertTrue(unreadDot() != View.VISIBLE);
+        // 阿周老师 comments on two of my posts (on the post page, in the feed): both show in 评论 with the dot, until read.
+        logIn("13800000002", "teach456");
+        Map<String, String> comment = RequestParams.commonParams();
+        comment.put("pulsi", "5002");
+        comment.put("ctt", "肩颈放松跟着做了");
+        MineCalls.post(ApiUrls.PUBLISH_COMMENT, comment);
+        Map<String, String> feed = RequestParams.commonParams();
+        feed.put("sourceType", "3");
+        feed.put("sourceId", "5103");
+        feed.put("commentContent", "早课打卡真准时");
+        MineCalls.post(ApiEndpoints.addUserCommentUrl, feed);
+        logIn();
+        assertEquals(View.VISIBLE, unreadDot());
+        MessageCommentsActivity read = Robolectric.buildActivity(MessageCommentsActivity.class).setup().get();
+        awaitText(read, "肩颈放松跟着做了");
+        awaitText(read, "早课打卡真准时");
         logIn();
         assertTrue(unreadDot() != View.VISIBLE);
         logIn("13800000002", "teach456");
