@@ -6,6 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Ability test from the Mine menu, a first start: start → hints → the tests from the store (two 30 s tests: 时长01:00) → the videos fetched → each video, its question and the tapped answer → personal data → the levels and score of those answers → recommended lessons (the top-level ones, with their pages' counts and teacher). */
+/** Ability test from the Mine menu, a first start: start → hints → the tests from the store (four 30 s tests, one a part: 时长02:00) → the videos fetched → each video, its question and the tapped answer → personal data → the levels, score, ring and bars of those answers → recommended lessons (the top-level ones, with their pages' counts and teacher). */
 @RunWith(RobolectricTestRunner.class)
 public class TestAbilityStartActivityTest {
 
@@ -69,11 +70,11 @@ public class TestAbilityStartActivityTest {
 
         TestAbilityReadyActivity ready = Robolectric.buildActivity(TestAbilityReadyActivity.class, readyIntent).setup().get();
         awaitText(ready, "柔韧测试");
-        awaitText(ready, "时长01:00");
+        awaitText(ready, "时长02:00");
         ready.findViewById(R.id.start_test).performClick();
         Intent play = nextStarted(ready);
         assertEquals(TestVideoPlayActivity.class.getName(), target(play));
-        for (String video : new String[]{"lesson_2003.mp4", "ability_balance.mp4"}) {
+        for (String video : new String[]{"lesson_2003.mp4", "ability_balance.mp4", "ability_fitness.mp4", "ability_pressure.mp4"}) {
             File file = DownloadPaths.getTestVideoFile(video);
             assertTrue(file.length() > 0);
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.getAbsolutePath()),
@@ -84,7 +85,13 @@ public class TestAbilityStartActivityTest {
         answer(player, "双腿伸直坐姿前屈，手能碰到哪里？", R.id.answer3, "秒后 进入下一个动作", "跳过休息");
         awaitText(player, "接下来：平衡测试");
         player.findViewById(R.id.skip_btn).performClick();
-        answer(player, "闭眼单腿站立，能保持多久？", R.id.answer3, "秒后 开始下一步", "下一步");
+        answer(player, "闭眼单腿站立，能保持多久？", R.id.answer1, "秒后 进入下一个动作", "跳过休息");
+        awaitText(player, "接下来：体能测试");
+        player.findViewById(R.id.skip_btn).performClick();
+        answer(player, "原地开合跳，能连续跳多久？", R.id.answer2, "秒后 进入下一个动作", "跳过休息");
+        awaitText(player, "接下来：压力测试");
+        player.findViewById(R.id.skip_btn).performClick();
+        answer(player, "最近一周，你常感到紧张或焦虑吗？", R.id.answer3, "秒后 开始下一步", "下一步");
         player.findViewById(R.id.skip_btn).performClick();
         Intent infoIntent = nextStarted(player);
         assertEquals(TestPersonInfoActivity.class.getName(), target(infoIntent));
@@ -100,10 +107,19 @@ public class TestAbilityStartActivityTest {
 
         TestAbilityResultActivity result = Robolectric.buildActivity(TestAbilityResultActivity.class, resultIntent).setup().get();
         awaitText(result, "身体素质良好，建议坚持练习");
-        // The tapped answers 3 score 完美 (24); the untested 体能 and 压力 较低 (10); the ring shows their sum of 96.
-        assertEquals("完美", ((TextView) result.findViewById(R.id.balance_tx)).getText().toString());
-        assertEquals("较低", ((TextView) result.findViewById(R.id.tineng_tx)).getText().toString());
-        assertEquals("68", ((TextView) result.findViewById(R.id.result_score)).getText().toString());
+        // Each part's level follows its answer: 3 完美 (24), 1 较低 (10), 2 一般 (16); the ring shows their sum of 74 (of 96), the bars each part's score.
+        assertEquals("较低", ((TextView) result.findViewById(R.id.balance_tx)).getText().toString());
+        assertEquals("一般", ((TextView) result.findViewById(R.id.tineng_tx)).getText().toString());
+        assertEquals("完美", ((TextView) result.findViewById(R.id.pressure_tx)).getText().toString());
+        assertEquals("74", ((TextView) result.findViewById(R.id.result_score)).getText().toString());
+        assertTrue(result.findViewById(R.id.progressbar).getHeight() > 0);
+        int[] bars = {R.id.rouren_pb, R.id.balance_pb, R.id.tineng_pb, R.id.pressure_pb};
+        int[] scores = {24, 10, 16, 24};
+        for (int i = 0; i < bars.length; i++) {
+            ProgressBar bar = result.findViewById(bars[i]);
+            assertEquals(scores[i], bar.getProgress());
+            assertEquals(24, bar.getMax());
+        }
         result.findViewById(R.id.get_recommend_lessons).performClick();
         Intent lessons = nextStarted(result);
         assertEquals(TestAbilityRecommendLessonActivity.class.getName(), target(lessons));
