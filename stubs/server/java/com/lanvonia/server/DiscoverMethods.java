@@ -291,6 +291,7 @@ public class DiscoverMethods {
         for (int i = 0; i < imgs.size() && i < slots.length; i++) {
             bean.addProperty(slots[i], imgs.get(i));
             bean.addProperty(slots[i] + "_big", imgs.get(i));
+            bean.addProperty(slots[i].replace("url", "width_height_ratio"), StandInServer.pictureRatio(imgs.get(i)));
         }
         bean.addProperty("publish_favours_amount", favourCount(call, post));
         List<JsonObject> comments = new ArrayList<>(call.store.where("comments", "postId", id(post)));
@@ -808,7 +809,7 @@ public class DiscoverMethods {
         for (String img : imgs) {
             JsonObject imgVO = new JsonObject();
             imgVO.addProperty("imgUrl", img);
-            imgVO.addProperty("imgSize", "1");
+            imgVO.addProperty("imgSize", sizeLabel(StandInServer.pictureRatio(img)));
             imgVOS.add(imgVO);
         }
         vo.add("userPublishImgVOS", imgVOS);
@@ -978,6 +979,17 @@ public class DiscoverMethods {
             }
         }
         return imgs;
+    }
+
+    /** The feed's picture row ("1:1", "3:2", "3:4", "9:16", as PublishImgListBean reads) nearest to a width / height ratio. */
+    static String sizeLabel(float ratio) {
+        String[] labels = {"1:1", "3:2", "3:4", "9:16"};
+        float[] ratios = {1f, 1.5f, 0.75f, 0.5625f};
+        int best = 0;
+        for (int i = 1; i < ratios.length && ratio > 0; i++) {
+            best = Math.abs(ratios[i] - ratio) < Math.abs(ratios[best] - ratio) ? i : best;
+        }
+        return labels[best];
     }
 
     static String cover(JsonObject post) {

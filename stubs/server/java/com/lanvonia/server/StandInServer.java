@@ -134,6 +134,20 @@ public class StandInServer {
         return running == null ? null : running.store;
     }
 
+    /** Width over height of a picture that this server serves (a static file or an upload); 0 when it has none. */
+    static float pictureRatio(String url) {
+        try {
+            String path = new java.net.URL(url).getPath();
+            InputStream in = path.startsWith("/static/") && !path.contains("..")
+                    ? StandInServer.class.getClassLoader().getResourceAsStream(path.substring(1))
+                    : running == null || !running.objects.containsKey(path) ? null : new java.io.ByteArrayInputStream(running.objects.get(path));
+            java.awt.image.BufferedImage image = in == null ? null : javax.imageio.ImageIO.read(in);
+            return image == null ? 0 : (float) image.getWidth() / image.getHeight();
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();

@@ -59,6 +59,8 @@ public class DiscoverDetailsActivityTest {
             return view != null && view.getDrawable() != null && view.getHeight() > 0 ? view : null;
         });
         assertTrue(picture.getHeight() <= 360 * detail.getResources().getDisplayMetrics().density);
+        await("the square picture whole in a square box, not a strip in it", () -> picture.getWidth() == picture.getHeight()
+                && picture.getDrawable().getIntrinsicWidth() == picture.getDrawable().getIntrinsicHeight());
         click(detail.findViewById(R.id.pinglun_layout));
         EditText input = detail.findViewById(R.id.input_comment);
         input.setText("动作很简单，坚持做");

@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.discover.activity;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +26,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 
-/** The community feed: the store's posts (a square picture shown square), its tabs, publishing a photo post from it, and a post's comments on their own screen. */
+/** The community feed: the store's posts (each picture in a box of its own shape), its tabs, publishing a photo post from it, and a post's comments on their own screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DynamicListActivityTest {
@@ -43,6 +44,13 @@ public class DynamicListActivityTest {
         await("a square picture of a post shown square, not as a strip", () -> {
             View picture = picture(feed.getWindow().getDecorView());
             return picture != null && picture.getHeight() > 0 && picture.getHeight() == picture.getWidth();
+        });
+        RecyclerView pictures = (RecyclerView) picture(feed.getWindow().getDecorView()).getParent().getParent();
+        pictures.scrollToPosition(1);
+        await("the post's 9:16 picture in a 9:16 box, not a square one", () -> {
+            View row = pictures.getLayoutManager().findViewByPosition(1);
+            View picture = row == null ? null : row.findViewById(R.id.img_list_bac);
+            return picture != null && picture.getHeight() > 0 && Math.abs(picture.getWidth() * 16 - picture.getHeight() * 9) < 16;
         });
         clickText(feed, "最新");
         assertEquals(2, ((ViewPager) feed.findViewById(R.id.viewpager_chair)).getCurrentItem());
