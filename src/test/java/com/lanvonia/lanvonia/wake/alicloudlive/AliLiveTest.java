@@ -62,6 +62,7 @@ public class AliLiveTest {
         awaitText(list, "肩颈放松直播课");
         // The toolbar's back control is on screen above the tabs (the pager once pushed it off).
         assertTrue(onScreen(list.findViewById(R.id.left_button)));
+        assertEquals("直播课", ((TextView) list.findViewById(R.id.toolbar).findViewById(R.id.title)).getText().toString());
         clickText(list, "肩颈放松直播课");
         Intent course = nextStarted(list);
         assertEquals(AliLiveCourseActivity.class.getName(), target(course));

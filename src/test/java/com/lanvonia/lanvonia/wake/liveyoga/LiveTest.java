@@ -147,6 +147,7 @@ public class LiveTest {
             ShadowToast.reset();
             clickText(room, "打赏");
             String amount = ((TextView) room.findViewById(R.id.tv_display_award_price)).getText().toString();
+            assertTrue("换一个金额 and 自定义金额 apart", room.findViewById(R.id.tv_change_input_money).getLeft() > room.findViewById(R.id.tv_change_random_money).getRight());
             room.findViewById(R.id.layout_live_award_pay_ali).performClick();
             await("the pay stand-in's answer", () -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("取消支付", ShadowToast.getTextOfLatestToast());

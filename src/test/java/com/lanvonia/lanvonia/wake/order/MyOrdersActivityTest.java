@@ -1,9 +1,11 @@
 package com.lanvonia.lanvonia.wake.order;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.lanvonia.lanvonia.wake.order.detail.OrderDetailActivity;
 import com.lanvonia.lanvonia.wake.order.my.MyOrdersActivity;
 import com.lanvonia.lanvonia.wake.order.pay.PayActivity;
 import com.lanvonia.lanvonia.base.ClickDebounce;
+import com.lanvonia.lanvonia.wake.wclassroom.Touches;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +52,7 @@ public class MyOrdersActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPendingOrderGoesFromTheListToItsDetailAndToPaying() {
         BuyLessonTest.LessonPage livePage = Robolectric.buildActivity(BuyLessonTest.LessonPage.class).setup().get();
         AtomicReference<GetOrderResp> created = new AtomicReference<>();
@@ -86,12 +91,15 @@ public class MyOrdersActivityTest {
         awaitText(detail, "订单号：" + sn);
         awaitText(detail, "29.00元");
         ImageView picture = detail.findViewById(R.id.product_image);
-        await("the live's picture (upright), not the square placeholder", () -> picture.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight() > ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+        await("the live's upright picture cropped to its wide box, not the placeholder", () -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() > ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight());
         assertEquals("订单详情", title(detail));
 
         ShopTests.forgetStarted(detail);
-        detail.findViewById(R.id.order_detail_bottom_action_pay).performClick();
+        // Under the picture the order number stays on the screen, and a finger's tap reaches 去支付.
+        View number = detail.findViewById(R.id.order_detail_id_tv);
+        assertTrue("订单号 on screen", number.getGlobalVisibleRect(new Rect()) && number.getBottom() <= ((View) number.getParent()).getHeight());
+        Touches.tap((ViewGroup) detail.getWindow().getDecorView(), detail.findViewById(R.id.order_detail_bottom_action_pay));
         ChoosePayPathActivity choose = Robolectric.buildActivity(ChoosePayPathActivity.class, nextStarted(detail)).setup().get();
         awaitText(choose, "Wake订单编号：" + sn);
         awaitText(choose, "剩余时间");

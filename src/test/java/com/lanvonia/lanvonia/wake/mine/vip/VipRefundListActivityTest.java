@@ -2,6 +2,8 @@ package com.lanvonia.lanvonia.wake.mine.vip;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.mine.earnings.WithdrawCheckPwdActivity;
@@ -44,6 +46,7 @@ public class VipRefundListActivityTest {
         openMineTab("晨练的小林");
         VipRefundListActivity list = Robolectric.buildActivity(VipRefundListActivity.class).setup().get();
         awaitText(list, "已达标");
+        assertEquals("超级VIP激励金", title(list));
         long joined = StandInServer.store().first("svipEncouragements", "userId", "10001").get("activity_svip_encouragement2user_create_at").getAsLong();
         awaitText(list, new SimpleDateFormat("yyyy-MM-dd").format(new Date(joined * 1000)));
         // A tap on the row's words opens it.
@@ -53,6 +56,7 @@ public class VipRefundListActivityTest {
 
         VipRefundDetailActivity detail = Robolectric.buildActivity(VipRefundDetailActivity.class, detailIntent).setup().get();
         awaitText(detail, "活动日期：");
+        assertEquals("超级VIP激励金", title(detail));
         await("the withdraw button", () -> detail.findViewById(R.id.withdraw_cash_btn).isShown());
         detail.findViewById(R.id.withdraw_cash_btn).performClick();
         Intent withdrawIntent = nextStarted(detail);
@@ -62,6 +66,11 @@ public class VipRefundListActivityTest {
         awaitToast("申请提现成功，30个工作日内返还");
         withdraw(withdrawIntent);
         awaitToast("已经提现过了");
+    }
+
+    private static String title(Activity page) {
+        View toolbar = page.findViewById(R.id.toolbar);
+        return toolbar.isShown() ? ((TextView) toolbar.findViewById(R.id.title)).getText().toString() : null;
     }
 
     private static void withdraw(Intent withdrawIntent) {

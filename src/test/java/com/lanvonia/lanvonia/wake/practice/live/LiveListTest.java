@@ -56,6 +56,7 @@ public class LiveListTest {
         // the lives by tag (from the classroom header): each tag's title is readable on the tab row
         LiveMainActivity tags = Robolectric.buildActivity(LiveMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiveMainActivity.class)).setup().get();
         awaitText(tags, "瑜伽体式精讲系列");
+        assertEquals("每日新课", ((TextView) tags.findViewById(R.id.toolbar).findViewById(R.id.title)).getText().toString());
         ViewGroup strip = (ViewGroup) ((ViewGroup) tags.findViewById(R.id.sliding_tab_layout)).getChildAt(0);
         assertEquals(2, strip.getChildCount());
         for (int i = 0; i < strip.getChildCount(); i++) {

@@ -63,6 +63,9 @@ public class RegisterActivityNewTest {
     @Test
     public void aNewNumberRegistersWithItsCode() {
         RegisterActivityNew page = Robolectric.buildActivity(RegisterActivityNew.class).setup().get();
+        assertEquals("注册", ((TextView) page.findViewById(R.id.titleBar).findViewById(R.id.title)).getText().toString());
+        assertEquals("请输入手机号", ((EditText) page.findViewById(R.id.registerPhNumEd)).getHint().toString());
+        assertEquals("请输入验证码", ((EditText) page.findViewById(R.id.registerCodeEd)).getHint().toString());
         ((EditText) page.findViewById(R.id.registerPhNumEd)).setText("13900000321");
         click(page, R.id.get_phone_code_tx);
         ((EditText) page.findViewById(R.id.registerCodeEd)).setText(sentCode("13900000321"));
