@@ -55,7 +55,8 @@ public class CertificateImageTask implements Runnable {
             // in the certificate are pixel values on that unscaled image.
             loadBitmap = Glide.with(context)
                     .asBitmap()
-                    .load(certificate.certificate_pic_url).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+                    .load(certificate.certificate_pic_url).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
+                    .copy(Bitmap.Config.ARGB_8888, true); // Glide hands the cached bitmap out again: draw on a copy
             if (loadBitmap != null) {
                 drawTexts(loadBitmap);
             }
@@ -73,7 +74,7 @@ public class CertificateImageTask implements Runnable {
     }
 
     /**
-     * The Canvas writes straight into loadBitmap, so the fetched bitmap itself is changed.
+     * The Canvas writes straight into loadBitmap, this download's own copy of the fetched bitmap.
      * drawText takes y as the text baseline, not the top edge.
      */
     private void drawTexts(final Bitmap loadBitmap) {
