@@ -528,7 +528,7 @@ public class UserMethods {
             JsonObject item = new JsonObject();
             item.addProperty("id", lesson.get("id").getAsLong());
             item.addProperty("lessonId", lesson.get("id").getAsLong());
-            item.addProperty("picImg", lesson.has("lesson_big_url") ? str(lesson, "lesson_big_url") : "");
+            item.addProperty("picImg", PracticeLessonMethods.lessonBean(call, lesson).get("lesson_big_url").getAsString());
             item.add("lessonVO", info);
             list.add(item);
         }

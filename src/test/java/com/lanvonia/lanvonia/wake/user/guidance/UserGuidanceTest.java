@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.AppTests;
@@ -23,6 +24,7 @@ import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +84,17 @@ public class UserGuidanceTest {
 
         UserGuidance4Act step4 = Robolectric.buildActivity(UserGuidance4Act.class, intent).setup().get();
         awaitText(step4, "睡前冥想");
-        ((RecyclerView) step4.findViewById(R.id.recyclerView)).scrollToPosition(5);
+        RecyclerView rows = step4.findViewById(R.id.recyclerView);
+        View bedtime = await("睡前冥想's row", () -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if ("睡前冥想".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.lesson_title)).getText())) {
+                    return rows.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        awaitPicture(bedtime.findViewById(R.id.lesson_pic)); // the picture its lesson page shows
+        rows.scrollToPosition(5);
         awaitText(step4, "90人已参加"); // 肩颈放松 (2105) as its lesson page counts
         click(step4, R.id.btnNext);
         await("the guidance closing", step4::isFinishing);
