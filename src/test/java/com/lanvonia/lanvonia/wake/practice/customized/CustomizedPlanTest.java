@@ -1,8 +1,13 @@
 package com.lanvonia.lanvonia.wake.practice.customized;
 
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.practice.history.HistoryActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.VideoLessonTimer;
+import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.BaseVideoPlayerActivity;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -11,7 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+
+import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
@@ -19,10 +31,12 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.assertOnScreen;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPicture;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPlayedUrl;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitTextScrolling;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The customized plan's survey: attention, basic information, a goal, then its questions, answered into a body assessment and the customized plan of its level, whose first day plays. */
+/** The customized plan's survey: attention, basic information, a goal, then its questions, answered into a body assessment and the customized plan of its level, whose first day plays and is logged in 习练记录 as the lesson the plan names. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizedPlanTest {
 
@@ -33,7 +47,7 @@ public class CustomizedPlanTest {
 
     @Test
     public void aChosenGoalsAnsweredQuestionsGiveTheBodyAssessmentAndItsPlan() throws Exception {
-        logIn();
+        logIn("13800000002", "teach456");
         CustomizedAttentionActivity attention = Robolectric.buildActivity(CustomizedAttentionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CustomizedAttentionActivity.class)).setup().get();
         attention.findViewById(R.id.next_step).performClick();
@@ -64,7 +78,7 @@ public class CustomizedPlanTest {
         Intent plan = nextStarted(assessment);
         assertEquals(CustomizedPlanDetailAct.class.getName(), target(plan));
         CustomizedPlanDetailAct detail = Robolectric.buildActivity(CustomizedPlanDetailAct.class, plan).setup().get();
-        awaitText(detail, "肩颈理疗  25分钟  L2");
+        awaitText(detail, "肩颈放松  25分钟  L2");
         awaitText(detail, "第一天");
         // under the loaded cover the start button stays on the screen
         awaitPicture(detail.findViewById(R.id.mine_plan_pic));
@@ -73,7 +87,18 @@ public class CustomizedPlanTest {
         detail.findViewById(R.id.start_practice_layout).performClick();
         Intent day = nextStarted(detail);
         assertEquals(CustomizedPlanPlayerActivity.class.getName(), target(day));
+        String video = StandInServer.store().first("targetVods", "videoId", "tv8403").get("playURL").getAsString();
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video, new HashMap<String, String>()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "90000");
         CustomizedPlanPlayerActivity player = Robolectric.buildActivity(CustomizedPlanPlayerActivity.class, day).setup().get();
-        assertEquals(StandInServer.store().first("targetVods", "videoId", "tv8403").get("playURL").getAsString(), awaitPlayedUrl(player));
+        assertEquals(video, awaitPlayedUrl(player));
+        Field field = BaseVideoPlayerActivity.class.getDeclaredField("lessonTimer");
+        field.setAccessible(true);
+        VideoLessonTimer timer = (VideoLessonTimer) field.get(player);
+        await("the lesson timer running", () -> timer.getElapsed() > 0);
+        timer.setElapsed(88); // played through: 88 of its 90 seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95));
+        assertEquals(CustomizedPunchCardActivity.class.getName(), target(nextStarted(player)));
+        awaitTextScrolling(Robolectric.buildActivity(HistoryActivity.class).setup().get(), "肩颈放松");
     }
 }
