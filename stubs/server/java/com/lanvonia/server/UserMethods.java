@@ -274,7 +274,7 @@ public class UserMethods {
                     bean.addProperty("lesson_time_amount", num(lesson, "duration"));
                     bean.addProperty("lesson_cls_amount", parts(call, lesson));
                     bean.addProperty("lesson_cls_amount_planon", parts(call, lesson));
-                    bean.addProperty("lesson_big_url", lesson.has("lesson_big_url") ? str(lesson, "lesson_big_url") : "");
+                    bean.addProperty("lesson_big_url", PracticeLessonMethods.lessonBean(call, lesson).get("lesson_big_url").getAsString());
                     bean.addProperty("coach_fullname", coachName(call, lesson));
                     found.add(bean);
                 }

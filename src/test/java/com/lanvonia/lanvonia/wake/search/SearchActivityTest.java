@@ -26,6 +26,7 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.AppTests.texts;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,7 @@ public class SearchActivityTest {
         assertEquals(SearchMoreListActivity.class.getName(), target(intent));
 
         SearchMoreListActivity list = Robolectric.buildActivity(SearchMoreListActivity.class, intent).setup().get();
+        awaitPicture(rowWithText(list, "睡前冥想").findViewById(R.id.search_lesson_img)); // the picture its lesson page shows
         rowWithText(list, "睡前冥想").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent detail = nextStarted(list);
