@@ -5,10 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Scroll listener for lists with a header under a fading title bar. While the first item is on
- * screen the offset hooks get its top (0 at rest, negative as it scrolls up); once it has left
- * the screen the header-gone hooks are called instead. Subclasses override the hooks they use;
- * each kind is offered under the names the screens call it by.
+ * Scroll listener for lists with a header under a fading title bar. onScrolled(int) gets the step
+ * of each scroll event (0 after a layout), and onScrollIdle is called whenever the list is at rest.
+ * While the first item is on screen the offset hooks get its top (0 at rest, negative as it
+ * scrolls up); once it has left the screen the header-gone hooks are called instead. Subclasses
+ * override the hooks they use; each kind is offered under the names the screens call it by.
  */
 public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 
@@ -18,12 +19,17 @@ public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListen
         onStateChanged(newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             onIdle();
+            onScrollIdle();
         }
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
+        onScrolled(dy);
+        if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+            onScrollIdle();
+        }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (!(layoutManager instanceof LinearLayoutManager)) {
             return;
@@ -32,7 +38,6 @@ public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListen
         View firstView = layoutManager.findViewByPosition(first);
         if (first == 0 && firstView != null) {
             int offset = firstView.getTop();
-            onScrolled(offset);
             onScrollOffset(offset);
             onScrollChanged(offset);
             onScrollDistance(offset);
@@ -46,7 +51,6 @@ public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListen
             onReachTop();
             onTop();
             onScrollReset();
-            onScrollIdle();
             onScrollEnd();
             onScrollFinished();
             onScrollStop();
@@ -58,10 +62,11 @@ public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListen
         }
     }
 
-    /** Offset of the first item's top while it is visible. */
+    /** The step of one scroll event: positive as the list scrolls down, 0 after a layout. */
     public void onScrolled(int dy) {
     }
 
+    /** Offset of the first item's top while it is visible. */
     public void onScrollOffset(int dy) {
     }
 
@@ -99,6 +104,7 @@ public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListen
     public void onScrollReset() {
     }
 
+    /** The list is at rest: a scroll has ended, or a layout ran while it was still. */
     public void onScrollIdle() {
     }
 

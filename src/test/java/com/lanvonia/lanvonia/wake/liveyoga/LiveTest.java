@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -181,6 +182,8 @@ public class LiveTest {
         assertEquals(HomeWorksListActivity.class.getName(), target(list));
         HomeWorksListActivity homework = Robolectric.buildActivity(HomeWorksListActivity.class, list).setup().get();
         awaitText(homework, "今天练习了山式和树式");
+        // The title bar, with back and 微作业(n), shows while the list is at rest.
+        assertEquals(1f, homework.findViewById(R.id.top_layout).getAlpha(), 0f);
         EditText edit = homework.findViewById(R.id.edit_comment);
         edit.setText("太短了");
         homework.findViewById(R.id.text_send).performClick();
@@ -213,5 +216,19 @@ public class LiveTest {
         assertFalse(texts(homework).contains(again));
         assertTrue(texts(homework).contains(done));
         assertEquals(null, StandInServer.store().first("liveMiniHomeworks", "live2_mini_homework_content", again));
+
+        // Opened again with more homeworks than a screen holds: the bar shows once a scroll comes to rest.
+        for (int i = 0; i < 10; i++) {
+            JsonObject row = StandInServer.store().byId("liveMiniHomeworks", 5101).deepCopy();
+            row.remove("id");
+            row.addProperty("live2_mini_homework_content", (done + "\n").repeat(8));
+            StandInServer.store().insert("liveMiniHomeworks", row);
+        }
+        HomeWorksListActivity longer = Robolectric.buildActivity(HomeWorksListActivity.class, list).setup().get();
+        awaitText(longer, "微作业(12)");
+        RecyclerView rows = longer.findViewById(R.id.recycler_homework);
+        rows.smoothScrollBy(0, 20);
+        await("the scroll at rest", () -> rows.computeVerticalScrollOffset() > 0 && rows.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(1f, longer.findViewById(R.id.top_layout).getAlpha(), 0f);
     }
 }

@@ -176,7 +176,7 @@ public class DeliciousFoodActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onScrolled(int offset) {
+            public void onScrollOffset(int offset) {
 
                 // A positive offset hides the title and the category bar. Zero and negative
                 // offsets fade them by distance.

@@ -241,7 +241,7 @@ public abstract class BaseLessonDownloadedActivity extends BaseActivity {
     private void setupScrollListener() {
         recycler.addOnScrollListener(new RecyclerScrollListener() {
             @Override
-            public void onScrollIdle() {
+            public void onScrollEnd() {
                 downloadToolbar.setAlpha(1);
             }
 
