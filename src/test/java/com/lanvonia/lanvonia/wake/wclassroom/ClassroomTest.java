@@ -148,6 +148,7 @@ public class ClassroomTest {
         String shown = texts(free);
         assertTrue(shown, shown.contains("晨间舒展") && shown.contains("七天入门计划"));
         assertFalse(shown, shown.contains("体态矫正精进课"));
+        assertTrue("the page is titled as its shortcut", shown.startsWith("新用户专享\n"));
         clickText(free, "睡前冥想");
         Intent detail = nextStarted(free);
         assertEquals(MeditationDetailActivity.class.getName(), target(detail));
