@@ -53,6 +53,8 @@ public class SubjectActivityTest {
         awaitText(subject, "入门打卡第1天");
         assertTrue(texts(subject).contains("清晨唤醒流\n练基础\n0人参与\n15\n时长\n肩颈放松\n练基础\n0人参与\n10\n时长"));
         assertTrue(subject.findViewById(R.id.comment_count).getLeft() > subject.findViewById(R.id.dianzan_rb).getRight());
+        View picture = subject.findViewById(R.id.lesson_item_img);
+        assertTrue("the lesson's picture spans its row", picture.getHeight() >= picture.getWidth() / 3);
         View back = subject.findViewById(R.id.left_button), share = subject.findViewById(R.id.right_button);
         assertTrue("back and share side by side in the title bar", share.getLeft() > back.getRight() && share.getTop() == back.getTop());
         clickText(subject, "清晨唤醒流");
