@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.chair.article;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
@@ -23,6 +24,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** An article from an in-app link: its collect count is its collectors (one in the seed), collecting it, taking it back and collecting it again count on its page and on a fresh one, and its comments open; a comment sent there is counted on a fresh page. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,8 @@ public class ArticleDetailActivityTest {
         assertEquals(ArticleDetailActivity.class.getName(), target(started));
 
         ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, started).setup().get();
+        ImageButton back = article.findViewById(R.id.left_button);
+        assertTrue("back shows its arrow, clear of refresh", back.getDrawable() != null && article.findViewById(R.id.button_refresh).getLeft() >= back.getRight());
         TextView count = article.findViewById(R.id.text_collected);
         await("the seed's collector counted", () -> "1".contentEquals(count.getText()));
         click(count);
