@@ -94,6 +94,8 @@ public class UserGuidanceTest {
             return null;
         });
         awaitPicture(bedtime.findViewById(R.id.lesson_pic)); // the picture its lesson page shows
+        float dp = step4.getResources().getDisplayMetrics().density;
+        assertTrue("a lesson picture, not a 24dp icon", bedtime.findViewById(R.id.lesson_pic).getHeight() >= 80 * dp);
         rows.scrollToPosition(5);
         awaitText(step4, "90人已参加"); // 肩颈放松 (2105) as its lesson page counts
         click(step4, R.id.btnNext);
