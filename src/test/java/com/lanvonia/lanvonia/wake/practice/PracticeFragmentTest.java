@@ -35,6 +35,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.addFiveDaysOfPractice;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitShows;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitTextScrolling;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
 
@@ -59,6 +60,15 @@ public class PracticeFragmentTest {
         Intent activity = nextStarted(home);
         assertEquals(ActivitiesActivity.class.getName(), target(activity));
         assertEquals("6801", activity.getStringExtra("sourceID"));
+
+        // the covers of 好课精选, further down, span the row, as a cover does, not a 48dp icon
+        awaitTextScrolling(home, "好课精选");
+        View cover = await("a cover of 好课精选", () -> {
+            View shown = home.findViewById(R.id.hot_lesson_bg);
+            home.findViewById(R.id.recycle).scrollBy(0, shown == null || shown.getWidth() == 0 ? 100 : 0);
+            return shown != null && shown.getWidth() > 0 ? shown : null;
+        });
+        assertEquals(((View) cover.getParent()).getWidth(), cover.getWidth());
     }
 
     @Test
