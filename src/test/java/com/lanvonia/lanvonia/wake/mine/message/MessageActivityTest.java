@@ -98,6 +98,16 @@ public class MessageActivityTest {
         MessageCommentsActivity read = Robolectric.buildActivity(MessageCommentsActivity.class).setup().get();
         awaitText(read, "肩颈放松跟着做了");
         awaitText(read, "早课打卡真准时");
+        // Each row: the commenter's 40dp avatar beside the words, the picture of the post (早课打卡, the newest row) at its right.
+        RecyclerView commentRows = read.findViewById(R.id.recy_view_list);
+        float dp = read.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < 2; i++) {
+            View avatar = commentRows.getChildAt(i).findViewById(R.id.image_user_icon);
+            assertEquals(Math.round(40 * dp), avatar.getWidth());
+            assertTrue(((View) commentRows.getChildAt(i).findViewById(R.id.text_comment_content).getParent()).getLeft() >= avatar.getRight());
+        }
+        View postPicture = commentRows.getChildAt(0).findViewById(R.id.img_class);
+        assertTrue(postPicture.getHeight() > 0 && postPicture.getHeight() <= 60 * dp);
         logIn();
         assertTrue(unreadDot() != View.VISIBLE);
         logIn("13800000002", "teach456");
