@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -120,6 +121,10 @@ public class TestAbilityStartActivityTest {
             assertEquals(scores[i], bar.getProgress());
             assertEquals(24, bar.getMax());
         }
+        // The share button in the bar: its picture, whole, level with back.
+        ImageView share = result.findViewById(R.id.share_img);
+        assertTrue(share.getDrawable() != null);
+        assertEquals(result.findViewById(R.id.back_img).getTop(), share.getTop());
         result.findViewById(R.id.get_recommend_lessons).performClick();
         Intent lessons = nextStarted(result);
         assertEquals(TestAbilityRecommendLessonActivity.class.getName(), target(lessons));
