@@ -408,6 +408,7 @@ public class MoreMethods {
         JsonObject vo = new JsonObject();
         for (String[] name : new String[][]{{"id", "id"}, {"lessonName", "lesson_name"}, {"lessonCategory", "lesson_category"}, {"lessonLevel", "lesson_level"},
                 {"lessonTimeAmount", "lesson_time_amount"}, {"lessonClsAmount", "lesson_cls_amount"}, {"lessonParticipateAmount", "lesson_participate_amount"},
+                {"lessonMediumUrl", "lesson_medium_url"},
                 {"coachFullname", "coach_fullname"}, {"coachIconUrl", "coach_icon_url"}}) {
             vo.add(name[0], bean.get(name[1]));
         }

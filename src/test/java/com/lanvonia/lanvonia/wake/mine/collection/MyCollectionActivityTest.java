@@ -1,7 +1,9 @@
 package com.lanvonia.lanvonia.wake.mine.collection;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -66,6 +68,10 @@ public class MyCollectionActivityTest {
         awaitText(collections, "15分钟  0个动作\n0人参加");
         awaitText(collections, "共2个课程\n86人参加");
         awaitText(collections, "周老师");
+        // 体态矫正精进课 (the newest row) shows its lesson's picture in a 120 x 68dp box beside its words.
+        ImageView picture = collections.findViewById(R.id.lesson_pic);
+        await("the lesson's picture, not the placeholder", () -> picture.getDrawable() instanceof BitmapDrawable);
+        assertEquals(Math.round(68 * picture.getResources().getDisplayMetrics().density), picture.getHeight());
         SlidingTabLayout tabs = collections.findViewById(R.id.sliding_tab_layout);
         assertEquals(collections.getResources().getColor(R.color.app_40cecc), tabs.getTitleView(0).getCurrentTextColor());
         clickText(collections, "清晨唤醒流");
