@@ -151,6 +151,8 @@ public class MessageActivityTest {
         assertEquals(WakeMessageActivity.class.getName(), target(official));
         WakeMessageActivity wake = Robolectric.buildActivity(WakeMessageActivity.class, official).setup().get();
         awaitText(wake, "国庆假期坚持打卡，赢取SVIP体验卡");
+        // The back button of the title bar: a 44dp box, as on the other message screens.
+        assertEquals(Math.round(44 * wake.getResources().getDisplayMetrics().density), wake.findViewById(R.id.left_button).getHeight());
         ListView rows = wake.findViewById(R.id.list_base);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         assertEquals(DiscoverDetailsActivity.class.getName(), target(nextStarted(wake)));
