@@ -39,6 +39,8 @@ public class TransactionRecordActivityTest {
         Intent intent = nextStarted(home);
         assertEquals(MyWalletActivity.class.getName(), target(intent));
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
+        // The title bar's back button: a 44dp box.
+        assertEquals(Math.round(44 * wallet.getResources().getDisplayMetrics().density), wallet.findViewById(R.id.leftBtn).getHeight());
         // The energy value (the seed user has 20) is labelled.
         awaitText(wallet, "能量值");
         assertEquals("20", ((TextView) wallet.findViewById(R.id.te_energy_size)).getText().toString());
