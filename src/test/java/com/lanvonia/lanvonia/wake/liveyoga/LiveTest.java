@@ -183,8 +183,9 @@ public class LiveTest {
         assertEquals(HomeWorksListActivity.class.getName(), target(list));
         HomeWorksListActivity homework = Robolectric.buildActivity(HomeWorksListActivity.class, list).setup().get();
         awaitText(homework, "今天练习了山式和树式");
-        // The title bar, with back and 微作业(n), shows while the list is at rest.
+        // The title bar, with back (返回) and 微作业(n), shows while the list is at rest.
         assertEquals(1f, homework.findViewById(R.id.top_layout).getAlpha(), 0f);
+        assertEquals("返回", homework.findViewById(R.id.left_button).getContentDescription());
         EditText edit = homework.findViewById(R.id.edit_comment);
         edit.setText("太短了");
         homework.findViewById(R.id.text_send).performClick();
