@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.download.downloaded.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -111,6 +113,10 @@ public class DownloadedActivityTest {
         awaitText(downloaded, "体式库\n0个文件\n共0.000B\n练基础\n1个文件\n共24.000B");
         ImageView back = ((RecyclerView) downloaded.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.back_image);
         assertTrue("the header's back control", back.isShown() && back.getDrawable() != null);
+        // The title bar is clear while the list is at rest: the header above the list names the page.
+        ArrayList<View> title = new ArrayList<>();
+        ((RecyclerView) downloaded.findViewById(R.id.recycler)).getChildAt(0).findViewsWithText(title, "离线缓存", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the header's title", title.size() == 1 && title.get(0).isShown());
         ShopTests.forgetStarted(downloaded);
         ShopTests.clickRow(downloaded, "跟名师");
         ComprehensiveDownloadedActivity series = Robolectric.buildActivity(ComprehensiveDownloadedActivity.class, nextStarted(downloaded)).setup().get();
