@@ -87,6 +87,9 @@ public class LiveTest {
         CommonPLiveCatalogActivity catalog = openSeries();
         awaitText(catalog, "林静");
         awaitText(catalog, "¥99");
+        // The series picture spans the page, not a 48dp box.
+        View top = catalog.findViewById(R.id.img_live_detail_top_pic);
+        assertEquals(((View) top.getParent()).getWidth(), top.getWidth());
         catalog.findViewById(R.id.lesson_content_btn).performClick();
         awaitText(catalog, "第一课：站立体式");
         awaitText(catalog, "第二课：坐姿体式");
