@@ -68,6 +68,9 @@ public class AliLiveTest {
         assertEquals(AliLiveCourseActivity.class.getName(), target(course));
         AliLiveCourseActivity detail = Robolectric.buildActivity(AliLiveCourseActivity.class, course).setup().get();
         awaitText(detail, "预约课程");
+        // The course picture spans the page, not a 48dp box.
+        View picture = detail.findViewById(R.id.ivCourseBg);
+        assertEquals(((View) picture.getParent()).getWidth(), picture.getWidth());
         clickText(detail, "预约课程");
         awaitText(detail, "进入直播间");
         clickText(detail, "进入直播间");
