@@ -84,6 +84,8 @@ public class MyOrdersActivityTest {
         awaitText(orders, "周末直播：流瑜伽");
         awaitText(orders, "21天瑜伽体态营");
         awaitText(orders, "待付款");
+        // The pending rows offer 去支付 and 删除订单 in words.
+        awaitText(orders, "删除订单\n去支付");
 
         ShopTests.forgetStarted(orders);
         ShopTests.clickRow(orders, "周末直播：流瑜伽");
