@@ -39,6 +39,8 @@ public class MyCouponsActivityTest {
         MyCouponsActivity coupons = Robolectric.buildActivity(MyCouponsActivity.class, nextStarted(mine)).setup().get();
         awaitText(coupons, "课程 10 元代金券");
         assertEquals("优惠券", ((TextView) coupons.findViewById(R.id.toolbar).findViewById(R.id.title)).getText().toString());
+        // The code field says what goes in it.
+        assertEquals("请输入兑换码", String.valueOf(((EditText) coupons.findViewById(R.id.voucher_edit)).getHint()));
 
         assertEquals("请输入兑换码", exchange(coupons, "  "));
         assertEquals("兑换码无效", exchange(coupons, "BAD"));
