@@ -1,5 +1,7 @@
 package com.lanvonia.lanvonia.wake.download.downloading;
 
+import android.widget.ImageView;
+
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.download.DownloadFileInfo;
@@ -23,6 +25,7 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The download queue: a file the server does not serve shows as failed; deleting the task drops it from the queue. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +69,10 @@ public class DownloadingActivityTest {
 
         downloadedScreen = Robolectric.buildActivity(DownloadedActivity.class).setup();
         DownloadedActivity downloaded = downloadedScreen.get();
-        downloaded.findViewById(R.id.go_downloading_image).performClick();
+        // The way into the queue, beside the count of paused tasks, shows its arrow.
+        ImageView queueEntry = downloaded.findViewById(R.id.go_downloading_image);
+        assertTrue(queueEntry.isShown() && queueEntry.getDrawable() != null);
+        queueEntry.performClick();
         queueScreen = Robolectric.buildActivity(DownloadingActivity.class, nextStarted(downloaded)).setup();
         DownloadingActivity queue = queueScreen.get();
         awaitText(queue, "肩颈放松");
