@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -79,6 +80,7 @@ public class BuyLessonTest {
         assertEquals(ChooseCouponActivity.class.getName(), target(choose.intent));
         ChooseCouponActivity chooser = Robolectric.buildActivity(ChooseCouponActivity.class, choose.intent).setup().get();
         awaitText(chooser, "课程 10 元代金券");
+        assertEquals("选择优惠券", ((TextView) chooser.findViewById(R.id.toolbar).findViewById(R.id.title)).getText().toString());
         ShopTests.clickRow(chooser, "课程 10 元代金券");
         assertTrue(chooser.isFinishing());
         ShadowActivity shadowChooser = shadowOf(chooser);
