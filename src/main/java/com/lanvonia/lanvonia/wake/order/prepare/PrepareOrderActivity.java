@@ -294,7 +294,7 @@ public class PrepareOrderActivity extends BaseOrderActivity implements ConnectHa
                 finish();
             }
         });
-        titleBar.setTitle("");
+        titleBar.setTitle("确认订单");
         paymentChannel = MarketChannel.getChannel(this);
 
 
