@@ -87,6 +87,9 @@ public class LiveTest {
         CommonPLiveCatalogActivity catalog = openSeries();
         awaitText(catalog, "林静");
         awaitText(catalog, "¥99");
+        // The series picture spans the page, not a 48dp box.
+        View top = catalog.findViewById(R.id.img_live_detail_top_pic);
+        assertEquals(((View) top.getParent()).getWidth(), top.getWidth());
         catalog.findViewById(R.id.lesson_content_btn).performClick();
         awaitText(catalog, "第一课：站立体式");
         awaitText(catalog, "第二课：坐姿体式");
@@ -183,8 +186,9 @@ public class LiveTest {
         assertEquals(HomeWorksListActivity.class.getName(), target(list));
         HomeWorksListActivity homework = Robolectric.buildActivity(HomeWorksListActivity.class, list).setup().get();
         awaitText(homework, "今天练习了山式和树式");
-        // The title bar, with back and 微作业(n), shows while the list is at rest.
+        // The title bar, with back (返回) and 微作业(n), shows while the list is at rest.
         assertEquals(1f, homework.findViewById(R.id.top_layout).getAlpha(), 0f);
+        assertEquals("返回", homework.findViewById(R.id.left_button).getContentDescription());
         EditText edit = homework.findViewById(R.id.edit_comment);
         edit.setText("太短了");
         homework.findViewById(R.id.text_send).performClick();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -70,6 +71,7 @@ public class BuyLessonTest {
         awaitText(prepare, "21天核心训练");
         awaitText(prepare, "1张可用");
         awaitText(prepare, "立即支付 99.0元");
+        awaitText(prepare, "确认订单");
         String payOptions = AppTests.texts(prepare);
         assertTrue(payOptions, payOptions.contains("支付宝") && payOptions.contains("微信支付")
                 && !payOptions.contains("华为支付") && !payOptions.contains("OPPO支付") && !payOptions.contains("小米支付"));
@@ -79,6 +81,7 @@ public class BuyLessonTest {
         assertEquals(ChooseCouponActivity.class.getName(), target(choose.intent));
         ChooseCouponActivity chooser = Robolectric.buildActivity(ChooseCouponActivity.class, choose.intent).setup().get();
         awaitText(chooser, "课程 10 元代金券");
+        assertEquals("选择优惠券", ((TextView) chooser.findViewById(R.id.toolbar).findViewById(R.id.title)).getText().toString());
         ShopTests.clickRow(chooser, "课程 10 元代金券");
         assertTrue(chooser.isFinishing());
         ShadowActivity shadowChooser = shadowOf(chooser);
