@@ -71,7 +71,6 @@ public class BuyLessonTest {
         awaitText(prepare, "21天核心训练");
         awaitText(prepare, "1张可用");
         awaitText(prepare, "立即支付 99.0元");
-        awaitText(prepare, "确认订单");
         String payOptions = AppTests.texts(prepare);
         assertTrue(payOptions, payOptions.contains("支付宝") && payOptions.contains("微信支付")
                 && !payOptions.contains("华为支付") && !payOptions.contains("OPPO支付") && !payOptions.contains("小米支付"));

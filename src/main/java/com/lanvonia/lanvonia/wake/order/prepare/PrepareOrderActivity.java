@@ -294,7 +294,7 @@ public class PrepareOrderActivity extends BaseOrderActivity implements ConnectHa
                 finish();
             }
         });
-        titleBar.setTitle("确认订单");
+        titleBar.setTitle("");
         paymentChannel = MarketChannel.getChannel(this);
 
 
