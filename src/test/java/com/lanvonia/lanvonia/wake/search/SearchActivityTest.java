@@ -29,6 +29,7 @@ import static com.lanvonia.lanvonia.AppTests.texts;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Search: a keyword's results by type, "check more" for one type, and a result opening its detail screen. */
@@ -69,12 +70,19 @@ public class SearchActivityTest {
         return view;
     }
 
+    /** A lesson row's picture is a cover as wide as the row, not a placeholder-sized square. */
+    private static void assertPictureFillsRow(View row, int picture) {
+        View view = row.findViewById(picture);
+        assertTrue("the row's picture is " + view.getWidth() + "x" + view.getHeight(), view.getWidth() == row.getWidth() && view.getHeight() > view.getWidth() / 3);
+    }
+
     @Test
     public void aKeywordFindsItsLessonsAndMoreOpensTheListAndTheDetail() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.search_edittext)).setText("冥想");
         awaitText(search, "睡前冥想");
         awaitText(search, "共2个冥想");
+        assertPictureFillsRow(rowWithText(search, "睡前冥想"), R.id.lesson_img);
 
         View more = await("check more", () -> viewWithText(search.getWindow().getDecorView(), "查看更多去冥想课程"));
         more.performClick();
@@ -83,6 +91,7 @@ public class SearchActivityTest {
 
         SearchMoreListActivity list = Robolectric.buildActivity(SearchMoreListActivity.class, intent).setup().get();
         awaitPicture(rowWithText(list, "睡前冥想").findViewById(R.id.search_lesson_img)); // the picture its lesson page shows
+        assertPictureFillsRow(rowWithText(list, "睡前冥想"), R.id.search_lesson_img);
         rowWithText(list, "睡前冥想").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent detail = nextStarted(list);
