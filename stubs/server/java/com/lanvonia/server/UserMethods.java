@@ -287,7 +287,8 @@ public class UserMethods {
                     bean.addProperty("lesson_name", str(plan, "title"));
                     bean.addProperty("lesson_category", 4);
                     bean.addProperty("lesson_cls_amount", plan.getAsJsonArray("lessonIds").size());
-                    bean.addProperty("lesson_big_url", "");
+                    JsonObject lesson = call.store.byId("lessons", plan.get("id").getAsLong()); // the plan's page
+                    bean.addProperty("lesson_big_url", lesson == null ? "" : PracticeLessonMethods.lessonBean(call, lesson).get("lesson_big_url").getAsString());
                     found.add(bean);
                 }
             }

@@ -117,6 +117,7 @@ public class SearchActivityTest {
         ((EditText) search.findViewById(R.id.search_edittext)).setText("入门计划");
         awaitText(search, "七天入门计划");
         awaitText(search, "2天计划"); // its lessons, as the plan page's 第1/2天
+        awaitPicture(rowWithText(search, "七天入门计划").findViewById(R.id.lesson_img)); // the picture its plan page shows
 
         ((EditText) search.findViewById(R.id.search_edittext)).setText("阿周");
         awaitText(search, "Wake名师");
