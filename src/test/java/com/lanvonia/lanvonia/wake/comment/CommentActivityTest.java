@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -45,6 +46,8 @@ public class CommentActivityTest {
         CommentActivity page = Robolectric.buildActivity(CommentActivity.class, nextStarted(article)).setup().get();
         awaitText(page, "每天坚持练习，身体会给你回报");
         awaitText(page, "谢谢老师的分享");
+        assertTrue("a back arrow in the list's header and in the title bar", ((ImageView) page.findViewById(R.id.back_image)).getDrawable() != null
+                && ((ImageView) page.findViewById(R.id.left_button)).getDrawable() != null);
 
         page.findViewById(R.id.text_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
