@@ -48,6 +48,9 @@ public class CommentActivityTest {
         awaitText(page, "谢谢老师的分享");
         assertTrue("a back arrow in the list's header and in the title bar", ((ImageView) page.findViewById(R.id.back_image)).getDrawable() != null
                 && ((ImageView) page.findViewById(R.id.left_button)).getDrawable() != null);
+        View row = (View) page.findViewById(R.id.user_say).getParent();
+        assertTrue("the commenter's picture, name and date stand apart", row.findViewById(R.id.user_name).getLeft() > row.findViewById(R.id.cuser_head).getRight()
+                && row.findViewById(R.id.update_times).getLeft() > row.findViewById(R.id.user_name).getRight());
 
         page.findViewById(R.id.text_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
