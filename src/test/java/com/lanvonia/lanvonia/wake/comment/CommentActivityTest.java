@@ -51,6 +51,7 @@ public class CommentActivityTest {
         View row = (View) page.findViewById(R.id.user_say).getParent();
         assertTrue("the commenter's picture, name and date stand apart", row.findViewById(R.id.user_name).getLeft() > row.findViewById(R.id.cuser_head).getRight()
                 && row.findViewById(R.id.update_times).getLeft() > row.findViewById(R.id.user_name).getRight());
+        assertTrue("the row's delete/report control is seen", ((ImageView) row.findViewById(R.id.delete_or_jubao)).getDrawable() != null);
 
         page.findViewById(R.id.text_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
