@@ -94,6 +94,7 @@ public class UserGuidanceTest {
             return null;
         });
         awaitPicture(bedtime.findViewById(R.id.lesson_pic)); // the picture its lesson page shows
+        assertEquals("a 48dp picture, as the lesson lists show", Math.round(48 * step4.getResources().getDisplayMetrics().density), bedtime.findViewById(R.id.lesson_pic).getWidth());
         rows.scrollToPosition(5);
         awaitText(step4, "90人已参加"); // 肩颈放松 (2105) as its lesson page counts
         click(step4, R.id.btnNext);
