@@ -39,6 +39,7 @@ public class AddFriendActivityTest {
         AppTests.logIn();
         AddFriendActivity friends = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         awaitText(friends, "阿周老师");
+        awaitText(friends, "添加好友"); // the page's title
 
         clickText(friends, "微博好友");
         assertEquals(SinaFriendListActivity.class.getName(), target(nextStarted(friends)));
