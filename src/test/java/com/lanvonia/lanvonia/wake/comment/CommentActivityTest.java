@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -45,6 +46,12 @@ public class CommentActivityTest {
         CommentActivity page = Robolectric.buildActivity(CommentActivity.class, nextStarted(article)).setup().get();
         awaitText(page, "每天坚持练习，身体会给你回报");
         awaitText(page, "谢谢老师的分享");
+        assertTrue("a back arrow in the list's header and in the title bar", ((ImageView) page.findViewById(R.id.back_image)).getDrawable() != null
+                && ((ImageView) page.findViewById(R.id.left_button)).getDrawable() != null);
+        View row = (View) page.findViewById(R.id.user_say).getParent();
+        assertTrue("the commenter's picture, name and date stand apart", row.findViewById(R.id.user_name).getLeft() > row.findViewById(R.id.cuser_head).getRight()
+                && row.findViewById(R.id.update_times).getLeft() > row.findViewById(R.id.user_name).getRight());
+        assertTrue("the row's delete/report control is seen", ((ImageView) row.findViewById(R.id.delete_or_jubao)).getDrawable() != null);
 
         page.findViewById(R.id.text_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
