@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.wake.h5.BuyVipActivity;
@@ -22,6 +23,7 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** SVIP detail: the channel's page from the server, its coupon (once), the consult page and the buy button. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,9 @@ public class VipDetailActivityTest {
         VipDetailActivity vip = Robolectric.buildActivity(VipDetailActivity.class,
                 new Intent(BaseApplication.instance, VipDetailActivity.class)).setup().get();
         awaitText(vip, "SVIP 年卡");
+        // The title bar's back and share buttons show their pictures, not blank slivers.
+        assertNotNull(((ImageButton) vip.findViewById(R.id.left_button)).getDrawable());
+        assertNotNull(((ImageButton) vip.findViewById(R.id.button_share)).getDrawable());
         View coupon = vip.findViewById(R.id.img_receive);
         assertEquals(View.VISIBLE, coupon.getVisibility());
 
