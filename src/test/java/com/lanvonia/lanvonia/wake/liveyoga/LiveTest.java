@@ -146,6 +146,7 @@ public class LiveTest {
         Intent watch = nextStarted(home);
         assertEquals(WatchActivity.class.getName(), target(watch));
         WatchActivity room = Robolectric.buildActivity(WatchActivity.class, watch).setup().get();
+        assertTrue("原始 and full screen apart", room.findViewById(R.id.pelvador_live_fullscreen).getLeft() > room.findViewById(R.id.pelvador_live_scale).getRight());
         // Two tips in a row: each is an order of its own, which the pay stand-in leaves unpaid.
         for (int tips = 1; tips <= 2; tips++) {
             ShadowToast.reset();
