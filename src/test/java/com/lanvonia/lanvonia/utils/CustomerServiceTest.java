@@ -2,8 +2,10 @@ package com.lanvonia.lanvonia.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageButton;
 
 import com.lanvonia.lanvonia.AppTests;
+import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.user.UrlRouter;
 import com.lanvonia.lanvonia.wake.h5.H5WithTitleActivity;
@@ -21,6 +23,7 @@ import java.util.Map;
 
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +70,9 @@ public class CustomerServiceTest {
         assertEquals(H5WithTitleActivity.class.getName(), target(h5));
         assertTrue(h5.getExtras().toString(), h5.getExtras().toString()
                 .contains("customerService.do?path=%E8%B6%85%E7%BA%A7VIP%E5%92%A8%E8%AF%A2"));
+        // The page's back and refresh buttons show their pictures, not blank slivers.
+        H5WithTitleActivity service = Robolectric.buildActivity(H5WithTitleActivity.class, h5).setup().get();
+        assertNotNull(((ImageButton) service.findViewById(R.id.left_button)).getDrawable());
+        assertNotNull(((ImageButton) service.findViewById(R.id.button_refresh)).getDrawable());
     }
 }
