@@ -1,7 +1,9 @@
 package com.lanvonia.lanvonia;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ImageButton;
 
 import com.lanvonia.lanvonia.base.BaseApplication;
@@ -24,6 +26,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** SVIP detail: the channel's page from the server, its coupon (once), the consult page and the buy button. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,10 @@ public class VipDetailActivityTest {
         assertNotNull(((ImageButton) vip.findViewById(R.id.button_share)).getDrawable());
         View coupon = vip.findViewById(R.id.img_receive);
         assertEquals(View.VISIBLE, coupon.getVisibility());
+        // The banner is a strip, so the coupon under it shows without scrolling.
+        ImageView banner = vip.findViewById(R.id.img_vip_lunbo);
+        await("both pictures", () -> banner.getDrawable() instanceof BitmapDrawable && ((ImageView) coupon).getDrawable() instanceof BitmapDrawable);
+        assertTrue("the coupon on the first screen: " + coupon.getBottom(), coupon.getBottom() <= ((View) coupon.getParent().getParent()).getHeight());
 
         coupon.performClick();
         await("the coupon reply", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
