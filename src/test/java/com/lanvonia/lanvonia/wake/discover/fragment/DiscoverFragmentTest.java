@@ -68,6 +68,7 @@ public class DiscoverFragmentTest {
         awaitText(home, "晨起五分钟拉伸");
         awaitText(home, "05:00");
         View row = (View) home.findViewById(R.id.text_duration).getParent();
+        assertTrue("a gap between the picture and the title", home.findViewById(R.id.text_article_title).getLeft() > home.findViewById(R.id.image_recommend).getRight());
         int[] figures = {R.id.text_topic, R.id.text_duration, R.id.text_browser, R.id.text_comment};
         for (int i = 1; i < figures.length; i++) {
             assertTrue("a gap before each figure", row.findViewById(figures[i]).getLeft() > row.findViewById(figures[i - 1]).getRight());
