@@ -70,6 +70,9 @@ public class MessageActivityTest {
         for (int i = 0; i < 2; i++) {
             assertTrue(rows.getChildAt(i).findViewById(R.id.image_user_icon).getHeight() > 0);
             assertTrue(rows.getChildAt(i).getBottom() <= rows.getHeight());
+            // A row: the avatar, the words beside it, the post's picture at the right.
+            assertTrue(((View) rows.getChildAt(i).findViewById(R.id.text_nickname).getParent()).getLeft() >= rows.getChildAt(i).findViewById(R.id.image_user_icon).getRight());
+            assertTrue(rows.getChildAt(i).findViewById(R.id.image_publish_pic).getTop() < rows.getChildAt(i).findViewById(R.id.image_user_icon).getBottom());
         }
 
         tap(messages.findViewById(R.id.fans_layout));
