@@ -81,6 +81,10 @@ public class DiscoverDetailsActivityTest {
         // the comment made on the video page is this page's comment too, counted as in the feed
         awaitText(detail, "跟着做了一遍，脖子轻松多了");
         awaitText(detail, "全部评论(1)");
+        // The comment's row: its author's name beside the avatar, not under it.
+        RecyclerView rows = detail.findViewById(R.id.show_commend);
+        View comment = rows.getChildAt(rows.getChildCount() - 1);
+        assertTrue(comment.findViewById(R.id.user_name).getLeft() >= comment.findViewById(R.id.cuser_head).getRight());
         click(detail.findViewById(R.id.cbFav));
         awaitText(detail, "赞\n2");
         click(detail.findViewById(R.id.more_img));
