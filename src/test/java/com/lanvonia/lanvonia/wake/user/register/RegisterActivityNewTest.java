@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -63,7 +64,10 @@ public class RegisterActivityNewTest {
     @Test
     public void aNewNumberRegistersWithItsCode() {
         RegisterActivityNew page = Robolectric.buildActivity(RegisterActivityNew.class).setup().get();
-        assertEquals("注册", ((TextView) page.findViewById(R.id.titleBar).findViewById(R.id.title)).getText().toString());
+        TextView title = page.findViewById(R.id.titleBar).findViewById(R.id.title);
+        assertEquals("注册", title.getText().toString());
+        ImageButton back = page.findViewById(R.id.leftBtn);
+        assertTrue("back shows its arrow with 注册 in its row", back.getDrawable() != null && title.getTop() < back.getBottom());
         assertEquals("请输入手机号", ((EditText) page.findViewById(R.id.registerPhNumEd)).getHint().toString());
         assertEquals("请输入验证码", ((EditText) page.findViewById(R.id.registerCodeEd)).getHint().toString());
         ((EditText) page.findViewById(R.id.registerPhNumEd)).setText("13900000321");
