@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -25,6 +26,7 @@ import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The web pages: titled pages, outside links with sharing, the sign-up campaign page and campaigns with comments. */
@@ -54,6 +56,7 @@ public class WebPagesTest {
         H5WithTitleActivity page = Robolectric.buildActivity(H5WithTitleActivity.class, intent).setup().get();
         awaitText(page, "用户协议");
         assertEquals(UrlConstants.userAgreementUrl, loaded(page, R.id.webView));
+        assertNotNull("back shows its arrow", ((ImageButton) page.findViewById(R.id.left_button)).getDrawable());
     }
 
     @Test
