@@ -185,6 +185,9 @@ public class ClassroomTest {
         assertEquals(WellChooseMoreActivity.class.getName(), target(wellChoose));
         WellChooseMoreActivity list = Robolectric.buildActivity(WellChooseMoreActivity.class, wellChoose).setup().get();
         awaitText(list, "体态矫正精进课");
+        int[] header = new int[2];
+        list.findViewById(R.id.title_tx).getLocationInWindow(header);
+        assertTrue("the list's 好课精选 bar in the top bar's row", header[1] < list.findViewById(R.id.top_layout).getBottom());
         awaitText(list, "15分钟");
         awaitText(list, "10分钟");
         // the beginner lessons (level 0) read L1, 体态矫正精进课 (level 1) L2

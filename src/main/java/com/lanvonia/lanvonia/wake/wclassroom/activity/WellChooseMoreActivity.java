@@ -78,6 +78,7 @@ public class WellChooseMoreActivity extends BaseActivity
         setContentView(R.layout.activity_all_new_lessons);
         ButterKnife.bind(this);
         setStatusBarMargin(refresh);
+        setStatusBarMargin(topLayout);
         initStatusBar();
         readTypeExtra();
         initHeader();
