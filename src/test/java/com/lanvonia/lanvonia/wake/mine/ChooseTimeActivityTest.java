@@ -5,6 +5,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.MainActivity;
@@ -29,6 +30,7 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Practice reminder from the Mine tab's bottom: a picked time is kept, shown on the tab and set as the alarm. */
@@ -59,6 +61,18 @@ public class ChooseTimeActivityTest {
         await("the reminder screen closes", choose::isFinishing);
 
         await("the tab shows 07:05", () -> "07:05".equals(((TextView) home.findViewById(R.id.tx_time)).getText().toString()));
+        // The reminder's weekdays read apart (周一 周二 …), not as one run of words.
+        View before = null;
+        int shown = 0;
+        for (int id : new int[]{R.id.zhou1, R.id.zhou2, R.id.zhou3, R.id.zhou4, R.id.zhou5, R.id.zhou6, R.id.zhou7}) {
+            View day = home.findViewById(id);
+            if (day.getVisibility() == View.VISIBLE) {
+                assertTrue(before == null || day.getLeft() > before.getRight());
+                before = day;
+                shown++;
+            }
+        }
+        assertTrue(shown > 1);
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertNotNull(alarm);
