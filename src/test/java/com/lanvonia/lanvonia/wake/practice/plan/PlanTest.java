@@ -65,6 +65,8 @@ public class PlanTest {
         myPlan.findViewById(R.id.lesson_toolbar).getLocationInWindow(bar);
         assertTrue(days[1] >= bar[1] + myPlan.findViewById(R.id.lesson_toolbar).getHeight()); // not under the back icon
         awaitText(myPlan, "清晨唤醒流");
+        // the lesson's day number stands apart from its name
+        assertTrue(myPlan.findViewById(R.id.plan_title_text).getLeft() > myPlan.findViewById(R.id.plan_day_text).getRight());
         // the plans' list marks the started plan
         awaitText(Robolectric.buildActivity(PlanCategoryActivity.class, new Intent()).setup().get(), "已参与");
 
