@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.practice.plan;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
@@ -17,11 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPlayedUrl;
+import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +53,10 @@ public class PlanTest {
         awaitText(plan, "七天入门计划");
         awaitText(plan, "七天掌握瑜伽入门体式与呼吸"); // its 计划介绍, the only tab underlined, under no 课程列表 heading
         assertFalse(plan.findViewById(R.id.lesson_content_header_line).isShown() || plan.findViewById(R.id.lesson_list_tv).isShown());
+        clickText(plan, "训练内容"); // its lessons, each day number apart from the lesson's name and intro
+        awaitText(plan, "清晨唤醒流");
+        View day = await("the lessons laid out", () -> plan.findViewById(R.id.plan_day_text).getRight() > 0 ? plan.findViewById(R.id.plan_day_text) : null);
+        assertTrue(((View) ((View) day.getParent()).findViewById(R.id.plan_title_text).getParent()).getLeft() > day.getRight());
 
         plan.findViewById(R.id.plan_start).performClick();
         Intent again = nextStarted(plan);
