@@ -6,6 +6,7 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
@@ -103,11 +104,13 @@ public class SettingsActivityTest {
     public void feedbackIsSent() {
         logIn();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue("settings' back arrow", ((ImageView) settings.findViewById(R.id.left_button)).getDrawable() != null);
         settings.findViewById(R.id.yjfk_layout).performClick();
         Intent intent = nextStarted(settings);
         assertEquals(OpinionFeedBack.class.getName(), target(intent));
 
         OpinionFeedBack feedback = Robolectric.buildActivity(OpinionFeedBack.class, intent).setup().get();
+        assertTrue("意见反馈's back arrow", ((ImageView) feedback.findViewById(R.id.left_button)).getDrawable() != null);
         assertEquals("请输入你的联系方式", ((EditText) feedback.findViewById(R.id.edit_number)).getHint().toString());
         assertEquals("请输入你的意见", ((EditText) feedback.findViewById(R.id.edit_opinion)).getHint().toString());
         ((EditText) feedback.findViewById(R.id.edit_number)).setText("13800000001");
