@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.mine.settings.accountsafe;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.R;
@@ -43,12 +44,14 @@ public class AccountSafeActivityTest {
     public void changePasswordChecksTheOldOne() {
         logIn();
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        assertTrue("账号安全's back arrow", ((ImageView) safe.findViewById(R.id.leftBtn)).getDrawable() != null);
         safe.findViewById(R.id.set_password).performClick();
         Intent change = nextStarted(safe);
         assertEquals(ChangePasswordActivity.class.getName(), target(change));
         assertEquals(1, change.getIntExtra("type", -1));
 
         ChangePasswordActivity check = Robolectric.buildActivity(ChangePasswordActivity.class, change).setup().get();
+        assertTrue("the password check's back arrow", ((ImageView) check.findViewById(R.id.left_button)).getDrawable() != null);
         check.findViewById(R.id.vertify_type_tv).performClick();
         EditText password = check.findViewById(R.id.psdEd);
         password.setText("wrong99");
