@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
@@ -56,6 +57,7 @@ public class TeacherAuthenticationActivityTest {
         assertEquals(TeacherAuthenticationActivity.class.getName(), target(intent));
 
         TeacherAuthenticationActivity form = Robolectric.buildActivity(TeacherAuthenticationActivity.class, intent).setup().get();
+        assertTrue("老师认证's back arrow", ((ImageView) form.findViewById(R.id.left_button)).getDrawable() != null);
         awaitText(form, "证书照片不清晰，请重新上传");
         form.findViewById(R.id.te_second_submission).performClick();
         EditText phone = form.findViewById(R.id.input_phone);
