@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.mine.transaction;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.MainActivity;
@@ -21,6 +22,7 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Mine menu → wallet (its unused coupon count) → transaction records from the store. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,8 @@ public class TransactionRecordActivityTest {
         wallet.findViewById(R.id.rl_my_ransactiontrecord).performClick();
         Intent records = nextStarted(wallet);
         assertEquals(TransactionRecordActivity.class.getName(), target(records));
-        awaitText(Robolectric.buildActivity(TransactionRecordActivity.class, records).setup().get(), "购买课程：清晨唤醒流");
+        TransactionRecordActivity list = Robolectric.buildActivity(TransactionRecordActivity.class, records).setup().get();
+        awaitText(list, "购买课程：清晨唤醒流");
+        assertTrue("交易记录's back arrow", ((ImageView) list.findViewById(R.id.left_button)).getDrawable() != null);
     }
 }
