@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.mine.settings.withdraw;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.lanvonia.lanvonia.R;
@@ -30,6 +31,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.smsCode;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Withdraw account setup: the mobile is checked by SMS code, then real name, Alipay and the withdraw password; earnings then show the account. A set account is changed with the real name shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +46,13 @@ public class WithdrawIntroActivityTest {
     public void setupGoesFromTheCodeThroughRealnameAlipayAndPassword() {
         logIn("13800000002", "teach456");
         WithdrawIntroActivity intro = Robolectric.buildActivity(WithdrawIntroActivity.class).setup().get();
+        assertTrue("提现说明's back arrow", ((ImageView) intro.findViewById(R.id.left_button)).getDrawable() != null);
         intro.findViewById(R.id.ok_tv).performClick();
         Intent checkIntent = nextStarted(intro);
         assertEquals(CheckMobileActivity.class.getName(), target(checkIntent));
 
         CheckMobileActivity check = Robolectric.buildActivity(CheckMobileActivity.class, checkIntent).setup().get();
+        assertTrue("the code check's back arrow", ((ImageView) check.findViewById(R.id.left_button)).getDrawable() != null);
         check.findViewById(R.id.get_auth_code_button).performClick();
         String code = smsCode("13800000002", "withdraw.setting");
         EditText codeEdit = check.findViewById(R.id.edit_code);
