@@ -67,9 +67,11 @@ public class SettingsActivityTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_000_000, 1_000_000, 1_000_000);
         CacheMangerActivity cache = Robolectric.buildActivity(CacheMangerActivity.class).setup().get();
+        assertTrue("清除缓存's back arrow", ((ImageView) cache.findViewById(R.id.left_button)).getDrawable() != null);
         assertEquals(Formatter.formatFileSize(cache, 1_000_000L * 4096), ((TextView) cache.findViewById(R.id.sy_size)).getText().toString());
         // 自动续费: the row's toggle is a 24dp square a finger can find, and a tap turns auto-renew on.
         AutoVIPDelayActivity renew = Robolectric.buildActivity(AutoVIPDelayActivity.class).setup().get();
+        assertTrue("自动续费's back arrow", ((ImageView) renew.findViewById(R.id.left_button)).getDrawable() != null);
         View toggle = await("the auto-renew toggle", () -> renew.findViewById(R.id.img_btn));
         await("the toggle laid out", () -> toggle.getHeight() > 0);
         assertEquals(toggle.getWidth(), toggle.getHeight());
