@@ -113,6 +113,7 @@ public class SettingsActivityTest {
 
         OpinionFeedBack feedback = Robolectric.buildActivity(OpinionFeedBack.class, intent).setup().get();
         assertTrue("意见反馈's back arrow", ((ImageView) feedback.findViewById(R.id.left_button)).getDrawable() != null);
+        assertTrue("the add-picture tile's picture", ((ImageView) feedback.findViewById(R.id.image_add_pic)).getDrawable() != null);
         assertEquals("请输入你的联系方式", ((EditText) feedback.findViewById(R.id.edit_number)).getHint().toString());
         assertEquals("请输入你的意见", ((EditText) feedback.findViewById(R.id.edit_opinion)).getHint().toString());
         ((EditText) feedback.findViewById(R.id.edit_number)).setText("13800000001");
