@@ -6,6 +6,7 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.AppTests;
@@ -66,9 +67,11 @@ public class SettingsActivityTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 1_000_000, 1_000_000);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_000_000, 1_000_000, 1_000_000);
         CacheMangerActivity cache = Robolectric.buildActivity(CacheMangerActivity.class).setup().get();
+        assertTrue("清除缓存's back arrow", ((ImageView) cache.findViewById(R.id.left_button)).getDrawable() != null);
         assertEquals(Formatter.formatFileSize(cache, 1_000_000L * 4096), ((TextView) cache.findViewById(R.id.sy_size)).getText().toString());
         // 自动续费: the row's toggle is a 24dp square a finger can find, and a tap turns auto-renew on.
         AutoVIPDelayActivity renew = Robolectric.buildActivity(AutoVIPDelayActivity.class).setup().get();
+        assertTrue("自动续费's back arrow", ((ImageView) renew.findViewById(R.id.left_button)).getDrawable() != null);
         View toggle = await("the auto-renew toggle", () -> renew.findViewById(R.id.img_btn));
         await("the toggle laid out", () -> toggle.getHeight() > 0);
         assertEquals(toggle.getWidth(), toggle.getHeight());
@@ -103,11 +106,14 @@ public class SettingsActivityTest {
     public void feedbackIsSent() {
         logIn();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue("settings' back arrow", ((ImageView) settings.findViewById(R.id.left_button)).getDrawable() != null);
         settings.findViewById(R.id.yjfk_layout).performClick();
         Intent intent = nextStarted(settings);
         assertEquals(OpinionFeedBack.class.getName(), target(intent));
 
         OpinionFeedBack feedback = Robolectric.buildActivity(OpinionFeedBack.class, intent).setup().get();
+        assertTrue("意见反馈's back arrow", ((ImageView) feedback.findViewById(R.id.left_button)).getDrawable() != null);
+        assertTrue("the add-picture tile's picture", ((ImageView) feedback.findViewById(R.id.image_add_pic)).getDrawable() != null);
         assertEquals("请输入你的联系方式", ((EditText) feedback.findViewById(R.id.edit_number)).getHint().toString());
         assertEquals("请输入你的意见", ((EditText) feedback.findViewById(R.id.edit_opinion)).getHint().toString());
         ((EditText) feedback.findViewById(R.id.edit_number)).setText("13800000001");
