@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.user.login;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,12 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.nextStartedForResult;
+import static com.lanvonia.lanvonia.AppTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Binding a phone number after a third-party sign-in. The sign-in stand-ins refuse every account,
+ * Binding a phone number after a third-party sign-in (a titled page with a back picture and input hints). The sign-in stand-ins refuse every account,
  * so the account such a sign-in would have made (no phone number) is put in the store here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,8 @@ public class BindPhoneActivityTest {
         assertEquals("绑定", bind.getText().toString());
         assertTrue("绑定 under the code input", bind.getTop() >= page.findViewById(R.id.code_vertify_ed).getBottom());
         EditText phone = page.findViewById(R.id.phone_num_ed);
+        assertTrue("titled, with a back picture", texts(page).contains("绑定手机号") && ((ImageButton) page.findViewById(R.id.leftBtn)).getDrawable() != null);
+        assertEquals("请输入手机号 请输入验证码", phone.getHint() + " " + ((EditText) page.findViewById(R.id.code_vertify_ed)).getHint());
         phone.setText(PHONE);
         assertEquals("139 0000 0789", phone.getText().toString());
         click(page, R.id.reGetCode);
