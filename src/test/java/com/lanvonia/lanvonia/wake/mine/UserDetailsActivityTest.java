@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.mine;
 
 import android.content.Intent;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A user's profile (the stored date of joining, the nickname whole in the title bar, the named 动态/练习 tabs) → their fans list, from the store's follows (coloured tab titles; the empty text only where there are none). */
+/** A user's profile (the stored date of joining, the nickname whole in the title bar, the named 动态/练习 tabs, back and more buttons with a picture) → their fans list, from the store's follows (coloured tab titles; the empty text only where there are none). */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailsActivityTest {
 
@@ -59,6 +60,8 @@ public class UserDetailsActivityTest {
         assertEquals("晨练的小林", title.getText().toString());
         assertTrue(title.getTop() >= profile.findViewById(R.id.top_layout1).getPaddingTop());
         assertEquals("动态 练习", ((TextView) profile.findViewById(R.id.dongtai_tx)).getText() + " " + ((TextView) profile.findViewById(R.id.pratice_tx)).getText());
+        assertTrue("back and more show a picture", ((ImageButton) profile.findViewById(R.id.left_button)).getDrawable() != null
+                && ((ImageButton) profile.findViewById(R.id.right_button)).getDrawable() != null);
         profile.findViewById(R.id.pratice_btn_layout).performClick();
         awaitText(profile, "0.8");
         awaitText(profile, "3天");
