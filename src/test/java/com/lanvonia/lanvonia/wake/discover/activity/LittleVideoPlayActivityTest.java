@@ -23,7 +23,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static org.junit.Assert.assertEquals;
 
-/** A short video: the day it was posted, its comments, and the replies of one comment on their own page. */
+/** A short video: the day it was posted, +关注 to a user who does not follow its author, its comments, and the replies of one comment on their own page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LittleVideoPlayActivityTest {
@@ -53,10 +53,11 @@ public class LittleVideoPlayActivityTest {
     }
 
     @Test
-    public void aVideoShowsTheDayItWasPosted() {
-        AppTests.logIn();
+    public void aVideoShowsTheDayItWasPostedAndFollowToANewUser() {
+        AppTests.logIn("13800000009", "fresh789");
         LittleVideoPlayActivity video = Robolectric.buildActivity(LittleVideoPlayActivity.class,
                 new Intent().putExtra("publishId", 5102)).setup().get();
         awaitText(video, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1760200000L * 1000)));
+        awaitText(video, "+关注");
     }
 }
