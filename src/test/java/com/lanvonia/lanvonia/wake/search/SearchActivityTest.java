@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.R;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Search: a keyword's results by type, "check more" for one type, and a result opening its detail screen. */
+/** Search: a keyword's results by type, "check more" for one type, and a result opening its detail screen (a coach's page with its share picture). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -122,6 +123,9 @@ public class SearchActivityTest {
         ((EditText) search.findViewById(R.id.search_edittext)).setText("阿周");
         awaitText(search, "Wake名师");
         await("the coach's page link", () -> viewWithText(search.getWindow().getDecorView(), "查看主页")).performClick();
-        assertEquals(CoachDetailActivity.class.getName(), target(nextStarted(search)));
+        Intent coach = nextStarted(search);
+        assertEquals(CoachDetailActivity.class.getName(), target(coach));
+        CoachDetailActivity page = Robolectric.buildActivity(CoachDetailActivity.class, coach).setup().get();
+        assertTrue("its share button shows a picture", ((ImageButton) page.findViewById(R.id.right_button)).getDrawable() != null);
     }
 }
