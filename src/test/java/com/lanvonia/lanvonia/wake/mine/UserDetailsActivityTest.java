@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.mine;
 
 import android.content.Intent;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A user's profile (the stored date of joining, the nickname whole in the title bar, the named 动态/练习 tabs, back and more buttons with a picture) → their fans list, from the store's follows (coloured tab titles; the empty text only where there are none). */
+/** A user's profile (the stored date of joining, the nickname whole in the title bar, the named 动态/练习 tabs, back and more buttons with a picture) → their fans list, from the store's follows (a back picture, coloured tab titles; the empty text only where there are none). */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailsActivityTest {
 
@@ -42,6 +43,7 @@ public class UserDetailsActivityTest {
         FlollowAndFansAct list = openFansList(10001L, "每天练一点");
         awaitText(list, "阿周老师");
         assertFalse(texts(list).contains("还没有"));
+        assertTrue("back shows a picture", ((ImageView) list.findViewById(R.id.left_button)).getDrawable() != null);
         SlidingTabLayout tabs = list.findViewById(R.id.sliding_tab_layout);
         assertEquals(list.getResources().getColor(R.color.app_40cecc), tabs.getTitleView(0).getCurrentTextColor());
         assertEquals(list.getResources().getColor(R.color.app_text_99), tabs.getTitleView(1).getCurrentTextColor());
