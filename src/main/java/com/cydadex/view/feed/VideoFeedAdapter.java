@@ -158,6 +158,7 @@ public class VideoFeedAdapter extends VideoListAdapter {
             holder.followView.setVisibility(View.GONE);
         }else {
             if (bean.getFansStatus() == 0){
+                holder.followView.setText("");
                 holder.followView.setVisibility(View.VISIBLE);
             }else {
                 holder.followView.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.discover.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
@@ -23,7 +25,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static org.junit.Assert.assertEquals;
 
-/** A short video: the day it was posted, +关注 to a user who does not follow its author, its comments, and the replies of one comment on their own page. */
+/** A short video: the day it was posted, the follow control to a user who does not follow its author, its comments, and the replies of one comment on their own page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LittleVideoPlayActivityTest {
@@ -58,6 +60,10 @@ public class LittleVideoPlayActivityTest {
         LittleVideoPlayActivity video = Robolectric.buildActivity(LittleVideoPlayActivity.class,
                 new Intent().putExtra("publishId", 5102)).setup().get();
         awaitText(video, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1760200000L * 1000)));
-        awaitText(video, "+关注");
+        // The follow control shows as its picture (the adapter empties its text).
+        await("the follow control", () -> {
+            View follow = video.findViewById(R.id.te_gaunzhu);
+            return follow != null && follow.isShown() && follow.getWidth() > 0 && follow.getBackground() != null;
+        });
     }
 }
