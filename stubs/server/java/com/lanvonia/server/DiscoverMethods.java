@@ -64,9 +64,9 @@ public class DiscoverMethods {
 
     /**
      * newPublishList: type 1 = posts of the users the signed-in user follows, 3 = recommended
-     * (choice) posts, 4 / 5 = posts of topic topicId, 8 = the feed from post userPublishId on,
-     * 9 = the short videos from video userPublishId on, any other = every post; userId narrows
-     * to one author. Newest first, pageNum / pageSize.
+     * (choice) posts, 4 / 5 = posts of topic topicId, 7 = lesson logs (post type 2), 8 = the feed
+     * from post userPublishId on, 9 = the short videos from video userPublishId on, any other =
+     * every post; userId narrows to one author. Newest first, pageNum / pageSize.
      */
     static Object publishList(ApiCall call) {
         int type = (int) call.longParam("type", 0);
@@ -92,6 +92,9 @@ public class DiscoverMethods {
                 case 4:
                 case 5:
                     keep = topicId == 0 || topicId == post.get("topicId").getAsLong();
+                    break;
+                case 7:
+                    keep = postType(post) == 2;
                     break;
                 case 9:
                     keep = postType(post) == 3;
@@ -835,6 +838,20 @@ public class DiscoverMethods {
             imgVOS.add(imgVO);
         }
         vo.add("userPublishImgVOS", imgVOS);
+        JsonObject lesson = postType(post) == 2 ? call.store.byId("lessons", intOf(post, "lessonId")) : null;
+        if (lesson != null) {
+            vo.addProperty("lessonId", lesson.get("id").getAsInt());
+            vo.addProperty("lessonName", str(lesson, "title"));
+            vo.addProperty("lessonCategory", intOf(lesson, "lesson_category"));
+            vo.addProperty("lessonParentId", lesson.has("parentId") ? intOf(lesson, "parentId") : lesson.get("id").getAsInt());
+            vo.addProperty("playLength", intOf(lesson, "duration"));
+            vo.addProperty("clockDays", intOf(post, "clockDays"));
+            int done = 0;
+            for (JsonObject log : call.store.where("posts", "userId", str(post, "userId"))) {
+                done += str(log, "lessonId").equals(str(post, "lessonId")) && log.get("created_at").getAsLong() <= post.get("created_at").getAsLong() ? 1 : 0;
+            }
+            vo.addProperty("lessonCompletedAmount", done);
+        }
         if (postType(post) == 3) {
             vo.addProperty("playLength", intOf(post, "playLength"));
             vo.addProperty("url", str(post, "videoUrl"));

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A user's profile (the stored date of joining, the nickname whole in the title bar, the named 动态/练习 tabs, back and more buttons with a picture) → their fans list, from the store's follows (a back picture, coloured tab titles; the empty text only where there are none). */
+/** A user's profile (the stored date of joining, the nickname whole in the title bar, the named 动态/练习 tabs, back and more buttons with a picture; a coach's 课程 tab with their lesson logs, not their posts) → their fans list, from the store's follows (a back picture, coloured tab titles; the empty text only where there are none). */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailsActivityTest {
 
@@ -67,6 +67,14 @@ public class UserDetailsActivityTest {
         profile.findViewById(R.id.pratice_btn_layout).performClick();
         awaitText(profile, "0.8");
         awaitText(profile, "3天");
+
+        Intent coach = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("ubid", 10002L);
+        UserDetailsActivity coachProfile = Robolectric.buildActivity(UserDetailsActivity.class, coach).setup().get();
+        awaitText(coachProfile, "三个动作缓解久坐腰酸");
+        coachProfile.findViewById(R.id.class_btn_layout).performClick();
+        awaitText(coachProfile, "打卡第28天，完成 清晨唤醒流 第1次，习练15分钟");
+        awaitText(coachProfile, "睡前冥想");
+        assertFalse(texts(coachProfile).contains("三个动作缓解久坐腰酸"));
     }
 
     private static FlollowAndFansAct openFansList(long userId, String shown) {
