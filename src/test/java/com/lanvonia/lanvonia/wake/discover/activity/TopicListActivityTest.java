@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.discover.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.server.StandInServer;
@@ -12,13 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickItem;
 import static org.junit.Assert.assertEquals;
 
-/** The topic centre lists the store's topics; a topic's page lists its posts. */
+/** The topic centre lists the store's topics; a topic's page shows its content picture and lists its posts. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListActivityTest {
 
@@ -40,5 +42,8 @@ public class TopicListActivityTest {
 
         TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, started).setup().get();
         awaitText(topic, "今天的早课打卡");
+        // The topic's 360x240 content picture gets a box of its own shape, full width, not a fixed 200dp.
+        final View picture = topic.findViewById(R.id.img_bg_topic);
+        await("the content picture's box", () -> picture.getWidth() > 0 && Math.abs(picture.getHeight() * 3 - picture.getWidth() * 2) < 3);
     }
 }
