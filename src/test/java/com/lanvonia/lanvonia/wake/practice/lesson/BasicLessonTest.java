@@ -34,9 +34,11 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,18 @@ public class BasicLessonTest {
         BasicOnlinePlayerActivity player = Robolectric.buildActivity(BasicOnlinePlayerActivity.class, play).setup().get();
         LessonTests.awaitDialogWith(R.id.replace_network_continue);
         AppTests.clickInDialog(R.id.replace_network_continue);
+        // the player's title reads whole beside the back picture, not under it
+        ArrayList<View> titles = new ArrayList<>();
+        AppTests.await("the title on the player", () -> {
+            player.getWindow().getDecorView().findViewsWithText(titles, "基础拜日式", View.FIND_VIEWS_WITH_TEXT);
+            return !titles.isEmpty() && titles.get(0).getWidth() > 0;
+        });
+        View back = player.findViewById(R.id.return_img);
+        int[] titleAt = new int[2];
+        int[] backAt = new int[2];
+        titles.get(0).getLocationOnScreen(titleAt);
+        back.getLocationOnScreen(backAt);
+        assertTrue("the title starts under the back picture", titleAt[0] >= backAt[0] + back.getWidth());
         VideoLessonTimer timer = lessonTimer(player);
         AppTests.await("the lesson timer running", () -> timer.getElapsed() > 0);
         timer.setElapsed(88);

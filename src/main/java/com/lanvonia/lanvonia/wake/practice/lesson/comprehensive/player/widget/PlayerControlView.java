@@ -77,6 +77,8 @@ public class PlayerControlView extends FrameLayout {
         titleBar = new LinearLayout(context);
         titleBar.setOrientation(LinearLayout.HORIZONTAL);
         titleBar.setGravity(Gravity.CENTER_VERTICAL);
+        // starts clear of the players' 48dp back picture (return_img) over the top left
+        titleBar.setPadding((int) (48 * getResources().getDisplayMetrics().density), 0, 0, 0);
         backView = button(titleBar, "<");
         titleView = button(titleBar, "");
         titleView.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
