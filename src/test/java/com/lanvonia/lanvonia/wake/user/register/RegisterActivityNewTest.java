@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -99,8 +100,13 @@ public class RegisterActivityNewTest {
         assertEquals("13800000001", intent.getStringExtra("phonenum"));
 
         LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class, intent).setup().get();
+        assertEquals("登录", ((TextView) login.findViewById(R.id.titleBar).findViewById(R.id.title)).getText().toString());
+        assertEquals("请输入您的手机号码", ((EditText) login.findViewById(R.id.phoneNumEd)).getHint().toString());
+        assertEquals("请输入六位验证码", ((EditText) login.findViewById(R.id.codeEd)).getHint().toString());
         click(login, R.id.login_type_tx);
         EditText password = login.findViewById(R.id.psdEd);
+        assertEquals("请输入登录密码", password.getHint().toString());
+        assertTrue("the typed password is hidden", password.getTransformationMethod() instanceof PasswordTransformationMethod);
         shadowOf(login).setCurrentFocus(password);
         password.setText("wrong99");
         click(login, R.id.getIdentifyCodeBtn);
