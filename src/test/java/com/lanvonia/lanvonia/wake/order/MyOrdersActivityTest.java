@@ -40,7 +40,7 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** My orders: each page titled, the list holds the user's orders (a camp's among them); a pending one opens its detail, the pay-path choice and the pay screen. */
+/** My orders: each page titled, the list holds the user's orders (a camp's among them); a pending one opens its detail, the pay-path choice and the pay screen; a tab with no orders reads 暂无订单. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersActivityTest {
 
@@ -116,6 +116,12 @@ public class MyOrdersActivityTest {
         PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, pay.intent).setup().get();
         await("the pay stand-in's answer", payActivity::isFinishing);
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+
+        // A user who has paid nothing sees 暂无订单 on 已支付, not a blank tab.
+        AppTests.logIn("13800000009", "fresh789");
+        MyOrdersActivity.start(wallet);
+        MyOrdersActivity empty = Robolectric.buildActivity(MyOrdersActivity.class, nextStarted(wallet)).setup().get();
+        awaitText(empty, "暂无订单");
     }
 
     private static String title(Activity page) {
