@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,8 +37,9 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Messages from the Mine header: its rows and unread badges, received comments and likes from the store (both like rows on screen; once comments, likes and fans are read the dot by 我的 stays hidden until another user's new comment or like), my posts (a picture at most 360dp high), the official account's posts (a tap opens one); a fans push opens the fans list. */
+/** Messages from the Mine header: its rows and unread badges, received comments and likes from the store (their back buttons show the back picture; both like rows on screen; once comments, likes and fans are read the dot by 我的 stays hidden until another user's new comment or like), my posts (a picture at most 360dp high), the official account's posts (a tap opens one); a fans push opens the fans list. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
@@ -58,7 +60,9 @@ public class MessageActivityTest {
         messages.findViewById(R.id.comment_layout).performClick();
         Intent comments = nextStarted(messages);
         assertEquals(MessageCommentsActivity.class.getName(), target(comments));
-        awaitText(Robolectric.buildActivity(MessageCommentsActivity.class, comments).setup().get(), "动作很标准，继续加油");
+        MessageCommentsActivity commenters = Robolectric.buildActivity(MessageCommentsActivity.class, comments).setup().get();
+        awaitText(commenters, "动作很标准，继续加油");
+        assertEquals(R.drawable.icon_black_back, backPicture(commenters.findViewById(R.id.left_button)));
 
         tap(messages.findViewById(R.id.dz_layout));
         Intent likes = nextStarted(messages);
@@ -66,6 +70,7 @@ public class MessageActivityTest {
         MessageLikeActivity likers = Robolectric.buildActivity(MessageLikeActivity.class, likes).setup().get();
         awaitText(likers, "阿周老师");
         awaitText(likers, "新来的小夏");
+        assertEquals(R.drawable.icon_black_back, backPicture(likers.findViewById(R.id.left_button)));
         RecyclerView rows = likers.findViewById(R.id.list_base);
         for (int i = 0; i < 2; i++) {
             assertTrue(rows.getChildAt(i).findViewById(R.id.image_user_icon).getHeight() > 0);
@@ -119,6 +124,11 @@ public class MessageActivityTest {
         MineCalls.post(ApiUrls.FAVOUR, like);
         assertEquals(1, logIn().other.new_message_count_map.getFavour());
         assertEquals(View.VISIBLE, unreadDot());
+    }
+
+    /** The picture that a title bar's back button shows. */
+    private static int backPicture(View button) {
+        return shadowOf(((ImageButton) button).getDrawable()).getCreatedFromResId();
     }
 
     private static int unreadDot() {

@@ -3,6 +3,7 @@ package com.lanvonia.lanvonia.wake.mine.vip;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.R;
@@ -31,7 +32,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineTabs.openMineTab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SVIP encouragement refunds: the list (the stored date of joining) → the entry's detail → withdraw once; a second withdraw is refused. */
+/** SVIP encouragement refunds: the list (the stored date of joining, the back picture on its close button) → the entry's detail → withdraw once; a second withdraw is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class VipRefundListActivityTest {
 
@@ -47,6 +48,8 @@ public class VipRefundListActivityTest {
         VipRefundListActivity list = Robolectric.buildActivity(VipRefundListActivity.class).setup().get();
         awaitText(list, "已达标");
         assertEquals("超级VIP激励金", title(list));
+        // At rest the close button is the page's only control: it shows the back picture.
+        assertEquals(R.drawable.icon_black_back, shadowOf(((ImageButton) list.findViewById(R.id.close_button)).getDrawable()).getCreatedFromResId());
         long joined = StandInServer.store().first("svipEncouragements", "userId", "10001").get("activity_svip_encouragement2user_create_at").getAsLong();
         awaitText(list, new SimpleDateFormat("yyyy-MM-dd").format(new Date(joined * 1000)));
         // A tap on the row's words opens it.
