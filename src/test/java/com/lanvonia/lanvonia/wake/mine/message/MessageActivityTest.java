@@ -56,6 +56,7 @@ public class MessageActivityTest {
         Intent intent = nextStarted(home);
         assertEquals(MessageActivity.class.getName(), target(intent));
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        assertEquals(R.drawable.icon_black_back, backPicture(messages.findViewById(R.id.left_button)));
 
         messages.findViewById(R.id.comment_layout).performClick();
         Intent comments = nextStarted(messages);
