@@ -39,6 +39,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStartedForResult;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My orders: each page titled, the list holds the user's orders (a camp's among them); a pending one opens its detail, the pay-path choice and the pay screen; a tab with no orders reads 暂无订单. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,7 @@ public class MyOrdersActivityTest {
         assertTrue("the toolbar with its back control on screen, above the lists",
                 toolbar.isShown() && toolbar.getHeight() > 0 && toolbar.getBottom() <= orders.findViewById(R.id.my_coupons_viewpager).getTop());
         assertEquals("我的订单", title(orders));
+        assertEquals(R.drawable.icon_black_back, shadowOf(((ImageView) toolbar.findViewById(R.id.left_button)).getDrawable()).getCreatedFromResId());
         ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(1).select();
         awaitText(orders, "周末直播：流瑜伽");
         awaitText(orders, "21天瑜伽体态营");
