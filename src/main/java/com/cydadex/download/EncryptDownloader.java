@@ -77,7 +77,13 @@ public class EncryptDownloader {
                 continue;
             }
             InputStream in = assets.open(assetPath);
-            OutputStream out = new FileOutputStream(new File(targetDir, name));
+            OutputStream out;
+            try {
+                out = new FileOutputStream(new File(targetDir, name));
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 int read;
