@@ -17,6 +17,8 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Sts信息管理器
  *
@@ -24,7 +26,9 @@ import org.json.JSONObject;
 
 public class StsInfoManager {
 
-    private StsTokenInfo tokenInfo;
+    private volatile StsTokenInfo tokenInfo;
+
+    private final AtomicBoolean demoFetching = new AtomicBoolean(false);
 
     private StsInfoManager() {
     }
@@ -51,11 +55,15 @@ public class StsInfoManager {
     public StsTokenInfo getTokenInfo() {
         // Returns the cached token at once, possibly null. An invalid token starts a background
         // fetch whose result only shows on a later call.
-        if(!isTokenValid()){
+        if(!isTokenValid() && demoFetching.compareAndSet(false, true)){
             ThreadUtils.runOnSubThread(new Runnable() {
                 @Override
                 public void run() {
-                    fetchDemoToken();
+                    try {
+                        fetchDemoToken();
+                    } finally {
+                        demoFetching.set(false);
+                    }
                 }
             });
         }
