@@ -124,8 +124,7 @@ public class VideoListAdapter extends BaseVideoListAdapter<LittleMineVideoInfo.V
         });
         holder.videoInfoView.setVideoInfo(list.get(position));
         // "onCensor" and "check" share the orange pending label. Any other censor status,
-        // including null, leaves the label's visibility, text and background as an earlier binding
-        // of this holder set them.
+        // including null, hides the label.
         if("onCensor".equals(list.get(position).getCensorStatus()) || "check".equals(list.get(position).getCensorStatus())){
             holder.censorLabel.setVisibility(View.VISIBLE);
             holder.censorLabel.setText("审核中");
@@ -136,6 +135,8 @@ public class VideoListAdapter extends BaseVideoListAdapter<LittleMineVideoInfo.V
             holder.censorLabel.setVisibility(View.VISIBLE);
             holder.censorLabel.setText("未通过");
             holder.censorLabel.setBackgroundResource(R.drawable.little_mine_video_item_red_shape);
+        }else {
+            holder.censorLabel.setVisibility(View.GONE);
         }
 
         // Driven by the general status, not the censor status. Null or any value other than
