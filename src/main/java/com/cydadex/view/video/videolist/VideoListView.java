@@ -291,6 +291,9 @@ public class VideoListView extends FrameLayout {
         }
         player.stop();
         pausedByUser = false;
+        if (position != playingPosition) {
+            stsRetried = false;
+        }
         playingPosition = position;
 
         attachPlayerView(holderAt(position));
