@@ -58,7 +58,7 @@ class CompositeDownloadListener extends DownloadListenerAdapter {
     @Override
     public void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
         for (DownloadListenerAdapter listener : listeners) {
-            listener.progress(task, soFarBytes, totalBytes);
+            listener.connected(task, etag, isContinue, soFarBytes, totalBytes);
         }
     }
 
