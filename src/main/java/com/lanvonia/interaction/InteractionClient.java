@@ -159,9 +159,10 @@ public class InteractionClient {
 
             @Override
             public void onFailure(DPSError error) {
-                // Nothing is retried here. dpsEngine stays non-null, so the next start takes the
-                // resume path.
+                // Nothing is retried here. dpsEngine is cleared, so the next start creates and
+                // starts the engine again.
                 Log.e(TAG, "启动引擎 初始化失败: " + error.toString());
+                dpsEngine = null;
             }
         });
     }
