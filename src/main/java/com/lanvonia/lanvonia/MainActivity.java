@@ -366,13 +366,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onStart() {
         super.onStart();
         DeepLinkRouter.dispatchPendingLink(this);
-        adReportReceiver = new AdReportReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
-        // PACKAGE_ADDED broadcasts carry a "package:" data URI, so without this scheme the filter
-        // matches nothing.
-        intentFilter.addDataScheme("package");
-        registerReceiver(adReportReceiver, intentFilter);
+        if (adReportReceiver == null) {
+            adReportReceiver = new AdReportReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
+            // PACKAGE_ADDED broadcasts carry a "package:" data URI, so without this scheme the filter
+            // matches nothing.
+            intentFilter.addDataScheme("package");
+            registerReceiver(adReportReceiver, intentFilter);
+        }
 
     }
 
