@@ -95,6 +95,8 @@ public class AddFriendAdapter extends BaseListAdapter<AddFriendBean.ListEntity> 
         viewHolder.userName.setText(item.getNickname());
         if (item.getU_signature() != null)
             viewHolder.userSingle.setText(item.getU_signature());
+        else
+            viewHolder.userSingle.setText("");
         // A slot is shown only if the list reaches that index and the URL is non-null. Otherwise
         // it is hidden so a recycled row drops its old picture.
         if (item.getPublishes().size() >= 1 && item.getPublishes().get(0).getPublish_pic_url() != null) {
@@ -153,6 +155,8 @@ public class AddFriendAdapter extends BaseListAdapter<AddFriendBean.ListEntity> 
                     .placeholder(R.mipmap.user_head).error(R.mipmap.user_head)
                     .fit()
                     .into(viewHolder.cuserHead);
+        else
+            viewHolder.cuserHead.setImageResource(R.mipmap.user_head);
         // Detach any checked-change listener before setChecked, so restoring the state from data
         // fires nothing.
         viewHolder.guanzhuCb.setOnCheckedChangeListener(null);
