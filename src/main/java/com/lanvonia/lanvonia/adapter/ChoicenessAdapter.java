@@ -109,6 +109,7 @@ public class ChoicenessAdapter extends com.chad.library.adapter.base.a_2<Publish
         final String u_icon_url = publish.getU_icon_url();
         if (TextUtils.isEmpty(u_icon_url)) {
             picasso.load(R.mipmap.user_head).error(R.mipmap.user_head).fit().centerCrop().into(helper.userHead);
+            helper.userHead.setTag(null);
         } else {
             // The tag holds the last avatar URL requested for this view. A rebind with the same
             // URL skips the Picasso request and keeps the image already shown.
@@ -133,6 +134,7 @@ public class ChoicenessAdapter extends com.chad.library.adapter.base.a_2<Publish
         String showPhotoUrl = publish.getPublish_pic_url();
         if (TextUtils.isEmpty(showPhotoUrl)) {
             picasso.load(R.mipmap.guanzhuye_moren).error(R.mipmap.guanzhuye_moren).fit().centerCrop().into(helper.showPicture);
+            helper.showPicture.setTag(null);
         } else {
             // Same URL-in-tag check as the avatar; it avoids reloading the photo when the row is
             // rebound to the same publish.
