@@ -67,6 +67,9 @@ public class ClikeListAdapter extends com.lanvonia.lanvonia.base.BaseListAdapter
                     .placeholder(R.mipmap.user_head)
                     .error(R.mipmap.user_head)
                     .into(holder.cuserHead);
+        } else {
+            BaseApplication.picasso.cancelRequest(holder.cuserHead);
+            holder.cuserHead.setImageResource(R.mipmap.user_head);
         }
         // The old listener is removed before setChecked, so restoring a recycled CheckBox's state
         // cannot fire a callback meant for another row.
@@ -77,12 +80,10 @@ public class ClikeListAdapter extends com.lanvonia.lanvonia.base.BaseListAdapter
             holder.guanzhuCb.setText("已关注");
             holder.guanzhuCb.setChecked(true);
             holder.guanzhuCb.setBackgroundResource(R.drawable.guanzhu_background);
-            MobclickAgent.onEvent(context, "likelisttoattention");
         } else {
             holder.guanzhuCb.setText("+ 关注");
             holder.guanzhuCb.setChecked(false);
             holder.guanzhuCb.setBackgroundResource(R.drawable.add_guanzhu_background);
-            MobclickAgent.onEvent(context, "likelistcancelattention");
         }
 
         // CheckBox toggles itself before onClick runs, so isChecked() here is already the new
@@ -105,11 +106,13 @@ public class ClikeListAdapter extends com.lanvonia.lanvonia.base.BaseListAdapter
                         // rebound after scrolling.
                         item.setFans_type(0);
                         checkBox.setBackgroundResource(R.drawable.guanzhu_background);
+                        MobclickAgent.onEvent(context, "likelisttoattention");
                     } else {
                         checkBox.setText("+ 关注");
                         checkBox.setChecked(false);
                         item.setFans_type(99);
                         checkBox.setBackgroundResource(R.drawable.add_guanzhu_background);
+                        MobclickAgent.onEvent(context, "likelistcancelattention");
                     }
                 }
                 NBSEventTraceEngine.onClickEventExit();
@@ -140,6 +143,8 @@ public class ClikeListAdapter extends com.lanvonia.lanvonia.base.BaseListAdapter
         holder.userName.setText(item.getNickname());
         if (item.getU_signature() != null) {
             holder.userSingle.setText(item.getU_signature());
+        } else {
+            holder.userSingle.setText("");
         }
         return view;
     }
