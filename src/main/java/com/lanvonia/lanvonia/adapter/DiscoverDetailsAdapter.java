@@ -260,7 +260,7 @@ public class DiscoverDetailsAdapter extends BaseMultiItemQuickAdapter<DiscoverDe
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(((TextView) holder.getView(R.id.punch_card_message)).getText().toString());
             spannableStringBuilder.setSpan(grayColorSpan, 0, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(greenSpan, text1.length(), text1.length() + text2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(grayColorSpan, text1.length() + text2.length(), text1.length() + text2.length() + text3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.app_text_73)), text1.length() + text2.length(), text1.length() + text2.length() + text3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.setText(R.id.punch_card_message, spannableStringBuilder);
             holder.getView(R.id.punch_card_message).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -443,7 +443,7 @@ public class DiscoverDetailsAdapter extends BaseMultiItemQuickAdapter<DiscoverDe
                     UserDetailsActivity.start(BaseActivity.getCurrentInstance(), comment.userb_id);
                 }
             }), strTextB.length(), strTextB.length() + strUserB.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(text_span_color, strTextB.length() + strUserB.length(), strTextB.length() + strUserB.length() + strCommentContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.app_text_313538)), strTextB.length() + strUserB.length(), strTextB.length() + strUserB.length() + strCommentContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.setText(R.id.user_say, spannableStringBuilder);
             ((TextView) holder.getView(R.id.user_say)).setMovementMethod(LinkMovementMethod.getInstance());
             ((TextView) holder.getView(R.id.user_say)).setHighlightColor(mContext.getResources().getColor(R.color.transparent));
