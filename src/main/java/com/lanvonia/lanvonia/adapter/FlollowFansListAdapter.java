@@ -30,9 +30,11 @@ public class FlollowFansListAdapter extends BaseQuickAdapter implements BaseQuic
     }
 
     protected void bindFansItem(BaseViewHolder holder, FansVOSBean item) {
-        // A null or empty icon URL skips loading.
+        // A null or empty icon URL skips loading and clears the image.
         if (item.getUIconUrl() != null && !item.getUIconUrl().equals("")) {
             ImageLoader.getInstance().loadHeadUrlContext(mContext, item.getUIconUrl(), (ImageView) holder.getView(R.id.cuser_head));
+        } else {
+            holder.setImageDrawable(R.id.cuser_head, null);
         }
 
         holder.setText(R.id.cuser_name, item.getNickname());
