@@ -55,6 +55,8 @@ public class FlollowListAdapter extends BaseListAdapter<UserAccount> {
         // A null or empty icon URL skips the load entirely.
         if (account.u_icon_url != null && !account.u_icon_url.equals("")) {
             ImageLoader.getInstance().loadUrlWithPlaceholderAndError(context3, account.u_icon_url, holder.cuserHead, R.mipmap.user_head);
+        } else {
+            holder.cuserHead.setImageResource(R.mipmap.user_head);
         }
 
 
