@@ -388,8 +388,11 @@ public class FollowNewsAdapter extends BaseListAdapter<PublishBean> {
                 Picasso.with(mContext).load(R.drawable.ic_discover_photo_more).into(imageView);
             } else {
                 // A null or empty URL returns without starting a load.
-                if (TextUtils.isEmpty(photoItem.url))
+                if (TextUtils.isEmpty(photoItem.url)) {
+                    Picasso.with(mContext).cancelRequest(imageView);
+                    imageView.setImageDrawable(null);
                     return;
+                }
                 Picasso.with(mContext).load(photoItem.url)
                         .fit()
                         .centerInside()
