@@ -105,9 +105,11 @@ public class HasJoinAdapter extends BaseListAdapter<WakeHasFriendBean.ListEntity
             holder.isCoach.setVisibility(View.GONE);
         }
         holder.userName.setText(items.get(position).getNickname());
-        // A null signature leaves the text view as it was.
+        // A null signature clears the text view.
         if (items.get(position).getU_signature() != null) {
             holder.userSingle.setText(items.get(position).getU_signature());
+        } else {
+            holder.userSingle.setText("");
         }
 
 
