@@ -72,6 +72,8 @@ public class HotUserAdapter extends BaseListAdapter<AddFriendBean.ListEntity> {
         holder.userName.setText(items.get(position).getNickname());
         if (items.get(position).getU_signature() != null) {
             holder.userSingle.setText(items.get(position).getU_signature());
+        } else {
+            holder.userSingle.setText("");
         }
 
         //三张图片地址不全，进行的处理
@@ -96,6 +98,8 @@ public class HotUserAdapter extends BaseListAdapter<AddFriendBean.ListEntity> {
 
         if (items.get(position).getU_icon_url() != null && !items.get(position).getU_icon_url().equals("")) {
             ImageLoader.getInstance().loadUrlWithPlaceholderAndError(context5, items.get(position).getU_icon_url(), holder.cuserHead, R.mipmap.user_head);
+        } else {
+            holder.cuserHead.setImageResource(R.mipmap.user_head);
         }
 
 
