@@ -119,12 +119,15 @@ public class LessonCategoryActivity_OtherAdapter extends BaseAdapter{
         }
 
         viewHolderMeditation.textLessonInfo.setText(sInfo);
-        // With an empty URL no request is made and the background view is left as it is.
+        // With an empty URL no request is made, any pending load is cancelled and the background view is cleared.
         if (!TextUtils.isEmpty(appLesson.lesson_medium_url)) {
             Picasso.with(context)
                     .load(appLesson.lesson_medium_url)
                     .fit()
                     .into(viewHolderMeditation.imageLessonBg);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolderMeditation.imageLessonBg);
+            viewHolderMeditation.imageLessonBg.setImageDrawable(null);
         }
         viewHolderMeditation.textLessonUserHas.setVisibility(appLesson.isUserHas() ? View.VISIBLE : View.GONE);
         return convertView;
