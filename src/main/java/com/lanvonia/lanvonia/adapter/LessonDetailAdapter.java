@@ -93,7 +93,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
      */
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     private View headerView;
@@ -334,7 +334,7 @@ public class LessonDetailAdapter extends RecyclerView.Adapter<LessonDetailAdapte
             builder.setSpan(grayBlackSpan, 0, replyTo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(darkGarySpan, replyTo.length(), replyTo.length() + replyToName.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(grayBlackSpan, replyTo.length() + replyToName.length(),
+            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.app_text_4b)), replyTo.length() + replyToName.length(),
                     replyTo.length() + replyToName.length() + replyContent.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.userSay.setText(builder);
