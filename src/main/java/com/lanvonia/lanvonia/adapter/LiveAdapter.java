@@ -103,6 +103,7 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveAdapter.ViewHolder,Live
                 holder.liveDivide.setVisibility(View.GONE);
             }
         }else {
+            holder.livePaddingTop.setVisibility(View.VISIBLE);
             holder.liveTimeTag.setVisibility(View.VISIBLE);
             // The first row's header goes through formatPlayDate, so today's yyyy/MM/dd date shows
             // as "今天".
@@ -132,6 +133,8 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveAdapter.ViewHolder,Live
         holder.liveTitle.setText(bean.live_title);
         holder.liveTime.setText("直播时间 "+ DateUtils.formatTime(bean.live_start_at));
         startCountdown(bean.live_start_at,holder.liveCountdown);
+        holder.liveCountdown.stop();
+        holder.liveCountdown.setOnCountdownEndListener(null);
         //状态
         if (bean.live_play_date.equals("今天")){
             if (bean.live_type == 0){
