@@ -267,8 +267,9 @@ public class MineTrendAdapter extends BaseListAdapter<PublishBean> {
             if (viewHolder.getAdapterPosition() == 3) {
                 ImageLoader.getInstance().loadResourceIntoView(mContext, R.drawable.ic_discover_photo_more, image);
             } else {
-                // An empty url loads nothing into this slot.
+                // An empty url clears this slot and loads nothing into it.
                 if (TextUtils.isEmpty(photoItem.url)) {
+                    image.setImageDrawable(null);
                     return;
                 }
                 ImageLoader.getInstance().loadUrlCenterCropped(mContext, photoItem.url, image);
