@@ -26,6 +26,9 @@ public class OfflineActAdapter2 extends BaseListAdapter<OfflineAct> {
         ImageView image = holder.getView(R.id.offline_act_image);
         if (item.offline_activity_head_pic_url != null && !item.offline_activity_head_pic_url.isEmpty()) {
             Picasso.with(context).load(item.offline_activity_head_pic_url).into(image);
+        } else {
+            Picasso.with(context).cancelRequest(image);
+            image.setImageDrawable(null);
         }
     }
 }
