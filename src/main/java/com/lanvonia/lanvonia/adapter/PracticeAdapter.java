@@ -157,6 +157,9 @@ public class PracticeAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(item.lesson_medium_url)) {
             BaseApplication.picasso.load(item.lesson_medium_url).fit().into(viewHolder.showLissionImg);
+        } else {
+            BaseApplication.picasso.cancelRequest(viewHolder.showLissionImg);
+            viewHolder.showLissionImg.setImageDrawable(null);
         }
 
         // A non-empty stored string under "did" plus the lesson id (e.g. "did42") switches the row
