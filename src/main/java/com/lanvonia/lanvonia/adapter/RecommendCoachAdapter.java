@@ -29,6 +29,9 @@ public class RecommendCoachAdapter extends BaseListAdapter<CoachBean> {
         ImageView icon = holder.getView(R.id.recommend_coach_icon);
         if (item.u_icon_url != null && !item.u_icon_url.isEmpty()) {
             Picasso.with(context).load(item.u_icon_url).into(icon);
+        } else {
+            Picasso.with(context).cancelRequest(icon);
+            icon.setImageDrawable(null);
         }
     }
 }
