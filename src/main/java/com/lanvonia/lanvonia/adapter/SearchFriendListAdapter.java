@@ -114,6 +114,8 @@ public class SearchFriendListAdapter extends BaseListAdapter<SearchUserResultBea
         viewHolder.userName.setText(user.getNickname());
         if (user.getU_signature() != null) {
             viewHolder.userSingle.setText(user.getU_signature());
+        } else {
+            viewHolder.userSingle.setText("");
         }
 
         return convertView;
