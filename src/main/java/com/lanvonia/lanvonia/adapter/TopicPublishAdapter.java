@@ -28,6 +28,9 @@ public class TopicPublishAdapter extends BaseItemAdapter<PublishBean> {
         ImageView icon = holder.getView(R.id.topic_publish_user_icon);
         if (item.getU_icon_url() != null && !item.getU_icon_url().isEmpty()) {
             Picasso.with(context).load(item.getU_icon_url()).into(icon);
+        } else {
+            Picasso.with(context).cancelRequest(icon);
+            icon.setImageDrawable(null);
         }
     }
 }
