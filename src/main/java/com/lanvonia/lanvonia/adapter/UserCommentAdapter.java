@@ -251,7 +251,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
             SpannableStringBuilder sb = new SpannableStringBuilder(holder.punchCardMessage.getText().toString());
             sb.setSpan(graySpan, 0, pre_00.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             sb.setSpan(greenSpan, pre_00.length(), pre_00.length() + middle_01.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sb.setSpan(graySpan, pre_00.length() + middle_01.length(), pre_00.length() + middle_01.length() + after_02.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_text_73)), pre_00.length() + middle_01.length(), pre_00.length() + middle_01.length() + after_02.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.punchCardMessage.setText(sb);
             holder.punchCardMessage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -437,11 +437,11 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
         } else {
             holder.isCoach.setVisibility(View.GONE);
         }
-        // With a null or empty URL, the default head is set directly on the view.
+        // With a null or empty URL, the default head is loaded through the same loader.
         if (!TextUtils.isEmpty(comment.getU_icon_url())) {
             BaseApplication.imageLoader.load(comment.getU_icon_url()).placeholder(R.mipmap.user_head).error(R.mipmap.user_head).into(holder.cuserHead);
         } else {
-            holder.cuserHead.setImageResource(R.mipmap.user_head);
+            BaseApplication.imageLoader.load(R.mipmap.user_head).placeholder(R.mipmap.user_head).error(R.mipmap.user_head).into(holder.cuserHead);
         }
 
         holder.cuserHead.setOnClickListener(new View.OnClickListener() {
@@ -517,7 +517,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
             SpannableStringBuilder sb = new SpannableStringBuilder(holder.userSay.getText().toString());
             sb.setSpan(colorSpan01, 0, "回复".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             sb.setSpan(colorSpan00, "回复".length(), "回复".length() + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sb.setSpan(colorSpan01, "回复".length() + name.length(), "回复".length() + name.length() + publish_comment_content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_text_4b)), "回复".length() + name.length(), "回复".length() + name.length() + publish_comment_content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.userSay.setText(sb);
 
 
