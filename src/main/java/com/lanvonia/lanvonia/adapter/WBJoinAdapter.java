@@ -110,6 +110,8 @@ public class WBJoinAdapter extends BaseListAdapter<WakeHasFriendBean.ListEntity>
         viewHolder.userName.setText(items.get(position).getNickname());
         if (items.get(position).getU_signature() != null) {
             viewHolder.userSingle.setText(items.get(position).getU_signature());
+        } else {
+            viewHolder.userSingle.setText("");
         }
         return convertView;
     }
