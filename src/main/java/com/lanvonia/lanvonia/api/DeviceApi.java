@@ -49,7 +49,7 @@ public class DeviceApi {
         params.put("categoryId",String.valueOf(categoryID));
         params.put("pageNum",String.valueOf(pageNum));
         // Page size is fixed at 10; pageNum is passed through as given.
-        params.put("pageSize ",String.valueOf(10));
+        params.put("pageSize",String.valueOf(10));
         String content = RequestParams.signAndSerialize(params);
         HttpClient.head().url(ApiEndpoints.liveListUrl).addHeader("Content-Type", "application/json").content(content)
                 .tag(tag).build().execute(callback);
