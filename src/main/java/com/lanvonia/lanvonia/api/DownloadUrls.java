@@ -143,6 +143,8 @@ public class DownloadUrls {
                 String message = resp.message;
                 message = ApiSigner.decrypt(message);
                 url = JsonUtils.getStringFromJson(message, "url");
+            } else {
+                rep.body().close();
             }
         } catch (Exception e) {
             EventBus.getDefault().post(new DownloadFailEvent());
@@ -172,6 +174,8 @@ public class DownloadUrls {
             if (rep.isSuccessful()) {
                 url = JsonUtils.getStringFromJson(
                         BaseCallback.getJsonStringFromGZIP(rep), "url");
+            } else {
+                rep.body().close();
             }
         } catch (IOException e) {
             EventBus.getDefault().post(new DownloadFailEvent());
@@ -207,6 +211,8 @@ public class DownloadUrls {
                 String json = BaseCallback.getJsonStringFromGZIP(rep);
                 // 4 get url from json
                 url = JsonUtils.getStringFromJson(json, "url");
+            } else {
+                rep.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
