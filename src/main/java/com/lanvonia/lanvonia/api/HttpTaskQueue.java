@@ -106,6 +106,7 @@ public class HttpTaskQueue {
                 }
             } else {
                 TaggedLog.debugDefault("退出 ： 状态码 != 200 ");
+                response.close();
                 break;
             }
         }
