@@ -18,11 +18,11 @@ import java.util.Map;
 public class PracticeApi {
 
     /**
-     * The string literal reaches submitVodPlayLog as its tag argument, so it is attached to the
+     * The string literal reaches submitPracticeLog as its tag argument, so it is attached to the
      * request rather than sent as a field.
      */
     public static void uploadPracticeLog(Context context, PracticeParams params, HttpCallback callback) {
-        submitVodPlayLog(params, "practice_zhogntu", callback);
+        submitPracticeLog(params, "practice_zhogntu", callback);
     }
 
     /**
@@ -254,10 +254,10 @@ public class PracticeApi {
         public String sourceName;
 
         /**
-         * Sets only sourceId and acspra. idx stays 0, so submitPracticeLog sends it.
+         * Sets only lssi and acspra. idx stays 0, so submitPracticeLog sends it.
          */
-        public PracticeParams(long sourceId, int accessSpan) {
-            this.sourceId = sourceId;
+        public PracticeParams(long lessonSessionId, int accessSpan) {
+            this.lssi = lessonSessionId;
             this.acspra = accessSpan;
         }
 
