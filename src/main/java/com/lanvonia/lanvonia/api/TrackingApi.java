@@ -136,6 +136,7 @@ public class TrackingApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.e("okhttputils", "http request url resp  " + url);
+                response.close();
             }
         });
     }
