@@ -189,8 +189,8 @@ public class YogaApi {
         // choose the page.
         Map<String, String> params = RequestParams.defaultParams();
         params.put("params", "2");
-        params.put("pageNum ", "1");
-        params.put("pageSize ", "10");
+        params.put("pageNum", "1");
+        params.put("pageSize", "10");
         String json = RequestParams.signAndSerialize(params);
         HttpClient.head().url(ApiEndpoints.dailyLessonListUrl).content(json).addHeader("Content-Type", "application/json").tag(tag).build().execute(callback);
     }
