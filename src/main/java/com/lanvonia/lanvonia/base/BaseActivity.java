@@ -49,8 +49,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity
     protected Gson gson = GsonHolder.GSON;
 
     /**
-     * Holds the most recently resumed BaseActivity and is null before any has resumed. getInstance
-     * and getCurrentInstance both return it.
+     * Holds the most recently resumed BaseActivity and is null before any has resumed or once that
+     * activity is destroyed. getInstance and getCurrentInstance both return it.
      */
     private static volatile BaseActivity instance;
 
@@ -311,6 +311,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity
         if (requestCode != PERMISSION_REQUEST || pendingPermissionAction == null) return;
         Runnable action = pendingPermissionAction;
         pendingPermissionAction = null;
+        if (grantResults.length == 0) return;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 showToast("缺少必要的权限");
@@ -474,6 +475,9 @@ public abstract class BaseActivity extends BaseAppCompatActivity
             HttpClient.getInstance().cancelByTag(this);
         }catch (Exception e) {
             e.printStackTrace();
+        }
+        if (instance == this) {
+            setInstance(null);
         }
         super.onDestroy();
     }
