@@ -121,16 +121,17 @@ public class ALessonBean {
         private String lesson_punchclock_default_pic_url;
         private String lesson_zip_url;
         /**
-         * Left null when the key is absent from the JSON, and isNew below iterates it directly.
+         * Left null when the key is absent from the JSON; isNew below treats null as no children.
          */
         private List<BlessonsEntity> blessons;
 
         /**
          * True as soon as one child counts as new under BlessonsEntity.isNew, checked in list
-         * order and stopping at the first hit. An empty list gives false. The loop reads blessons
-         * with no null check, so the list must be set before this is called.
+         * order and stopping at the first hit. An empty or null list gives false.
          */
         public boolean isNew(){
+            if (blessons == null)
+                return false;
             for (BlessonsEntity blessons : blessons) {
                 if(blessons.isNew())
                     return true;
