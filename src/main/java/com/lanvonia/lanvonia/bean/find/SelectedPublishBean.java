@@ -34,17 +34,17 @@ public class SelectedPublishBean implements MultiItemEntity {
 
     /**
      * Exact text match only, so "16:9" or " 1:1" falls back to 1, the 1:1 layout. A null
-     * coverRatio makes the equals call throw NullPointerException.
+     * coverRatio also falls back to 1.
      */
     private int getType(){
         int type=1;
-        if (userPublishVOSBean.getCoverRatio().equals("1:1")){
+        if ("1:1".equals(userPublishVOSBean.getCoverRatio())){
             type=PROPORTION_1_1;
-        }else if (userPublishVOSBean.getCoverRatio().equals("3:4")){
+        }else if ("3:4".equals(userPublishVOSBean.getCoverRatio())){
             type=PROPORTION_3_4;
-        }else if (userPublishVOSBean.getCoverRatio().equals("3:2")){
+        }else if ("3:2".equals(userPublishVOSBean.getCoverRatio())){
             type=PROPORTION_3_2;
-        }else if (userPublishVOSBean.getCoverRatio().equals("9:16")){
+        }else if ("9:16".equals(userPublishVOSBean.getCoverRatio())){
             type=PROPORTION_9_16;
         }
         return type;
