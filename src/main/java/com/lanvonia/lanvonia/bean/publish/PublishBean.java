@@ -272,7 +272,7 @@ public class PublishBean extends BaseUserBean implements Serializable {
         return coach_v_status;
     }
 
-    public static class PartFavour {
+    public static class PartFavour implements Serializable {
         public int publish_id;
         public long user_id;
         public int coach_v_status;
