@@ -7,7 +7,7 @@ package com.lanvonia.lanvonia.config;
 public class UrlConstants {
 
     public static final String h5ApiUrl = "http://h5.app.beta.example/h5/";
-    public static final String mobileApiUrl = "http://m.beta.example/";
+    public static final String mobileApiUrl = "https://m.beta.example/";
     public static final String shareBaseUrl = "http://www.share-app.example/";
 
     private static final String query = ApiConstants.versionQuery + ApiConstants.ptParam;
