@@ -100,7 +100,7 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
         registerTime = UserSession.getInstance().getUserAccount().u_create_at;
         // Kept in seconds to compare with u_create_at and with the calendar's seconds in
         // refreshCalendar.
-        todaySeconds = System.currentTimeMillis() / 1000;
+        todaySeconds = calendar.getTimeInMillis() / 1000;
         refreshCalendar();
         if (registerTime == todaySeconds) {
             grayOutView(turnLeftView);
@@ -112,12 +112,14 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
         if (v.getId() == R.id.ivTurnLeft) {
             // Month and index move in step; an index outside the list shows an empty month (see
             // loadMarkedDays).
-            calendar.add(Calendar.MONTH, -1);
             currentIndex--;
+            calendar.setTimeInMillis(todaySeconds * 1000);
+            calendar.add(Calendar.MONTH, currentIndex - (monthCount - 1));
             refreshCalendar();
         } else if (v.getId() == R.id.ivTurnRight) {
-            calendar.add(Calendar.MONTH, 1);
             currentIndex++;
+            calendar.setTimeInMillis(todaySeconds * 1000);
+            calendar.add(Calendar.MONTH, currentIndex - (monthCount - 1));
             refreshCalendar();
         }
 
