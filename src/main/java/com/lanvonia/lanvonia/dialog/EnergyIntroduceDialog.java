@@ -101,13 +101,13 @@ public class EnergyIntroduceDialog extends AppCompatDialogFragment implements Vi
     }
 
     /**
-     * Fires whenever the view is torn down, not only on dismiss. EnergyIntroActivity finishes in
-     * response.
+     * Fires when the view is torn down, except when the host is recreated for a configuration
+     * change. EnergyIntroActivity finishes in response.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (dismissListener != null)
+        if (dismissListener != null && !getActivity().isChangingConfigurations())
             dismissListener.onDismiss();
     }
 
