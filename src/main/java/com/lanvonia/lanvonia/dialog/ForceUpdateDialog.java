@@ -96,19 +96,23 @@ public class ForceUpdateDialog extends Dialog {
     }
 
     public void startDownload() {
+        downloadState = 1;
 
         new Thread(new Runnable() {
             int fileLength;
             @Override
             public void run() {
+                HttpURLConnection connection = null;
+                InputStream is = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     URL url = new URL(apkUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
 
                     connection.connect();
 
                     fileLength = connection.getContentLength();// 文件大小
-                    InputStream is = connection.getInputStream();
+                    is = connection.getInputStream();
 
                     File fileDir = DownloadPaths.getApkDir();
                     if(!fileDir.exists()){
@@ -120,7 +124,7 @@ public class ForceUpdateDialog extends Dialog {
                         file.delete();
                     }
 
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    fileOutputStream = new FileOutputStream(file);
 
                     byte[] buffer = new byte[1024];
                     int len = 0;
@@ -145,6 +149,22 @@ public class ForceUpdateDialog extends Dialog {
                 } catch (Exception e) {
                     handler.sendEmptyMessage(MSG_ERROR); // 发送消息出错
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
