@@ -74,6 +74,8 @@ public class NewUserFirstSignDialog extends AppCompatDialogFragment {
     @BindView(R.id.dialog_new_user_sign_closed)
     ImageView closed;
 
+    private FragmentActivity hostActivity;
+
     @Override
     public void onStart() {
         super.onStart();
@@ -126,14 +128,8 @@ public class NewUserFirstSignDialog extends AppCompatDialogFragment {
                 EventTracker.getInstance().trackEventWithParams("A01", "A0104", "click_trigger", params);
 
                 if (UserSession.isLoggedIn()) {
+                    hostActivity = getActivity();
                     submitSign("saveSignInformation");
-
-                    // 领取成功的弹窗
-                    NewUserGetSuccessDialog.newInstance().show(getActivity().getSupportFragmentManager(), "NewUserGetSuccessDialog");
-
-                    String date=new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-                    PrefsHelper.getInstance().putValue("showPopDate", date);
-                    PrefsHelper.getInstance().putValue("showPopCount", 1);
 
                 } else {
                     activity = getActivity();
@@ -158,6 +154,17 @@ public class NewUserFirstSignDialog extends AppCompatDialogFragment {
                     @Override
                     public void onResponse(String response) {
                         logSuccess(response);
+
+                        if (hostActivity != null && !hostActivity.isFinishing()) {
+                            // 领取成功的弹窗
+                            hostActivity.getSupportFragmentManager().beginTransaction()
+                                    .add(NewUserGetSuccessDialog.newInstance(), "NewUserGetSuccessDialog")
+                                    .commitAllowingStateLoss();
+                        }
+
+                        String date=new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                        PrefsHelper.getInstance().putValue("showPopDate", date);
+                        PrefsHelper.getInstance().putValue("showPopCount", 1);
                     }
 
                     @Override
