@@ -72,7 +72,7 @@ public class HttpClient {
 
     private OkHttpClient client;
 
-    private static HttpClient sInstance;
+    private static volatile HttpClient sInstance;
 
     private Handler mainHandler;
 
@@ -84,14 +84,13 @@ public class HttpClient {
     }
 
     public HttpClient(OkHttpClient okHttpClient) {
+        // notifyFailure and notifySuccess post through mainHandler.
+        mainHandler = new Handler(Looper.getMainLooper());
         if (okHttpClient == null) {
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
             builder.cookieJar(new AppCookieJar());
-            // mainHandler is created only on this branch. notifyFailure and notifySuccess post
-            // through it.
-            mainHandler = new Handler(Looper.getMainLooper());
 
             // Application interceptors see the request in the order added: CommonInterceptor
             // before ResponseInterceptor. On the response the order is reversed.
@@ -299,9 +298,9 @@ public class HttpClient {
 
 
     public static void logError(Call call, Exception ex) {
-        String.format(ERROR_LOG_FORMAT, call.request().url().toString(),
+        OkHttpLogger.error(String.format(ERROR_LOG_FORMAT, call.request().url().toString(),
                 bodyToString(call.request().body())
-                , NetworkUtils2.getNetworkType(BaseApplication.instance), ex.getMessage());
+                , NetworkUtils2.getNetworkType(BaseApplication.instance), ex.getMessage()));
     }
 
     public void setSslKeyStore(InputStream[] certificates, InputStream bks, String password) {
@@ -370,8 +369,7 @@ public class HttpClient {
                 .build();
         Request request = new Request.Builder().url(httpUrl).get().build();
         String ip = null;
-        try {
-            Response response = okHttpClient.newCall(request).execute();
+        try (Response response = okHttpClient.newCall(request).execute()) {
             // A non-2xx reply, an empty array or any exception turns HTTP DNS off for later
             // requests. An empty "A" array only returns null.
             if (!response.isSuccessful()) {
