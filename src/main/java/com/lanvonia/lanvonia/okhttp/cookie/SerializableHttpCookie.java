@@ -39,6 +39,7 @@ public class SerializableHttpCookie implements Serializable {
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         // This needs a non-null cookie. The field order here must match readObject exactly.
+        HttpCookie cookie = getCookie();
         out.writeObject(cookie.getName());
         out.writeObject(cookie.getValue());
         out.writeObject(cookie.getComment());
