@@ -97,14 +97,16 @@ public class AppPrefs {
     }
 
     public static void removeValue(String key) {
-        // Neither this nor clearAll calls ensurePrefs, so another AppPrefs method must have run
-        // first or prefs is null.
+        // Like clearAll, this calls ensurePrefs first, so it works before any other AppPrefs
+        // method has run.
+        ensurePrefs();
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove(key);
         editor.commit();
     }
 
     public static void clearAll() {
+        ensurePrefs();
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
