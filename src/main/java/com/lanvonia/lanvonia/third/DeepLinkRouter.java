@@ -277,6 +277,7 @@ public class DeepLinkRouter {
         } else if (openGroupBookings.equals(page)) {
             if (UserSession.getInstance().getUserAccount().isSVip()) {
                 ToastUtils.show("您是超级VIP，可以直接观看此课程。");
+                pendingDeepLink = null;
                 return;
             }
             GroupBookingListActivity.start(context);
