@@ -361,9 +361,8 @@ public class LessonSyncTask extends AsyncTask<Void, Integer, Boolean> {
      */
     public String readAsset(String fileName) {
         String jsonString = "";
-        try {
-            InputStreamReader is = new InputStreamReader(Utils.getApp().getAssets().open(fileName));
-            BufferedReader reader = new BufferedReader(is);
+        try (InputStreamReader is = new InputStreamReader(Utils.getApp().getAssets().open(fileName));
+             BufferedReader reader = new BufferedReader(is)) {
             StringBuilder sb = new StringBuilder();
             String line = null;
 
