@@ -28,6 +28,7 @@ import com.lanvonia.lanvonia.wake.download.DownloadPaths;
 import com.lanvonia.lanvonia.wake.liveyoga.LiveApiHelper;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -132,7 +133,7 @@ public class LoginResponseHandler {
         if (homeAdName.equals("")) {
             return;
         }
-        File adImageFile = DownloadPaths.getImageFile(homeAdName);
+        File adImageFile = DownloadPaths.getImageFile(homeAdName.substring(homeAdName.lastIndexOf("/") + 1));
 
         if (adImageFile.exists()) {
             adImageFile.delete();
@@ -361,16 +362,19 @@ public class LoginResponseHandler {
             String url = strs[0];
             String filename = strs[1];
 
+            InputStream in = null;
+            OutputStream out = null;
+            File videoFile = null;
             try {
                 URL adUrl = new URL(url);
                 adUrl.openConnection().connect();
-                InputStream in = new BufferedInputStream(adUrl.openStream(), 8192);
+                in = new BufferedInputStream(adUrl.openStream(), 8192);
 
-                File videoFile = DownloadPaths.getVideoFile(filename);
+                videoFile = DownloadPaths.getVideoFile(filename);
                 if (!videoFile.getParentFile().exists()) {
                     videoFile.getParentFile().mkdirs();
                 }
-                OutputStream out = new FileOutputStream(videoFile);
+                out = new FileOutputStream(videoFile);
 
                 byte[] buf = new byte[1024];
                 while (true) {
@@ -387,7 +391,14 @@ public class LoginResponseHandler {
                 in.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (out != null) {
+                    closeQuietly(out);
+                    videoFile.delete();
+                }
                 return false;
+            } finally {
+                closeQuietly(in);
+                closeQuietly(out);
             }
 
             return true;
@@ -417,16 +428,22 @@ public class LoginResponseHandler {
                 // body is renamed to the final name, so exists() checks do not pick up a
                 // half-written image.
                 Response resp = HttpClient.get2().url(url).build().execute();
-                if (resp.isSuccessful()) {
-                    File imageFile = DownloadPaths.getImageFile(filename + ".temp"); // 下载过程中先存为临时文件
-                    BufferedSink sink = Okio.buffer(Okio.sink(imageFile));
-                    sink.writeAll(resp.body().source());
-                    sink.close();
-                    // 下载成功后改名
-                    imageFile.renameTo(DownloadPaths.getImageFile(filename));
-                    return true;
-                } else {
-                    return false;
+                BufferedSink sink = null;
+                try {
+                    if (resp.isSuccessful()) {
+                        File imageFile = DownloadPaths.getImageFile(filename + ".temp"); // 下载过程中先存为临时文件
+                        sink = Okio.buffer(Okio.sink(imageFile));
+                        sink.writeAll(resp.body().source());
+                        sink.close();
+                        // 下载成功后改名
+                        imageFile.renameTo(DownloadPaths.getImageFile(filename));
+                        return true;
+                    } else {
+                        return false;
+                    }
+                } finally {
+                    closeQuietly(sink);
+                    closeQuietly(resp);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -485,6 +502,16 @@ public class LoginResponseHandler {
             return;
         }
         prefs.saveUnreadCounts(new_message_count_map);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 
     private void handleStringValue(String str) {}
