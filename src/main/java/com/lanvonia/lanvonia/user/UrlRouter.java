@@ -95,7 +95,7 @@ public class UrlRouter {
         if (StringUtils.isEmpty(url)) {
             return false;
         }
-        if (url.contains("tel:")) {
+        if (url.startsWith("tel:")) {
             Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
             activity.startActivity(dialIntent);
             return true;
@@ -116,7 +116,6 @@ public class UrlRouter {
 
         // Nav path
         if (handleVipPath(uri, activity)) {
-            if (!requireLogin(activity)) return true;
             return true;
         }
 
@@ -155,7 +154,7 @@ public class UrlRouter {
         if (uri.pathSegments().contains("h5ToSelectEventsDetail")) {
             String actId = uri.queryParameter("actId");
             String actType = uri.queryParameter("actType");
-            if (actType.equals("1")) {//短文章
+            if ("1".equals(actType)) {//短文章
                 if (actId != null && !actId.equals("")) {
                     SelectedEventsDetailActivity.start(activity, Integer.parseInt(actId));
                 }
@@ -543,19 +542,23 @@ public class UrlRouter {
 
         if (pathSegments.contains("h5appsvipmyselfbyapple")) {
             //开通会员
+            if (!requireLogin(activity)) return true;
             openVipCenter(activity, uri);
             return true;
         }
         if (pathSegments.contains("h5appvippayrecord")) {
+            if (!requireLogin(activity)) return true;
             VipHistoryActivity.start(activity);
             return true;
         }
         if (pathSegments.contains("h5appfindmorelesson")) {
+            if (!requireLogin(activity)) return true;
             ComprehensiveCategoryActivity.start(activity);
             return true;
         }
         if (pathSegments.contains("h5appfindlessondetails")) {
             //综合练习B 课程详情
+            if (!requireLogin(activity)) return true;
             String lessonid = uri.queryParameter("lessonid");
             ComprehensiveBLessonDetailActivity.start(activity, Long.valueOf(lessonid));
             return true;

@@ -59,6 +59,13 @@ public class UrlRouterTest {
     }
 
     @Test
+    public void aGuestFollowingAVipPathLinkIsOnlySentToLogIn() {
+        assertTrue(UrlRouter.openLink(page, H5 + "h5appfindmorelesson"));
+        assertEquals(LoginPageAct.class.getName(), target(shadowOf(page).getNextStartedActivity()));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void lessonAndSvipLinksOpenTheirScreensWithoutLogin() {
         assertTrue(UrlRouter.openLink(page, H5 + "h5ToAppLessonCategoryThreeDetail?lssi=3001"));
         Intent lesson = shadowOf(page).getNextStartedActivity();
