@@ -80,7 +80,7 @@ public class FileUtils2 {
         if (!folder.exists() && !folder.mkdirs()) return null;
         File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) return null;
             return file;
         } catch (IOException e) {
             e.printStackTrace();
