@@ -25,8 +25,8 @@ public class MapNavigator {
         loc.append("location=" + lat);
         loc.append("," + lng);
         // When address is empty, addressDesc serves as the title as well.
-        loc.append("&title=" + (TextUtils.isEmpty(address) ? addressDesc : address));
-        loc.append("&content=" + addressDesc);
+        loc.append("&title=" + Uri.encode(TextUtils.isEmpty(address) ? addressDesc : address));
+        loc.append("&content=" + Uri.encode(addressDesc));
         loc.append("&traffic=on");
         loc.append("&src=com.lanvonia.lanvonia");
         // Coordinates are read as GCJ-02.

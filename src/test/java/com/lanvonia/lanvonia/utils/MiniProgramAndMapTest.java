@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.user.UrlRouter;
@@ -54,13 +55,13 @@ public class MiniProgramAndMapTest {
         awaitText(gym, "静安区南京西路1号");
         click(gym.findViewById(R.id.tv_yogagym_address));
         String web = nextStarted(gym).getData().toString();
-        assertTrue(web, web.startsWith("http://api.map.baidu.com/marker?location=31.2353,121.4728&title=静安瑜伽馆&content=静安区南京西路1号"));
+        assertTrue(web, web.startsWith("http://api.map.baidu.com/marker?location=31.2353,121.4728&title=" + Uri.encode("静安瑜伽馆") + "&content=" + Uri.encode("静安区南京西路1号")));
         assertTrue(web, web.endsWith("&output=html"));
 
         install("com.baidu.BaiduMap", "com.baidu.baidumaps.WelcomeScreen");
         click(gym.findViewById(R.id.tv_yogagym_address));
         String app = nextStarted(gym).getData().toString();
-        assertTrue(app, app.startsWith("baidumap://map/marker?location=31.2353,121.4728&title=静安瑜伽馆&content=静安区南京西路1号"));
+        assertTrue(app, app.startsWith("baidumap://map/marker?location=31.2353,121.4728&title=" + Uri.encode("静安瑜伽馆") + "&content=" + Uri.encode("静安区南京西路1号")));
     }
 
     private void install(String packageName, String launcher) {
