@@ -76,8 +76,10 @@ public class Md5Utils {
 
     public static String digestToHex(byte[] source) {
         // digest() resets the instance, so each call starts from an empty state.
-        md5Digest.update(source);
-        return bytesToHex(md5Digest.digest());
+        synchronized (md5Digest) {
+            md5Digest.update(source);
+            return bytesToHex(md5Digest.digest());
+        }
     }
 
     private static String bytesToHex(byte[] bytes) {
