@@ -59,12 +59,12 @@ public class NetworkUtils2 {
         return isMobileNetwork(context);
     }
 
-    /** 0 none, 1 wifi, 2 2G, 3 3G, 4 4G, 5 other mobile. */
+    /** 0 none, 1 wifi or other non-mobile, 2 2G, 3 3G, 4 4G, 5 other mobile. */
     public static int getNetworkType(Context context) {
         NetworkInfo info = activeInfo(context);
         if (info == null || !info.isConnected()) return TYPE_NONE;
         if (info.getType() == ConnectivityManager.TYPE_WIFI) return TYPE_WIFI;
-        if (info.getType() != ConnectivityManager.TYPE_MOBILE) return TYPE_MOBILE;
+        if (info.getType() != ConnectivityManager.TYPE_MOBILE) return TYPE_WIFI;
         switch (info.getSubtype()) {
             case TelephonyManager.NETWORK_TYPE_GPRS:
             case TelephonyManager.NETWORK_TYPE_EDGE:
