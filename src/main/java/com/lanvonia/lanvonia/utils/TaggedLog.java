@@ -73,7 +73,7 @@ public class TaggedLog {
             return 0;
         }
         captureCaller(new Throwable().getStackTrace());
-        return Log.d(tag, buildMessage(msg));
+        return Log.d(tag, buildMessage(msg), tr);
     }
 
     public static int info(String tag, String msg) {
