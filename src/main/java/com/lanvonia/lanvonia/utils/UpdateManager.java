@@ -23,6 +23,7 @@ import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.dialog.CommonTipsDialog;
 import com.lanvonia.lanvonia.wake.download.DownloadPaths;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -131,14 +132,17 @@ public class UpdateManager implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection httpuc = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL uri = new URL(url);
-            HttpURLConnection httpuc = (HttpURLConnection) uri.openConnection();
+            httpuc = (HttpURLConnection) uri.openConnection();
             httpuc.connect();
 
             int maxlength = httpuc.getContentLength();
 
-            InputStream is = httpuc.getInputStream();
+            is = httpuc.getInputStream();
 
             File dir = DownloadPaths.getApkDir();
             // mkdir creates only the last directory level, so the parent must already exist.
@@ -153,7 +157,7 @@ public class UpdateManager implements Runnable {
             }
             int len = -1;
 
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int offset = 0;
             while (true) {
@@ -183,6 +187,23 @@ public class UpdateManager implements Runnable {
         } catch (Exception e) {
             // Any exception leads to the network failure toast on the handler thread.
             handler.sendEmptyMessage(MSG_FAILED);
+            e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (httpuc != null) {
+                httpuc.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
