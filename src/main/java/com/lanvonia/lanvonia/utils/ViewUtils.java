@@ -274,6 +274,7 @@ public class ViewUtils {
             Method method_ActivityInfo_isTransclucent = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method_ActivityInfo_isTransclucent.setAccessible(true);
             isTransparent = (boolean) method_ActivityInfo_isTransclucent.invoke(null, a);
+            a.recycle();
             method_ActivityInfo_isTransclucent.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
