@@ -71,6 +71,7 @@ public class AlarmHelper {
     public static void cancelAlarm(Context context) {
         OkHttpLogger.error("cancelAlarmManager");
         Intent intent = new Intent(context, AlarmBroadcastReceiver.class);
+        intent.setAction("com.chen.broadcastrevicer");
         // FLAG_NO_CREATE returns null when no matching PendingIntent exists, and then nothing is
         // cancelled.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_NO_CREATE);
