@@ -42,9 +42,12 @@ public class ColorDividerItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         final int left = parent.getPaddingLeft();
         final int right = parent.getWidth() - parent.getPaddingRight();
-        //分割线数=子view数-1
-        for (int i = 0; i < childCount - 1; i++) {
+        //最后一项不画分割线
+        for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                continue;
+            }
             // The bar runs between the parent's left and right padding.
             c.drawRect(left, child.getBottom(), right, child.getBottom() + dividerHeight, dividerPaint);
         }
