@@ -32,7 +32,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (position < headerCount) {
             return;
         }
-        // The column comes from the raw adapter position, with header positions still counted.
+        // The column comes from the adapter position with the header positions taken away.
+        position -= headerCount;
         int column = position % spanCount;//计算列数
         if (includeEdge) {
             // Edge gaps are full and inner gaps are split so every column gets equal width. For
