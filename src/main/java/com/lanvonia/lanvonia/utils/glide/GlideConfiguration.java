@@ -49,7 +49,7 @@ public class GlideConfiguration implements GlideModule {
      * @param cacheName
      */
     private String getDiskCachePath(Context context, String cacheName) {
-        File appCacheDir = new File(context.getCacheDir().getAbsolutePath().toString() + cacheName);
+        File appCacheDir = new File(context.getCacheDir(), cacheName);
         File bitmapDir = new File(appCacheDir, "bitmaps");
         // Only the parent directory is created here. The bitmaps directory itself is not made.
         if (!bitmapDir.getParentFile().exists()) {
