@@ -7,6 +7,7 @@ import com.lanvonia.lanvonia.utils.OkHttpLogger;
 import com.lanvonia.lanvonia.utils.ToastUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
@@ -73,7 +74,7 @@ public class VideoCryptoTask extends AsyncTask<String, Void, Boolean> {
         } else {
             if (result && callback != null) {
                 callback.run();
-            } else {
+            } else if (!result) {
                 // 解密失败
                 ToastUtils.showToast("视频解密失败");
             }
@@ -81,6 +82,7 @@ public class VideoCryptoTask extends AsyncTask<String, Void, Boolean> {
     }
 
     private boolean encryptFile(String path) {
+        RandomAccessFile read = null;
         try {
             if (TextUtils.isEmpty(path)) {
                 return false;
@@ -89,7 +91,7 @@ public class VideoCryptoTask extends AsyncTask<String, Void, Boolean> {
             if (!file.exists()) {
                 return false;
             }
-            RandomAccessFile read = new RandomAccessFile(file, "rw");
+            read = new RandomAccessFile(file, "rw");
             long extractPosition;
             long realLen = read.length();
             // Files shorter than the header are XORed in full. Files under 8 bytes make the seek
@@ -138,11 +140,18 @@ public class VideoCryptoTask extends AsyncTask<String, Void, Boolean> {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (read != null) {
+                try {
+                    read.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return false;
     }
 
     private boolean decryptFile(String path) {
+        RandomAccessFile read = null;
         try {
             if (TextUtils.isEmpty(path)) {
                 return false;
@@ -151,7 +160,7 @@ public class VideoCryptoTask extends AsyncTask<String, Void, Boolean> {
             if (!file.exists()) {
                 return false;
             }
-            RandomAccessFile read = new RandomAccessFile(file, "rw");
+            read = new RandomAccessFile(file, "rw");
             long extractPosition;
             long realLen = read.length();
             if (realLen < ENCRYPT_HEADER_LENGTH) {
@@ -169,6 +178,7 @@ public class VideoCryptoTask extends AsyncTask<String, Void, Boolean> {
                 //不存在密钥，说明未加密，退出
                 OkHttpLogger.error("decrypt " + "未加密，把读出的内容写回去");
                 //把读取出的内容写回来
+                read.seek(extractKeyPostion);
                 read.write(extractBytes);
                 read.close();
                 return true;
@@ -194,6 +204,12 @@ public class VideoCryptoTask extends AsyncTask<String, Void, Boolean> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (read != null) {
+                try {
+                    read.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return false;
     }
