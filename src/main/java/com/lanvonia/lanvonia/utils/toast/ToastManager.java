@@ -21,6 +21,7 @@ public class ToastManager {
     private final LinkedList<ToastBuilder> queue = new LinkedList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ToastBuilder current;
+    private ToastBuilder dismissing;
 
     public static ToastManager getInstance() {
         return INSTANCE;
@@ -28,7 +29,7 @@ public class ToastManager {
 
     public void add(ToastBuilder toast) {
         queue.add(toast);
-        if (current == null) {
+        if (current == null && dismissing == null) {
             showNext();
         }
     }
@@ -75,6 +76,7 @@ public class ToastManager {
         final ToastBuilder toast = current;
         if (toast == null) return;
         current = null;
+        dismissing = toast;
         AnimatorSet dismiss = toast.getDismissAnimator();
         if (dismiss == null || toast.getView() == null) {
             finish(toast);
@@ -90,6 +92,7 @@ public class ToastManager {
     }
 
     private void finish(ToastBuilder toast) {
+        dismissing = null;
         detach(toast);
         if (toast.getOnDismissListener() != null) {
             toast.getOnDismissListener().onDismiss(toast);
