@@ -35,6 +35,7 @@ public class CircleBarView extends View implements ValueAnimator.AnimatorUpdateL
     private int startOffset = 0, radius;
     private double angleRadians;
     private ProgressCallback animationListener;
+    private ValueAnimator progressAnimator;
 
     public CircleBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -184,7 +185,10 @@ public class CircleBarView extends View implements ValueAnimator.AnimatorUpdateL
         this.progress = (progress > maxNum) ? maxNum : progress;
         // The animator runs from 0 to 1 and scales the target, so every call restarts the arc from
         // empty.
+        if (progressAnimator != null)
+            progressAnimator.cancel();
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
+        progressAnimator = animator;
         animator.setDuration(duration);
         animator.addUpdateListener(this);
         animator.start();
