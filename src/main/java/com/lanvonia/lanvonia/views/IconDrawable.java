@@ -20,6 +20,7 @@ public class IconDrawable extends Drawable {
     public void draw(Canvas canvas) {
         canvas.save();
         canvas.translate(getBounds().left, getBounds().top);
+        icon.setBounds(0, 0, getBounds().width(), getBounds().height());
         icon.draw(canvas);
         canvas.restore();
     }
