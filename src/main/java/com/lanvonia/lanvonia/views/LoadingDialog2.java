@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 
 import com.lanvonia.lanvonia.R;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -16,7 +17,7 @@ import java.util.WeakHashMap;
  */
 public class LoadingDialog2 {
 
-    private static final Map<Context, Dialog> dialogs = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<Dialog>> dialogs = new WeakHashMap<>();
 
     protected LoadingDialog2() {
     }
@@ -33,11 +34,12 @@ public class LoadingDialog2 {
         if (key instanceof Activity && ((Activity) key).isFinishing()) {
             return;
         }
-        Dialog dialog = dialogs.get(key);
+        WeakReference<Dialog> ref = dialogs.get(key);
+        Dialog dialog = ref != null ? ref.get() : null;
         if (dialog == null) {
             dialog = new Dialog(key, R.style.loadingDialogStyle);
             dialog.setContentView(R.layout.dialog_loading_core_views);
-            dialogs.put(key, dialog);
+            dialogs.put(key, new WeakReference<>(dialog));
         }
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
@@ -51,7 +53,8 @@ public class LoadingDialog2 {
         if (key == null) {
             return;
         }
-        Dialog dialog = dialogs.remove(key);
+        WeakReference<Dialog> ref = dialogs.remove(key);
+        Dialog dialog = ref != null ? ref.get() : null;
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
@@ -70,7 +73,8 @@ public class LoadingDialog2 {
     }
 
     public static boolean isShowing(Context context) {
-        Dialog dialog = dialogs.get(screenOf(context));
+        WeakReference<Dialog> ref = dialogs.get(screenOf(context));
+        Dialog dialog = ref != null ? ref.get() : null;
         return dialog != null && dialog.isShowing();
     }
 
