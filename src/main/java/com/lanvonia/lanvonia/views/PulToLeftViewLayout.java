@@ -191,9 +191,9 @@ public class PulToLeftViewLayout extends LinearLayout {
             case MotionEvent.ACTION_CANCEL:
                 //父容器放弃，不再拦截
             case MotionEvent.ACTION_UP:
-                // Reads moveView's width whenever pulled, so setMoveView must be called first. A
+                // Without a moveView the listener is not notified on release. A
                 // pull wider than moveView notifies the listener, and the reset then waits 100 ms.
-                if (pulled && Math.abs(offsetX) > moveView.getMeasuredWidth() && listener != null) {
+                if (pulled && moveView != null && Math.abs(offsetX) > moveView.getMeasuredWidth() && listener != null) {
                     resetLater();
                     listener.onPullReleased();
                 } else {
