@@ -62,9 +62,9 @@ public class ReasonDialog {
         this.listener = listener;
         this.cancelable = cancelable;
         // A null or empty list keeps the internal list, which setupList fills with defaults. A
-        // non-empty list is stored as given, so dismiss() clears the caller's list.
+        // non-empty list is copied, so dismiss() leaves the caller's list intact.
         if (reasons != null && reasons.size() > 0) {
-            this.reasons = reasons;
+            this.reasons = new ArrayList<>(reasons);
         }
         View view = View.inflate(c, R.layout.push_card_dialog_layout, null);
         // Views must be bound before configureWindow and setupList, which use them.
