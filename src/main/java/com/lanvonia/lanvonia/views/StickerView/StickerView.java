@@ -97,6 +97,11 @@ public class StickerView extends View {
             case MotionEvent.ACTION_POINTER_DOWN:
                 lastDistance = distance(event);
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keep);
+                lastY = event.getY(keep);
+                return true;
             case MotionEvent.ACTION_MOVE:
                 if (!dragging) {
                     return false;
