@@ -10,6 +10,7 @@ import com.sina.weibo.sdk.net.RequestListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -72,14 +73,24 @@ public class WeiboFriendApi {
                     connection.setConnectTimeout(15000);
                     connection.setReadTimeout(15000);
                     connection.setRequestMethod(method);
-                    if ("POST".equals(method)) {
-                        connection.setDoOutput(true);
-                        connection.getOutputStream().write(params.getBytes("UTF-8"));
+                    final String body;
+                    int code;
+                    try {
+                        if ("POST".equals(method)) {
+                            connection.setDoOutput(true);
+                            OutputStream out = connection.getOutputStream();
+                            try {
+                                out.write(params.getBytes("UTF-8"));
+                            } finally {
+                                out.close();
+                            }
+                        }
+                        code = connection.getResponseCode();
+                        InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+                        body = read(in);
+                    } finally {
+                        connection.disconnect();
                     }
-                    int code = connection.getResponseCode();
-                    InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-                    final String body = read(in);
-                    connection.disconnect();
                     if (code < 400) {
                         deliver(listener, body, null);
                     } else {
