@@ -83,10 +83,10 @@ public class WrapLayout extends ViewGroup {
             }
             // Row top is the row number times this child's own height, again assuming equal
             // heights.
-            int childT = line * childLHeight;
+            int childT = line * childLHeight + params.topMargin;
             int childL = startX + params.leftMargin;
-            int childR = startX + childLwidth;
-            int childB = childT + childLHeight;
+            int childR = childL + child.getMeasuredWidth();
+            int childB = childT + child.getMeasuredHeight();
             child.layout(childL, childT, childR, childB);
             startX += childLwidth;
         }
