@@ -67,6 +67,22 @@ public class GroupBookingView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotateAnimator != null && !rotateAnimator.isStarted()) {
+            resumeAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotateAnimator != null && rotateAnimator.isStarted()) {
+            pauseAnimation();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 开始旋转
      */
