@@ -7,6 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * 添加Divider属性的LinearLayout
  */
@@ -33,6 +36,7 @@ class DividerLinearLayout extends LinearLayout {
     private int dividerHeight;
     private int showDividers;
     private int dividerPadding;
+    private final Map<View, Integer> savedMargins = new WeakHashMap<>();
 
     public DividerLinearLayout(Context context, int styleRes) {
         super(context);
@@ -72,10 +76,20 @@ class DividerLinearLayout extends LinearLayout {
         // Overwrites the child's own top or left margin so the divider gets room and does not
         // overlap the child.
         if (shouldDrawDividerAt(index)) {// 如果需要绘制分割线，预留绘制空间
+            if (!savedMargins.containsKey(child)) {
+                savedMargins.put(child, orientation == VERTICAL ? params.topMargin : params.leftMargin);
+            }
             if (orientation == VERTICAL) {
                 params.topMargin = dividerHeight;
             } else {
                 params.leftMargin = dividerWidth;
+            }
+        } else if (savedMargins.containsKey(child)) {
+            final int margin = savedMargins.remove(child);
+            if (orientation == VERTICAL) {
+                params.topMargin = margin;
+            } else {
+                params.leftMargin = margin;
             }
         }
 
