@@ -198,6 +198,9 @@ public class AliLiveCourseActivity extends BaseActivity implements View.OnClickL
     }
 
     private void enterLiveRoom() {
+        if(detailResult == null){
+            return;
+        }
         if(liveDetail.liveStatus == 2){ //直播结束，回看视频
             // An ended course with no videoVO has nothing to play, so the tap is ignored.
             if(detailResult.videoVO == null){

@@ -1,10 +1,12 @@
 package com.lanvonia.lanvonia.wake.alicloudlive;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +37,9 @@ import static com.lanvonia.lanvonia.wake.wclassroom.Views.clickText;
 import com.lanvonia.lanvonia.wake.wclassroom.Touches;
 import com.lanvonia.lanvonia.wake.wclassroom.Wifi;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Ali-cloud live courses: list → course → book → enter the room → chat; an ended course replays. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +123,20 @@ public class AliLiveTest {
         // The player's white title and controls sit on the dark player frame, not on the light page.
         View frame = (View) playback.findViewById(R.id.videoView).getParent();
         assertTrue(frame.getBackground() instanceof ColorDrawable && ((ColorDrawable) frame.getBackground()).getColor() == Color.BLACK);
+    }
+
+    @Test
+    public void offlineTheCourseButtonIsSafeToTap() {
+        AliLiveListActivity list = Robolectric.buildActivity(AliLiveListActivity.class).setup().get();
+        awaitText(list, "肩颈放松直播课");
+        clickText(list, "肩颈放松直播课");
+        Intent course = nextStarted(list);
+        ConnectivityManager cm = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AliLiveCourseActivity detail = Robolectric.buildActivity(AliLiveCourseActivity.class, course).setup().get();
+        // The detail never loads, so the tap does nothing (it once crashed on the missing detail).
+        detail.findViewById(R.id.tvEnterLiveRoom).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     private static boolean onScreen(View view) {
