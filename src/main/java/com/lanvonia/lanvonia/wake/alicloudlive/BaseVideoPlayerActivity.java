@@ -352,6 +352,9 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
     private void updateSts(String vid, String quality) {
         // 更新STS凭证
         AliyunVidSts aliyunVidSts = StsService.getVidSts(vid);
+        if (aliyunVidSts == null) {
+            return;
+        }
         PlayerConfig.vid = aliyunVidSts.getVid();
         PlayerConfig.accessKeySecret = aliyunVidSts.getAkSceret();
         PlayerConfig.accessKeyId = aliyunVidSts.getAcId();
