@@ -66,16 +66,11 @@ public class InteractionPresenter implements InteractionListener {
     }
 
     @Override
-    public void onCommentsLoaded(List<InteractionCommentModel> list) {
+    public void onCommentsLoaded(final List<InteractionCommentModel> list) {
 
         // A null or empty history changes nothing.
         if(list==null||list.isEmpty()){
             return;
-        }
-
-        // history arrives newest first, so add it in reverse
-        for (int i=list.size()-1;i>=0;i--){
-            this.messages.add(new AliLiveInteractionBean(list.get(i)));
         }
 
         // The adapter update is posted to the recycler so it runs on the UI thread, whatever
@@ -83,6 +78,10 @@ public class InteractionPresenter implements InteractionListener {
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
+                // history arrives newest first, so add it in reverse
+                for (int i=list.size()-1;i>=0;i--){
+                    messages.add(new AliLiveInteractionBean(list.get(i)));
+                }
                 messAdapter.notifyDataSetChanged();
                 // Jumps to the newest message, which is at the bottom.
                 recyclerView.scrollToPosition(messages.size()-1);
@@ -101,12 +100,11 @@ public class InteractionPresenter implements InteractionListener {
     }
 
     @Override
-    public void onCommentNotify(InteractionCommentNtf ntf) {
-        messages.add(new AliLiveInteractionBean(ntf));
-
+    public void onCommentNotify(final InteractionCommentNtf ntf) {
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
+                messages.add(new AliLiveInteractionBean(ntf));
                 // Only the appended row is announced, then the list scrolls smoothly to it.
                 messAdapter.notifyItemInserted(messages.size()-1);
                 recyclerView.smoothScrollToPosition(messages.size()-1);
