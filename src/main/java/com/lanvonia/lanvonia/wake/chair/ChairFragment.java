@@ -55,6 +55,7 @@ public class ChairFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        fragments.clear();
         // Pages are appended in this order, so articles sit at position 0 and videos at 1,
         // matching titles.
         fragments.add(ArticleListFragment.newInstance());
