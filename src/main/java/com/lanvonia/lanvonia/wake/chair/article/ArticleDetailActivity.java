@@ -81,8 +81,8 @@ public class ArticleDetailActivity extends H5WithTitleActivity
     @Override
     protected void initTitle() {
         super.initTitle();
-        // Hidden until loadArticle succeeds. contentLoaded keeps scroll-delta callbacks from
-        // changing the bar before then.
+        // Hidden until loadArticle succeeds. contentLoaded keeps scroll callbacks from changing
+        // the bar before then.
         layoutAction.setVisibility(View.GONE);
         ((ObservableWebView) webView).setOnScrollChangedCallback(this);
         loadArticle();
@@ -108,10 +108,12 @@ public class ArticleDetailActivity extends H5WithTitleActivity
     }
 
     @Override public void onScrolled(int l, int t, int oldl, int oldt) {
+        if (!contentLoaded) return;
         setupWebView();
     }
 
     @Override public void onScrollTop(int l, int t, int oldl, int oldt) {
+        if (!contentLoaded) return;
         setupWebView();
     }
 
