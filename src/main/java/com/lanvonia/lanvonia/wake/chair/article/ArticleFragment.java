@@ -107,8 +107,8 @@ public class ArticleFragment extends CommonChairFragment {
         onRefresh();
     }
 
-    @Override public void onDestroyView() {
-        super.onDestroyView();
+    @Override public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -136,7 +136,9 @@ public class ArticleFragment extends CommonChairFragment {
 
             @Override protected void onNoNetError() {
                 super.onNoNetError();
-                bindListeners();
+                if (page == 1) {
+                    bindListeners();
+                }
             }
         });
     }
@@ -171,7 +173,7 @@ public class ArticleFragment extends CommonChairFragment {
             if (bean.list != null && bean.list.size() > 0) {
                 adapter.setNewData(bean.list);
             }
-        } else {
+        } else if (bean.list != null) {
             adapter.addData(bean.list);
         }
         // Load-more stays enabled only while the server reports more pages.
