@@ -150,9 +150,14 @@ public class ArticleListFragment extends CommonChairFragment {
         super.onDestroyView();
         HttpClient.getInstance().cancelTag("ArticleListFragment"+"first_fetch");
         HttpClient.getInstance().cancelTag("ArticleListFragment"+"get_data");
-        // Unregisters from EventBus together with the view, so count events are no longer handled
-        // here once the view is gone.
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregisters from EventBus together with the fragment, matching the registration in
+        // onCreate.
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override//根据页码，以及不同的topic，
@@ -260,7 +265,7 @@ public class ArticleListFragment extends CommonChairFragment {
                     //详情页
                     ArticleDetailActivity.start(view.getContext(),url,lifeModel.id);
                     //已读处理
-                    if(!readArticleIds.contains(lifeModel.id+",")){//不包含的情况下
+                    if(!(","+readArticleIds).contains(","+lifeModel.id+",")){//不包含的情况下
                         readArticleIds = new StringBuilder(readArticleIds).append(lifeModel.id+",").toString();
                         m_basepreference.put("ARTICLE_HAS_READ",readArticleIds);
                         articleAdapter.setReadArticleIds(readArticleIds);//重置已经在adapter一份
