@@ -264,6 +264,7 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
             showToast("输入内容不能为空");
             return;
         }
+        final LifeModelComment sentTarget = replyTarget;
         ApiCallback callback = new ApiCallback() {//回调
             @Override
             protected void onSuccess(String respBody) {
@@ -295,10 +296,10 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
                     postedComment.u_icon_url = me.u_icon_url;
                     postedComment.coach_v_status = me.coach_v_status;
                     //回复他人评论时，增加被回复者的字段值
-                    if (replyTarget != null) {//回复别人
-                        postedComment.life_comment_reply_cmmid = replyTarget.id;
-                        postedComment.userb_id = replyTarget.user_id;
-                        postedComment.userb_nickname = replyTarget.nickname;
+                    if (sentTarget != null) {//回复别人
+                        postedComment.life_comment_reply_cmmid = sentTarget.id;
+                        postedComment.userb_id = sentTarget.user_id;
+                        postedComment.userb_nickname = sentTarget.nickname;
                     }
                     // Position 0 puts the new comment at the top, ahead of all loaded pages.
                     commentAdapter.a(0, postedComment);//插入数据第一位
@@ -341,6 +342,8 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
                         commentAdapter.a(comments.list);
                         stateViewContent.setViewState(0);
                     } else {//适配器的数据集合没有任何数据
+                        commentAdapter.j().clear();
+                        commentAdapter.e();
                         stateViewContent.setViewState(2);
                     }
                 } else {//假定这个结果不为null。而且不是第一页。肯定有数据。
