@@ -66,7 +66,7 @@ public class ChairCommentAdapter extends BaseQuickAdapter<LifeModelComment, Base
             // part "Ann：" covers [2, 6) and the content starts at 6.
             stringBuilder.setSpan(foregroundColor, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             stringBuilder.setSpan(foregroundColorSpan, 2, 2 + nickname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            stringBuilder.setSpan(foregroundColor, 2 + nickname.length(), 2 + nickname.length() + content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.app_text_4b)), 2 + nickname.length(), 2 + nickname.length() + content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.setText(R.id.user_say, stringBuilder);
         } else {
             holder.setText(R.id.user_say, comment.life_comment_content);
