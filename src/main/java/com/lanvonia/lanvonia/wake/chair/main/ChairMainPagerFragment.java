@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lanvonia.lanvonia.R;
@@ -31,6 +32,7 @@ public class ChairMainPagerFragment extends BaseFragment {
     ViewPager viewPagerChair;
 
     private ChairPagerAdapter pagerAdapter;
+    private Unbinder unbinder;
 
 
 
@@ -39,8 +41,14 @@ public class ChairMainPagerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_chair_main, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
