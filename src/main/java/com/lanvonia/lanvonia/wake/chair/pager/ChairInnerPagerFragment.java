@@ -176,8 +176,10 @@ public class ChairInnerPagerFragment extends BaseFragment implements View.OnClic
             if (!TextUtils.isEmpty(realJson)) {
                 ad = GsonHolder.GSON.fromJson(realJson, LifeModelAndAdRespBean.class);
             }
-            magicIndicator.setTitles(toTitles(topicRespBean.articleTopics));
-            pagerAdapter.setData(topicRespBean.articleTopics, ad);
+            if (topicRespBean != null) {
+                magicIndicator.setTitles(toTitles(topicRespBean.articleTopics));
+                pagerAdapter.setData(topicRespBean.articleTopics, ad);
+            }
         } catch (JSONException e) {
             // Malformed JSON is only logged, and the pager keeps what it showed before.
             e.printStackTrace();
@@ -244,8 +246,10 @@ public class ChairInnerPagerFragment extends BaseFragment implements View.OnClic
             if (!TextUtils.isEmpty(realJson)) {
                 ad = GsonHolder.GSON.fromJson(realJson, LifeModelAndAdRespBean.class);
             }
-            magicIndicator.setTitles(toTitles(videoTopicRespBean.vedioTopics));
-            pagerAdapter.setData(videoTopicRespBean.vedioTopics, ad);
+            if (videoTopicRespBean != null) {
+                magicIndicator.setTitles(toTitles(videoTopicRespBean.vedioTopics));
+                pagerAdapter.setData(videoTopicRespBean.vedioTopics, ad);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
