@@ -26,11 +26,12 @@ public class ChairPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * A null or empty list is ignored and leaves the current pages. Topics are appended to the
+     * A null or empty list is ignored and leaves the current pages. Topics replace the
      * existing list, and count and titles follow that list.
      */
     public void setData(List<LifeTopic> topics, LifeModelAndAdRespBean ad) {
         if (ListUtils.isEmpty(topics)) return;
+        this.topics.clear();
         this.topics.addAll(topics);
         this.adBean = ad;
         notifyDataSetChanged();
