@@ -64,15 +64,19 @@ public class RelativeVideoAdapter extends BaseAdapter {
         // The lesson placeholder shows while loading and on error.
         ImageLoader.getInstance().loadUrlWithPlaceholderAndError(context, videos.get(i).life_image_url, holder.picView, R.drawable.ic_place_hold_lesson);
 
-        // An empty title or topic leaves the text already in a recycled row.
+        // An empty title or topic clears the text already in a recycled row.
         if (!TextUtils.isEmpty(videos.get(i).life_title)) {
             holder.titleView.setText(videos.get(i).life_title);
+        } else {
+            holder.titleView.setText("");
         }
 
         holder.timeView.setText(DateUtils.formatDuration(videos.get(i).life_vedio_length));
 
         if (!TextUtils.isEmpty(videos.get(i).life_topic_title)) {
             holder.signView.setText(videos.get(i).life_topic_title);
+        } else {
+            holder.signView.setText("");
         }
 
 
