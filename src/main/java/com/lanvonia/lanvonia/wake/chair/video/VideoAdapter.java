@@ -82,9 +82,9 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<LifeAndAd, BaseViewH
 
   private void bindVideo(BaseViewHolder helper, final LifeModel model) {
     helper.setText(R.id.text_article_title, model.life_title);
-    // An id counts as read when readIds contains it followed by a comma, for example id 12 in
-    // "5,12,". Read titles are grey (#a7a7a7) and unread ones dark (#484848).
-    if (readIds != null && readIds.contains(model.id + ",")) {
+    // An id counts as read when readIds contains it as a whole entry followed by a comma, for
+    // example id 12 in "5,12,". Read titles are grey (#a7a7a7) and unread ones dark (#484848).
+    if (readIds != null && ("," + readIds).contains("," + model.id + ",")) {
       helper.setTextColor(R.id.text_article_title, Color.parseColor("#a7a7a7"));
     } else {
       helper.setTextColor(R.id.text_article_title, Color.parseColor("#484848"));

@@ -1,10 +1,13 @@
 package com.lanvonia.lanvonia.wake.discover.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.storage.PrefsHelper;
 import com.lanvonia.lanvonia.wake.discover.activity.DynamicListActivity;
 import com.lanvonia.lanvonia.wake.selectedevents.SelectedEventsListActivity;
 import com.lanvonia.lanvonia.wake.yogagym.YogaGymListAct;
@@ -73,5 +76,17 @@ public class DiscoverFragmentTest {
         for (int i = 1; i < figures.length; i++) {
             assertTrue("a gap before each figure", row.findViewById(figures[i]).getLeft() > row.findViewById(figures[i - 1]).getRight());
         }
+    }
+
+    @Test
+    public void aVideoIsNotGreyForAnotherReadIdEndingInItsId() {
+        PrefsHelper.getInstance().putString("VIDEO_HAS_READ", "15101,");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.home_discover).performClick();
+        ShadowLooper.idleMainLooper();
+        awaitText(home, "晨起五分钟拉伸");
+        TextView title = home.findViewById(R.id.text_article_title);
+        assertEquals("晨起五分钟拉伸", title.getText().toString());
+        assertEquals("video 5101 unread", Color.parseColor("#484848"), title.getCurrentTextColor());
     }
 }
