@@ -87,8 +87,8 @@ public class VideoFragment extends CommonChairFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -226,7 +226,7 @@ public class VideoFragment extends CommonChairFragment {
                         VideoDetailActivity.start(getContext(), lifeModel.id, items, position);
 
                         //记录点击：
-                        if (!readIds.contains(lifeModel.id + ",")) {
+                        if (!("," + readIds).contains("," + lifeModel.id + ",")) {
                             // readIds is a list of ids, each followed by a comma, e.g. ids 12 then
                             // 7 give "12,7,".
                             StringBuilder sb = new StringBuilder((readIds));
