@@ -68,6 +68,11 @@ public class VideoListFragment extends CommonChairFragment {
         // is destroyed.
         HttpClient.instance().cancel((Object) KEY_FIRST_FETCH);
         HttpClient.instance().cancel((Object) KEY_GET_DATA);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -215,7 +220,7 @@ public class VideoListFragment extends CommonChairFragment {
                     VideoDetailActivity.start(getContext(), lifeModel.id, lifeModels, position);
 
                     // 已读
-                    if (!readIds.contains(lifeModel.id + ",")) {
+                    if (!("," + readIds).contains("," + lifeModel.id + ",")) {
                         StringBuilder sb = new StringBuilder(readIds);
                         sb.append(lifeModel.id + ",");
                         readIds = sb.toString();
