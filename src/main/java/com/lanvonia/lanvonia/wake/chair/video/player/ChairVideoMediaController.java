@@ -177,7 +177,7 @@ public class ChairVideoMediaController extends FrameLayout implements IMediaCont
 
             // The seek bar runs from 0 to 1000, so progress is in thousandths of the duration. For
             // example, a duration of 240,000 ms and progress 250 give 60,000 ms.
-            final int currentPosition = (int) (duration * progress) / 1000;
+            final int currentPosition = (int) (duration * progress / 1000);
             String time = formatTime(currentPosition);
             if (instantSeeking) {
 
@@ -203,7 +203,7 @@ public class ChairVideoMediaController extends FrameLayout implements IMediaCont
             if (!instantSeeking) {
                 // Without instant seeking, the only seek happens here on release, using the same
                 // thousandths scaling as onProgressChanged.
-                mediaPlayer.seekTo((int) (bar.getProgress() * duration) / 1000);
+                mediaPlayer.seekTo((int) (bar.getProgress() * duration / 1000));
             }
             show(defaultTimeout);
 
@@ -392,13 +392,14 @@ public class ChairVideoMediaController extends FrameLayout implements IMediaCont
         parent.findViewById(R.id.layout_share_weixin_circle).setOnClickListener(controlClickListener);
 
         // Every touch on the root is consumed. A drag is finished only when the detector reports
-        // the UP event as unhandled.
+        // the UP or CANCEL event as unhandled.
         rootView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (!gestureDetector.onTouchEvent(event)) {
                     switch (event.getAction() & MotionEvent.ACTION_MASK) {
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             endGesture();
                             break;
                     }
@@ -856,7 +857,7 @@ public class ChairVideoMediaController extends FrameLayout implements IMediaCont
             result = handleSeekScroll(e1, e2, distanceX, distanceY);
         } else {
             float upX = e1.getX();
-            float upY = e1.getY();
+            float upY = e1.getRawY();
 
             int curY = (int) e2.getRawY();
             DisplayMetrics metrics = ScreenUtils.getDisplayMetrics(getContext());
