@@ -50,7 +50,7 @@ public class VideoControllerView extends FrameLayout implements IMediaController
     private static final int SEEK_DELAY_MS = 200;
     private static final int MSG_HIDE = 1;
     private static final int MSG_UPDATE_PROGRESS = 2;
-    private static int SHOW_TIMEOUT_MS = 3000;
+    private int SHOW_TIMEOUT_MS = 3000;
     private Context context;
     private Context appContext;
     private IMediaController.MediaPlayerControl playerControl;
@@ -565,7 +565,7 @@ public class VideoControllerView extends FrameLayout implements IMediaController
                 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK
                 || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
                 || keyCode == KeyEvent.KEYCODE_SPACE)) {
-            togglePlayback();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) togglePlayback();
             show(SHOW_TIMEOUT_MS);
             if (pausePlayImage != null) {
                 pausePlayImage.requestFocus();
@@ -734,8 +734,7 @@ public class VideoControllerView extends FrameLayout implements IMediaController
     public void setAnchorView(View view) {
         anchorView = view;
 
-        // SHOW_TIMEOUT_MS is static, so a null anchor turns off auto-hide for every controller
-        // created afterwards, not just this one.
+        // A null anchor turns off auto-hide for this controller.
         if (anchorView == null) {
             SHOW_TIMEOUT_MS = 0;
         }
@@ -927,7 +926,7 @@ public class VideoControllerView extends FrameLayout implements IMediaController
         }
 
         float startX = e1.getX();
-        float startY = e1.getY();
+        float startY = e1.getRawY();
 
         int currentY = (int) e2.getRawY();
         DisplayMetrics dmMetrics = DisplayUtil.getDisplayMetrics2(getContext());
