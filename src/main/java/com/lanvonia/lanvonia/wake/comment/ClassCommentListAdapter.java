@@ -7,6 +7,7 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -116,7 +117,7 @@ public class ClassCommentListAdapter extends BaseQuickAdapter<UserCommentVO, Bas
                     UserDetailsActivity.start(BaseActivity.getInstance(), data.getpUserId());
                 }
             }), replyStr.length(), replyStr.length() + replyNikeName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(blackSpan, replyStr.length() + replyNikeName.length(),replyStr.length() + replyNikeName.length()+contentStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.app_text_313538)), replyStr.length() + replyNikeName.length(),replyStr.length() + replyNikeName.length()+contentStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.te_pinglun_detail, builder);
         } else {
             helper.setText(R.id.te_pinglun_detail, data.getCommentContent());
@@ -177,7 +178,7 @@ public class ClassCommentListAdapter extends BaseQuickAdapter<UserCommentVO, Bas
                     helper.setGone(R.id.te_reply_detail, true);
                     // Only the first entry is previewed; it is treated as the newest reply.
                     UserCommentVO reply = replyVos.get(0);
-                    helper.setText(R.id.te_recent_name, Html.fromHtml(reply.getNickname() + "<font color=#333333>：</font>"));
+                    helper.setText(R.id.te_recent_name, Html.fromHtml(TextUtils.htmlEncode(reply.getNickname()) + "<font color=#333333>：</font>"));
                     helper.setText(R.id.te_reply_detail, reply.getCommentContent());
                 } else {
                     helper.getView(R.id.line_reply).setVisibility(View.GONE);
