@@ -157,6 +157,7 @@ public class ChooseCouponActivity extends BaseActivity implements BaseQuickAdapt
                 // An empty first page shows the empty layout. An empty later page adds nothing.
                 if (couponsResp.isFirstPage()) {
                     if (couponsResp.couponList == null || couponsResp.couponList.isEmpty()) {
+                        adapter.setNewData(null);
                         adapter.setEmptyView(R.layout.all_coupon_empty);
                     } else {
                         adapter.setNewData(couponsResp.couponList);
