@@ -174,6 +174,7 @@ public class CouponAllFragment extends LazyFragment implements BaseQuickAdapter.
                     if (coupons.list == null || coupons.list.isEmpty()) {
                         // An empty first page shows the all-coupons empty layout. An empty later
                         // page adds nothing.
+                        adapter.setNewData(null);
                         adapter.setEmptyView(R.layout.all_coupon_empty);
                     } else {
                         adapter.setNewData(coupons.list);
