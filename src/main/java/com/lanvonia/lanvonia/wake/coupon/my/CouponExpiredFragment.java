@@ -95,6 +95,7 @@ public class CouponExpiredFragment extends LazyFragment implements SwipeRefreshL
                     if (coupons.list == null || coupons.list.isEmpty()) {
                         // An empty first page uses other_coupon_empty, not the all-coupons empty
                         // layout.
+                        adapter.setNewData(coupons.list);
                         adapter.setEmptyView(R.layout.other_coupon_empty);
                     } else {
                         adapter.setNewData(coupons.list);
