@@ -1,6 +1,8 @@
 package com.lanvonia.lanvonia.wake.coupon.my;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,6 +48,33 @@ public class MyCouponsActivityTest {
         assertEquals("兑换码无效", exchange(coupons, "BAD"));
         assertEquals("兑换成功", exchange(coupons, "YOGA10"));
         assertEquals("该兑换码已使用", exchange(coupons, "yoga10"));
+    }
+
+    @Test
+    public void aCouponUsedMeanwhileLeavesTheRefreshedUnusedTab() {
+        MyCouponsActivity coupons = open();
+        ((ViewPager) coupons.findViewById(R.id.my_coupons_viewpager)).setCurrentItem(1);
+        CouponUnusedFragment unused = fragment(coupons, CouponUnusedFragment.class);
+        MyCouponAdapter adapter = (MyCouponAdapter) ((RecyclerView) unused.getView().findViewById(R.id.coupon_recycler)).getAdapter();
+        await("the unused coupon", () -> adapter.getData().size() == 1);
+        StandInServer.store().byId("userCoupons", 901).addProperty("status", 2);
+        unused.onRefresh();
+        await("the emptied list", () -> adapter.getData().isEmpty());
+    }
+
+    private static MyCouponsActivity open() {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        MyCouponsActivity.start(mine);
+        return Robolectric.buildActivity(MyCouponsActivity.class, nextStarted(mine)).setup().get();
+    }
+
+    private static <T> T fragment(MyCouponsActivity coupons, Class<T> type) {
+        return await("the " + type.getSimpleName(), () -> {
+            for (Object f : coupons.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f)) return type.cast(f);
+            }
+            return null;
+        });
     }
 
     private static String exchange(Activity coupons, String code) {
