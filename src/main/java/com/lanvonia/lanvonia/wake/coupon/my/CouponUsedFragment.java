@@ -98,6 +98,7 @@ public class CouponUsedFragment extends LazyFragment implements
                         // append, and an empty later page adds nothing.
                         if (coupons.isFirstPage()) {
                             if (coupons.list == null || coupons.list.isEmpty()) {
+                                couponAdapter.setNewData(null);
                                 couponAdapter.setEmptyView(R.layout.other_coupon_empty);
                             } else {
                                 couponAdapter.setNewData(coupons.list);
