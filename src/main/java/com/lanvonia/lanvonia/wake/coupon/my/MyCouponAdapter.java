@@ -44,6 +44,8 @@ public class MyCouponAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder>
     protected void bindCoupon(BaseViewHolder helper, Coupon coupon) {
         CouponView couponView = helper.getView(R.id.coupon_view);
         couponView.bindCoupon(coupon, false);
+        // Rows are recycled; only usable coupons of types 3-5 set a tag again below.
+        helper.itemView.setTag(null);
         switch (couponType) {
             case 0:
                 // In the "all" tab any status other than 1 is drawn as used, and the break skips
@@ -108,6 +110,9 @@ public class MyCouponAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder>
         // example type 5 with product type 1 and a lesson_category other than 3 or 4.
         Context context = v.getContext();
         Coupon item = (Coupon) v.getTag();
+        if (item == null) {
+            return;
+        }
         if (item.coupon_type == 3) {
             // 会员
             BuyVipActivity.launchVipIntro(context);

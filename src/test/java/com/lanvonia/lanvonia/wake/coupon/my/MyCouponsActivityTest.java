@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.ClickDebounce;
@@ -22,6 +23,8 @@ import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My coupons: titled 优惠券, the list holds the user's coupons; an exchange code is redeemed once, a wrong or blank one refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,25 @@ public class MyCouponsActivityTest {
         StandInServer.store().byId("userCoupons", 901).addProperty("status", 2);
         unused.onRefresh();
         await("the emptied list", () -> adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void aUsedCouponInARecycledRowOpensNothing() {
+        for (int i = 0; i < 2; i++) {
+            JsonObject used = StandInServer.store().byId("userCoupons", 902).deepCopy();
+            used.remove("id");
+            StandInServer.store().insert("userCoupons", used);
+        }
+        MyCouponsActivity coupons = open();
+        RecyclerView list = fragment(coupons, CouponAllFragment.class).getView().findViewById(R.id.coupon_recycler);
+        await("the five coupons", () -> ((MyCouponAdapter) list.getAdapter()).getData().size() == 5);
+        // Only row 0 (课程 10 元代金券) is usable; rows 1 to 4 are used or expired.
+        for (int i = 1; i < 5; i++) {
+            final int row = i;
+            list.scrollToPosition(row);
+            await("row " + row, () -> list.findViewHolderForAdapterPosition(row)).itemView.performClick();
+        }
+        assertNull(shadowOf(coupons).getNextStartedActivity());
     }
 
     private static MyCouponsActivity open() {
