@@ -107,6 +107,10 @@ public class AddFriendActivity extends BaseActivity implements AbsListView.OnScr
      * Set before a next-page request and cleared in onAfter, so only one page loads at a time.
      */
     private boolean loadingMore = false;
+    /**
+     * The name whose first page is showing. Later pages are fetched for this name.
+     */
+    private String searchName = "";
     private String shareTitle;
     private String shareText;
     private String shareUrl;
@@ -282,10 +286,11 @@ public class AddFriendActivity extends BaseActivity implements AbsListView.OnScr
 
     private void searchUsers(int pg) {
         //搜索,联网获取搜索结果
-        String name = inputName.getText().toString().trim();
+        final String name = pg == 1 ? inputName.getText().toString().trim() : searchName;
         // The name is trimmed first, so a blank or whitespace-only name never sends a request.
         if (TextUtils.isEmpty(name)) {
             showToast("请输入昵称");
+            loadingMore = false;
         } else {
             topHint.setText("搜索结果");
             Map<String, String> params = buildParams();
@@ -304,6 +309,7 @@ public class AddFriendActivity extends BaseActivity implements AbsListView.OnScr
                     SearchUserResultBean resultBean = gson.fromJson(s, SearchUserResultBean.class);
                     // Page 1 replaces the results and swaps the adapter in. Later pages append.
                     if (resultBean.getCurrent() == 1) {
+                        searchName = name;
                         searchResults.clear();
                         searchResults.addAll(resultBean.getList());
                         listview.setAdapter(searchAdapter);
