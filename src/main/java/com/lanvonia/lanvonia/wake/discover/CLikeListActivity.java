@@ -45,6 +45,7 @@ public class CLikeListActivity extends BaseActivity implements AbsListView.OnScr
     private List<ClikeListBean.ListEntity> likeUsers = new ArrayList<>();
     private ClikeListBean listBean;
     private String targetId;
+    private boolean loading = false;
 
     @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
@@ -91,14 +92,20 @@ public class CLikeListActivity extends BaseActivity implements AbsListView.OnScr
         targetId = getIntent().getStringExtra("pulsi");
         headers.put("pulsi", targetId);
         headers.put("pg", page + "");
+        final int requestPage = page;
+        loading = true;
         HttpClient.request().url(ApiUrls.LIKE_LIST).params(ApiParams.prepare(headers)).build().execute(new ApiCallback() {
+            private boolean succeeded = false;
 
             @Override
             public void onSuccess(String s) {
+                if (requestPage != page) {
+                    return;
+                }
+                succeeded = true;
                 listBean = gson.fromJson(s, ClikeListBean.class);
-                // page is read when the response arrives, and its value then decides between
-                // replacing and appending.
-                if (page == 1) {
+                // The page this request asked for decides between replacing and appending.
+                if (requestPage == 1) {
                     likeUsers.clear();
                     if (listBean.getList() != null) {
                         likeUsers.addAll(listBean.getList());
@@ -116,6 +123,12 @@ public class CLikeListActivity extends BaseActivity implements AbsListView.OnScr
             @Override
             public void onAfter() {
                 super.onAfter();
+                if (requestPage == page) {
+                    if (!succeeded && page > 1) {
+                        page--;
+                    }
+                    loading = false;
+                }
                 // Stops the spinner after any load, whether or not a pull started it.
                 if (refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
@@ -148,12 +161,12 @@ public class CLikeListActivity extends BaseActivity implements AbsListView.OnScr
         switch (scrollState) {
             case SCROLL_STATE_IDLE:
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
-                    // page advances on every idle stop at the bottom. A request goes out only
-                    // while page stays within getPages() from the last response.
-                    page++;
+                    // page advances at an idle stop at the bottom when no request is pending and
+                    // the next page stays within getPages() from the last response.
                     // listBean stays null until the first response, and no paging happens before
                     // that.
-                    if (listBean != null && page <= listBean.getPages()) {
+                    if (!loading && listBean != null && page < listBean.getPages()) {
+                        page++;
                         loadList();
                     }
                 }
