@@ -127,7 +127,7 @@ public class DiscoverApi {
         params.put("ppi",ppi+"");
         // Serialized after every put above, so all of these fields are in the signed body.
         String jsonBody = RequestParams.signAndSerialize(params);
-        Log.e("devLog",jsonBody);
+        Log.e("devLog",ApiEndpoints.selectedPublishListUrl);
         HttpClient.head()
                 .url(ApiEndpoints.selectedPublishListUrl)
                 .content(jsonBody)
