@@ -137,6 +137,10 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
     private CircleImageView userHeadView;
     private RatioImageView showImageView;
     private TextView userNameView;
+    /**
+     * Keeps the pending share picture target reachable, since the image loader holds it weakly.
+     */
+    private Target shareTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,15 +198,19 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
     private void loadDetails() {
         Map<String, String> postData = getBaseParams();
 
+        final int requestPage = page;
         postData.put("pg", page + "");
         postData.put("pulsi", getIntent().getStringExtra("pulsi"));
 
         HttpClient.request().url(ApiUrls.PUBLISH_DETAILS).params(ApiParams.toRequestParams(postData)).build().execute(new ApiCallback() {
+            private boolean loaded;
+
             @Override
             protected void onSuccess(String data) {
+                loaded = true;
                 // Page 1 replaces the whole list and stores publishBean. Every other action on
                 // this screen reads publishBean and expects it to be loaded.
-                if (page == 1) {
+                if (requestPage == 1) {
                     publishBean = gson.fromJson(data, PublishBean.class);
                     discoverItems.clear();
                     // The 0 and 2 passed here mark the header row and the summary row that bracket
@@ -244,6 +252,10 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
             @Override
             public void onAfter() {
                 super.onAfter();
+                // A later page that did not load is asked for again on the next scroll.
+                if (!loaded && requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 // Ends the refresh animation after every request, whichever page it loaded.
                 if (refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
@@ -295,9 +307,13 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
                         // 11, with no reload.
                         long commentCount = publishBean.getPublish_comments_amount() - 1;
                         publishBean.publish_comments_amount = commentCount;
-                        // Removes the row by the position captured when the action started, so it
-                        // must still point at the same comment when the response arrives.
-                        discoverItems.remove(event.getPosition());
+                        // Removes the row that holds the deleted comment, wherever it sits now.
+                        for (int i = 0; i < discoverItems.size(); i++) {
+                            if (discoverItems.get(i).comment == comment) {
+                                discoverItems.remove(i);
+                                break;
+                            }
+                        }
                         commentAdapter.notifyDataSetChanged();
                     }
                 });
@@ -378,6 +394,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
                         super.onAfter();
                         // Clears the reply target when the request ends, on success or failure.
                         replyComment = null;
+                        replyUserId = 0;
                     }
                 });
                 // The keyboard and hint are reset right away, not after the response.
@@ -458,6 +475,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
                 // Tapping one's own comment switches back to a plain comment instead of a reply.
                 if (comment.isMe()) {
                     replyUserId = 0;
+                    replyComment = null;
                     inputComment.setHint("说点什么吧...");
                     break;
                 }
@@ -511,6 +529,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
     public void onCommentClicked() {
         // The comment button always starts a plain comment, not a reply.
         replyUserId = 0;
+        replyComment = null;
         inputComment.setHint("说点什么吧...");
         InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(inputComment, InputMethodManager.SHOW_FORCED);
@@ -528,7 +547,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
                     if (TextUtils.isEmpty(sharePicUrl)) {
                         return;
                     }
-                    BaseApplication.picasso.load(sharePicUrl).error(R.mipmap.guanzhuye_moren).into(new Target() {
+                    BaseApplication.picasso.load(sharePicUrl).error(R.mipmap.guanzhuye_moren).into(shareTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             if (bitmap != null) {
@@ -578,7 +597,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
                     if (TextUtils.isEmpty(sharePicUrl)) {
                         return;
                     }
-                    BaseApplication.picasso.load(sharePicUrl).error(R.mipmap.guanzhuye_moren).into(new Target() {
+                    BaseApplication.picasso.load(sharePicUrl).error(R.mipmap.guanzhuye_moren).into(shareTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             if (bitmap != null) {
