@@ -154,6 +154,8 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
         if (item.getU_signature() != null) {
             holder.userSingle
                     .setText(item.getU_signature());
+        } else {
+            holder.userSingle.setText("");
         }
 
         if (item.getIs_punchclock() == 1) {
@@ -184,7 +186,8 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
                     punchCardMessage.length() + lessonName.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spanText.setSpan(foregroundColorSpan2, punchCardMessage.length() + lessonName.length(),
+            spanText.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_text_73)),
+                    punchCardMessage.length() + lessonName.length(),
                     punchCardMessage.length() + lessonName.length() + punchCardMessageEnd.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
