@@ -202,7 +202,7 @@ public class OfflineActMapActivity extends AppCompatActivity implements MapDialo
         StringBuilder uriBuilder = new StringBuilder();
         uriBuilder.append("androidamap://route?sourceApplication=com.example.lumo")
                 .append("&slat=0&slon=0&sname=我的位置").append("&dlat=").append(dlat).append("&dlon=")
-                .append(dlon).append("&dname=").append(dname).append("&dev=0&m=0&t=2");
+                .append(dlon).append("&dname=").append(Uri.encode(dname)).append("&dev=0&m=0&t=2");
         Uri uri = Uri.parse(uriBuilder.toString());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -217,7 +217,7 @@ public class OfflineActMapActivity extends AppCompatActivity implements MapDialo
     public Intent buildBaiduIntent(double dlat, double dlon, String dname) {
         // The doubles are formatted with %s, i.e. Double.toString. The target package and scheme
         // are carried in the URI's Intent fragment.
-        String uri = String.format("intent://map/direction?origin=我的位置&destination=latlng:%s,%s|name:%s&mode=driving&src=thirdapp.navi.com.example.lumo#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", dlat, dlon, dname);
+        String uri = String.format("intent://map/direction?origin=我的位置&destination=latlng:%s,%s|name:%s&mode=driving&src=thirdapp.navi.com.example.lumo#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", dlat, dlon, Uri.encode(dname));
         Intent intent = null;
         try {
             intent = Intent.parseUri(uri, 0);
