@@ -29,6 +29,7 @@ import com.lanvonia.lanvonia.utils.PhoneUtils;
 import com.lanvonia.lanvonia.views.ListViewForScrollView;
 import com.lanvonia.lanvonia.views.ScrollViewForTab;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +125,12 @@ public class PhoneNumberFriendActivity extends BaseActivity implements LoaderMan
                     Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, residentId);
                     InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(cr, uri);
                     contactPhoto = NBSBitmapFactoryInstrumentation.decodeStream(input);
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 } else {
                     contactPhoto = NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.mipmap.user_head);
                 }
