@@ -88,6 +88,8 @@ public class ShareActivity extends BaseActivity implements GuideToVipDialog.VipD
     private UMShareAPI shareApi = null;
     private String lessonShareThumbUrl;
     private String lessonShareText;
+    private Target weiboTarget;
+    private Target weixinCircleTarget;
 
     /**
      * Always launches type 1. It never sets "dist" or the "lesson_share_*" extras.
@@ -234,7 +236,7 @@ public class ShareActivity extends BaseActivity implements GuideToVipDialog.VipD
     private void shareToWeibo() {
         // Weibo and Moments share a screenshot of getCacheView, not the raw image. The loaded
         // bitmap is first placed in showImgShare at its own aspect ratio.
-        BaseApplication.picasso.load(imgUrl).into(new Target() {
+        BaseApplication.picasso.load(imgUrl).into(weiboTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // With a null bitmap nothing is shared and no toast is shown.
@@ -252,7 +254,7 @@ public class ShareActivity extends BaseActivity implements GuideToVipDialog.VipD
                             new ShareAction(ShareActivity.this)
                                     .setPlatform(SHARE_MEDIA.SINA)//传入平台
                                     .setCallback(createShareListener())//回调监听器
-                                    .withText(content + "@Wake " + ShareActionListener.buildShareUrl(SHARE_MEDIA.SINA, shareUrl))//描述
+                                    .withText((content != null ? content : "") + "@Wake " + ShareActionListener.buildShareUrl(SHARE_MEDIA.SINA, shareUrl))//描述
                                     .withMedia(image)
                                     .share();
                         }
@@ -271,7 +273,7 @@ public class ShareActivity extends BaseActivity implements GuideToVipDialog.VipD
     }
 
     private void shareToWeixinCircle() {
-        BaseApplication.picasso.load(imgUrl).into(new Target() {
+        BaseApplication.picasso.load(imgUrl).into(weixinCircleTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 if (bitmap != null) {
