@@ -128,6 +128,7 @@ public class SinaFriendListActivity extends BaseActivity {
             @Override
             public void onWeiboException(WeiboException e) {
                 e.printStackTrace();
+                showToast("邀请失败");
             }
         }, content);
     }
