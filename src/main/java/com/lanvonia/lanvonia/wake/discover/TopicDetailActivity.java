@@ -11,6 +11,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -97,6 +98,7 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
                 refresh.setEnabled(false);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         refresh.setEnabled(true);
                         break;
 
@@ -258,6 +260,18 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
         public Fragment getItem(int position) {
             // A position past the list gives null, not an exception.
             return getCount() > position ? fragments.get(position) : null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ScrollableFragment && fragments.get(position) != item) {
+                fragments.set(position, (ScrollableFragment) item);
+                if (position == vpScroll.getCurrentItem()) {
+                    slRoot.getHelper().setScrollableContainer(fragments.get(position));
+                }
+            }
+            return item;
         }
 
         @Override
