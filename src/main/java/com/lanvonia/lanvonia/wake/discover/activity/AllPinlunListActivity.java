@@ -518,13 +518,14 @@ public class AllPinlunListActivity extends BaseActivity implements TextWatcher {
      * while load-more is still updated from hasMore.
      */
     public void loadComments() {
-        EverydayIdeaApi.loadSourceComments(3,dailyId,page,10,this,new ApiNewCallback() {
+        final int requestPage = page;
+        EverydayIdeaApi.loadSourceComments(3,dailyId,requestPage,10,this,new ApiNewCallback() {
             @Override
             protected void onSuccess(String resDecrypt) {
                 GetUserCommentListRes res = GsonHolder.GSON.fromJson(resDecrypt, GetUserCommentListRes.class);
                 comments = res.getUserCommentVOS();
                 if (comments!=null&&comments.size()>0){
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         adapter.setNewData(comments);
                     } else {
                         adapter.addData(comments);
@@ -535,6 +536,9 @@ public class AllPinlunListActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onError(Exception e) {
                 super.onError(e);
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
