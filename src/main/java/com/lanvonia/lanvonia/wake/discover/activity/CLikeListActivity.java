@@ -181,17 +181,27 @@ public class CLikeListActivity extends BaseActivity implements BaseQuickAdapter.
         pulsi = getIntent().getStringExtra("pulsi");
         params.put("pulsi", pulsi);
         params.put("pg", page + "");
+        final int requestPage = page;
         HttpClient.post().url(ApiEndpoints2.getPublishFavoursUrl).body(RequestParams.encodeSignedBody(params)).build().execute(new ApiCallback() {
+            private boolean succeeded;
+
             @Override
             public void onAfter() {
                 super.onAfter();
                 // Clears both the refresh spinner and the load-more footer once the request ends.
                 refresh.setRefreshing(false);
                 adapter.loadMoreComplete();
+                if (!succeeded && requestPage == page && page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onSuccess(String response) {
+                if (requestPage != page) {
+                    return;
+                }
+                succeeded = true;
                 listBean = GsonHolder.GSON.fromJson(response, ClikeListBean.class);
                 // Page 1 always replaces the contents, even when the response list is null. On
                 // later pages a null list leaves the data untouched.
@@ -248,10 +258,10 @@ public class CLikeListActivity extends BaseActivity implements BaseQuickAdapter.
 
     @Override
     public void onLoadMoreRequested() {
-        // page advances before the check. A request is sent only after a first response exists and
-        // while page is no greater than listBean.getPages().
-        page++;
-        if (listBean != null && page <= listBean.getPages()) {
+        // page advances only when a request is sent: after a first response exists and while the
+        // next page is no greater than listBean.getPages().
+        if (listBean != null && page < listBean.getPages()) {
+            page++;
             initUploadManager();
         }
     }
