@@ -281,12 +281,14 @@ public class DiscoverDetailsActivity extends BaseActivity
 
     class DetailLoadCallback extends ApiCallback {
 
+        private final int requestPage = page;
+
         @Override
         protected void onSuccess(String responseStr) {
             // Page 1 rebuilds the list in a fixed order: the post row, one row per photo, the type
             // 2 row, then the comments. Photo indexing and findInsertPosition depend on this
             // order.
-            if (page == 1) {
+            if (requestPage == 1) {
                 publishBean = GsonHolder.GSON.fromJson(responseStr, PublishBean.class);
                 items.clear();
                 items.add(new DiscoverDetailsBean(publishBean, 0));
@@ -320,11 +322,18 @@ public class DiscoverDetailsActivity extends BaseActivity
                 }
             }
             // 处理页面追加逻辑
-            if(page < publishBean.comments.pages){
+            if(publishBean.comments != null && requestPage < publishBean.comments.pages){
                 detailAdapter.setEnableLoadMore(true);
             } else {
                 detailAdapter.setEnableLoadMore(false);
             }
+        }
+
+        @Override
+        public void onError(Exception e) {
+            super.onError(e);
+            // A failed load-more asks for the same page again next time.
+            if (requestPage > 1 && page == requestPage) page--;
         }
 
         @Override
@@ -476,6 +485,7 @@ public class DiscoverDetailsActivity extends BaseActivity
         bottomLayout.setVisibility(View.VISIBLE);
         // A replyUserId of 0 marks the next send as a plain comment rather than a reply.
         replyUserId = 0;
+        replyComment = null;
         // 显示输入框并聚焦
         inputComment.setHint("说点什么吧...");
         // Delayed so the input bar made visible above is on screen before the keyboard is
@@ -505,6 +515,7 @@ public class DiscoverDetailsActivity extends BaseActivity
         // fields only when replyUserId is non-zero.
         if (droplet.isMe()) {
             replyUserId = 0;
+            replyComment = null;
             // 显示输入框并聚焦
             inputComment.setHint("说点什么吧...");
         } else {
@@ -1113,8 +1124,8 @@ public class DiscoverDetailsActivity extends BaseActivity
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the check, and the callback reads this field when the
-        // response arrives to decide between rebuilding and appending.
+        // The page is advanced before the check, and the callback records this field when the
+        // request is made to decide between rebuilding and appending.
         page++;
         if(publishBean != null && page <= publishBean.comments.pages){
             loadDetails();

@@ -129,6 +129,22 @@ public class DiscoverDetailsActivityTest {
     }
 
     @Test
+    public void aCommentAfterAnUnsentReplyIsNoReply() {
+        AppTests.logIn("13800000009", "fresh789");
+        DiscoverDetailsActivity detail = open("5001", "老师好厉害");
+        RecyclerView list = detail.findViewById(R.id.show_commend);
+        clickItem(list, ((BaseQuickAdapter) list.getAdapter()).getData().size() - 1);
+        // the reply is left unsent: the comment bar then opens the input for a plain comment
+        click(detail.findViewById(R.id.pinglun_layout));
+        EditText input = detail.findViewById(R.id.input_comment);
+        input.setText("我也来打卡");
+        click(detail.findViewById(R.id.tv_send));
+        await("the comment sent", () -> input.getText().length() == 0);
+        awaitText(detail, "我也来打卡");
+        assertFalse(AppTests.texts(detail).contains("：我也来打卡"));
+    }
+
+    @Test
     public void theFollowStateIsTheUsers() {
         AppTests.logIn("13800000009", "fresh789");
         DiscoverDetailsActivity detail = open("5101", "三个动作缓解久坐腰酸");
