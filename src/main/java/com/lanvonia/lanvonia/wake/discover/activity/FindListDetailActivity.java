@@ -122,6 +122,11 @@ public class FindListDetailActivity extends BaseActivity {
                                 findList.appendData(respUserPublishVOS);
                             }
                         } else {
+                            // FindListLayout.setNewData ignores an empty list, so an empty first
+                            // page clears the adapter itself.
+                            if (page == 1) {
+                                findList.adapter.setNewData(null);
+                            }
                             if (page > 0) {
                                 findList.adapter.setEnableLoadMore(respBean.hasMore());
                             }
@@ -141,6 +146,9 @@ public class FindListDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Exception response) {
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
