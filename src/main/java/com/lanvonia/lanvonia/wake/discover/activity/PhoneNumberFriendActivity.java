@@ -38,6 +38,7 @@ import com.lanvonia.lanvonia.utils.PhoneUtils;
 import com.lanvonia.lanvonia.views.ListViewForScrollView;
 import com.lanvonia.lanvonia.views.ScrollViewForTab;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -191,6 +192,13 @@ public class PhoneNumberFriendActivity extends BaseActivity implements LoaderMan
                     Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
                     InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(cr, uri);
                     bitmap = BitmapFactory.decodeStream(input);
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 } else {
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.user_head);
                 }
@@ -312,11 +320,13 @@ public class PhoneNumberFriendActivity extends BaseActivity implements LoaderMan
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_READ_CONTACTS) {
+        if (requestCode == REQUEST_READ_CONTACTS && grantResults.length > 0) {
             // Only one permission is requested, so index 0 is its result. 0 is
             // PackageManager.PERMISSION_GRANTED.
             if (grantResults[0] == 0) {
                 hasContactsPermission = true;
+                noAuthorityLayout.setVisibility(View.GONE);
+                tvNoDataTips.setText("暂无通讯录好友");
                 loadContacts();
             } else {
                 hasContactsPermission = false;
@@ -338,6 +348,8 @@ public class PhoneNumberFriendActivity extends BaseActivity implements LoaderMan
             } else if (preferences.getInt("READ_CONTACTS", 0) == 0) {
                 requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, REQUEST_READ_CONTACTS);
             }
+        } else {
+            hasContactsPermission = true;
         }
     }
 
