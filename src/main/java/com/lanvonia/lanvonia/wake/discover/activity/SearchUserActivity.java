@@ -249,6 +249,7 @@ public class SearchUserActivity extends BaseActivity {
                     hasCoachResults = true;
                 }else
                 {
+                    lineSearchTeacher.setVisibility(View.GONE);
                     hasCoachResults = false;
                 }
 
@@ -260,6 +261,7 @@ public class SearchUserActivity extends BaseActivity {
                     userAdapter.setNewData(userList);
                     hasUserResults =  true;
                 }else {
+                    lineSearchUser.setVisibility(View.GONE);
                     hasUserResults = false;
                 }
 

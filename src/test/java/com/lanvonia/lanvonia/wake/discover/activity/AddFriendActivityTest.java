@@ -21,6 +21,7 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,20 @@ public class AddFriendActivityTest {
         name.setText("阿周");
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitText(searching, "阿周老师");
+    }
+
+    @Test
+    public void aSecondSearchShowsOnlyItsOwnResults() {
+        AppTests.logIn();
+        SearchUserActivity searching = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
+        EditText name = searching.findViewById(R.id.input_name);
+        shadowOf(searching).setCurrentFocus(name);
+        name.setText("阿周");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(searching, "阿周老师");
+        name.setText("小夏");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(searching, "新来的小夏");
+        assertFalse(AppTests.texts(searching).contains("阿周老师"));
     }
 }
