@@ -285,7 +285,7 @@ public class ShareActivity extends BaseActivity implements UMShareListener {
         UMImage shareImage = new UMImage(this, imageUrl);
         if (TextUtils.isEmpty(content))
             content = "瑜伽改变生活";
-        i shareWeb = new i(ShareHelper.buildShareUrl(SHARE_MEDIA.QZONE, shareUrl));
+        i shareWeb = new i(ShareHelper.buildShareUrl(SHARE_MEDIA.WEIXIN_CIRCLE, shareUrl));
         shareWeb.b("学瑜伽上Wake");
         shareWeb.a(shareImage);
         shareWeb.a(content);
