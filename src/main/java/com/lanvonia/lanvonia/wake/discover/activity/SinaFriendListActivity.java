@@ -148,6 +148,7 @@ public class SinaFriendListActivity extends BaseActivity {
             @Override
             public void onWeiboException(WeiboException e) {
                 e.printStackTrace();
+                showToast("邀请失败");
             }
         }, message);
 
@@ -284,6 +285,9 @@ public class SinaFriendListActivity extends BaseActivity {
         @Override
         public void onWeiboException(WeiboException e) {
             e.printStackTrace();
+            hasHintLayout.setVisibility(View.GONE);
+            nohasHintLayout.setVisibility(View.GONE);
+            showToast("获取微博好友失败");
         }
 
     }
