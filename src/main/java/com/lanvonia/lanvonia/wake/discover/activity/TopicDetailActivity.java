@@ -36,6 +36,7 @@ import com.lanvonia.lanvonia.wake.discover.topic.TopicFragmentSwitcher;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -280,6 +281,7 @@ public class TopicDetailActivity extends BaseActivity implements ObservableScrol
                     adapter.setNewData(lessonSimpleVOS);
                     headerViewHolder.setLessonMuluVisible(true);
                 } else {
+                    adapter.setNewData(new ArrayList<LessonSimpleVOSBean>());
                     headerViewHolder.setLessonMuluVisible(false);
                 }
                 headerViewHolder.bindTopic(bean);
