@@ -124,6 +124,8 @@ public class TopicListActivity extends BaseActivity {
       @Override
       public void onError(Exception e) {
         super.onError(e);
+        // A failed load-more asks for the same page again next time.
+        if (page > 1) page--;
       }
 
       @Override
