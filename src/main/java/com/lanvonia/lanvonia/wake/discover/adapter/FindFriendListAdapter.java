@@ -66,8 +66,8 @@ public class FindFriendListAdapter extends BaseQuickAdapter<FindFriendListVOSBea
             UserPublishVOSBean userPublishVOSBean1=null;
             UserPublishVOSBean userPublishVOSBean2=null;
             UserPublishVOSBean userPublishVOSBean3=null;
-            // Only sizes 1, 2 and 3 fill slots. Any larger size leaves all three null, so every
-            // cover cell is hidden while line_all stays visible.
+            // Sizes 1 and 2 fill that many slots; any size of 3 or more fills all three slots
+            // with the first three items.
             if(userPublishVOS.size()==1){
                 userPublishVOSBean1=userPublishVOS.get(0);
             }
@@ -75,7 +75,7 @@ public class FindFriendListAdapter extends BaseQuickAdapter<FindFriendListVOSBea
                 userPublishVOSBean1=userPublishVOS.get(0);
                 userPublishVOSBean2=userPublishVOS.get(1);
             }
-            if(userPublishVOS.size()==3){
+            if(userPublishVOS.size()>=3){
                 userPublishVOSBean1=userPublishVOS.get(0);
                 userPublishVOSBean2=userPublishVOS.get(1);
                 userPublishVOSBean3=userPublishVOS.get(2);
