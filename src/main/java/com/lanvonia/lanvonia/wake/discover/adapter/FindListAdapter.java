@@ -181,9 +181,9 @@ public class FindListAdapter extends BaseMultiItemQuickAdapter<UserPublishVOSEnt
             return;
         }
         List<UserPublishImgVOSBean> publishImgList = publish.getUserPublishImgVOS();
-        // With no images the nested list is left as it was, including any images from a previous
-        // bind.
-        if (publishImgList == null || publishImgList.isEmpty()) return;
+        // With no images the nested list is given an empty list, clearing any images from a
+        // previous bind.
+        if (publishImgList == null) publishImgList = new ArrayList<>();
         List<PublishImgListBean> listBean=new ArrayList<>();
         for(UserPublishImgVOSBean userPublishImgVOSBean:publishImgList){
             listBean.add(new PublishImgListBean(userPublishImgVOSBean));
@@ -354,11 +354,11 @@ public class FindListAdapter extends BaseMultiItemQuickAdapter<UserPublishVOSEnt
         // The span offsets assume the view's text is exactly start+key+end, as set on the line
         // above.
         SpannableStringBuilder spannableString = new SpannableStringBuilder(((TextView)helper.getView(R.id.punch_card_message)).getText().toString());
-        // One span object per colour. Reusing colorSpanText moves it from [0, start) to the later
-        // range, so the prefix keeps only the view's default colour.
+        // One span object per range. Reusing colorSpanText would move it from [0, start) to the
+        // later range, so the end range gets its own span.
         spannableString.setSpan(colorSpanText,0,start.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(colorSpanKey,start.length(),start.length()+key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(colorSpanText,start.length()+key.length(),start.length()+key.length()+ end.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_text_99)),start.length()+key.length(),start.length()+key.length()+ end.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.punch_card_message,spannableString);
         // Handled by this adapter's onClick, not the child-click listener. The tag carries the
         // publish that onClick needs.
