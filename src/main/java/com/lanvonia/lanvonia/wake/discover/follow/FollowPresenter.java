@@ -132,7 +132,7 @@ public class FollowPresenter implements FollowContract.FollowContractPresenter {
     }
 
     protected void loadFollowPage(final int page) {
-        DiscoverApi.newPublishList(0, 1, 0, 0, page, 5, this, new ApiNewCallback() {
+        DiscoverApi.newPublishList(0, type, 0, 0, page, 5, this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String res) {
                 FollowNewsRespBean bean = GsonHolder.GSON.fromJson(res, FollowNewsRespBean.class);
