@@ -136,6 +136,7 @@ public class ActivityFragment extends BaseFragment implements BaseQuickAdapter.O
                 // Both indicators are stopped on failure so the spinner and the load-more footer
                 // do not stay active.
                 super.onError(e);
+                if (pageIndex > 1) pageIndex--;
                 swipeLayout.setRefreshing(false);
                 adapter.loadMoreComplete();
             }
