@@ -131,6 +131,7 @@ public class DiscoverListFragment extends BaseFragment implements OnTabSelectLis
         if (discoverListVp.getCurrentItem() == 1) {
             currentTab = 0;
             discoverListVp.setCurrentItem(0);
+            updateTabTextSizes(0);
         }
     }
 
