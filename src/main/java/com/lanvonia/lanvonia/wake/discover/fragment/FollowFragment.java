@@ -114,6 +114,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
      * later, so a newer share event changes what an open dialog shares.
      */
     private String shareUrl = "http://app.example/";
+    private Target shareTarget;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -236,6 +237,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                                 list.addAll(info.list);
                                 adapter.notifyDataSetChanged();
                                 currentPage = 1;
+                                setHasMore(true);
 
                                 saveCache(ApiUrls.FOLLOW_NEWS, result);
                             } else if (info.current <= info.pages) {//加载更多
@@ -305,7 +307,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                         BaseApplication.picasso
                                 .load(picUrlBig)
                                 .error(R.mipmap.guanzhuye_moren)
-                                .into(new Target() {
+                                .into(shareTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap,
                                                   Picasso.LoadedFrom arg1) {
@@ -383,7 +385,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                         BaseApplication.picasso
                                 .load(picUrlBig)
                                 .error(R.mipmap.guanzhuye_moren)
-                                .into(new Target() {
+                                .into(shareTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap,
                                                   Picasso.LoadedFrom arg1) {
@@ -556,8 +558,8 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     /**
-     * Likes update the UI before the request is sent. The response is parsed, but its result is
-     * never used.
+     * Likes update the UI before the request is sent. A failed request or response puts the
+     * post's like state back.
      */
     public void onEventMainThread(final FavourEvent favourEvent) {
         Log.d("receiver", favourEvent.getType() + "=Follow==type");
@@ -565,6 +567,8 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
             final PublishBean pb = list.get(favourEvent.getPosition());
             Map<String, String> params;
             String url = "";
+            final boolean hadCount = pb.publish_favours_amount > 0;
+            final List<PublishBean.PartFavour> oldFavours = pb.partFavours == null ? null : new ArrayList<>(pb.partFavours);
             if (favourEvent.isFavour()) {
                 // The current user's avatar is put first in partFavours. The list is created if
                 // the post has none yet.
@@ -615,15 +619,33 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                         @Override
                         public void onError(Call call, Exception e) {
                             onNetworkError();
+                            revertFavour(pb, favourEvent.isFavour(), hadCount, oldFavours);
                         }
 
                         @Override
                         public void onResponse(String response) {
                             final String result = ResponseUtils.parse(response);
-
+                            if (result.equals("-")) {
+                                revertFavour(pb, favourEvent.isFavour(), hadCount, oldFavours);
+                            }
                         }
                     });
         }
+    }
+
+    private void revertFavour(PublishBean pb, boolean favoured, boolean hadCount,
+                              List<PublishBean.PartFavour> oldFavours) {
+        if (favoured) {
+            pb.favour_flag = 0;
+            pb.publish_favours_amount--;
+        } else {
+            pb.favour_flag = 1;
+            if (hadCount) {
+                pb.publish_favours_amount++;
+            }
+        }
+        pb.partFavours = oldFavours;
+        adapter.notifyDataSetChanged();
     }
 
     @Override
