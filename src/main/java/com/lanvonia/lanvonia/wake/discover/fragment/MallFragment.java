@@ -40,7 +40,7 @@ public class MallFragment extends Fragment {
     public static final String TAG = "MallFragment";
 
     /**
-     * Set to the latest instance in onCreate and never cleared here.
+     * Set to the latest instance in onCreate and cleared when that instance is destroyed.
      */
     public static MallFragment instance;
     @BindView(R.id.webView)
@@ -129,7 +129,7 @@ public class MallFragment extends Fragment {
         webSettings.setAppCacheEnabled(true);
         webSettings.setLoadsImagesAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new MallWebViewClient());
         webView.setWebChromeClient(new MallWebChromeClient());
@@ -295,6 +295,9 @@ public class MallFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
         // The cache is cleared before the WebView is destroyed. Errors are only printed, so
         // onDestroy always finishes. Events were unregistered first.
         try {
