@@ -593,7 +593,7 @@ public class NewsFragment extends BaseFragment implements
      * list before adding. A null or empty cached list leaves the view unchanged.
      */
     private void loadCachedNews() {
-        String cachedNews = getCache(ApiUrls.FOLLOW_NEWS);
+        String cachedNews = getCache(ApiUrls.FOLLOW_NEWS_CACHE);
         if (!TextUtils.isEmpty(cachedNews)) {
             followNews = gson.a(cachedNews, FollowNewsRespBean.class);
             if (followNews.list != null && followNews.list.size() > 0) {
