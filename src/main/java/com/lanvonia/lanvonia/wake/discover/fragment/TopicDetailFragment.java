@@ -150,12 +150,16 @@ public class TopicDetailFragment extends ScrollableFragment {
     }
 
     /**
-     * Refresh goes through requestTopicPublishes, whose page-1 response also updates the topic
-     * header in the activity.
+     * Refresh asks for page 1 with the request that matches mode. In topic mode the page-1
+     * response also updates the topic header in the activity.
      */
     @Override
     public void onRefresh() {
-        requestTopicPublishes(1);
+        if (mode == YOGA_CENTER_PUBLISH) {
+            requestPublishes(1);
+        } else {
+            requestTopicPublishes(1);
+        }
     }
 
     /**
