@@ -216,12 +216,13 @@ public class VoteDiscussDetailAct extends BaseActivity
                 ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) this, bean.imgUrl, voteImage, R.drawable.events_default);
             }
             voteDetailText.setText(bean.description);
+            voteDetailText.setVisibility(View.VISIBLE);
         } else {
             webView.setVisibility(View.VISIBLE);
             voteImageLayout.setVisibility(View.GONE);
             voteDetailText.setVisibility(View.GONE);
             String content = "<div style=\"width:100%\">" + bean.content + "</div>";
-            webView.loadData(content, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
         }
 
