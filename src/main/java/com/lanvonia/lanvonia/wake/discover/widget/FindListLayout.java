@@ -145,7 +145,7 @@ public class FindListLayout extends RelativeLayout implements TextWatcher {
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 currentEntity = (UserPublishVOSEntity) adapter.getItem(position);
                 currentBean = currentEntity.subjectBean;
-                if (currentBean == null && ClickUtils.isFastClick()) return;
+                if (currentBean == null) return;
                 switch (view.getId()) {
                     case R.id.img_user_head:
                         if (!BaseActivity.getInstance().checkLogin()) return;
@@ -368,7 +368,7 @@ public class FindListLayout extends RelativeLayout implements TextWatcher {
         commentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                BaseActivity.getInstance().toggleSoftInput();
+                KeyboardUtils.hideKeyboardForView(getContext(), commentEdit);
             }
         });
         window.setContentView(view);
