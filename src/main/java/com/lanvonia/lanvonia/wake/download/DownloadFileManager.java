@@ -64,7 +64,7 @@ public class DownloadFileManager {
                 count++;
                 list.add(info);
             } else {
-                break;
+                continue;
             }
         }
 
@@ -104,6 +104,7 @@ public class DownloadFileManager {
     public static void clearAll() {
         count = 0;
         DataSupport.deleteAll(DownloadFileInfo.class);
+        EventBus.getDefault().post(new DownloadCountEvent(count));
     }
 
     public static void removeDownloads(List<DownloadFileInfo> toDLs) {
