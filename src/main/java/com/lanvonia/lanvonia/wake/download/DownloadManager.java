@@ -301,7 +301,7 @@ public class DownloadManager {
   }
 
   /**
-   * Leaves activeTasks unchanged and does not schedule the next task.
+   * Removes the task from activeTasks and does not schedule the next task.
    */
   public static void deleteDownloadById(final long moduleId, final int subModuleType) {
     executor.execute(new Runnable() {
@@ -317,6 +317,7 @@ public class DownloadManager {
               downloadFileInfo.getUrl(),
               DownloadPaths.getDownloadPath(downloadFileInfo)
           );
+          removeFromActive(downloadFileInfo);
         }
       }
     });
