@@ -264,8 +264,8 @@ public class DownloadListDialog extends Dialog implements DialogInterface.OnDism
 
     @OnClick(R.id.onekey_download_all_tv)
     public void onekey_download_all_tv() {
-        // Items are flagged and prepared here, before the network check. The list is refreshed
-        // only inside the callback.
+        // Items are prepared here, before the network check. They are flagged and the list is
+        // refreshed only inside the callback.
         List<DownloadFileInfo> data = adapter.getData();
         final List<DownloadFileInfo> toDownload = new ArrayList<>();
 
@@ -276,7 +276,6 @@ public class DownloadListDialog extends Dialog implements DialogInterface.OnDism
             if (item.isInDownloadTask()) {
                 continue;
             }
-            item.setInDownloadTask(true);
             prepareDownloadFile(item);
             toDownload.add(item);
         }
@@ -289,6 +288,9 @@ public class DownloadListDialog extends Dialog implements DialogInterface.OnDism
             @Override
             public void run() {
                 DownloadManager.addDownloads(toDownload);
+                for (DownloadFileInfo item : toDownload) {
+                    item.setInDownloadTask(true);
+                }
                 adapter.notifyDataSetChanged();
             }
         });

@@ -15,6 +15,7 @@ import com.lanvonia.lanvonia.wake.download.DownloadTests;
 import com.lanvonia.lanvonia.wake.download.DownloadedCache;
 import com.lanvonia.lanvonia.wake.download.downloaded.ui.player.DownloadedPlayerActivity;
 import com.lanvonia.lanvonia.wake.order.ShopTests;
+import com.lanvonia.lanvonia.wake.practice.lesson.basic.LessonDialogs;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.b.ComprehensiveBLessonDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.widget.BaseVideoPlayerView;
@@ -78,13 +79,7 @@ public class DownloadedActivityTest {
     public void videoLessonsDownloadedFromTheirPagesAreListedAndPlayed() {
         DownloadTests.connectDownloadService();
         Activity lessons = Robolectric.buildActivity(Activity.class).setup().get();
-        BasicBDetailActivity.start(lessons, "2104");
-        BasicBDetailActivity basic = Robolectric.buildActivity(BasicBDetailActivity.class, nextStarted(lessons)).setup().get();
-        awaitText(basic, "晨间舒展");
-        basic.findViewById(R.id.add_lesson_layout).performClick();
-        await("the download entry", () -> basic.findViewById(R.id.download_tv).isShown());
-        basic.findViewById(R.id.download_tv).performClick();
-        awaitText(basic, "标清");
+        BasicBDetailActivity basic = openDownloads(lessons);
         AppTests.clickInDialog(R.id.video_type_layout);
         RecyclerView qualities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler);
         await("the four qualities", () -> qualities.getChildCount() == 4);
@@ -133,6 +128,21 @@ public class DownloadedActivityTest {
         assertTrue("back from 离线缓存", downloaded.isFinishing());
     }
 
+    /** 一键下载 called off at the mobile-data prompt (取消) asks again on the next tap, and then downloads. */
+    @Test
+    public void downloadAllCalledOffOnMobileDataCanBeTappedAgain() {
+        DownloadTests.connectDownloadService();
+        LessonDialogs.mobileDataAllowed = false;
+        Activity lessons = Robolectric.buildActivity(Activity.class).setup().get();
+        BasicBDetailActivity basic = openDownloads(lessons);
+        AppTests.clickInDialog(R.id.onekey_download_all_tv);
+        awaitText(basic, "当前不是WiFi网络环境");
+        AppTests.clickInDialog(R.id.btn_cancel);
+        AppTests.clickInDialog(R.id.onekey_download_all_tv);
+        AppTests.clickInDialog(R.id.btn_confirm);
+        await("the basic lesson downloaded", () -> DownloadPaths.getDownloadFile(0, 0, 2104, "LD").exists());
+    }
+
     /** 一键下载 in the download dialog, on mobile data as the user agrees to (asked once a run), then closing the dialog. */
     private static void downloadAll(Activity page) {
         AppTests.clickInDialog(R.id.onekey_download_all_tv);
@@ -172,5 +182,17 @@ public class DownloadedActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(450_000, 0));
         MeditationPlayerActivity player = Robolectric.buildActivity(MeditationPlayerActivity.class, play).setup().get();
         awaitText(player, "身体扫描");
+    }
+
+    /** The download dialog of the basic lesson 2104 (晨间舒展), opened from its page. */
+    private static BasicBDetailActivity openDownloads(Activity lessons) {
+        BasicBDetailActivity.start(lessons, "2104");
+        BasicBDetailActivity basic = Robolectric.buildActivity(BasicBDetailActivity.class, nextStarted(lessons)).setup().get();
+        awaitText(basic, "晨间舒展");
+        basic.findViewById(R.id.add_lesson_layout).performClick();
+        await("the download entry", () -> basic.findViewById(R.id.download_tv).isShown());
+        basic.findViewById(R.id.download_tv).performClick();
+        awaitText(basic, "标清");
+        return basic;
     }
 }
