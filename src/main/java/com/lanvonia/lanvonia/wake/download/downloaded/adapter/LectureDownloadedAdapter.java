@@ -57,7 +57,7 @@ public class LectureDownloadedAdapter extends BaseLessonDownloadedAdapter {
                 helper.setText(R.id.lesson_b_size_tv, String.format("%sM", bean.getSize()));
 
                 // Data index of the following row, e.g. adapter position 4 with 2 headers gives 3.
-                // The last row has no following row and skips this.
+                // The last row has no following row and gets no bottom gap.
                 int i = helper.getAdapterPosition() - getHeaderLayoutCount() + 1;
                 if (i < getData().size()) {
                     if (getItem(i).isB()) {
@@ -66,6 +66,8 @@ public class LectureDownloadedAdapter extends BaseLessonDownloadedAdapter {
                     } else {
                         helper.itemView.setPadding(0, 0, 0, SizeUtils.dp2px(30f));
                     }
+                } else {
+                    helper.itemView.setPadding(0, 0, 0, 0);
                 }
                 break;
         }
