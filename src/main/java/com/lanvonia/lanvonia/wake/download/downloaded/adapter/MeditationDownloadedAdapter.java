@@ -66,6 +66,8 @@ public class MeditationDownloadedAdapter extends BaseLessonDownloadedAdapter {
                     } else {
                         helper.itemView.setPadding(0, 0, 0, SizeUtils.dp2px(30f));
                     }
+                } else {
+                    helper.itemView.setPadding(0, 0, 0, 0);
                 }
                 break;
         }
