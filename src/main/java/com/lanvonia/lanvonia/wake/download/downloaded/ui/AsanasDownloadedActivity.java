@@ -213,7 +213,9 @@ public class AsanasDownloadedActivity extends BaseActivity implements BaseQuickA
             int firstVisibleItemPosition = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
             // -1 means no item is visible.
             if (firstVisibleItemPosition == -1) return;
-            AsanaUnionBean data = adapter.getItem(firstVisibleItemPosition);
+            int dataIndex = firstVisibleItemPosition - adapter.getHeaderLayoutCount();
+            if (dataIndex < 0) return;
+            AsanaUnionBean data = adapter.getItem(dataIndex);
             if (data == null) return;
             if (data.getItemType() == AsanaUnionBean.TYPE_PINYIN) {
                 sideBar.setChoose(data.pinyin);
@@ -261,7 +263,7 @@ public class AsanasDownloadedActivity extends BaseActivity implements BaseQuickA
                 for (AsanaUnionBean pinyin : pinyins) {
                     // The first header with the same first character wins.
                     if (pinyin.pinyin.charAt(0) == letter.charAt(0)) {
-                        recycler.smoothScrollToPosition(pinyin.letterPosition);
+                        recycler.smoothScrollToPosition(pinyin.letterPosition + adapter.getHeaderLayoutCount());
                         return;
                     }
                 }
