@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -69,6 +70,7 @@ public class DownloadedActivity extends BaseActivity implements BaseQuickAdapter
     @BindView(R.id.rootLayout) RelativeLayout rootLayout;
 
     Handler handler = new Handler();
+    private final CompositeDisposable categoryDisposables = new CompositeDisposable();
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, DownloadedActivity.class));
@@ -113,6 +115,8 @@ public class DownloadedActivity extends BaseActivity implements BaseQuickAdapter
         }
         DownloadManager.getInstance().removeListener(downloadListener);
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
+        categoryDisposables.dispose();
         super.onDestroy();
     }
 
@@ -240,7 +244,7 @@ public class DownloadedActivity extends BaseActivity implements BaseQuickAdapter
                 .subscribe(new Observer<List<DownloadedCategoryInfo>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        categoryDisposables.add(disposable);
                     }
 
                     @Override
