@@ -552,7 +552,10 @@ public class DownloadedPlayerActivity extends BaseActivity implements NoisyHelpe
 
         @Override
         public void onError(int code, int model, String videoPath) {
-            activityRef.get().onPlayerError(code, model, videoPath);
+            DownloadedPlayerActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.onPlayerError(code, model, videoPath);
+            }
         }
     }
 
