@@ -171,6 +171,9 @@ public class LessonCategoryActivity_OtherAdapter extends BaseAdapter{
                     .load(appLesson.lesson_medium_url)
                     .fit()
                     .into(viewHolderTeacher.imageLessonBg);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolderTeacher.imageLessonBg);
+            viewHolderTeacher.imageLessonBg.setImageDrawable(null);
         }
 
         // The badge and ownership label are set on every bind, since holders move between lessons.
@@ -234,6 +237,9 @@ public class LessonCategoryActivity_OtherAdapter extends BaseAdapter{
             BaseApplication.picasso.load(appLesson.lesson_medium_url)
                     .fit()
                     .into(viewHolderPractice.showLissionImg);
+        } else {
+            BaseApplication.picasso.cancelRequest(viewHolderPractice.showLissionImg);
+            viewHolderPractice.showLissionImg.setImageDrawable(null);
         }
 
 
