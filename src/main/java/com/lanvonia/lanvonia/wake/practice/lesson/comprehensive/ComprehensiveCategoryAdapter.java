@@ -141,6 +141,9 @@ class ComprehensiveCategoryAdapter extends BaseExpandableListAdapter {
         }
         if (!TextUtils.isEmpty(bLesson.lesson_medium_url)) {
             Picasso.with(context).load(bLesson.lesson_medium_url).fit().into(holder.imageLessonBg);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imageLessonBg);
+            holder.imageLessonBg.setImageDrawable(null);
         }
         holder.imageNew.setVisibility(bLesson.isCreateAtIn7Day() ? View.VISIBLE : View.GONE);
         holder.textLessonUserHas.setVisibility(bLesson.isUserHas() ? View.VISIBLE : View.GONE);
