@@ -110,6 +110,8 @@ public class ClikeNewListAdapter extends BaseQuickAdapter<ClikeListBean.ListEnti
         holder.setText(R.id.user_name, item.getNickname());
         if (item.getU_signature() != null) {
             holder.setText(R.id.user_single, item.getU_signature());
+        } else {
+            holder.setText(R.id.user_single, "");
         }
     }
 }
