@@ -44,9 +44,12 @@ public class CommonLiveDetailPreviewAdapter<T> extends BaseQuickAdapter<AppLive2
 
     protected void bindComment(final BaseViewHolder helper, final AppLive2BaseCommentAndHomeworkBean bean) {
         ImageView imgUserHead = helper.getView(R.id.img_preview_live_comment_uer_head);
-        // The image is loaded only when an icon URL is set.
+        // The image is loaded only when an icon URL is set; otherwise the default head is shown.
         if (!TextUtils.isEmpty(bean.u_icon_url)) {
             Picasso.with(mContext).load(bean.u_icon_url).into(imgUserHead);
+        } else {
+            Picasso.with(mContext).cancelRequest(imgUserHead);
+            imgUserHead.setImageResource(R.mipmap.user_head);
         }
         helper.setGone(R.id.isCoach, bean.isCoachV());
         // The stored time is in seconds. The long multiply turns it into milliseconds without int
