@@ -30,9 +30,11 @@ public class SearchUserListAdapter extends BaseQuickAdapter<AppUserVOListBean,Ba
     }
     protected void convertUser(BaseViewHolder helper, AppUserVOListBean user){
 
-        // A null or empty URL skips loading, leaving the view's current image unchanged.
+        // A null or empty URL skips loading and shows the default head.
         if(user.getU_icon_url()!=null&&!user.getU_icon_url().equals("")){
             ImageLoader.getInstance().loadHeadUrlContext(mContext, user.getU_icon_url(), (ImageView) helper.getView(R.id.cuser_head));
+        }else{
+            helper.setImageResource(R.id.cuser_head, R.mipmap.user_head);
         }
 
         helper.setText(R.id.cuser_name, Html.fromHtml(user.getNickname()));
