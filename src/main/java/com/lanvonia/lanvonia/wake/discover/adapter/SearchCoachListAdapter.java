@@ -25,9 +25,11 @@ public class SearchCoachListAdapter extends BaseQuickAdapter<AppCoachVOListBean,
     }
 
     protected void bindCoach(BaseViewHolder helper, AppCoachVOListBean bean) {
-        // A null or empty icon URL skips the load.
+        // A null or empty icon URL skips the load and shows the default head.
         if (bean.getCoach_icon_url() != null && !bean.getCoach_icon_url().equals("")) {
             ImageLoader.getInstance().loadHeadUrlContext(mContext, bean.getCoach_icon_url(), (ImageView) helper.getView(R.id.cuser_head));
+        } else {
+            helper.setImageResource(R.id.cuser_head, R.mipmap.user_head);
         }
         // The name is parsed as HTML, so markup in it renders as styling rather than as text.
         helper.setText(R.id.cuser_name, Html.fromHtml(bean.getCoach_fullname()));
