@@ -166,7 +166,7 @@ public class FollowNewsAdapter extends BaseListAdapter<PublishBean> {
             // [10, 10 + third.length()).
             builder.setSpan(colorSpan, 0, first.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(greenSpan, first.length(), first.length() + firstName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(colorSpan, first.length() + firstName.length(), first.length() + firstName.length() + third.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_text_73)), first.length() + firstName.length(), first.length() + firstName.length() + third.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.punchCardMessage.setText(builder);
             viewHolder.punchCardMessage.setOnClickListener(new View.OnClickListener() {
                 @Override
