@@ -147,7 +147,7 @@ public class DiscoverCommentAdapter extends BaseListAdapter<DiscoverCommentBean.
             SpannableStringBuilder reply_builder = new SpannableStringBuilder(holder.userSay.getText().toString());
             reply_builder.setSpan(contentFC, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             reply_builder.setSpan(replyFC, 2, 2 + reply.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            reply_builder.setSpan(contentFC, 2 + reply.length(), (2 + reply.length() + content.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            reply_builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_text_4b)), 2 + reply.length(), (2 + reply.length() + content.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.userSay.setText(reply_builder);
         }
 
