@@ -92,7 +92,7 @@ public class LittleVideoPinglunListAdapter extends BaseQuickAdapter<UserCommentV
                 }
             }), 3, 3 + name.length(),
                     SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.setSpan(contentColor, 3 + name.length(), 3 + name.length()+mhcontent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.app_text_313538)), 3 + name.length(), 3 + name.length()+mhcontent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.te_pinglun_detail, ssb);
         } else {
             //用户评论内容
