@@ -117,7 +117,7 @@ public class EveryDayideaPinglunListAdapter extends BaseQuickAdapter {
                     UserDetailsActivity.start(BaseActivity.getCurrentInstance(), vo.getpUserId());
                 }
             }), 3, 3 + beL, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spbu.setSpan(foreconentSpan, 3 + beL, 3 + beL + tobeL, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spbu.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.app_text_313538)), 3 + beL, 3 + beL + tobeL, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.setText(R.id.te_pinglun_detail, spbu);
         } else {
             holder.setText(R.id.te_pinglun_detail, vo.getCommentContent());
