@@ -78,7 +78,7 @@ public class CommonLiveDetailPlaybackAdapter extends BaseMultiItemQuickAdapter<A
                             UserDetailsActivity.start(mContext,amb.userb_id);
                         }
                     }), replyTo.length(), reply_to_name.length() + replyTo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    stringBuilder.setSpan(colorSpan2, replyTo.length()+reply_to_name.length(), reply_to_name.length() + replyTo.length()+amb.live2_comment_content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.app_text_4b)), replyTo.length()+reply_to_name.length(), reply_to_name.length() + replyTo.length()+amb.live2_comment_content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.setText(R.id.tv_preview_comment_content, stringBuilder);
                     TextView tv = ((TextView) holder.getView(R.id.tv_preview_comment_content));
                     // Without LinkMovementMethod the ClickSpan would never receive taps.
