@@ -139,7 +139,7 @@ public abstract class AbsCommentAdapter extends BaseCommentListAdapter {
             SpannableStringBuilder spannableString = new SpannableStringBuilder(holder.userSay.getText().toString());
             spannableString.setSpan(phoneForegroundColorSpan, 0, "回复".length(), 33);
             spannableString.setSpan(foregroundColorSpan, "回复".length(), "回复".length() + replyName.length(), 33);
-            spannableString.setSpan(phoneForegroundColorSpan, "回复".length() + replyName.length(), "回复".length() + replyName.length() + content.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.app_text_4b)), "回复".length() + replyName.length(), "回复".length() + replyName.length() + content.length(), 33);
             holder.userSay.setText(spannableString);
         } else {
             holder.userSay.setText(comment.lesson_comment_content);
