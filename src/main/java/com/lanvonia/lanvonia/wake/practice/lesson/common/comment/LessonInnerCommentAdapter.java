@@ -69,7 +69,7 @@ public class LessonInnerCommentAdapter extends BaseQuickAdapter<AppLessonComment
                     UserDetailsActivity.start(BaseActivity.getInstance(), comment.userb_id);
                 }
             }), 2, 2 + userName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(blackSpan, 2 + userName.length(), 2 + userName.length() + content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.app_text_313538)), 2 + userName.length(), 2 + userName.length() + content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.user_say, builder);
 
         } else {
