@@ -240,6 +240,9 @@ public class PracticeAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(appLesson.lesson_medium_url)) {
             Picasso.with(context).load(appLesson.lesson_medium_url).fit().into(viewHolder.imageLessonBg);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.imageLessonBg);
+            viewHolder.imageLessonBg.setImageDrawable(null);
         }
 
         // The stored time in seconds is multiplied by 1000 to get milliseconds. The long literal
@@ -306,6 +309,9 @@ public class PracticeAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(appLesson.lesson_medium_url)) {
             Picasso.with(context).load(appLesson.lesson_medium_url).fit().into(viewHolder.imageLessonBg);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.imageLessonBg);
+            viewHolder.imageLessonBg.setImageDrawable(null);
         }
 
         // Same seconds-to-milliseconds conversion as in meditation rows.
