@@ -474,7 +474,7 @@ public class UrlRouter {
              */
             String type = uri.queryParameter("type");
             String lessonId = uri.queryParameter("lessonId");
-            switch (type){
+            switch (String.valueOf(type)){
                 case "1":
                     PlanDetailRouterActivity.launch((Context) activity,Long.valueOf(lessonId));//课程学习页面
                     break;
