@@ -1235,6 +1235,9 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
         // The credentials go into static PlayerConfig fields, which are shared by every player in
         // the process.
         AliyunVidSts mStsInfo = StsService.getVidSts(vid);
+        if (mStsInfo == null) {
+            return;
+        }
         PlayerConfig.vid = mStsInfo.getVid();
         PlayerConfig.akSceret = mStsInfo.getAkSceret();
         PlayerConfig.acId = mStsInfo.getAcId();
