@@ -120,7 +120,9 @@ public class VideoFragment extends CommonChairFragment {
             @Override
             protected void onNoNetError() {
                 super.onNoNetError();
-                loadCachedOrShowEmpty();
+                if (page == 1) {
+                    loadCachedOrShowEmpty();
+                }
             }
         });
     }
@@ -159,7 +161,7 @@ public class VideoFragment extends CommonChairFragment {
             if (resp.list != null && resp.list.size() > 0) {
                 adapter.setNewData(resp.list);
             }
-        } else {
+        } else if (resp.list != null) {
             adapter.addData(resp.list);
         }
 
