@@ -148,9 +148,9 @@ public class ArticleCollectionFragment extends CommonCollectionFragment {
                     String url = String.format(ApiUrls.ARTICLE_DETAIL_URL, item.id, UserManager.getInstance().getUserId());
                     ArticleDetailActivity.start(view.getContext(), url, item.id);
 
-                    // An id is appended only if its text is not already present. The string is
+                    // An id is appended only if it is not already a whole entry. The string is
                     // saved and handed to the adapter so the row redraws as read.
-                    if (!hasReadIds.contains(item.id + ",")) {
+                    if (!("," + hasReadIds).contains("," + item.id + ",")) {
                         StringBuilder builder = new StringBuilder(hasReadIds).append(item.id + ",");
                         hasReadIds = builder.toString();
                         m_basepreference.put("ARTICLE_HAS_READ", hasReadIds);
