@@ -149,9 +149,9 @@ public class VideoCollectionFragment extends CommonCollectionFragment {
 
                     VideoDetailActivity.start(getContext(), item.id, list, position);
 
-                    // An id is appended only if its text is not already present. The string is
+                    // An id is appended only if it is not already a whole entry. The string is
                     // saved and given to the adapter so the row redraws as read.
-                    if (!hasReadIds.contains(item.id + ",")) {
+                    if (!("," + hasReadIds).contains("," + item.id + ",")) {
                         StringBuilder builder = new StringBuilder(hasReadIds).append(item.id + ",");
                         hasReadIds = builder.toString();
                         m_basepreference.put("VIDEO_HAS_READ", hasReadIds);
