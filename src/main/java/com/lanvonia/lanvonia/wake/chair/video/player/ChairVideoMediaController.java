@@ -560,7 +560,7 @@ public class ChairVideoMediaController extends FrameLayout implements IMediaCont
                 keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ||
                 keyCode == KeyEvent.KEYCODE_SPACE)) {
 
-            togglePlayPause();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) togglePlayPause();
             // Show the media controller
             show(defaultTimeout);
             if (pausePlayButton != null) {
