@@ -390,8 +390,8 @@ public class VideoControllerView extends FrameLayout implements IMediaController
         layout.findViewById(R.id.layout_share_weixin_circle).setOnClickListener(buttonClickListener);
 
 
-        // Every touch on the controller is consumed. ACTION_UP ends a drag gesture only when the
-        // detector did not report the event as handled.
+        // Every touch on the controller is consumed. ACTION_UP or ACTION_CANCEL ends a drag
+        // gesture only when the detector did not report the event as handled.
         rootView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -403,6 +403,7 @@ public class VideoControllerView extends FrameLayout implements IMediaController
                 int action = event.getAction() & MotionEvent.ACTION_MASK;
                 switch (action) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         endGesture();
                         break;
                     default:
