@@ -367,6 +367,7 @@ public class SubjectMediaController extends FrameLayout implements IMediaControl
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         resetGestureState();
                         break;
                 }
@@ -536,7 +537,7 @@ public class SubjectMediaController extends FrameLayout implements IMediaControl
         if (event.getRepeatCount() == 0
                 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
                 || keyCode == KeyEvent.KEYCODE_SPACE)) {
-            togglePlayPause();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) togglePlayPause();
             show(hideTimeout);
             if (playPauseButton != null) {
                 playPauseButton.requestFocus();
@@ -810,7 +811,7 @@ public class SubjectMediaController extends FrameLayout implements IMediaControl
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             float oldX = e1.getX();
-            float oldY = e1.getY();
+            float oldY = e1.getRawY();
             int endY = (int) e2.getRawY();
             DisplayMetrics dm = DisplayUtil.getDisplayMetrics2(getContext());
             int windowWidth = dm.widthPixels;
