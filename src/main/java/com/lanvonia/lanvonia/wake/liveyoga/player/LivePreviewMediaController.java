@@ -302,12 +302,13 @@ public class LivePreviewMediaController extends FrameLayout implements IMediaCon
         rootView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // The listener consumes every touch. endGesture runs on ACTION_UP only when the
-                // detector did not report that event as handled.
+                // The listener consumes every touch. endGesture runs on ACTION_UP or ACTION_CANCEL
+                // only when the detector did not report that event as handled.
                 if (!gestureDetector.onTouchEvent(motionEvent)) {
                     // 处理手势结束
                     switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             endGesture();
                             break;
                     }
@@ -534,7 +535,7 @@ public class LivePreviewMediaController extends FrameLayout implements IMediaCon
         // A repeat count of 0 means a held key toggles only once.
         if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
                 || keyCode == KeyEvent.KEYCODE_SPACE)) {
-            togglePlayPause();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) togglePlayPause();
             show(defaultTimeout);
             if (pausePlayButton != null) {
                 pausePlayButton.requestFocus();
@@ -733,7 +734,7 @@ public class LivePreviewMediaController extends FrameLayout implements IMediaCon
             handle = handleSeekScroll(e1, e2, distanceX, distanceY);
         } else {
             float x = e1.getX();
-            float y = e1.getY();
+            float y = e1.getRawY();
             int rawY = (int) e2.getRawY();
 
             DisplayMetrics dm = ScreenUtils.getDisplayMetrics(getContext());
