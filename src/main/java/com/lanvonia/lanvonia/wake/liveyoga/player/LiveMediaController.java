@@ -280,6 +280,7 @@ public class LiveMediaController extends FrameLayout implements IMediaController
                     return true;
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         resetScrollState();
                         break;
                     default:
@@ -456,7 +457,7 @@ public class LiveMediaController extends FrameLayout implements IMediaController
         if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK ||
                 keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ||
                 keyCode == KeyEvent.KEYCODE_SPACE)) {
-            togglePlayPause();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) togglePlayPause();
             show(timeoutMs);
             if (pauseButton != null) {
                 pauseButton.requestFocus();
@@ -919,7 +920,7 @@ public class LiveMediaController extends FrameLayout implements IMediaController
         }
 
         float oldX = e1.getX();
-        float oldY = e1.getY(); //获得首次触摸时的坐标
+        float oldY = e1.getRawY(); //获得首次触摸时的坐标
         int y = (int) e2.getRawY();  //获取移动后的坐标
         DisplayMetrics disp = DisplayUtil.getDisplayMetrics2(getContext());
         int windowWidth = disp.widthPixels;
