@@ -342,8 +342,9 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
 
         centerLoadingProgress = rootView.findViewById(R.id.progress_center_loading);
 
-        // The detector handles taps and scrolls. An ACTION_UP it doesn't consume still ends the
-        // gesture. Always returning true keeps the whole touch sequence on this view.
+        // The detector handles taps and scrolls. An ACTION_UP or ACTION_CANCEL it doesn't consume
+        // still ends the gesture. Always returning true keeps the whole touch sequence on this
+        // view.
         rootView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -351,6 +352,7 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
                 // 处理手势结束
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         endGesture();
                         break;
                     default:
@@ -538,7 +540,7 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
                 (keyCode == KeyEvent.KEYCODE_HEADSETHOOK
                         || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
                         || keyCode == KeyEvent.KEYCODE_SPACE)) {
-            togglePlayback();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) togglePlayback();
             show(timeout);
             if (pausePlayButton != null) {
                 pausePlayButton.requestFocus();
