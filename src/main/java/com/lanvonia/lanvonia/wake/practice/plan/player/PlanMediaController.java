@@ -350,8 +350,8 @@ public class PlanMediaController extends FrameLayout implements IMediaController
         mVolumeUpButton.setOnClickListener(mControlClickListener);
 
         mCenterLoading = (ProgressBar) v.findViewById(R.id.progress_center_loading);
-        // The root consumes every touch. ACTION_UP ends a gesture only when the detector did not
-        // report the event as handled.
+        // The root consumes every touch. ACTION_UP or ACTION_CANCEL ends a gesture only when the
+        // detector did not report the event as handled.
         mRootView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -362,6 +362,7 @@ public class PlanMediaController extends FrameLayout implements IMediaController
                 // layout.
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         endGesture();
                         break;
                     default:
@@ -699,7 +700,7 @@ public class PlanMediaController extends FrameLayout implements IMediaController
         if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK ||
                 keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ||
                 keyCode == KeyEvent.KEYCODE_SPACE)) {
-            togglePlayPause();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) togglePlayPause();
             show(sDefaultTimeout);
             final ImageView button = mPlayPauseButton;
             if (button != null) {
