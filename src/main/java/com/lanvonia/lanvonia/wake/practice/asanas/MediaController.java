@@ -206,14 +206,16 @@ public class MediaController extends FrameLayout implements IMediaController {
         centerLoading = (ProgressBar) view.findViewById(R.id.progress_center_loading);
 
 
-        // Every touch is consumed. When the detector does not handle an ACTION_UP, the saved
-        // starting volume is cleared so the next swipe reads the live volume again.
+        // Every touch is consumed. When the detector does not handle an ACTION_UP or
+        // ACTION_CANCEL, the saved starting volume is cleared so the next swipe reads the live
+        // volume again.
         rootView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (!gestureDetector.onTouchEvent(event)) {
                     switch (event.getAction() & MotionEvent.ACTION_MASK) {
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             resetGestureState();
                             break;
                     }
@@ -399,7 +401,7 @@ public class MediaController extends FrameLayout implements IMediaController {
                 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK
                 || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
                 || keyCode == KeyEvent.KEYCODE_SPACE)) {
-            togglePlayback();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) togglePlayback();
             show(displayTimeout);
 
             if (pausePlayButton != null) {
@@ -854,7 +856,7 @@ public class MediaController extends FrameLayout implements IMediaController {
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             boolean handled = false;
             float downX = e1.getX();
-            float downY = e1.getY();
+            float downY = e1.getRawY();
             int dy = (int) e2.getRawY();
 
             DisplayMetrics metrics = ScreenUtils.getDisplayMetrics(getContext());
