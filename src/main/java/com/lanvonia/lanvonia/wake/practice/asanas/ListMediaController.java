@@ -338,6 +338,7 @@ public class ListMediaController extends FrameLayout implements IMediaController
 
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // Clears the gesture start values so the next swipe reads a fresh base
                         // volume.
                         resetGesture();
@@ -469,7 +470,7 @@ public class ListMediaController extends FrameLayout implements IMediaController
                 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK
                 || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
                 || keyCode == KeyEvent.KEYCODE_SPACE)) {
-            togglePlayPause();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) togglePlayPause();
             show(timeoutMillis);
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
             if (player.isPlaying()) {
@@ -683,7 +684,7 @@ public class ListMediaController extends FrameLayout implements IMediaController
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             float x = e1.getX();
-            float y = e1.getY();
+            float y = e1.getRawY();
             int startY = (int) e2.getRawY();
             DisplayMetrics metrics = ScreenUtils.getDisplayMetrics(getContext());
             int windowWidth = metrics.widthPixels;
