@@ -212,8 +212,8 @@ public class MediaControllerView extends FrameLayout implements IMediaController
         volumeUpView.setOnClickListener(controlClickListener);
         centerLoadingProgress = (ProgressBar) rootView.findViewById(R.id.progress_center_loading);
 
-        // Always returns true, so this view consumes every touch. ACTION_UP clears the slide
-        // baseline so the next swipe starts from the current volume.
+        // Always returns true, so this view consumes every touch. ACTION_UP or ACTION_CANCEL
+        // clears the slide baseline so the next swipe starts from the current volume.
         this.rootView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -222,6 +222,7 @@ public class MediaControllerView extends FrameLayout implements IMediaController
                 }
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         resetSlideState();
                         break;
                     default:
@@ -523,7 +524,7 @@ public class MediaControllerView extends FrameLayout implements IMediaController
         // back and forth.
         if (event.getRepeatCount() == 0
                 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
-            togglePlayPause();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) togglePlayPause();
             show(DEFAULT_TIMEOUT);
             if (pausePlayButton != null) {
                 pausePlayButton.requestFocus();
