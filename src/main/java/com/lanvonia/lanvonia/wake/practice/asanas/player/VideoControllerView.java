@@ -211,8 +211,8 @@ public class VideoControllerView extends FrameLayout implements IMediaController
                     ContextCompat.getColor(getContext(), R.color.appgreen), PorterDuff.Mode.SRC_ATOP);
         }
 
-        // Every touch on the root is consumed. Gestures go first, and ACTION_UP clears the swipe
-        // start state so the next swipe reads the current volume again.
+        // Every touch on the root is consumed. Gestures go first, and ACTION_UP or ACTION_CANCEL
+        // clears the swipe start state so the next swipe reads the current volume again.
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -222,6 +222,7 @@ public class VideoControllerView extends FrameLayout implements IMediaController
                 int action = event.getAction();
                 switch (action & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // 触摸结束后重置手势状态
                         resetGestureState();
                         break;
@@ -385,7 +386,7 @@ public class VideoControllerView extends FrameLayout implements IMediaController
         if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK ||
                 keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ||
                 keyCode == KeyEvent.KEYCODE_SPACE)) {
-            togglePlayPause();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) togglePlayPause();
             show(defaultTimeout);
             if (pausePlayButton != null) {
                 pausePlayButton.requestFocus();
