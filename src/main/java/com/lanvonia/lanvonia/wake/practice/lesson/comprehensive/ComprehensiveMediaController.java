@@ -224,8 +224,9 @@ public class ComprehensiveMediaController extends FrameLayout implements IMediaC
         volumeUpButton.setOnClickListener(controlClickListener);
 
         centerLoadingBar = (ProgressBar) v.findViewById(R.id.progress_center_loading);
-        // Returns true for every event, so the root consumes all touches. An ACTION_UP the
-        // detector did not consume ends the gesture and commits any pending swipe seek.
+        // Returns true for every event, so the root consumes all touches. An ACTION_UP or
+        // ACTION_CANCEL the detector did not consume ends the gesture and commits any pending
+        // swipe seek.
         rootView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent ev) {
@@ -233,6 +234,7 @@ public class ComprehensiveMediaController extends FrameLayout implements IMediaC
                 } else {
                     switch (ev.getAction() & MotionEvent.ACTION_MASK) {
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             endGesture();
                             break;
                         case MotionEvent.ACTION_DOWN:
@@ -346,7 +348,7 @@ public class ComprehensiveMediaController extends FrameLayout implements IMediaC
 
             // The target time in ms. For example, with duration 600000 and progress 250, the
             // result is 150000000 / 1000 = 150000 ms.
-            final int targetTime = (int) (duration * progress) / 1000;
+            final int targetTime = (int) (duration * progress / 1000);
             String time = formatTime(targetTime);
             if (instantSeeking) {
                 // Debounces seeking while dragging. Each move cancels the pending seek and posts a
@@ -371,7 +373,7 @@ public class ComprehensiveMediaController extends FrameLayout implements IMediaC
             // progress.
             if (!instantSeeking) {
                 int progress = bar.getProgress();
-                player.seekTo((int) (duration * progress) / 1000);
+                player.seekTo((int) (duration * progress / 1000));
             }
             show(timeout);
             messageHandler.removeMessages(2);
@@ -586,7 +588,7 @@ public class ComprehensiveMediaController extends FrameLayout implements IMediaC
         if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK ||
                 keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ||
                 keyCode == KeyEvent.KEYCODE_SPACE)) {
-            togglePlayPause();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) togglePlayPause();
             show(timeout);
             if (playPauseButton != null) {
                 playPauseButton.requestFocus();
@@ -897,7 +899,7 @@ public class ComprehensiveMediaController extends FrameLayout implements IMediaC
 
     private void handleChangingScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         float sliderText = e1.getX();
-        float sliderTotal = e1.getY();
+        float sliderTotal = e1.getRawY();
         int percentY = (int) e2.getRawY();
         DisplayMetrics display = ScreenUtils.getDisplayMetrics(getContext());
         int screenWidth = display.widthPixels;
