@@ -66,7 +66,8 @@ public class AliLiveListPresenter {
             List<AliLiveAndTitleBean> items = convertToItems(result);
 
             if (items.isEmpty()) {
-                // An empty first page sets the empty view and does not replace existing data.
+                // An empty first page clears the list and sets the empty view.
+                adapter.setNewData(null);
                 adapter.setEmptyView(R.layout.view_common_empty);
             } else {
                 adapter.setNewData(items);

@@ -128,9 +128,9 @@ public class AliLiveMainActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     public void showItems(List<AliLiveAndTitleBean> recentLives) {
-        // An empty result only sets the empty view. setNewData is not called, so the current items
-        // are left as they are.
+        // An empty result clears the list and sets the empty view.
         if (recentLives.isEmpty()) {
+            adapter.setNewData(null);
             adapter.setEmptyView(R.layout.view_common_empty);
         } else {
             adapter.setNewData(recentLives);

@@ -278,6 +278,7 @@ public class MyOrderFragment extends LazyFragment implements BaseQuickAdapter.Re
                 currentPage = page;
                 if (orders.isFirstPage()) {
                     if (orders.list == null || orders.list.isEmpty()) {
+                        ordersAdapter.setNewData(null);
                         ordersAdapter.setEmptyView(R.layout.order_empty);
                     } else {
                         // Swapping adapter data while RecyclerView computes layout raises

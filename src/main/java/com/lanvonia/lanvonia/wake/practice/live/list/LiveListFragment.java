@@ -133,9 +133,9 @@ public class LiveListFragment extends LazyLoadFragment implements BaseQuickAdapt
                 pageIndex = page;
                 if (page == 1) {
                     List<LiveAndTitleEntity> list = buildTitledItems(resp);
-                    // If every section is empty, the empty layout is set instead of replacing the
-                    // data.
+                    // If every section is empty, the list is cleared and the empty layout set.
                     if (list.isEmpty()) {//空数据
+                        adapter.setNewData(null);
                         adapter.setEmptyView(R.layout.live_list_empty);
                     } else {
                         adapter.setNewData(list);

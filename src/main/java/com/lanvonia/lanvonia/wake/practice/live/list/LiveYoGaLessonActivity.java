@@ -249,6 +249,7 @@ public class LiveYoGaLessonActivity extends BaseActivity implements View.OnClick
         layoutEmptyView.setVisibility(View.GONE);
         List<LiveAndTitleEntity> entities = buildEntities(liveListResp);
         if (entities.isEmpty()) {
+            adapter.setNewData(null);
             adapter.setEmptyView(R.layout.live_list_empty);
         } else {
             adapter.setNewData(entities);
