@@ -53,6 +53,10 @@ public class FansListActivity extends BaseActivity implements AbsListView.OnScro
      * appending.
      */
     private int page = 1;
+    /**
+     * True while the request for page is pending; scrolling asks for no further page until then.
+     */
+    private boolean loading = false;
 
     private List<UserAccount> users = new ArrayList<>();
 
@@ -112,6 +116,7 @@ public class FansListActivity extends BaseActivity implements AbsListView.OnScro
         // Sent as a string extra; it is null if the activity was started without it.
         params.put("ubid", getIntent().getStringExtra("ubid"));
         params.put("pg", page + "");
+        loading = true;
         HttpClient.post()//
                 .url(ApiEndpoints2.getUserFansUrl)//
                 .content(RequestParams.encodeSignedBody(params))//
@@ -123,13 +128,12 @@ public class FansListActivity extends BaseActivity implements AbsListView.OnScro
     public void onScrollStateChanged(AbsListView view, int scrollState) {   //滑动状态改变
         switch (scrollState) {// 当不滚动时
             case SCROLL_STATE_IDLE:// 判断滚动到底部
-                // Runs only when scrolling stops with the last row visible. page advances before
-                // the bound check, so it can exceed fansPage.pages until a refresh resets it.
+                // Runs only when scrolling stops with the last row visible. page advances only when
+                // no request is pending and a further page exists: with pages = 3, pages 2 and 3
+                // load, and later scrolls request nothing.
                 if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
-                    page++;
-                    // With pages = 3, pages 2 and 3 load; further scrolls raise page to 4, 5 and
-                    // so on without a request.
-                    if (page <= fansPage.pages) {
+                    if (!loading && page < fansPage.pages) {
+                        page++;
                         loadFans();
                     }
                 }
@@ -151,17 +155,32 @@ public class FansListActivity extends BaseActivity implements AbsListView.OnScro
     }
 
     /**
-     * Reads page when the response arrives, not when the request was sent.
+     * Keeps the page its request asked for; a reply for a page that is no longer current is dropped.
      */
     class FansListCallback extends ApiCallback {
+        // The page this request asked for; a reply that a refresh has overtaken is dropped.
+        private final int requestPage = page;
+        private boolean succeeded;
+
         @Override
         public void onAfter() {
             super.onAfter();
+            if (requestPage == page) {
+                // A later page that failed is asked for again on the next scroll.
+                if (!succeeded && page > 1) {
+                    page--;
+                }
+                loading = false;
+            }
             // Stops the pull-to-refresh spinner when the request finishes.
             refresh.setRefreshing(false);
         }
         @Override
         public void onSuccess(String response) {
+            if (requestPage != page) {
+                return;
+            }
+            succeeded = true;
             //粉丝列表
             if (page == 1) {
                 // Only a first-page response is stored in the field, so the page count always
