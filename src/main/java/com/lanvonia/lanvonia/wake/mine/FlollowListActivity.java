@@ -46,6 +46,10 @@ public class FlollowListActivity extends BaseActivity implements AbsListView.OnS
     @BindView(R.id.rl_empty)
     View rlEmpty;
     private int page = 1;
+    /**
+     * True while the request for page is pending; scrolling asks for no further page until then.
+     */
+    private boolean loading = false;
     private List<UserAccount> followers = new ArrayList<>();
     private FlollowListAdapter adapter = null;
     private FollowListRespBean respBean;
@@ -106,9 +110,10 @@ public class FlollowListActivity extends BaseActivity implements AbsListView.OnS
         params.put("ubid", getIntent().getStringExtra("ubid"));
         // The page number is sent as a decimal string, so page 3 is sent as "3".
         params.put("pg", "" + page);
+        loading = true;
 
-        // The request is tagged with this activity. FollowListCallback reads the current page
-        // field to decide what to do with the result.
+        // The request is tagged with this activity. FollowListCallback keeps the page it asked
+        // for and drops the result once page has moved on.
         HttpClient.post()
                 .url(ApiEndpoints2.getUserAttentionsUrl)
                 .body(RequestParams.encodeSignedBody(params))
@@ -126,10 +131,10 @@ public class FlollowListActivity extends BaseActivity implements AbsListView.OnS
             // A load is tried only when scrolling stops with the last row visible. With 20 rows
             // loaded, that means position 19.
             if (lastvisibleitemPosition == count - 1) {
-                page++;
-                // page is advanced before this check, and respBean.pages comes from the first-page
-                // response. With pages = 3, nothing is requested once page reaches 4.
-                if (page <= respBean.pages) {
+                // page advances only when no request is pending, and respBean.pages comes from the
+                // first-page response. With pages = 3, nothing is requested once page reaches 3.
+                if (!loading && page < respBean.pages) {
+                    page++;
                     loadPage();
                 }
             }
@@ -147,13 +152,22 @@ public class FlollowListActivity extends BaseActivity implements AbsListView.OnS
     }
 
     /**
-     * The outer page field is read when the response arrives, not when the request was sent.
+     * Keeps the page its request asked for; a reply for a page that is no longer current is dropped.
      */
     class FollowListCallback extends ApiCallback {
+        private final int requestPage = page;
+        private boolean succeeded;
 
         @Override
         public void onAfter() {
             super.onAfter();
+            if (requestPage == page) {
+                // A later page that failed is asked for again on the next scroll.
+                if (!succeeded && page > 1) {
+                    page--;
+                }
+                loading = false;
+            }
             // This runs after every request, so the spinner also stops after pull-to-refresh and
             // after later pages.
             refresh.setRefreshing(false);
@@ -161,6 +175,10 @@ public class FlollowListActivity extends BaseActivity implements AbsListView.OnS
 
         @Override
         public void onSuccess(String result) {
+            if (requestPage != page) {
+                return;
+            }
+            succeeded = true;
             if (page == 1) {
                 // Only page 1 responses are kept in respBean, which holds the page count that
                 // scrolling depends on.
