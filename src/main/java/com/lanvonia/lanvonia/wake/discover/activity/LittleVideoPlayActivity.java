@@ -759,6 +759,10 @@ public class LittleVideoPlayActivity extends BaseActivity implements TextWatcher
             @Override
             public void onError(Exception e) {
                 super.onError(e);
+                // A failed load-more asks for the same page again next time.
+                if (loadingMore) {
+                    pageNum--;
+                }
                 if (videoPlayView != null) {
                     videoPlayView.stopRefresh();
                 }
