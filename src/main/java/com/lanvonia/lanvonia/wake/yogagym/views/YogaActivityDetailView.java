@@ -175,7 +175,7 @@ public class YogaActivityDetailView extends LinearLayout {
             htmlBuilder.append("</br>");
         }
         htmlBuilder.append("</div>");
-        webView.loadData(htmlBuilder.toString(), "text/html;charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, htmlBuilder.toString(), "text/html", "UTF-8", null);
     }
 
 
