@@ -635,7 +635,10 @@ public class EveryDayideaWatchPlayFragment extends BaseFragment implements View.
 
         @Override
         public void onError(int errorCode, int errorEvent, String errorMsg) {
-            fragmentRef.get().onPlayError(errorCode, errorEvent, errorMsg);
+            EveryDayideaWatchPlayFragment fragment = fragmentRef.get();
+            if (fragment != null) {
+                fragment.onPlayError(errorCode, errorEvent, errorMsg);
+            }
         }
     }
 
