@@ -261,7 +261,10 @@ public class TestVideoPlayActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void onError(int errorCode, int errorEvent, String msg) {
-            activityRef.get().onPlayerError(errorCode, errorEvent, msg);
+            TestVideoPlayActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.onPlayerError(errorCode, errorEvent, msg);
+            }
         }
     }
 
