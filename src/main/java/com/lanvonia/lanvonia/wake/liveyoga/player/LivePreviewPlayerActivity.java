@@ -504,7 +504,10 @@ public class LivePreviewPlayerActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void onError(int what, int extra, String msg) {
-            activityRef.get().onPlayerError(what, extra, msg);
+            LivePreviewPlayerActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.onPlayerError(what, extra, msg);
+            }
         }
     }
 
