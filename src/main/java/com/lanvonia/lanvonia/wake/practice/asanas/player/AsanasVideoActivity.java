@@ -195,7 +195,10 @@ public class AsanasVideoActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public void onError(int i, int i1, String s) {
-            activityRef.get().onPlayerError(i, i1, s);
+            AsanasVideoActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.onPlayerError(i, i1, s);
+            }
         }
     }
 
