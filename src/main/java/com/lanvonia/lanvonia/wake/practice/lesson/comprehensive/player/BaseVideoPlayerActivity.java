@@ -869,7 +869,10 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
 
         @Override
         public void onError(int code, int extra, String msg) {
-            activityRef.get().onPlayerError(code, extra, msg);
+            BaseVideoPlayerActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.onPlayerError(code, extra, msg);
+            }
         }
     }
 
