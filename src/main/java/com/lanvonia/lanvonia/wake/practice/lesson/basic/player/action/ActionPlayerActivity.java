@@ -611,7 +611,10 @@ public class ActionPlayerActivity extends BaseActivity {
 
         @Override
         public void onError(int errorCode, int errorEvent, String errorMsg) {
-            activityRef.get().onPlayerError(errorCode, errorEvent, errorMsg);
+            ActionPlayerActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.onPlayerError(errorCode, errorEvent, errorMsg);
+            }
         }
     }
 
