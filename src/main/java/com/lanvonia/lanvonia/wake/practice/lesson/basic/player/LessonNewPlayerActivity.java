@@ -581,7 +581,10 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
         @Override
         public void onError(int errorCode, int errorEvent, String errorMsg) {
             // 出错了 直接  activity.finish
-            activityRef.get().onPlayerError(errorCode, errorEvent, errorMsg);
+            LessonNewPlayerActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.onPlayerError(errorCode, errorEvent, errorMsg);
+            }
 
         }
     }
