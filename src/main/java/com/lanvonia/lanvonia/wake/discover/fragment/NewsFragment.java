@@ -90,6 +90,7 @@ public class NewsFragment extends BaseFragment implements
     List<PublishBean> publishes = new ArrayList<>();
     private FollowNewsRespBean followNews;
     private String shareUrl = "http://share.example/";
+    private Target shareTarget;
     private String shareTitle;
     private String shareText,shareTextAt;
 
@@ -307,7 +308,7 @@ public class NewsFragment extends BaseFragment implements
                         }
                         BaseApplication.picasso.load(picBigUrl)
                                 .error(R.mipmap.guanzhuye_moren)
-                                .into(new Target() {
+                                .into(shareTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                                         if (bitmap != null) {
@@ -358,7 +359,7 @@ public class NewsFragment extends BaseFragment implements
                         }
                         BaseApplication.picasso.load(picBigUrl)
                                 .error(R.mipmap.guanzhuye_moren)
-                                .into(new Target() {
+                                .into(shareTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                                         if (bitmap != null) {
@@ -453,9 +454,11 @@ public class NewsFragment extends BaseFragment implements
         Log.d("receiver",event.getType()+"==News=type");
 
         if (event.getType() == 2) {
-            // Likes update the row before the request and are not rolled back if the server call
-            // fails.
+            // Likes update the row before the request. A failed request or reply puts the row back.
             final PublishBean pulb = publishes.get(event.getPosition());
+            final int oldFlag = pulb.favour_flag;
+            final long oldAmount = pulb.publish_favours_amount;
+            final List<PublishBean.PartFavour> oldFavours = pulb.partFavours == null ? null : new ArrayList<>(pulb.partFavours);
             if (event.isFavour()) {//点赞
                 pulb.favour_flag = 1;
                 pulb.publish_favours_amount++;
@@ -500,15 +503,24 @@ public class NewsFragment extends BaseFragment implements
                         @Override
                         public void onError(e call, Exception e) {
                             onNetworkError();
+                            restoreFavour(pulb, oldFlag, oldAmount, oldFavours);
                         }
 
                         @Override
                         public void onResponse(String response) {
-                            // The reply is parsed, but its result does not change the row.
-                            ResponseUtils.parse(response);
+                            if (ResponseUtils.parse(response).equals("-")) {
+                                restoreFavour(pulb, oldFlag, oldAmount, oldFavours);
+                            }
                         }
                     });
         }
+    }
+
+    private void restoreFavour(PublishBean pulb, int flag, long amount, List<PublishBean.PartFavour> favours) {
+        pulb.favour_flag = flag;
+        pulb.publish_favours_amount = amount;
+        pulb.partFavours = favours;
+        adapter.notifyDataSetChanged();
     }
 
     @Override
