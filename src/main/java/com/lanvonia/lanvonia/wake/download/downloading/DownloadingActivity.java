@@ -568,13 +568,13 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
             return Pair.create(0, 0);
         }
         int idx = 0;
-        int totalSize = 0;
+        long totalSize = 0;
         for (DownloadFileInfo task : adapter.getData()) {
             idx++;
             totalSize += task.getSize();
         }
         // Integer division floors the sum to whole M. Example: 5,767,168 becomes 5.
-        return Pair.create(idx, totalSize / 1024 / 1024);
+        return Pair.create(idx, (int) (totalSize / 1024 / 1024));
     }
 
     /**
