@@ -99,6 +99,7 @@ public class DownloadingAdapter extends BaseQuickAdapter<DownloadFileInfo, BaseV
         // finished: full progress
         if(downloading.getStatus() == 5) {
             holder.setProgress(R.id.downloading_progress, 100, 100);
+            holder.setText(R.id.downloading_size_tv, Formatter.formatFileSize(context, downloading.getTotal()));
         } else if (0 != downloading.getTotal()) {
             // The 1f makes this float division. Example: 512 of 2048 gives 25, where integer
             // division would give 0.
