@@ -499,11 +499,11 @@ public class EveryDayIdeaClassDetailActivity extends BaseActivity implements Obs
                 obserScrollview.scrollTo(0, result);
                 break;
             case R.id.rl_jianjie:              //小贴士
-                // Clears the tips before reloading at the current tipPage. tipPage is not reset
-                // here.
+                // Clears the tips and reloads them from page 1.
                 if (tipList != null) {
                     tipList.clear();
                 }
+                tipPage = 1;
                 presenter.loadCommentList(tipPage, tipPageSize);
                 ViewUtils.showSlideUp(this, linetieshi);
                 break;
@@ -573,6 +573,7 @@ public class EveryDayIdeaClassDetailActivity extends BaseActivity implements Obs
             return;
         }
         List<String> labels = detailInfo.getLabels();
+        lineTag.removeAllViews();
         if (labels != null && labels.size() > 0) {
             for (int i = 0; i < labels.size(); i++) {
                 addTagView(labels.get(i));
@@ -664,8 +665,7 @@ public class EveryDayIdeaClassDetailActivity extends BaseActivity implements Obs
         // set.
         String quality = qualityList.get(definition);
         String videoId = currentDaily.videoVO.videoBase.videoId;
-        String preferDefinition = pickDefinition();
-        presenter.requestPlayUrlSimple(preferDefinition, videoId, qualityIndex);
+        presenter.requestPlayUrlSimple(quality, videoId, qualityIndex);
         playerFragment.setQualityText(quality);
     }
 
@@ -851,23 +851,23 @@ public class EveryDayIdeaClassDetailActivity extends BaseActivity implements Obs
         if (optionDialog == null) {
             String[] menu = getResources().getStringArray(R.array.reportTypes);
             optionDialog = new BottomMenuDialog<>(this, menu);
-            optionDialog.setItemClickListener(new BottomMenuDialog.OnItemClickListener2() {
-                @Override
-                public void onItemClick(Object item, int position) {
-                    onMenuItemClick((String) item, position);
-                }
-
-                public void onMenuItemClick(String menu, int position) {
-                    // "其他" reports with reason 0. Every other entry reports with its position plus
-                    // one, so the third entry sends 3.
-                    if ("其他".equals(menu)) {
-                        presenter.reportComment(ma, 0);
-                    } else {
-                        presenter.reportComment(ma, position + 1);
-                    }
-                }
-            });
         }
+        optionDialog.setItemClickListener(new BottomMenuDialog.OnItemClickListener2() {
+            @Override
+            public void onItemClick(Object item, int position) {
+                onMenuItemClick((String) item, position);
+            }
+
+            public void onMenuItemClick(String menu, int position) {
+                // "其他" reports with reason 0. Every other entry reports with its position plus
+                // one, so the third entry sends 3.
+                if ("其他".equals(menu)) {
+                    presenter.reportComment(ma, 0);
+                } else {
+                    presenter.reportComment(ma, position + 1);
+                }
+            }
+        });
         optionDialog.showMenu((this.getWindow().getDecorView()));
     }
 
