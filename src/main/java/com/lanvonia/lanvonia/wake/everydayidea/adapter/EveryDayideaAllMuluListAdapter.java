@@ -29,13 +29,13 @@ public class EveryDayideaAllMuluListAdapter extends BaseQuickAdapter {
     protected void bindItem(BaseViewHolder holder, DailySimpleVO vo) {
         if (vo.getIsCurrent() == 1) {
             holder.getView(R.id.rl_allmulu).setBackgroundResource(R.drawable.item_mulu_bian);
-            // autoSelect is private and never reassigned, so it stays true. Every rebind of the
-            // current row, for example after scrolling back to it, calls playDaily again.
-            if (!autoSelect) {
-                return;
+            // autoSelect is cleared after the first selection, so a later rebind of the current
+            // row, for example after scrolling back to it, does not call playDaily again.
+            if (autoSelect) {
+                autoSelect = false;
+                ((EveryDayIdeaClassDetailActivity)mContext).currentIndex = holder.getAdapterPosition();
+                ((EveryDayIdeaClassDetailActivity)mContext).playDaily(vo, holder.getAdapterPosition());
             }
-            ((EveryDayIdeaClassDetailActivity)mContext).currentIndex = holder.getAdapterPosition();
-            ((EveryDayIdeaClassDetailActivity)mContext).playDaily(vo, holder.getAdapterPosition());
         } else {
             // Needed because a recycled row may still carry the highlight from a current item.
             holder.getView(R.id.rl_allmulu).setBackground(null);
