@@ -20,8 +20,7 @@ public class EveryDayideaTieshiListAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * getTip() must not be null. When it is empty, te_tieshi_detail is left unchanged, so a
-     * recycled row keeps its previous text.
+     * getTip() must not be null. When it is empty, te_tieshi_detail is cleared.
      */
     protected void bindTip(BaseViewHolder holder, DailyTipVO vo) {
         holder.setText(R.id.te_datesize, vo.getPhase());
@@ -29,6 +28,8 @@ public class EveryDayideaTieshiListAdapter extends BaseQuickAdapter {
         if (!detailcontent.isEmpty()) {
             // The tip is rendered as HTML markup.
             holder.setText(R.id.te_tieshi_detail, Html.fromHtml(detailcontent));
+        } else {
+            holder.setText(R.id.te_tieshi_detail, "");
         }
     }
 
