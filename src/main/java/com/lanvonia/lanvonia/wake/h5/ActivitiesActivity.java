@@ -79,6 +79,7 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
      * from scratch, because page 1 clears the list on success.
      */
     private int pageIndex = 1;
+    private boolean loadingComments;
     private DiscoverCommentBean commentData;
     private String sourceId;
 
@@ -144,10 +145,10 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
         activityWebView = (WebView) headerView.findViewById(R.id.load_activities);
         WebSettings mWebSettings = activityWebView.getSettings();
         mWebSettings.setJavaScriptEnabled(true);
-        // setMixedContentMode exists only from API 21. 0 is MIXED_CONTENT_ALWAYS_ALLOW, which lets
-        // an HTTPS page load HTTP resources.
+        // setMixedContentMode exists only from API 21. Compatibility mode keeps an HTTPS page from
+        // loading active HTTP content such as scripts.
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(0);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         butShare.setOnClickListener(this);
         commentCountView = (TextView) headerView.findViewById(R.id.pinglun_number);
@@ -216,21 +217,29 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
      */
     private void loadComments(String sourceId, final boolean smoothScroll) {
         final Map map = getBaseParams();
+        final int requestedPage = pageIndex;
+        loadingComments = true;
 
         map.put("pg", "" + pageIndex);
         map.put("acti", sourceId);
         HttpClient.post().url(ApiEndpoints2.getActivityCommentsUrl).content(RequestParams.encodeSignedBody(map)).build().execute(new
                 ApiCallback() {
+            private boolean loaded;
 
             @Override
             public void onAfter() {
                 super.onAfter();
                 // Runs after success or failure, so the refresh spinner always stops.
                 refresh.setRefreshing(false);
+                loadingComments = false;
+                if (!loaded && requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex -= 1;
+                }
             }
 
             @Override
             public void onSuccess(String json) {
+                loaded = true;
                 cacheString(ApiEndpoints2.getActivityCommentsUrl, json);
                 com.orhanobut.logger.Logger.d((Object) json);
                 if (pageIndex == 1) {
@@ -251,15 +260,15 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
                     commentData = GsonHolder.GSON.fromJson(json, DiscoverCommentBean.class);
                     if (commentData.getList() != null) {
                         comments.addAll(commentData.getList());
-                        showCommend.setSelection(0);
                         commentAdapter.notifyDataSetChanged();
                     }
                 }
-                // An empty page hides the count label. Otherwise it shows the server total, e.g.
+                // An empty list hides the count label. Otherwise it shows the server total, e.g.
                 // total 12 gives "全部评论(12)".
-                if (commentData != null && commentData.list.size() == 0) {
+                if (commentData != null && comments.isEmpty()) {
                     commentCountView.setVisibility(View.GONE);
                 } else {
+                    commentCountView.setVisibility(View.VISIBLE);
                     commentCountView.setText("全部评论(" + commentData.getTotal() + ")");
                 }
 
@@ -321,12 +330,12 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE: {
                 // Acts only when scrolling stops on the last row; getCount includes the header.
-                // pageIndex is incremented before the check, and a request goes out only while it
-                // is within the page count from the last response.
+                // pageIndex is incremented only when no load is running and a further page exists
+                // in the page count from the last response; a failed load steps it back.
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     com.orhanobut.logger.Logger.d((Object) "滚动到底部");
-                    pageIndex += 1;
-                    if (commentData != null && pageIndex <= commentData.getPages()) {
+                    if (!loadingComments && commentData != null && pageIndex < commentData.getPages()) {
+                        pageIndex += 1;
                         loadComments(sourceId, false);
                     }
                 }
@@ -366,7 +375,7 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
         Map params = getBaseParams();
         // The count and list change at once, without waiting for the server. For example, a total
         // of 5 shows "全部评论(4)".
-        int countPlus = commentData.total - 1;
+        int countPlus = --commentData.total;
         commentCountView.setText("全部评论(" + (countPlus) + ")");
         // The id is read before the row is removed below, because the event carries only a
         // position.
