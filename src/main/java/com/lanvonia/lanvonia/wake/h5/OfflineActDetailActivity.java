@@ -151,7 +151,7 @@ public class OfflineActDetailActivity extends BaseActivity {
                                 // the link back to the WebView.
                                 bd09LatLng = new LatLng(Double.valueOf(bd09Latitude), Double.valueOf(bd09Longitude));
                                 gcj02LatLng = new LatLng(Double.valueOf(gjc02Latitude), Double.valueOf(gjc02Longitude));
-                            } catch (NumberFormatException e) {
+                            } catch (NumberFormatException | NullPointerException e) {
                                 return false;
                             }
                             OfflineActMapActivity.start(OfflineActDetailActivity.this, bd09LatLng, gcj02LatLng, address);
@@ -191,11 +191,16 @@ public class OfflineActDetailActivity extends BaseActivity {
     // base64解码后再进行URL解码
     private String decodeAddress(String encodeAddress) {
         String address = null;
-        byte[] bytes = Base64.decode(encodeAddress, Base64.DEFAULT);
+        if (encodeAddress == null) {
+            return null;
+        }
         try {
+            byte[] bytes = Base64.decode(encodeAddress, Base64.DEFAULT);
             address = URLDecoder.decode(new String(bytes), "utf-8");
         } catch (UnsupportedEncodingException e) {
             LogUtils.logException(e);
+        } catch (IllegalArgumentException e) {
+            address = null;
         }
         return address;
     }
@@ -260,6 +265,7 @@ public class OfflineActDetailActivity extends BaseActivity {
             Logger.d("progress:%s", newProgress);
             // Progress below 100 updates the bar; reaching 100 hides it.
             if (newProgress != 100) {
+                progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(newProgress);
             } else {
                 progressBar.setVisibility(View.GONE);
