@@ -1,5 +1,6 @@
 package com.lanvonia.lanvonia.wake.h5;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -289,11 +290,11 @@ public class OutLinkActivity extends BaseActivity {
             // If no app takes the scheme, startActivity throws. The catch returns false and the
             // link goes on to UrlRouter.handleLink.
             if (url.startsWith("weixin://") || url.startsWith("alipays://")) {
-                finishOnResume = true;
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
+                finishOnResume = true;
                 return true;
             }
         } catch (Exception e) {
@@ -547,7 +548,11 @@ public class OutLinkActivity extends BaseActivity {
             // saves no file.
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
