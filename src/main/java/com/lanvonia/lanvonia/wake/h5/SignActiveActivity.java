@@ -135,9 +135,9 @@ public class SignActiveActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW. The call is guarded because
+            // Secure pages load no plain HTTP scripts or frames. The call is guarded because
             // setMixedContentMode exists only from Lollipop on.
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new SignWebChromeClient());
         webView.setWebViewClient(new SignWebViewClient());
