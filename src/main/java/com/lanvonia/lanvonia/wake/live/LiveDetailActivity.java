@@ -528,6 +528,9 @@ public class LiveDetailActivity extends BaseActivity {
     }
 
     private void share() {
+        if (liveBean == null) {
+            return;
+        }
         new ShareDialog(this, new ShareContent(this, liveBean.getShareBean(), createShareListener()));
     }
 
@@ -537,9 +540,9 @@ public class LiveDetailActivity extends BaseActivity {
             public void onResult(SHARE_MEDIA share_media) {
                 showToast("分享成功");
                 if (liveType == 0) {//直播分享
-                    trackEvent("sharebacklive");
-                } else if (liveType == 1) {//回放分享
                     trackEvent("sharelive");
+                } else if (liveType == 1) {//回放分享
+                    trackEvent("sharebacklive");
                 }
             }
 
