@@ -273,6 +273,9 @@ public class HomeWorksListActivity extends BaseActivity implements BaseQuickAdap
         LiveApiHelper.requestLiveMessagePage(liveId, pageNo, this, new ApiCallback() {
             @Override
             public void onSuccess(String message, ApiResp apiResp) {
+                if (pageNo == 1) {
+                    swipeLayout.setRefreshing(false);
+                }
                 handleHomeworksResponse(apiResp);
             }
 
