@@ -95,6 +95,13 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         }
     }
 
+    public void hideMsg(int position) {
+        MsgView msgView = strip.msgView(position);
+        if (msgView != null) {
+            msgView.setVisibility(GONE);
+        }
+    }
+
     public MsgView getMsgView(int position) {
         return strip.msgView(position);
     }

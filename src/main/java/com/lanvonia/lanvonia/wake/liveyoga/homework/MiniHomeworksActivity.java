@@ -130,8 +130,11 @@ public class MiniHomeworksActivity extends BaseActivity {
     }
 
     private void showUnfinishedBadge() {
-        // A zero or negative count returns early and leaves any badge already shown as it is.
-        if (unfinishedCount <= 0) return;
+        // A zero or negative count hides any badge already shown and returns early.
+        if (unfinishedCount <= 0) {
+            live2HomeworksTabLayout.hideMsg(1);
+            return;
+        }
         // Posted so it runs after the tab layout has been measured. Before that, getWidth and
         // getHeight are 0.
         live2HomeworksTabLayout.post(new BadgeUpdater());
@@ -151,6 +154,7 @@ public class MiniHomeworksActivity extends BaseActivity {
     class BadgeUpdater implements Runnable {
         @Override
         public void run() {
+            if (unfinishedCount <= 0) return;
             live2HomeworksTabLayout.showMsg(1, unfinishedCount);
             MsgView msgView = live2HomeworksTabLayout.getMsgView(1);
             if (msgView != null) {
