@@ -450,7 +450,7 @@ public class CommonLiveDetailLiveNoPermissionActivity extends BaseActivity imple
     //显示更多评论拦
     private void showMoreMenu(final AppLive2BaseCommentAndHomeworkBean bean) {
         // Bottom action sheet for a single comment. Reply and delete are hidden before the
-        // own-comment check runs, and the user's own comments also lose report.
+        // own-comment check runs, and the user's own comments lose report and show delete.
         final Dialog dialog = new Dialog(this, R.style.ActionSheetDialogStyle);
         View view = LayoutInflater.from(this).inflate(R.layout.view_liveyoga_comment_more_function, null, false);
         dialog.getWindow().setContentView(view);
@@ -463,6 +463,7 @@ public class CommonLiveDetailLiveNoPermissionActivity extends BaseActivity imple
         tv_reply.setVisibility(View.GONE);
 
         if (bean.isMe()) {
+            tv_delete.setVisibility(View.VISIBLE);
             tv_report.setVisibility(View.GONE);
             tv_reply.setVisibility(View.GONE);
         }
@@ -604,7 +605,9 @@ public class CommonLiveDetailLiveNoPermissionActivity extends BaseActivity imple
         if (needReload) {
             // Reopens the detail through LiveApi so it can pick the matching screen for the
             // updated live.
+            needReload = false;
             LiveApi.openLiveDetail(live, this, TAG);
+            finish();
         }
     }
 
