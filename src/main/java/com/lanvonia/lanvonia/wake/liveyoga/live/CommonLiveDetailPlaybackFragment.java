@@ -191,7 +191,9 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
         initTabs();
         initRecycler();
         bindListeners();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -308,6 +310,9 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                     // replace and append. A first page with a null list keeps the old list.
                     if (commentBean.isFirstPage()) {
                         // first page
+                        if (CommonLiveDetailPlaybackFragment.this.commentBean == null) {
+                            CommonLiveDetailPlaybackFragment.this.commentBean = commentBean;
+                        }
                         if (commentBean.list != null) {
                             for (AppLive2BaseCommentAndHomeworkBean bean : commentBean.list) {
                                 bean.type = 1;
@@ -640,6 +645,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                 }
                 break;
             case 1:
+                dialogHolder.tvLiveCommentReport.setVisibility(View.VISIBLE);
                 dialogHolder.tvLiveCommentDelete.setVisibility(View.GONE);
                 dialogHolder.tvLiveCommentReply.setVisibility(View.GONE);
                 break;
@@ -697,6 +703,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                 final String content = editComment.getText().toString();
                 if (replyTarget != null) {
                     // 回复
+                    final AppLive2BaseCommentAndHomeworkBean target = replyTarget;
                     LiveApi.replyComment(liveInfo.id+"",content,  replyTarget, TAG,new ApiCallback() {
                         @Override
                         protected void onSuccess(String code) {
@@ -728,9 +735,9 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                                 replyBean.has_been_svip = account.has_been_svip;
 
                                 // Links the reply to the parent comment's id and author.
-                                replyBean.live2_comment_reply_cmmid = replyTarget.id;
-                                replyBean.userb_id = replyTarget.user_id;
-                                replyBean.userb_nickname = replyTarget.nickname;
+                                replyBean.live2_comment_reply_cmmid = target.id;
+                                replyBean.userb_id = target.user_id;
+                                replyBean.userb_nickname = target.nickname;
                                 // Inserted at position 0, so the newest item appears first.
                                 adapter.a(0, replyBean);
 
@@ -758,7 +765,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                                 AppLive2BaseCommentAndHomeworkBean replyBean = new AppLive2BaseCommentAndHomeworkBean();
                                 replyBean.id = commentId;
                                 replyBean.live2_id = liveInfo.id;
-                                replyBean.live2_comment_content = editComment.getText().toString();
+                                replyBean.live2_comment_content = content;
                                 replyBean.live2_comment_create_at = System.currentTimeMillis() / 1000;
 
                                 UserAccount account = UserManager.getInstance().getUser();
@@ -816,6 +823,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                             if (commentId > 0) {
                                 UserAccount account = UserManager.getInstance().getUser();
                                 replyBean.type = 2;
+                                replyBean.id = commentId;
                                 replyBean.live2_mini_homework_content = homework;
                                 replyBean.live2_mini_homework_create_at = System.currentTimeMillis() / 1000;
                                 replyBean.nickname = account.nickname;
@@ -985,7 +993,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                     headerHolder.tvReplay.setVisibility(View.GONE);
                 }
                 headerHolder.layoutDoHomework.setVisibility(View.GONE);
-                adapter.a(commentBean.list);
+                adapter.a(commentBean == null ? null : commentBean.list);
                 break;
 
             case 1: // 1 is作业
