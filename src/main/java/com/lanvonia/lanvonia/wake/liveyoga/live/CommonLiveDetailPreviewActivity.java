@@ -148,7 +148,7 @@ public class CommonLiveDetailPreviewActivity extends BaseActivity implements Bas
      */
     private boolean needRefresh = false;//是否需要重新请求数据
     /** 当前页码 */
-    private int currentPage;
+    private int currentPage = 1;
     private DistMarketing distMarketing;
 
     /**
@@ -294,7 +294,7 @@ public class CommonLiveDetailPreviewActivity extends BaseActivity implements Bas
                                 AppLive2BaseCommentAndHomeworkBean newComment = new AppLive2BaseCommentAndHomeworkBean();
                                 newComment.id = id;
                                 newComment.live2_id = appLive.id;
-                                newComment.live2_comment_content = editComment.getText().toString();
+                                newComment.live2_comment_content = content;
                                 newComment.live2_comment_create_at = System.currentTimeMillis() / 1000;
                                 UserAccount account = UserManager.getInstance().getAccount();
                                 newComment.user_id = account.id;
@@ -707,13 +707,14 @@ public class CommonLiveDetailPreviewActivity extends BaseActivity implements Bas
                         //关闭查看更多弹出框
                         dialog.dismiss();
                         //发送删除评论请求
-                        LiveApi.deleteComment(String.valueOf(appLive.id), String.valueOf(replyTarget.id),
+                        final AppLive2BaseCommentAndHomeworkBean deleteTarget = replyTarget;
+                        LiveApi.deleteComment(String.valueOf(appLive.id), String.valueOf(deleteTarget.id),
                                 tag, new ApiCallback() {
                                     @Override
                                     protected void onSuccess(String data) {
                                         // Removed from the adapter's data by object, then the
                                         // whole list is redrawn. replyTarget is not cleared.
-                                        commentAdapter.getData().remove(replyTarget);
+                                        commentAdapter.getData().remove(deleteTarget);
                                         commentAdapter.notifyDataSetChanged();//更新adapter
                                     }
                                 });
