@@ -134,8 +134,8 @@ public class CommonLiveLessonDetailFragment extends BaseFragment implements View
     private AppLive live;
     private RespAppLiveBean respDetail;
     /**
-     * Set once in setupCatalogList. Tapping the row with this id opens playback, tapping any other
-     * row loads that live.
+     * Set in setupCatalogList and again whenever a tapped live's detail is loaded. Tapping the row
+     * with this id opens playback, tapping any other row loads that live.
      */
     private long currentLiveId;//当前选中的直播id
     /**
@@ -600,6 +600,7 @@ public class CommonLiveLessonDetailFragment extends BaseFragment implements View
         respDetail = GsonHolder.GSON.fromJson(msg, RespAppLiveBean.class);
 
         live = respDetail.live;
+        currentLiveId = live.id;
         if (live.live2_3rd_type == 1 || live.live2_3rd_type == 3) {
             if (LiveApiHelper.canPlayLive(live)) {
                 LiveApiHelper.openLiveWatch(getActivity(), 1, respDetail);
