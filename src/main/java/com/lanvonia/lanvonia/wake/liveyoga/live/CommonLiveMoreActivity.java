@@ -141,6 +141,8 @@ public class CommonLiveMoreActivity extends BaseActivity implements BaseQuickAda
                             resultBean.serverTime = apiResp.servertime;
                             initAdapter();
                             adapter.a(resultBean.lives.list);
+                        } else if (adapter != null) {
+                            adapter.a(resultBean.lives.list);
                         }
                     } else adapter.a((Collection) resultBean.lives.list);
 
@@ -149,9 +151,10 @@ public class CommonLiveMoreActivity extends BaseActivity implements BaseQuickAda
                 }
                 // Page 1 is driven by the swipe indicator and later pages by the adapter, so each
                 // path ends its own loading state.
-                if (page == 1)
-                    refresh.setRefreshing(false);
-                else adapter.h();
+                if (page == 1) {
+                    if (refresh != null)
+                        refresh.setRefreshing(false);
+                } else adapter.h();
             }
 
             @Override
@@ -258,7 +261,8 @@ public class CommonLiveMoreActivity extends BaseActivity implements BaseQuickAda
      * event is posted.
      */
     public void onEventMainThread(ConfirmDialog event) {
-        adapter.e();
+        if (adapter != null)
+            adapter.e();
     }
 
 }
