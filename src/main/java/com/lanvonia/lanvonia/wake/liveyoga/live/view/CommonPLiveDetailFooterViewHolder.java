@@ -394,7 +394,7 @@ public class CommonPLiveDetailFooterViewHolder implements BaseQuickAdapter.OnIte
 
     public void setDetail(RespAppLiveBean bean) {
         bindLive(bean);
-        if (bean == null) {
+        if (bean == null || !canComment) {
             return;
         }
         pageNum = 1;
@@ -477,13 +477,15 @@ public class CommonPLiveDetailFooterViewHolder implements BaseQuickAdapter.OnIte
         PageObject pageObject = liveCommentResp.comments;
         List<CommonComment> comments = liveCommentResp.transform();
         commentNums.setText("课程评论(" + pageObject.getTotal() + ")");
-        // An empty result shows the "no comments" layout in place of the list. It still posts the
-        // flag with hasMore.
+        // An empty first page shows the "no comments" layout in place of the list. It still posts
+        // the flag with hasMore.
         if (comments == null || comments.size() == 0) {
-            commentLayout.setVisibility(View.VISIBLE);
-            commentLine.setVisibility(View.VISIBLE);
-            commentRv.setVisibility(View.GONE);
-            noCommentLayout.setVisibility(View.VISIBLE);
+            if (pageObject.isFirstPage()) {
+                commentLayout.setVisibility(View.VISIBLE);
+                commentLine.setVisibility(View.VISIBLE);
+                commentRv.setVisibility(View.GONE);
+                noCommentLayout.setVisibility(View.VISIBLE);
+            }
 
             // 根据评论判断是否显示评论大类的初始加载状态 flag标志
             EventBus.getDefault().post(new CountFlag(2, pageObject.hasMore()));
