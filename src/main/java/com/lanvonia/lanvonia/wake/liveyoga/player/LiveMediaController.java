@@ -64,7 +64,7 @@ public class LiveMediaController extends FrameLayout implements IMediaController
 
     public static final String SEEK_TEXT_FORMAT = "%s %s / %s";
 
-    private static int timeoutMs = 3000;
+    private int timeoutMs = 3000;
     private static final int SEEK_DELAY_MS = 200;
     private static final int MSG_HIDE = 1;
     private static final int MSG_PROGRESS = 2;
@@ -464,7 +464,7 @@ public class LiveMediaController extends FrameLayout implements IMediaController
             }
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
-            if (player.isPlaying()) {
+            if (player != null && player.isPlaying()) {
                 player.pause();
                 updatePlayIcon();
             }
@@ -480,7 +480,7 @@ public class LiveMediaController extends FrameLayout implements IMediaController
     }
 
     private void updatePlayIcon() {
-        if (rootView == null || pauseButton == null) {
+        if (rootView == null || pauseButton == null || player == null) {
             return;
         }
         if (player.isPlaying()) {
@@ -521,8 +521,8 @@ public class LiveMediaController extends FrameLayout implements IMediaController
     public void setAnchorView(View view) {
         anchorView = view;
         if (anchorView == null) {
-            // timeoutMs is static, so a null anchor turns off auto-hide for every instance of this
-            // class, not just this one.
+            // timeoutMs is per instance, so a null anchor turns off auto-hide for this instance
+            // only.
             timeoutMs = 0;
         }
 
