@@ -106,8 +106,8 @@ public class BindPhoneNumberActivity extends BaseActivity{
         String url = ApiUrls.BIND_PHONE_AUTH_CODE;
         Map<String, String> map = getBaseParams();
         map.put("mn", editNumber.getText().toString());
-        // The button is disabled before sending to block duplicate requests. Only the error path
-        // turns it back on here.
+        // The button is disabled before sending to block duplicate requests. Only the failure paths
+        // turn it back on here.
         getAuthCodeButton.setEnabled(false);
         HttpClient.newRequest().url(url).params(RequestParams.from(map)).build().execute(new HttpCallback() {
             @Override
@@ -118,7 +118,11 @@ public class BindPhoneNumberActivity extends BaseActivity{
 
             @Override
             public void onResponse(String response) {
-                ResponseUtils.getData(response);
+                String data = ResponseUtils.getData(response);
+                if ("-".equals(data)) {
+                    getAuthCodeButton.setEnabled(true);
+                    return;
+                }
                 // Any running countdown is cancelled first, so at most one drives the button.
                 cancelCountdown();
                 // executeParallel runs on the thread pool instead of queuing behind other
