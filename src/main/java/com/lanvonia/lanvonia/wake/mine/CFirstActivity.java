@@ -68,9 +68,9 @@ public class CFirstActivity extends BaseActivity {
     @BindView(R.id.left_button)
     ImageButton leftButton;
     /**
-     * cardUrl and photoUrl hold the local URI strings of the picked images. submit() only checks
-     * that they are non-empty. The uploaded URLs are written into coachInfo separately, by the
-     * upload callbacks.
+     * cardUrl and photoUrl hold the uploaded URLs of the picked images and stay empty until the
+     * upload succeeds. submit() only checks that they are non-empty. The uploaded URLs are also
+     * written into coachInfo, by the upload callbacks.
      */
     String cardUrl = "";
     String photoUrl = "";
@@ -144,6 +144,8 @@ public class CFirstActivity extends BaseActivity {
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
+                showToast("身份证号码输入有误");
+                return;
             }
 
             if (cardUrl.equals("")) {
@@ -179,9 +181,9 @@ public class CFirstActivity extends BaseActivity {
         //身份证图片
         if (requestCode == 1001 && resultCode == RESULT_OK) {
             final Uri uri = data.getData();
-            cardUrl = uri.toString();
+            cardUrl = "";
             // The preview is loaded straight from the local URI, before any upload starts.
-            BaseApplication.imageLoader.a(cardUrl).b().e().a(imgCard);
+            BaseApplication.imageLoader.a(uri.toString()).b().e().a(imgCard);
 
             // This loading indicator is hidden on a network error, on a "-" result, or when the
             // upload callback runs.
@@ -225,6 +227,7 @@ public class CFirstActivity extends BaseActivity {
                                         if (info.isOK()) {
                                             //上传成功
                                             coachInfo.setCoaidcftpu(picTokenBean.getPrefix_url() + key);// 证件照url
+                                            cardUrl = picTokenBean.getPrefix_url() + key;
                                             Log.e("picTokenBean", picTokenBean.getPrefix_url() + key);
 
                                             hideLoading();
@@ -249,9 +252,9 @@ public class CFirstActivity extends BaseActivity {
             // Portrait branch: same pipeline as the ID-card branch, but the result goes to
             // setCoabghpu.
             final Uri uri = data.getData();
-            photoUrl = uri.toString();
+            photoUrl = "";
             showLoading("加载中...");
-            BaseApplication.imageLoader.a(photoUrl).b().e().a(imgPhoto);
+            BaseApplication.imageLoader.a(uri.toString()).b().e().a(imgPhoto);
 
             //换取七牛云上传凭证
             Map<String, String> params = getBaseParams();
@@ -259,6 +262,7 @@ public class CFirstActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e) {
                             showNetworkError();
+                            hideLoading();
                         }
 
                         @Override
@@ -281,12 +285,17 @@ public class CFirstActivity extends BaseActivity {
                                         if (info.isOK()) {
                                             //上传成功
                                             coachInfo.setCoabghpu(picTokenBean.getPrefix_url() + key);// 形象照url
+                                            photoUrl = picTokenBean.getPrefix_url() + key;
                                             Log.e("picTokenBean", picTokenBean.getPrefix_url() + key);
+                                            hideLoading();
+                                        } else {
                                             hideLoading();
                                         }
                                     }
                                 });
 
+                            } else {
+                                hideLoading();
                             }
 
                         }
