@@ -175,14 +175,17 @@ public class CThirdActivity extends BaseActivity {
             case R.id.delete_chose_1:            //删除选择证书图片1
                 showChoseLayout1.setVisibility(View.INVISIBLE);
                 imageUrl1 = "";
+                coachInfo.setCoaasspuf(null);
                 break;
             case R.id.delete_chose_2:            //删除选择证书图片2
                 showChoseLayout2.setVisibility(View.INVISIBLE);
                 imageUrl2 = "";
+                coachInfo.setCoaasspus(null);
                 break;
             case R.id.delete_chose_3:            //删除选择证书图片3
                 showChoseLayout3.setVisibility(View.INVISIBLE);
                 imageUrl3 = "";
+                coachInfo.setCoaassput(null);
                 break;
             default:
                 break;
@@ -311,6 +314,7 @@ public class CThirdActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e) {
                             showNetworkError();
+                            hideLoading();
                         }
 
                         @Override
@@ -335,10 +339,14 @@ public class CThirdActivity extends BaseActivity {
                                             //上传成功
                                             coachInfo.setCoaasspuf(picTokenBean.getPrefix_url() + key);
                                             hideLoading();
+                                        } else {
+                                            hideLoading();
                                         }
                                     }
                                 });
 
+                            } else {
+                                hideLoading();
                             }
 
 
