@@ -112,10 +112,11 @@ public class ChangeBindNumberActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String responseString) {
-                    // The countdown starts on every response, whatever parse returns;
+                    // The countdown starts only when parse returns something other than "-";
                     // executeParallel keeps it from queuing behind other AsyncTasks.
-                    ResponseUtils.parse(responseString);
-                    countdownTask = AsyncTaskCompat.executeParallel(new AuthCodeCountDown(getAuthCodeButton, "重新获取"), new Void[0]);
+                    if (!ResponseUtils.parse(responseString).equals("-")) {
+                        countdownTask = AsyncTaskCompat.executeParallel(new AuthCodeCountDown(getAuthCodeButton, "重新获取"), new Void[0]);
+                    }
                 }
             });
         }
