@@ -86,8 +86,8 @@ public class ChooseTimeActivity extends BaseActivity {
     }
 
     /**
-     * Builds the time on today's date. Only hour and minute are replaced; seconds and millis keep
-     * the current clock values. For example, picking 07:05 at 22:40:13 gives today 07:05:13, which
+     * Builds the time on today's date. Hour and minute are replaced; seconds and millis are set to
+     * zero. For example, picking 07:05 at 22:40:13 gives today 07:05:00, which
      * is already in the past.
      */
     private TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
@@ -97,6 +97,8 @@ public class ChooseTimeActivity extends BaseActivity {
             c.setTimeInMillis(System.currentTimeMillis());
             c.set(Calendar.HOUR_OF_DAY, hourOfDay);
             c.set(Calendar.MINUTE, minute);
+            c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
             notifyTimeMillis = c.getTimeInMillis();
             // Zero-padded 24-hour text, so hour 7 and minute 5 show as "07:05".
             textNotifyTime.setText(String.format("%02d:%02d", hourOfDay, minute));
