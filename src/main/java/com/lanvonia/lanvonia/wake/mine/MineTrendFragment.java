@@ -532,6 +532,7 @@ public class MineTrendFragment extends BaseFragment implements AbsListView.OnScr
             // cache in place.
             if (publishResponse.current == 1) {//刷新
                 publishList.clear();
+                setHasMore(true);
                 if(publishResponse.list.size()<=0){
                     rLempty.setVisibility(View.VISIBLE);
                     showFollow.setVisibility(View.GONE);
