@@ -100,7 +100,8 @@ public class SettingsActivity extends BaseActivity {
         shareTitle = "我的瑜伽生活,你一定要看看!";
         // Built once per creation from the current nickname, so a nickname changed later only
         // appears in shares after this screen is recreated.
-        shareText = "在Lotus里搜\"" + getLoginBean().nickname + "\"加我！";
+        LoginBean loginBean = getLoginBean();
+        shareText = "在Lotus里搜\"" + (loginBean != null ? loginBean.nickname : "") + "\"加我！";
         websiteUrl = "http://www.sample-app.example/";
         trackEvent("home_setting");
     }
