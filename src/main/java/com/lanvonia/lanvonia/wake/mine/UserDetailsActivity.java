@@ -185,6 +185,7 @@ public class UserDetailsActivity extends BaseActivity implements ObservableScrol
     private List<String> blockedUserIds = new ArrayList<>();
     private int topBarHeight;
     private int scrollThreshold = DisplayUtil.dp2px2(132);
+    private int currentTab = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -364,6 +365,7 @@ public class UserDetailsActivity extends BaseActivity implements ObservableScrol
      * are always restyled together so they match. Index 3 is the own-profile layout.
      */
     private void showTab(int index) {
+        currentTab = index;
         if (index == 0) {
             dongtaiTx.setTextColor(getResources().getColor(R.color.app_04cecc));
             dongtaiTx.setTextSize(15);
@@ -469,6 +471,8 @@ public class UserDetailsActivity extends BaseActivity implements ObservableScrol
                     praticeTopBtnLayout.setVisibility(View.VISIBLE);
                 }
                 bindUserDetail();
+                // A practice tab chosen or restored before the detail came gets its content now.
+                if (currentTab == 2) showTab(2);
             }
 
             @Override
@@ -560,6 +564,7 @@ public class UserDetailsActivity extends BaseActivity implements ObservableScrol
         }
 
         //关注
+        guanzhuCb.setOnCheckedChangeListener(null);
         if (userDetail.getIfFans() == 1) {
             guanzhuCb.setText("取消关注");
             guanzhuCb.setChecked(true);
@@ -640,6 +645,7 @@ public class UserDetailsActivity extends BaseActivity implements ObservableScrol
             @Override
             public void onError(Exception e) {
                 super.onError(e);
+                bindUserDetail();
             }
         });
     }
@@ -661,6 +667,7 @@ public class UserDetailsActivity extends BaseActivity implements ObservableScrol
             @Override
             public void onError(Exception e) {
                 super.onError(e);
+                bindUserDetail();
             }
         });
     }
@@ -760,6 +767,12 @@ public class UserDetailsActivity extends BaseActivity implements ObservableScrol
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(TAB_INDEX_KEY, currentTab);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         tabController = null;
@@ -784,13 +797,14 @@ public class UserDetailsActivity extends BaseActivity implements ObservableScrol
         }
 
         // Near the top, the bar fades in as y divided by the threshold. For example, with a 396 px
-        // threshold, y = 198 gives alpha 0.5. Past threshold + 50 px, alpha is no longer changed,
-        // and only the back icon switches to the black variant.
+        // threshold, y = 198 gives alpha 0.5. Past threshold + 50 px, alpha is set to 1,
+        // and the back icon switches to the black variant.
         if (y < 50 + scrollThreshold) {
             float progress = (y / (float) scrollThreshold);
             topLayout1.setAlpha(progress);
             leftButton.setImageResource(R.drawable.icon_white_back);
         } else {
+            topLayout1.setAlpha(1f);
             leftButton.setImageResource(R.drawable.icon_black_back);
         }
     }

@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.mine;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -75,6 +77,25 @@ public class UserDetailsActivityTest {
         awaitText(coachProfile, "打卡第28天，完成 清晨唤醒流 第1次，习练15分钟");
         awaitText(coachProfile, "睡前冥想");
         assertFalse(texts(coachProfile).contains("三个动作缓解久坐腰酸"));
+    }
+
+    @Test
+    public void aRecreatedProfileKeepsItsTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("ubid", 10001L);
+        ActivityController<UserDetailsActivity> other = Robolectric.buildActivity(UserDetailsActivity.class, intent).setup();
+        awaitText(other.get(), "每天练一点");
+        other.get().findViewById(R.id.pratice_btn_layout).performClick();
+        awaitText(other.get(), "3天");
+        other.recreate();
+        awaitText(other.get(), "3天");
+
+        logIn();
+        ActivityController<UserDetailsActivity> own = Robolectric.buildActivity(UserDetailsActivity.class, intent).setup();
+        awaitText(own.get(), "每天练一点");
+        own.recreate();
+        awaitText(own.get(), "每天练一点");
+        assertEquals(View.VISIBLE, own.get().findViewById(R.id.rl_mine).getVisibility());
+        assertEquals(View.GONE, own.get().findViewById(R.id.line_tab).getVisibility());
     }
 
     private static FlollowAndFansAct openFansList(long userId, String shown) {
