@@ -127,9 +127,13 @@ public class UserFansAndFollowFragment extends BaseFragment {
      */
     private void loadFansList() {
         // Requests 15 entries of page pageIndex.
+        final int page = pageIndex;
         DiscoverApi.bFansList(userId,pageIndex, 15, "getBFansList", new ApiNewCallback() {
             @Override
             protected void onSuccess(String res) {
+                if (page != pageIndex) {
+                    return;
+                }
                 FollowAndFansBean bean = GsonHolder.GSON.fromJson(res, FollowAndFansBean.class);
                 List<FansVOSBean> dataList = bean.getFansVOS();
                 if (dataList != null && dataList.size() > 0) {
@@ -156,6 +160,9 @@ public class UserFansAndFollowFragment extends BaseFragment {
             @Override
             public void onError(Exception e) {
                 super.onError(e);
+                if (page > 1 && page == pageIndex) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -171,9 +178,13 @@ public class UserFansAndFollowFragment extends BaseFragment {
      */
     private void loadFollowList() {
         // Same paging and empty handling as loadFansList, but uses the follow placeholder.
+        final int page = pageIndex;
         DiscoverApi.aFansList(userId,pageIndex, 15, "getAFansList", new ApiNewCallback() {
             @Override
             protected void onSuccess(String res) {
+                if (page != pageIndex) {
+                    return;
+                }
                 FollowAndFansBean bean = GsonHolder.GSON.fromJson(res, FollowAndFansBean.class);
                 List<FansVOSBean> dataList = bean.getFansVOS();
                 if (dataList != null && dataList.size() > 0) {
@@ -198,6 +209,9 @@ public class UserFansAndFollowFragment extends BaseFragment {
             @Override
             public void onError(Exception e) {
                 super.onError(e);
+                if (page > 1 && page == pageIndex) {
+                    pageIndex--;
+                }
             }
 
             @Override
