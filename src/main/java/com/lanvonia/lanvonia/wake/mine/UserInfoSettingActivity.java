@@ -391,8 +391,10 @@ public class UserInfoSettingActivity extends BaseActivity {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {
                                 //上传完成，保存头像地址
-                                headUrl = picToken.getPrefix_url() + key;//存储上传成功后返回图片的地址
-                                LogUtils.info(headUrl + "==headUrl");
+                                if (info != null && info.isOK()) {
+                                    headUrl = picToken.getPrefix_url() + key;//存储上传成功后返回图片的地址
+                                    LogUtils.info(headUrl + "==headUrl");
+                                }
                             }
                         });
 
