@@ -65,7 +65,7 @@ public class CertificateImageTask implements Runnable {
         } finally {
             // Success needs both a loaded bitmap and an existing output file. A null bitmap
             // short-circuits before outputFile is read.
-            if (loadBitmap == null || !outputFile.exists()) {
+            if (loadBitmap == null || outputFile == null || !outputFile.exists()) {
                 callback.onFailure();
             } else {
                 callback.onSuccess();
