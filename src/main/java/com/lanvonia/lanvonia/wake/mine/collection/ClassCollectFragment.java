@@ -27,7 +27,8 @@ public class ClassCollectFragment extends CommonCollectFragment implements BaseQ
     private ClassCollectAdapter adapter;
     private List<GetUserCollectionLessonVOSBean> items;
     /**
-     * Page of the latest request. It is 0 until the first load, which always asks for page 1.
+     * Page of the latest request, stepped back by one after a failed load-more so that a retry asks
+     * for the same page again. It is 0 until the first load, which always asks for page 1.
      */
     private int pageIndex = 0;
 
@@ -106,6 +107,7 @@ public class ClassCollectFragment extends CommonCollectFragment implements BaseQ
         if (pageIndex == 1) {
             swipeLayout.setRefreshing(false);
         } else {
+            this.pageIndex = pageIndex - 1;
             adapter.loadMoreFail();
         }
     }
