@@ -34,7 +34,8 @@ public class VideoCollectFragment extends CommonCollectFragment implements BaseQ
    
     private VideoCollectAdapter adapter;
     /**
-     * Page of the latest request. It is 0 until lazyLoad or a refresh asks for page 1.
+     * Page of the latest request, stepped back by one when a later page fails. It is 0 until
+     * lazyLoad or a refresh asks for page 1.
      */
     private int pageIndex = 0;
 
@@ -103,6 +104,9 @@ public class VideoCollectFragment extends CommonCollectFragment implements BaseQ
                 // Uses the field, which holds the most recently requested page: page 1 stops the
                 // spinner, and any later page marks load-more as failed.
                 handleLoadError(VideoCollectFragment.this.pageIndex);
+                if (pageIndex > 1 && VideoCollectFragment.this.pageIndex == pageIndex) {
+                    VideoCollectFragment.this.pageIndex = pageIndex - 1;
+                }
             }
         });
     }
