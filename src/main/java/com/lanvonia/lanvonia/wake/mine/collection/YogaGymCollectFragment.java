@@ -28,7 +28,8 @@ public class YogaGymCollectFragment extends CommonCollectFragment implements Bas
     private static final String TAG_COLLECTIONS = TAG + "_get_collections";
     private YogaGymCollectAdapter adapter;
     /**
-     * Page of the latest request, starting at 0 before the first load of page 1.
+     * Page of the latest request, starting at 0 before the first load of page 1. A failed
+     * load-more steps it back so that the same page is requested again.
      */
     private int pageIndex = 0;
 
@@ -122,6 +123,7 @@ public class YogaGymCollectFragment extends CommonCollectFragment implements Bas
         if (pageIndex == 1) {
             swipeLayout.setRefreshing(false);
         } else {
+            this.pageIndex = pageIndex - 1;
             adapter.loadMoreFail();
         }
     }
