@@ -130,6 +130,7 @@ public class BoughtAmountFragment extends BaseListFragment {
                         if (pageObject.list != null) {
                             if (pageObject.isFirstPage()) {
                                 if (pageObject.list.isEmpty()) {
+                                    adapter.setNewData(pageObject.list);
                                     adapter.setEmptyView(emptyView);
                                 } else {
                                     adapter.setNewData(pageObject.list);
