@@ -91,6 +91,7 @@ public class DistShareCardActivity extends BaseActivity {
     private DistGetLinkResp linkResp;
     private String recommendText;
     private int sourceType;
+    private Disposable qrCodeDisposable;
 
 
     /**
@@ -130,6 +131,7 @@ public class DistShareCardActivity extends BaseActivity {
                 .subscribe(new Observer<Bitmap>() {
             @Override
             public void onSubscribe(Disposable d) {
+                qrCodeDisposable = d;
             }
 
             @Override
@@ -338,6 +340,14 @@ public class DistShareCardActivity extends BaseActivity {
         // Passes the result on to the share SDK so it can finish the share after the platform's
         // app returns.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (qrCodeDisposable != null) {
+            qrCodeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
