@@ -87,6 +87,7 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
     public static final String extraAppLive = "extra_app_live";
     DistMarketing marketing;
     AppLive live;
+    Disposable qrCodeDisposable;
 
     public static void start(Context context, DistMarketing marketing, AppLive appLive) {
         Intent intent = new Intent(context, DistShareCardAfterBuyLiveActivity.class);
@@ -119,7 +120,7 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
                 .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        qrCodeDisposable = d;
                     }
 
                     @Override
@@ -180,9 +181,10 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
                     Matrix layoutMatrix = distShareCardLayout.getMatrix();
 
                     Rect rect = new Rect();
-                    container_scrollview.getGlobalVisibleRect(rect);
-                    RectF rf = new RectF(rect);
+                    container_scrollview.offsetDescendantRectToMyCoords(distShareCardLayout, rect);
+                    RectF rf = new RectF(0, 0, distShareCardLayout.getWidth(), distShareCardLayout.getHeight());
                     layoutMatrix.mapRect(rf);
+                    rf.offset(rect.left - container_scrollview.getScrollX(), rect.top - container_scrollview.getScrollY());
 
                     if (!rf.contains(x,y)) {
                         finish();
@@ -309,5 +311,13 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results from the platform apps to UMShareAPI, so share callbacks arrive.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (qrCodeDisposable != null) {
+            qrCodeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
