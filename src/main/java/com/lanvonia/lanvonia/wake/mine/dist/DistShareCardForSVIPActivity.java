@@ -173,9 +173,10 @@ public class DistShareCardForSVIPActivity extends BaseActivity {
                     // Before completion the card's matrix holds no scale or translation.
                     Matrix matrix = distShareCardLayout.getMatrix();
                     Rect rect = new Rect();
-                    container_scrollview.getGlobalVisibleRect(rect);
-                    RectF rectF = new RectF(rect);
+                    container_scrollview.offsetDescendantRectToMyCoords(distShareCardLayout, rect);
+                    RectF rectF = new RectF(0, 0, distShareCardLayout.getWidth(), distShareCardLayout.getHeight());
                     matrix.mapRect(rectF);
+                    rectF.offset(rect.left - container_scrollview.getScrollX(), rect.top - container_scrollview.getScrollY());
 
                     if (!rectF.contains(x, y)) {
                         finish();
