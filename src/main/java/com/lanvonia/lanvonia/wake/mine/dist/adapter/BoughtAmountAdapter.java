@@ -41,7 +41,7 @@ public class BoughtAmountAdapter extends BaseQuickAdapter<DistBoughtAmount, Base
             return DateUtils.formatTime(orderPaidAt, "HH:mm");
         } else {
             // Orders from earlier days show the date instead of the time.
-            return DateUtils.formatTime(orderPaidAt, "yyyy.MMdd");
+            return DateUtils.formatTime(orderPaidAt, "yyyy.MM.dd");
         }
     }
 }
