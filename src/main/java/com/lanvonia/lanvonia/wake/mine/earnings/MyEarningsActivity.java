@@ -186,7 +186,7 @@ public class MyEarningsActivity extends BaseActivity {
     }
 
     //超过当前收益
-    if (applyMoney.compareTo(balance) > 0) {
+    if (applyMoney.compareTo(balance == null ? BigDecimal.ZERO : balance) > 0) {
       showToast("提现金额超过当前收益，请重新输入。");
       return;
     }
