@@ -102,6 +102,7 @@ public class MessageCommentsActivity extends BaseActivity implements BaseQuickAd
     }
 
     private void loadComments() {
+        final int requestedPage = pageIndex;
         EverydayIdeaApi.loadLatestPage(pageIndex, this, new ApiNewCallback() {
             @Override
             public void onAfter() {
@@ -120,6 +121,10 @@ public class MessageCommentsActivity extends BaseActivity implements BaseQuickAd
             @Override
             public void onError(Exception e) {
                 super.onError(e);
+                // A failed later page is requested again on the next load-more.
+                if (requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
             }
         });
     }
