@@ -170,6 +170,9 @@ public class MessageLikeActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onError(Exception e) {
                 super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             // Runs after both success and error. It stops the pull spinner, ends the load-more
