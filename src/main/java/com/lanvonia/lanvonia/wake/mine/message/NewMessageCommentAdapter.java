@@ -63,7 +63,7 @@ public class NewMessageCommentAdapter extends BaseQuickAdapter<ReceiveCommentVOL
             holder.setGone(R.id.line_class,false);
         }
 
-        // Only source types 1 to 3 set the action text. Any other value leaves whatever text the
+        // Only source types 1 to 3 set the action text. Any other value clears the text the
         // reused row view last held.
         switch (comment.getSourceType()){
             case 1:
@@ -74,6 +74,9 @@ public class NewMessageCommentAdapter extends BaseQuickAdapter<ReceiveCommentVOL
                 break;
             case 3:
                 holder.setText(R.id.text_aciton,"回复了你的动态");
+                break;
+            default:
+                holder.setText(R.id.text_aciton,"");
                 break;
         }
 
