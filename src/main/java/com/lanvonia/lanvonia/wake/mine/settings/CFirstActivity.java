@@ -163,10 +163,10 @@ public class CFirstActivity extends BaseActivity {
         UserSession userSession = UserSession.getInstance();
         coachBean.setUid(userSession.getUserId());
         coachBean.setTok(userSession.getToken());
-        // These store the raw field text, not the trimmed values checked above.
-        coachBean.setCoafulnm(inputName.getText().toString());
-        coachBean.setCoamn(inputPhone.getText().toString());
-        coachBean.setCoaidcnm(inputCard.getText().toString());
+        // These store the trimmed values checked above.
+        coachBean.setCoafulnm(name);
+        coachBean.setCoamn(phone);
+        coachBean.setCoaidcnm(card);
         // Whole seconds as a string, e.g. 1700000000123 ms becomes "1700000000".
         coachBean.setTs(System.currentTimeMillis() / 1000 + "");
 
