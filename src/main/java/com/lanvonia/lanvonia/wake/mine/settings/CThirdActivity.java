@@ -173,16 +173,18 @@ public class CThirdActivity extends BaseActivity {
                     input3Layout.setVisibility(View.VISIBLE);
                 }
                 break;
-            // Only hides the preview. The URL already stored in coachBean stays and is still
-            // submitted unless a new pick for this slot overwrites it.
+            // Hides the preview and clears the URL stored in coachBean for this slot.
             case R.id.delete_chose_1:
                 showChoseLayout1.setVisibility(View.INVISIBLE);
+                coachBean.setCoaasspuf("");
                 break;
             case R.id.delete_chose_2:
                 showChoseLayout2.setVisibility(View.INVISIBLE);
+                coachBean.setCoaasspus("");
                 break;
             case R.id.delete_chose_3:
                 showChoseLayout3.setVisibility(View.INVISIBLE);
+                coachBean.setCoaassput("");
                 break;
         }
     }
@@ -274,8 +276,8 @@ public class CThirdActivity extends BaseActivity {
             // 显示拍摄的图片
             Uri filePathUri = data.getData();
             ImageLoader.getInstance().loadUriIntoView(this, filePathUri, showChose1);
-            // The slot shows as filled at once. A failed upload only toasts and leaves the bean
-            // field as it was.
+            // The slot shows as filled at once. A failed upload toasts, frees the slot again and
+            // leaves the bean field as it was.
             showChoseLayout1.setVisibility(View.VISIBLE);
             uploadImage(this, filePathUri, new CFirstActivity.ImageUploadCallback() {
                 @Override
@@ -283,6 +285,7 @@ public class CThirdActivity extends BaseActivity {
                     if (result) {
                         coachBean.setCoaasspuf(imgUrl);
                     } else {
+                        showChoseLayout1.setVisibility(View.INVISIBLE);
                         ToastUtils.show("图片上传失败");
                     }
                 }
@@ -298,6 +301,7 @@ public class CThirdActivity extends BaseActivity {
                     if (result) {
                         coachBean.setCoaasspus(imgUrl);
                     } else {
+                        showChoseLayout2.setVisibility(View.INVISIBLE);
                         ToastUtils.show("图片上传失败");
                     }
                 }
@@ -313,6 +317,7 @@ public class CThirdActivity extends BaseActivity {
                     if (result) {
                         coachBean.setCoaassput(imgUrl);
                     } else {
+                        showChoseLayout3.setVisibility(View.INVISIBLE);
                         ToastUtils.show("图片上传失败");
                     }
                 }
