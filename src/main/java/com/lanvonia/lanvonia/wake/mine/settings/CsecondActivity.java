@@ -304,6 +304,8 @@ public class CsecondActivity extends BaseActivity implements CompoundButton.OnCh
                 if (selectedCount < 5) {
                     selectedCount++;
                 } else {
+                    // the unchecking below re-enters this listener and decrements once
+                    selectedCount++;
                     buttonView.setChecked(false);
                 }
             } else {
