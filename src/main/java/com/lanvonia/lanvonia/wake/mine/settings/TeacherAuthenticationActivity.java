@@ -274,12 +274,15 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
                 break;
             case R.id.delete_chose_1:
                 showChoseLayout1.setVisibility(View.INVISIBLE);
+                uploadBean.setCoaasspuf("");
                 break;
             case R.id.delete_chose_2:
                 showChoseLayout2.setVisibility(View.INVISIBLE);
+                uploadBean.setCoaasspus("");
                 break;
             case R.id.delete_chose_3:
                 showChoseLayout3.setVisibility(View.INVISIBLE);
+                uploadBean.setCoaassput("");
                 break;
             case R.id.te_edit_commit:
                 // submitType is never set back to 1. Once the edit button has been used, every
@@ -512,7 +515,7 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
         uploadBean.setCoaassput(stUrl3);
         // Keeps the saved certificate type, so a resubmission made without reopening the picker
         // sends the same value.
-        uploadBean.setCoacorcers(String.valueOf(authenticationBean.getCoachAuthenticationCorrelationCertificates()));
+        uploadBean.setCoacorcers(authenticationBean.getCoachAuthenticationCorrelationCertificates());
     }
 
     /**
@@ -789,8 +792,8 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
             Cursor cursor = getContentResolver().query(data.getData(), null, null,
                     null, null);
             if (cursor != null) {
-                int column_index = cursor.getColumnIndexOrThrow("_data");
-                if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndex("_data");
+                if (column_index >= 0 && cursor.moveToFirst()) {
                     uri = cursor.getString(column_index);
                 }
                 cursor.close();
@@ -932,8 +935,8 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
      * 获取上传凭证后，将压缩后的图片上传到七牛
      */
     public static void uploadImage(final LoadingCallback.LoadingView context, final Uri uri, final String uri2, final UploadCallback callback) {
-        // The loading view goes up before the token request and is closed both in onAfter and in
-        // the upload completion handler.
+        // The loading view goes up before the token request and is closed in onAfter, or in the
+        // upload completion handler once an upload has started.
         context.showNoncancelableLoading();
         Map<String, String> map = RequestParams.commonParams();
         HttpClient.post()
@@ -941,6 +944,8 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
                 .params(RequestParams.encodeSignedBody(map))
                 .build()
                 .execute(new ApiCallback() {
+                    private boolean uploadStarted;
+
                     @Override
                     @SuppressLint("LongLogTag")
                     public void onSuccess(String data) {
@@ -963,15 +968,18 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
                                         context.dismissNoncancelableLoading();
                                     }
                                 });
+                        uploadStarted = true;
                     }
 
                     @Override
                     public void onAfter() {
                         // This runs after the token request ends, including when it fails and
                         // onSuccess never runs, so the non-cancelable loading view is not left
-                        // open. complete() also dismisses it after the upload.
+                        // open. Once an upload has started, complete() dismisses it instead.
                         super.onAfter();
-                        context.dismissNoncancelableLoading();
+                        if (!uploadStarted) {
+                            context.dismissNoncancelableLoading();
+                        }
                     }
                 });
     }

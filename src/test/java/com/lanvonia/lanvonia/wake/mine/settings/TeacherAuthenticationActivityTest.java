@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -69,6 +70,21 @@ public class TeacherAuthenticationActivityTest {
         tap(form.findViewById(R.id.te_submission));
         awaitToast("提交申请成功");
         await("the form closes", form::isFinishing);
+    }
+
+    @Test
+    public void deletedAssistPictureIsNotSentAgain() {
+        logIn("13800000002", "teach456");
+        JsonObject stored = StandInServer.store().first("coachAuths", "userId", "10002");
+        stored.add("coachAuthenticationAssistInfoPicUrlFirst", stored.get("correlationCertificatesPicUrl"));
+        TeacherAuthenticationActivity form = Robolectric.buildActivity(TeacherAuthenticationActivity.class).setup().get();
+        awaitText(form, "证书照片不清晰，请重新上传");
+        form.findViewById(R.id.te_second_submission).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.show_chose_layout_1).getVisibility());
+        tap(form.findViewById(R.id.delete_chose_1));
+        tap(form.findViewById(R.id.te_submission));
+        awaitToast("提交申请成功");
+        assertEquals("", stored.get("coachAuthenticationAssistInfoPicUrlFirst").getAsString());
     }
 
     @Test
