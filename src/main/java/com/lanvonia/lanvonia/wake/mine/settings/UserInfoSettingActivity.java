@@ -227,7 +227,9 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
         //设置选择器初始时间
         try {
-            calendar.setTime(format.parse(pre));
+            if (pre != null) {
+                calendar.setTime(format.parse(pre));
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -438,6 +440,8 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
 
         if (sexWoman.isChecked()) {
             sex = 1;
+        } else {
+            sex = 0;
         }
 
         // The dialog opened here is closed by dismissLoading in onAfter once the request finishes.
@@ -581,6 +585,10 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
                     dismissLoading();
                     // headUrl is the token's prefix URL followed by the returned key, and it is
                     // what submitUserInfo sends as the new head image.
+                    if (!info.isOK()) {
+                        showToast("头像上传失败");
+                        return;
+                    }
                     headUrl = picToken.getPrefix_url() + key;
                     TaggedLog.debugDefault(headUrl + "==headUrl");
                 }

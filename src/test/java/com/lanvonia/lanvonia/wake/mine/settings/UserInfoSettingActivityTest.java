@@ -96,6 +96,13 @@ public class UserInfoSettingActivityTest {
         assertEquals(avatar, UserSession.getInstance().getUserAccount().u_icon_url_big);
     }
 
+    @Test
+    public void accountWithoutBirthdayOpens() {
+        logIn("13800000002", "teach456");
+        UserInfoSettingActivity settings = Robolectric.buildActivity(UserInfoSettingActivity.class).setup().get();
+        assertEquals("阿周老师", ((EditText) settings.findViewById(R.id.user_nikename)).getText().toString());
+    }
+
     private static UserDetailsActivity openProfile() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("ubid", 10002L);
         return Robolectric.buildActivity(UserDetailsActivity.class, intent).setup().get();
