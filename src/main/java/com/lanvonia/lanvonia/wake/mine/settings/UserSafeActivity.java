@@ -66,7 +66,7 @@ public class UserSafeActivity extends BaseActivity {
                 changeBindedNumberLayout.setVisibility(View.VISIBLE);
                 // The first three and the last digits after index 7 stay visible. For example,
                 // 12345678901 becomes 123****8901.
-                String newMoblieNumber = String.format("%s****%s",
+                String newMoblieNumber = userMobileNumber.length() < 7 ? userMobileNumber : String.format("%s****%s",
                     userMobileNumber.substring(0, 3), userMobileNumber.substring(7));//隐藏中间四位
                 bindedUserNumber.setText(String.format("已绑定手机号：%s", newMoblieNumber));
             }
