@@ -252,6 +252,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         String s = UserSession.getInstance().getUserAccount().mobile_number;
         if (TextUtils.isEmpty(s)){
             phoneBound=false;
+            bindPhoneBtn.setVisibility(View.VISIBLE);
             bindPhoneBtn.setText("去绑定");
             bindPhoneBtn.setTextColor(getResources().getColor(R.color.white));
             bindPhoneBtn.setBackgroundResource(R.drawable.bind_select_btn_bg);
@@ -278,6 +279,8 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         // need the cached counts and stay as they were when those are missing.
         if (mineHome == null || mineHome.user3rdPartCountMap == null) return;
 
+        weixinBound = mineHome.user3rdPartCountMap.weixinAccounts > 0;
+        weiboBound = mineHome.user3rdPartCountMap.weiboAccounts > 0;
         if (mineHome.user3rdPartCountMap.qqAccounts>0){
             qqBound=true;
             bindQQBtn.setText("去解绑");
