@@ -255,18 +255,20 @@ public class ChangePhoneNumActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Asks for a code for the UserSession number. onClick disables reGetCode after this call; both
-     * callbacks re-enable it.
+     * Asks for a code for the UserSession number. onClick disables reGetCode before this call; both
+     * callbacks and the early returns re-enable it.
      */
     private void requestSmsCode() {
         String url = ApiEndpoints2.unbindMobileSmsCodeUrl;
         String userPhone = UserSession.getInstance().getUserAccount().mobile_number;
         if (StringUtils2.isEmpty(userPhone)) {
             showToast(getResources().getString(R.string.phonenumber_null));
+            reGetCode.setEnabled(true);
             return;
         }
         if (!PhoneUtils.isMobileNumber(userPhone)) {
             showToast(getResources().getString(R.string.phonenumber_error));
+            reGetCode.setEnabled(true);
             return;
         }
         Map<String, String> params = RequestParams.commonParams();
@@ -407,8 +409,8 @@ public class ChangePhoneNumActivity extends BaseActivity implements View.OnClick
             case R.id.reGetCode:
                 // Disabled at once so repeated taps do not send more requests before a response
                 // arrives.
-                requestSmsCode();
                 reGetCode.setEnabled(false);
+                requestSmsCode();
                 break;
         }
     }
