@@ -229,6 +229,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity {
 
     private void initUploadManager() {
         // Runs 60 s with 1 s ticks. Integer division truncates, so 59400 ms remaining shows "59s".
+        cancelCountDown();
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
