@@ -232,7 +232,11 @@ public class UnBindPhoneNumActivity extends BaseActivity {
         // The confirm button starts the real unbind. When entered from account cancellation it
         // instead opens the cancellation dialog with type 4, and the final call happens in
         // onEventMainThread.
-        showUnbindDialog(this, "确定解除" + curNum + "账号的绑定吗？解绑后，您的账号可能存在一定风险。", "确定").setOnClickListener(new View.OnClickListener() {
+        Button confirmBtn = showUnbindDialog(this, "确定解除" + curNum + "账号的绑定吗？解绑后，您的账号可能存在一定风险。", "确定");
+        if (confirmBtn == null) {
+            return;
+        }
+        confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (fromCancelAccount) {
@@ -494,6 +498,7 @@ public class UnBindPhoneNumActivity extends BaseActivity {
         Map<String, String> params = RequestParams.defaultParams();
         params.put("mobileNumber", userPhone);
         String paramsStr = RequestParams.signAndSerialize(params);
+        reGetCode.setEnabled(false);
         HttpClient.head()
                 .url(url)
                 .content(paramsStr)
@@ -709,7 +714,6 @@ public class UnBindPhoneNumActivity extends BaseActivity {
             // the reply. The error callback enables it again.
             case R.id.reGetCode:
                 requestSmsCode();
-                reGetCode.setEnabled(false);
                 break;
         }
     }
