@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.mine.settings.accountsafe.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -79,6 +80,15 @@ public class CancelUserAccountDialog {
         int height = DisplayUtil.dp2px2(240);
         window.setGravity(Gravity.CENTER);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,height);
+        cancelDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (agreeEditText == view.findViewById(R.id.agree_ed)) {
+                    agreeEditText = null;
+                    confirmButton = null;
+                }
+            }
+        });
         cancelDialog.show();
     }
 
@@ -91,6 +101,9 @@ public class CancelUserAccountDialog {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (agreeEditText == null || confirmButton == null) {
+                return;
+            }
             String text = agreeEditText.getText().toString();
             // Enables confirm only on an exact match with "知晓并同意". Any extra character, including
             // a space, keeps it disabled.
