@@ -162,13 +162,14 @@ public class BindPhoneNumberActivity extends BaseActivity implements WithdrawSec
         }
 
         // 验证码, 更新手机号
-        WithdrawApi.bindApi.submitMobileCkc(editNumber.getText().toString(), code, "bind", new ApiCallback() {
+        final String number = editNumber.getText().toString();
+        WithdrawApi.bindApi.submitMobileCkc(number, code, "bind", new ApiCallback() {
             @Override
             protected void onSuccess(String data) {
                 showToast("绑定成功");
                 Logger.d((Object) data);
                 DKBean dkBean = GsonHolder.GSON.fromJson(data, DKBean.class);
-                onBindSuccess(dkBean, code);
+                onBindSuccess(dkBean, number, code);
             }
         });
     }
@@ -177,10 +178,10 @@ public class BindPhoneNumberActivity extends BaseActivity implements WithdrawSec
      * Writes the new number and energy value into the session account. It saves the account, tells
      * listeners, then moves on to real-name setup.
      */
-    private void onBindSuccess(DKBean bean, String code) {
+    private void onBindSuccess(DKBean bean, String number, String code) {
         UserAccount userAccount = UserSession.getInstance().getUserAccount();
         UserAccountDetail accountDetail = UserSession.getInstance().getUserAccountDetail();
-        userAccount.mobile_number = editNumber.getText().toString();
+        userAccount.mobile_number = number;
         accountDetail.ud_energy_value = bean.ud_energy_value;
         // Applied to the account before saveAccount so the saved copy already holds the notify
         // data.
