@@ -200,6 +200,8 @@ public class TestAbilityReadyActivity extends BaseActivity implements View.OnCli
       return;
     }
     startTest.setVisibility(View.GONE);
+    completedCount = 0;
+    currentProgress = 0;
     downloadPb.setMax(maxProgress);
     downloadPb.setProgress(currentProgress);
     progressTx.setText(downloadPb.getProgress() * 100 / downloadPb.getMax() + "%");
