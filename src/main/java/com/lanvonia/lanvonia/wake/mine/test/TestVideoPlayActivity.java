@@ -447,6 +447,8 @@ public class TestVideoPlayActivity extends BaseActivity implements View.OnClickL
         File file = DownloadPaths.getTestVideoFile(filename);
         if (file.exists()) {
             localPath = file.getAbsolutePath();
+        } else {
+            localPath = playUrl;
         }
         AliyunLocalSource.AliyunLocalSourceBuilder alsb = new AliyunLocalSource.AliyunLocalSourceBuilder();
         alsb.setSource(localPath);
@@ -529,15 +531,16 @@ public class TestVideoPlayActivity extends BaseActivity implements View.OnClickL
     protected void onStop() {
         super.onStop();
         if (testVideoView != null) {
-            testVideoView.stopPlayer();
+            testVideoView.pausePlayback();
         }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        // The countdown restarts on return unless the player reports Paused.
-        if (testVideoView.getPlayerState() != IAliyunVodPlayer.PlayerState.Paused) {
+        // The countdown restarts on return unless the player reports Paused or the rest period is showing.
+        if (testVideoView.getPlayerState() != IAliyunVodPlayer.PlayerState.Paused
+                && videoAnswerLayout.getVisibility() != View.VISIBLE) {
             startCountDown();
         }
     }
