@@ -27,7 +27,7 @@ public class RecommendAdapter extends BaseQuickAdapter<AppLesson, BaseViewHolder
 
         helper.setText(R.id.text_lesson_name, lesson.lesson_name);
         // Each case sets both visibility flags because rows are recycled. A category other than 0,
-        // 2, 3, 4 or 5 sets none of these views, so the row keeps what it showed before.
+        // 2, 3, 4 or 5 clears the label and time text and hides the coach head and action count.
         switch (lesson.lesson_category) {
             case 2:
                 //去冥想
@@ -68,6 +68,12 @@ public class RecommendAdapter extends BaseQuickAdapter<AppLesson, BaseViewHolder
                 helper.setGone(R.id.user_head_layout,false);
                 helper.setGone(R.id.catagory_actions_amount,false);
                 helper.setText(R.id.catagory_tv,"定计划");
+                break;
+            default:
+                helper.setText(R.id.catagory_time_amount, "");
+                helper.setGone(R.id.user_head_layout,false);
+                helper.setGone(R.id.catagory_actions_amount,false);
+                helper.setText(R.id.catagory_tv,"");
                 break;
         }
 
