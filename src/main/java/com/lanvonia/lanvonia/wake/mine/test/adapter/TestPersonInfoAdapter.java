@@ -99,7 +99,7 @@ public class TestPersonInfoAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     help.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.onSubItemClick(subPosition,subPosition);
+                            listener.onSubItemClick(parentPosition,subPosition);
                         }
                     });
                 } else {
