@@ -28,6 +28,7 @@ import com.lanvonia.lanvonia.wake.discover.widget.FindListLayout;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -148,6 +149,7 @@ public class UserPublishBaseFragment extends BaseFragment implements View.OnClic
     public void setFollowData(List<UserPublishVOSBean> data) {
         // With empty data, the empty-fans view is shown only when a UserPublishListLoader lists
         // the signed-in user's own posts. Other presenters leave it as it was.
+        if (data == null) data = new ArrayList<>();
         if (data.isEmpty()) {
             if (presenter instanceof UserPublishListLoader) {//判断是否需要展示空状态框
                 if (((UserPublishListLoader) presenter).userId3 != UserSession.getInstance().getUserId()){//不展示
@@ -157,6 +159,8 @@ public class UserPublishBaseFragment extends BaseFragment implements View.OnClic
                 }
 
             }
+        } else {
+            lineFansEmptyView.setVisibility(View.GONE);
         }
         findList.setNewData(data);
         // Any delivered data, even an empty list, hides the network-error view.
