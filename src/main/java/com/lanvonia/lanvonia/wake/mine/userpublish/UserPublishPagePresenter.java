@@ -28,10 +28,16 @@ public class UserPublishPagePresenter extends FollowPresenter {
             // requested is dropped, which absorbs duplicate load-more calls.
             if (index != 1 && index == page) return;
             page = index;
-            DiscoverApi.newPublishList(0, 7, userId2, 0, index, 5, this, new PageLoadCallback());
+            DiscoverApi.newPublishList(0, 7, userId2, 0, index, 5, this, new PageLoadCallback(index));
         }
 
         class PageLoadCallback extends ApiNewCallback {
+            private final int index;
+            private boolean failed;
+
+            PageLoadCallback(int index) {
+                this.index = index;
+            }
 
             @Override
             protected void onSuccess(String jsonData) {
@@ -56,6 +62,7 @@ public class UserPublishPagePresenter extends FollowPresenter {
 
             @Override
             public void onError(Exception e) {
+                failed = true;
                 super.onError(e);
             }
 
@@ -68,10 +75,12 @@ public class UserPublishPagePresenter extends FollowPresenter {
                     // necessarily the one this response answers.
                     view.stopRefreshing(page == 1);
                 }
+                if (failed && page == index) page = index - 1;
             }
 
             @Override
             protected void onNoNetError() {
+                failed = true;
                 super.onNoNetError();
             }
         }
