@@ -96,8 +96,16 @@ public class MineTaskView extends RelativeLayout implements View.OnClickListener
             if (hasFailedUploads == true) {
                 fragment.dataLoader.uploadFailedData(failedUploads);
             } else {
-                // The cache key is not per user, so this drops the cached entries of every user.
-                CacheStore.put("upload_data_failed", (Serializable) null);
+                // The cache key is not per user, so only the current user's entries are dropped.
+                List<UpLoadDataFailedBean> cached = (ArrayList<UpLoadDataFailedBean>) CacheStore.get("upload_data_failed");
+                if (cached != null) {
+                    for (int i = cached.size() - 1; i >= 0; i--) {
+                        if (cached.get(i).userid == UserSession.getInstance().getUserId()) {
+                            cached.remove(i);
+                        }
+                    }
+                    CacheStore.put("upload_data_failed", (Serializable) cached);
+                }
                 fragment.showToast("间隔时间过长，无法补打卡");
             }
         } else if (v == this) {
