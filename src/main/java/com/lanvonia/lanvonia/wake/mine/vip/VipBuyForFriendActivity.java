@@ -265,6 +265,7 @@ public class VipBuyForFriendActivity extends BaseActivity {
      */
     public void loadRecommend(final int page) {
         HttpClient.getInstance().cancelTag(RECOMMEND);
+        HttpClient.getInstance().cancelTag(USER_ATTENTIONS_SEARCH);
         searchMode = 0;
         Map<String, String> map = getBaseParams();
         map.put("ubid", getIntent().getStringExtra("ubid"));
@@ -329,6 +330,10 @@ public class VipBuyForFriendActivity extends BaseActivity {
             public void onError(Call call, Exception e) {
                 if (!call.isCanceled()) {
                     showNetworkError();
+                    loadingRecommend = false;
+                    if (refresh.isRefreshing()) {
+                        refresh.setRefreshing(false);
+                    }
                 }
             }
         });
@@ -342,6 +347,7 @@ public class VipBuyForFriendActivity extends BaseActivity {
         // Same page rules as loadRecommend, but keyed on the trimmed nickname typed in the search
         // box.
         HttpClient.getInstance().cancelTag(USER_ATTENTIONS_SEARCH);
+        HttpClient.getInstance().cancelTag(RECOMMEND);
 
         searchMode = 1;
         String keyword = inputName.getText().toString().trim();
@@ -410,6 +416,10 @@ public class VipBuyForFriendActivity extends BaseActivity {
                     public void onError(Call call, Exception e) {
                         if (!call.isCanceled()) {
                             showNetworkError();
+                            loadingSearch = false;
+                            if (refresh.isRefreshing()) {
+                                refresh.setRefreshing(false);
+                            }
                         }
                     }
                 });
