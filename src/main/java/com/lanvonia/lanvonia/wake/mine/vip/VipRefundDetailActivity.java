@@ -243,6 +243,7 @@ public class VipRefundDetailActivity extends BaseActivity implements View.OnClic
                 && encouragement.activity_svip_encouragement2user_auto_renew == 2) {
             // 显示底部，可以提现
             bottomLayout.setVisibility(View.VISIBLE);
+            withdrawCashBtn.setVisibility(View.VISIBLE);
             encourageText.setVisibility(View.GONE);
             canWithdraw = true;
         } else if (encouragement.activity_svip_encouragement2user_status == 8
@@ -261,6 +262,7 @@ public class VipRefundDetailActivity extends BaseActivity implements View.OnClic
                 && encouragement.activity_svip_encouragement2user_auto_renew == 2) {
             // 显示底部，还不能提现
             bottomLayout.setVisibility(View.VISIBLE);
+            withdrawCashBtn.setVisibility(View.VISIBLE);
             encourageText.setVisibility(View.GONE);
             canWithdraw = false;
         } else if (encouragement.activity_svip_encouragement2user_status == 7
@@ -436,8 +438,9 @@ public class VipRefundDetailActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.withdraw_cash_btn:
-                // canWithdraw can only become true after a successful load, so this check comes
-                // before the null check.
+                // canWithdraw can only become true after a successful load. Taps before any data
+                // has loaded do nothing.
+                if (encouragement == null) return;
                 if (!canWithdraw) {
                     showRemainingDialog();
                     return;
@@ -459,5 +462,8 @@ public class VipRefundDetailActivity extends BaseActivity implements View.OnClic
         // The infinite rotation is cancelled here so it does not keep running against the
         // destroyed view.
         stopRotateAnimation();
+        if (goalDialog != null && goalDialog.isShowing()) {
+            goalDialog.dismiss();
+        }
     }
 }
