@@ -198,7 +198,9 @@ public class VipRefundListActivity extends BaseActivity implements BaseQuickAdap
                 nodataLayout.setVisibility(View.VISIBLE);
                 unParticateTx.setVisibility(View.VISIBLE);
                 particateLayout.setVisibility(View.GONE);
+                adapter.setNewData(null);
             } else {
+                nodataLayout.setVisibility(View.GONE);
                 adapter.setNewData(resp.svipEncouragements);
             }
 
@@ -207,7 +209,9 @@ public class VipRefundListActivity extends BaseActivity implements BaseQuickAdap
                 nodataLayout.setVisibility(View.VISIBLE);
                 unParticateTx.setVisibility(View.GONE);
                 particateLayout.setVisibility(View.VISIBLE);
+                adapter.setNewData(null);
             } else {
+                nodataLayout.setVisibility(View.GONE);
                 adapter.setNewData(resp.svipEncouragements);
             }
         }
