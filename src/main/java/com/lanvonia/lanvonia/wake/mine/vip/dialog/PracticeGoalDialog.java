@@ -45,10 +45,17 @@ public class PracticeGoalDialog implements View.OnClickListener{
         // show() must come before the window calls below; setting the content view after show
         // replaces the default alert layout.
         dialog = new AlertDialog.Builder(context, R.style.ActionSheetDialogStyle).create();
-        // The listener is optional; a null one is simply not set.
-        if (dismissListener != null){
-            dialog.setOnDismissListener(dismissListener);
-        }
+        // The rotation is cancelled on every dismiss; the optional listener is then called if set.
+        final DialogInterface.OnDismissListener outerListener = dismissListener;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                cancelRotation();
+                if (outerListener != null){
+                    outerListener.onDismiss(d);
+                }
+            }
+        });
         dialog.show();
         Window window = dialog.getWindow();
         // An empty BitmapDrawable draws nothing, so the default dialog frame no longer shows
