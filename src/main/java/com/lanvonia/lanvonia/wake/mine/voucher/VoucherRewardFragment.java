@@ -93,6 +93,9 @@ public class VoucherRewardFragment extends BaseFragment {
 									// "-" marks a failed response
 									if (!json.equals("-")) {
 										VipCouponActivateBean vipCouponActivateBean = gson.fromJson(json, VipCouponActivateBean.class);
+										if (vipCouponActivateBean == null || vipCouponActivateBean.user == null) {
+											return;
+										}
 										LoginBean user = getUser();
 										// Only a user with a non-zero id gets the new VIP flag and
 										// expiry saved locally.
