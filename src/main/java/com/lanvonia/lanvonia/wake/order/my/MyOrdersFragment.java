@@ -262,6 +262,7 @@ public class MyOrdersFragment extends BaseFragment implements BaseQuickAdapter.R
                 // instead. An empty later page adds nothing.
                 if (orders.isFirstPage()) {
                     if (orders.list == null || orders.list.isEmpty()) {
+                        adapter.setNewData(null);
                         adapter.setEmptyView(R.layout.order_empty);
                     } else {
                         adapter.setNewData(orders.list);
