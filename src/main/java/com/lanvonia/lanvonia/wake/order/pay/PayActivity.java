@@ -294,6 +294,7 @@ public class PayActivity extends BaseActivity implements HuaweiApiClient.Connect
     }
 
     private void launchWxPay(PayParam.WxOrder wxOrder, String orderId) {
+        payStarted = true;
         WXPayEntryActivity.launch(this, wxOrder, orderId);
     }
 
@@ -433,7 +434,7 @@ public class PayActivity extends BaseActivity implements HuaweiApiClient.Connect
 
                                     @Override
                                     public void onError(Call call, Exception e) {
-
+                                        showToastAndFinish("网络连接出错");
                                     }
                                 });
                     }
