@@ -116,6 +116,7 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
         Map<String, String> postParam = getBaseParams();
         // Sent as text, e.g. page 3 becomes "3".
         postParam.put("pg", "" + page);
+        loading = true;
         HttpClient
                 .newRequest()
                 .url(ApiUrls.LESSON_LIST)
@@ -124,6 +125,7 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
                 .execute(new HttpCallback() {
                     @Override
                     public void onError(e call, Exception exception) {
+                        loading = false;
                         onRequestFailed();
                         refresh.setRefreshing(false);
                         // Undoes the page++ from scrolling. After a failed refresh page drops to
@@ -133,14 +135,13 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
 
                     @Override
                     public void onResponse(String response) {
+                        loading = false;
                         String data = ResponseUtils.getData(response);
                         // "-" marks a response without usable data
                         if (!data.equals("-")) {
                             LogUtils.log(data);
                             lessonBean = gson.fromJson(data, ALessonBean.class);
                             LogUtils.log(lessonBean.toString());
-                            // initViews reads this cache back on the next start.
-                            saveCache(ApiUrls.LESSON_LIST, response);
                             // Page 1 replaces the list; later pages append to it.
                             if (page == 1) {
                                 if (lessons.size() != 0) {
@@ -149,6 +150,7 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
                                 if (lessonBean.getList() != null) {
                                     lessons.addAll(lessonBean.getList());
                                 }
+                                // initViews reads this cache back on the next start.
                                 saveCache(ApiUrls.LESSON_LIST, gson.toJson(lessonBean));
                                 lessonAdapter.notifyDataSetChanged();
                             } else if (lessonBean.getList() != null) {
@@ -258,7 +260,7 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // Bottom means the last visible position is the last item, e.g. count 20 and
                 // position 19.
-                if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                if (!loading && view.getLastVisiblePosition() == (view.getCount() - 1)) {
                     // 判断滚动到底部
                     LogUtils.log("滚动到底部");
                     page++;
