@@ -223,11 +223,11 @@ public class LessonCategoryActivity extends BaseActivity implements ImageCycleVi
         try {
             JSONArray array = new JSONArray(data);
             JSONObject object = array.getJSONObject(0);
-            // The flag is item 1 of each key's array. optInt gives 0 when that item is missing or
-            // not a number, and 0 hides the badge.
-            setNewBadgeVisible(0, object.optJSONArray("0").optInt(1));
-            setNewBadgeVisible(3, object.optJSONArray("3").optInt(1));
-            setNewBadgeVisible(2, object.optJSONArray("2").optInt(1));
+            // The flag is item 1 of each key's array. The flag is 0 when the array or that item is
+            // missing or not of the expected type, and 0 hides the badge.
+            setNewBadgeVisible(0, badgeFlag(object, "0"));
+            setNewBadgeVisible(3, badgeFlag(object, "3"));
+            setNewBadgeVisible(2, badgeFlag(object, "2"));
 
             // This step is reached only after all three badges are set, so a bad carousel part
             // leaves the badges as updated.
@@ -260,6 +260,11 @@ public class LessonCategoryActivity extends BaseActivity implements ImageCycleVi
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private static int badgeFlag(JSONObject object, String key) {
+        JSONArray flags = object.optJSONArray(key);
+        return flags == null ? 0 : flags.optInt(1);
     }
 
     /*
