@@ -186,6 +186,7 @@ public class LessonCategoryActivity_Other extends BaseActivity implements BaseQu
             selectTab(tvSelectAll, tvSelectionChoose1);
         }else {
             selectTab(tvAllPlan, tvSelectionChoose6);
+            planMode = true;
         }
         categoryTitle = "全部练习";
         tvSelectOther.setEnabled(false);
@@ -326,6 +327,7 @@ public class LessonCategoryActivity_Other extends BaseActivity implements BaseQu
                 }
                 selectTab(tvAllPlan, tvSelectionChoose6);
                 planMode = true;
+                effectTagId = 0;
                 if (allLesson.trainingplans != null) {
                     lessonAdapter.a(allLesson.trainingplans);
                 }
