@@ -408,13 +408,15 @@ public class LessonDetailActivity2 extends BaseActivity {
         }
     };
     /**
-     * If the request fails or the response has no "url", playVideo gets null and ignores it. The
-     * loading overlay from onPlay then stays visible.
+     * If the request fails, a network error is shown and the video is stopped. If the response has
+     * no "url", playVideo gets null and ignores it, and the loading overlay from onPlay stays visible.
      */
     HttpCallback videoUrlCallback = new HttpCallback() {
         @Override
         public void onError(Call call, Exception e) {
-
+            if (call.isCanceled() || isDestroyed()) return;
+            showNetworkError();
+            if (adapter != null) adapter.stopVideo();
         }
 
         @Override
@@ -709,7 +711,7 @@ public class LessonDetailActivity2 extends BaseActivity {
                 // Paging runs only on the comments tab, while scrolling down, while more pages
                 // exist, and when no page load is pending.
                 if (adapter.getType() == 4 && dy > 0 && hasMoreComments && !loadingMore) {
-                    firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
+                    firstVisible = layoutManager.findLastVisibleItemPosition();
                     // For example, firstVisible 18 with F() 20 triggers the next page.
                     if (firstVisible + 2 >= layoutManager.getItemCount()) {
                         // Set before the request. Both callbacks of loadLessonPage clear it, so
@@ -1399,7 +1401,7 @@ public class LessonDetailActivity2 extends BaseActivity {
     }
 
     private void playAsana(int position) {
-        if (position < 0 || position > adapter.getActions().size() - 1) return;
+        if (position < 1 || position > adapter.getActions().size()) return;
         AppLessonAc ac = adapter.getActions().get(position - 1);
         // A cached local file is played directly. Otherwise the URL is fetched and
         // videoUrlCallback plays it.
