@@ -175,6 +175,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 		bgmPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);// 设置音频流类型(多媒体)
 		q = getAssets().openFd(bgmFile);
 		bgmPlayer.setDataSource(q.getFileDescriptor(), q.getStartOffset(),q.getLength());// 设置音频文件的路径
+		q.close();
 		/**
 		 * 监听准备事件, 当播放器准备好了之后，会触发这个监听
 		 */
@@ -220,12 +221,23 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 		narrationPlayer = new MediaPlayer();
 		bgmPlayer=new MediaPlayer();
 		videoPlayer.setOnCompletionListener(this);
+		narrationPlayer.setOnCompletionListener(new OnCompletionListener() {
+			@Override public void onCompletion(MediaPlayer mp) {
+				narrationFinished=true;
+			}
+		});
 		videoView.getHolder().setKeepScreenOn(true);
 		videoView.getHolder().addCallback(this);
 	}
 
+	private boolean lessonPlayTracked=false;
+	private volatile boolean narrationFinished=false;
+
 	@Override public View onCreateView(String name, Context context, AttributeSet attrs) {
-		trackEvent("lesson_play");
+		if(!lessonPlayTracked){
+			lessonPlayTracked=true;
+			trackEvent("lesson_play");
+		}
 		return super.onCreateView(name, context, attrs);
 	}
 
@@ -278,7 +290,9 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 				if (progressTimer != null) {
 					progressTimer.setPaused(false);
 				}
-				narrationPlayer.start();
+				if (!narrationFinished) {
+					narrationPlayer.start();
+				}
 				break;
 			case R.id.last_action://跳上一个动作
 				Log.d("MainActivity", "最后动作");
@@ -286,6 +300,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 				ctrlLayout.setVisibility(View.GONE);
 				subtitleTicker.setPaused(false);
 				videoTicker.setPaused(false);
+				cancelStillFrame();
 				actionIndex--;
 				resourceIndex = -1;
 				// advancePlayback runs MediaPlayer.prepare, which blocks, so it runs off the UI
@@ -305,6 +320,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 				ctrlLayout.setVisibility(View.GONE);
 				subtitleTicker.setPaused(false);
 				videoTicker.setPaused(false);
+				cancelStillFrame();
 				actionIndex++;
 				resourceIndex = -1;
 				new Thread(new Runnable(){
@@ -532,9 +548,9 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 								show_bac.setVisibility(View.GONE);
 								clearLessonRecord(lesson.id);
 								LessonPlayerActivity.this.actionIndex=0;
-								// On a fresh activity resourceIndex is 0, so this gives -1 and
-								// advancePlayback starts at resource 0 of action 0.
-								LessonPlayerActivity.this.resourceIndex--;
+								// Setting -1 makes advancePlayback start at resource 0 of
+								// action 0.
+								LessonPlayerActivity.this.resourceIndex=-1;
 								advancePlayback(true);
 								subtitleTicker.start();
 								videoTicker.start();
@@ -563,7 +579,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 	public abstract class SecondTicker extends Thread{
 		private boolean paused=false;
 		private int seconds=0;
-		private boolean finished=false;
+		private volatile boolean finished=false;
 		private String lock="";
 
 		public void setSeconds(int seconds) {
@@ -580,13 +596,16 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 		}
 
 		public void stop(boolean finish){
-			this.finished=finish;
+			synchronized (lock){
+				this.finished=finish;
+				lock.notifyAll();
+			}
 		}
 
 		/**
 		 * Seconds is incremented before the sleep, so the first onTick gets 1 after about one
-		 * second. Stop only sets a flag checked at the top of the loop, so a ticker waiting while
-		 * paused keeps waiting until setPaused(false) wakes it.
+		 * second. Stop sets the flag and wakes a ticker waiting while paused, so it leaves the
+		 * loop without another tick.
 		 */
 		@Override public void run() {
 			while(!finished){
@@ -597,7 +616,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 					e.printStackTrace();
 				}
 				synchronized (lock){
-					if(paused){
+					if(paused && !finished){
 						try {
 							lock.wait();
 						} catch (InterruptedException e) {
@@ -605,7 +624,8 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 						}
 					}
 				}
-				onTick(seconds);
+				if(!finished)
+					onTick(seconds);
 			}
 		}
 		protected abstract void onTick(int seconds);
@@ -614,7 +634,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 	public abstract class MillisTicker extends Thread{
 		private boolean paused=false;
 		private int millis=0;
-		private boolean finished=false;
+		private volatile boolean finished=false;
 		private String lock="";
 
 		public void setPaused(boolean paused) {
@@ -627,7 +647,10 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 		}
 
 		public void stop(boolean finish){
-			this.finished=finish;
+			synchronized (lock){
+				this.finished=finish;
+				lock.notifyAll();
+			}
 		}
 
 		/**
@@ -644,7 +667,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 					e.printStackTrace();
 				}
 				synchronized (lock){
-					if(paused){
+					if(paused && !finished){
 						try {
 							lock.wait();
 						} catch (InterruptedException e) {
@@ -652,7 +675,8 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 						}
 					}
 				}
-				onTick(millis);
+				if(!finished)
+					onTick(millis);
 			}
 		}
 		protected abstract void onTick(int millis);
@@ -704,15 +728,19 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 				}
 			});
 
+			boolean videoFailed=false;
 			try {
 				videoPlayer.prepare();
 			}catch (IOException e){
-
+				e.printStackTrace();
+				videoFailed=true;
 			}catch(IllegalStateException e){
-
+				e.printStackTrace();
+				videoFailed=true;
 			}
 
 			if(playNarration) {
+				narrationFinished=false;
 				narrationPlayer.reset();
 				narrationPlayer.setDataSource(narration);
 				narrationPlayer.setOnPreparedListener(new OnPreparedListener() {
@@ -721,6 +749,9 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 					}
 				});
 				narrationPlayer.prepare();
+			}
+			if(videoFailed){
+				advancePlayback(false);
 			}
 		}
 	}
@@ -805,7 +836,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 
 	}
 
-	@Override public void surfaceDestroyed(SurfaceHolder arg0) {
+	@Override public synchronized void surfaceDestroyed(SurfaceHolder arg0) {
 		Log.d(TAG, "surfaceDestroyed");
 		try {
 			if (videoPlayer != null) {
@@ -821,7 +852,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 		advancePlayback(false);
 	}
 
-	private void advancePlayback(boolean playNarration){// 继续播放下一个文件
+	private synchronized void advancePlayback(boolean playNarration){// 继续播放下一个文件
 		Log.d("MainActivity", "playComplate");
 		// Callers set resourceIndex to -1 before calling, so this increment lands on resource 0 of
 		// the chosen action.
@@ -832,16 +863,19 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 			if (actions.get(actionIndex).resources.get(resourceIndex).lessonac_resource_type == 0) {
 				playCurrentResource(playNarration);
 			} else {
+				if (playNarration) {
+					startStillFrameAction();
+				}
 				startStillFrame();
 			}
 		} else {
-			// When moving to the next action this sets index 0 directly, without the -1
-			// convention, and playCurrentResource is called right away. Narration is always
-			// started for a new action.
-			resourceIndex = 0;
+			// When moving to the next action the index is set to -1 and advancePlayback runs
+			// again, so the first resource's type is checked. Narration is always started for a
+			// new action.
+			resourceIndex = -1;
 			actionIndex++;
 			if (actionIndex < actions.size()) {
-				playCurrentResource(true);
+				advancePlayback(true);
 			} else {
 				// Past the last action, the saved position is reset to 0, so the next visit does
 				// not offer to resume.
@@ -849,6 +883,42 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 				finishLesson();
 			}
 		}
+	}
+
+	private void cancelStillFrame() {
+		if (stillFrameTimer != null) {
+			stillFrameTimer.stop(true);
+			stillFrameTimer = null;
+			stillFramePlaying = false;
+			uiHandler.sendEmptyMessage(1);
+		}
+	}
+
+	private void startStillFrameAction() {
+		if (actionIndex == 0)
+			EventBus.getDefault().post(new ActionVisibilityEvent(1, 1));
+		else
+			EventBus.getDefault().post(new ActionVisibilityEvent(1, 2));
+		if (actionIndex + 1 == actions.size())
+			EventBus.getDefault().post(new ActionVisibilityEvent(2, 1));
+		else
+			EventBus.getDefault().post(new ActionVisibilityEvent(2, 2));
+		startProgressTimer();
+		narrationUrl = BaseApplication.instance.lessonRootPath + "/" + lesson.id + "/" + lesson.lessonAcs.get(actionIndex).lessonac_narrating_url;
+		try {
+			narrationFinished=false;
+			narrationPlayer.reset();
+			narrationPlayer.setDataSource(narrationUrl);
+			narrationPlayer.setOnPreparedListener(new OnPreparedListener() {
+				@Override public void onPrepared(MediaPlayer mp) {
+					narrationPlayer.start();
+				}
+			});
+			narrationPlayer.prepare();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		EventBus.getDefault().post(new ActionChangedEvent(actions.get(actionIndex).lessonac_name));
 	}
 
 	private void startStillFrame() {
