@@ -86,6 +86,7 @@ public class NewLessonNoticeActivity extends BaseActivity {
             case R.id.layout:
                 ad.route(this);
                 finish();
+                break;
             case R.id.close://返回,传递事件至首页,
                 EventBus.getDefault().post(new AppEvent(3));
                 finish();
