@@ -100,7 +100,9 @@ public class PracticeFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Unregistered only in onDestroy, so events still arrive while the fragment is hidden.
         // That is how the reload flags get set.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         setStatusBarPadding(rl_practice_title);
 
