@@ -374,12 +374,15 @@ public class CardingShareBaseAct extends BaseActivity implements UMShareListener
                 if (!TextUtils.isEmpty(data.getData().getAuthority())) {
                     Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
                     if (null != cursor) {
-                        // getColumnIndexOrThrow throws if the provider has no DATA column.
-                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        if (cursor.moveToFirst()) {
-                            imagePath = cursor.getString(column_index);
+                        try {
+                            // getColumnIndexOrThrow throws if the provider has no DATA column.
+                            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            if (cursor.moveToFirst()) {
+                                imagePath = cursor.getString(column_index);
+                            }
+                        } finally {
+                            cursor.close();
                         }
-                        cursor.close();
                     }
                 }
             }
