@@ -225,6 +225,7 @@ public class LessonCategoryActivityOther extends BaseActivity implements BaseQui
 
         if (category == CATEGORY_PLAN) {
             selectTab(tvAllPlan, tvSelectionChoose6);
+            isPlanMode = true;
         } else if (category == CATEGORY_LIVE) {
             selectTab(tvAllLive, tvSelectionChoose7);
         } else {
@@ -409,6 +410,7 @@ public class LessonCategoryActivityOther extends BaseActivity implements BaseQui
                 // list stays as it is.
                 if (lessonData != null && lessonData.trainingplans != null) {
                     selectTab(tvAllPlan, tvSelectionChoose6);
+                    selectedTagId = 0;
                     isPlanMode = true;
                     isLiveMode = false;
                 }
@@ -486,8 +488,8 @@ public class LessonCategoryActivityOther extends BaseActivity implements BaseQui
                     }
                 }
                 frameLayoutSelection.setVisibility(View.GONE);
-                // isPlanMode is set only when lessonData and trainingplans were non-null, so
-                // lessonData can be dereferenced here. Level and length tags are unclickable in
+                // isPlanMode is set only on the plan tab or for plan category, and the filter button
+                // is enabled only after data loads, so lessonData can be dereferenced here. Level and length tags are unclickable in
                 // this mode and cleared on tab switch, so their flags are false.
                 if(isPlanMode) { // 训练计划模式：有课程级别，有 tag_effect_id,
                     filterLessons(lessonData.trainingplans, lesson_level, lesson_length, selectedTagId,
@@ -551,6 +553,7 @@ public class LessonCategoryActivityOther extends BaseActivity implements BaseQui
         addOptionTags(holder.wrapLayoutSelectionLength, lengthNames, null, 2);
         // With no aim-at tags, that whole section is hidden instead of showing an empty group.
         if (lessonData != null && lessonData.aimat_tags != null && lessonData.aimat_tags.size() > 0) {
+            holder.layoutSelectionEffect.setVisibility(View.VISIBLE);
             addOptionTags(holder.wrapLayoutSelectionAimAt, null, lessonData.aimat_tags, 3);
         } else {
             holder.layoutSelectionEffect.setVisibility(View.GONE);
@@ -739,7 +742,10 @@ public class LessonCategoryActivityOther extends BaseActivity implements BaseQui
             tvSelectOther.setEnabled(true);
             layoutSelectionTop.setVisibility(View.VISIBLE);
             // Up to three effect tags fill the three tabs in order, and missing ones are hidden.
-            // Sizes above three match no case, so the tabs keep their current text.
+            // Sizes above three fill the three tabs with the first three tags.
+            tvSelectPhysiotherapy.setVisibility(View.VISIBLE);
+            tvSelectPlasticity.setVisibility(View.VISIBLE);
+            tvSelectDecompress.setVisibility(View.VISIBLE);
             switch (lessonData.effect_tags.size()) {
                 case 0:
                     tvSelectPhysiotherapy.setVisibility(View.GONE);
@@ -757,6 +763,7 @@ public class LessonCategoryActivityOther extends BaseActivity implements BaseQui
                     tvSelectDecompress.setVisibility(View.GONE);
                     break;
                 case 3:
+                default:
                     tvSelectPhysiotherapy.setText(lessonData.effect_tags.get(0).tag_effect_name);
                     tvSelectPlasticity.setText(lessonData.effect_tags.get(1).tag_effect_name);
                     tvSelectDecompress.setText(lessonData.effect_tags.get(2).tag_effect_name);
