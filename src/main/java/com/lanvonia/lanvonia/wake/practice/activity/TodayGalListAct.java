@@ -157,7 +157,9 @@ public class TodayGalListAct extends BaseActivity implements BaseQuickAdapter.On
             runWithPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new Runnable() {
                 @Override
                 public void run() {
-                    new SaveImageTask(position).execute(new View[]{bgView});
+                    SaveImageTask task = new SaveImageTask(position);
+                    task.picBean = picBean;
+                    task.execute(new View[]{bgView});
                 }
             });
         } else if (view.getId() == R.id.tv_gal_liked) {
@@ -189,6 +191,8 @@ public class TodayGalListAct extends BaseActivity implements BaseQuickAdapter.On
 
         private int position;
 
+        private TodayGalPicBean picBean;
+
 
         public SaveImageTask(int position) {
             this.position = position;
@@ -216,9 +220,10 @@ public class TodayGalListAct extends BaseActivity implements BaseQuickAdapter.On
         protected void onSaveFinished(Boolean isSuccess) {
             if (isSuccess) {
                 // 下载状态局部刷新
-                adapter.notifyItemChanged(position, 520);
-                // Uses the position captured at click time to find the item to record.
-                loader.recordDownload(adapter.getItem(position).id);
+                int index = adapter.getData().indexOf(picBean);
+                if (index >= 0) adapter.notifyItemChanged(index, 520);
+                // Uses the item captured at click time to record the download.
+                loader.recordDownload(picBean.id);
                 showToast("保存成功");
             } else {
                 showToast("保存失败");
