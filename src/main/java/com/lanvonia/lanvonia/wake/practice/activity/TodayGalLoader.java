@@ -75,6 +75,7 @@ public class TodayGalLoader extends ApiNewCallback {
             activity.showPicList(picList);
 
             currentPage++;
+            loadState = 1;
         }
     }
 
