@@ -289,13 +289,14 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
 
 
         Toast.makeText(activity, "开始下载", Toast.LENGTH_LONG).show();
+        final MotionEvent eventCopy = MotionEvent.obtain(event);
         c_2 downloadInstaller = new c_2(activity, entity.activity_carousel_redirect_url, false, new d_2() {
 
             @Override
             public void a(int progress) {
                 if (progress == 100) {
                     // 上报"下载完成"消息
-                    reportAdEvent(entity, Integer.valueOf(1001), event, view);
+                    reportAdEvent(entity, Integer.valueOf(1001), eventCopy, view);
                 }
             }
 
@@ -306,7 +307,7 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
 
             @Override
             public void a() {
-                reportAdEvent(entity, Integer.valueOf(1002), event, view);
+                reportAdEvent(entity, Integer.valueOf(1002), eventCopy, view);
             }
         });
 
