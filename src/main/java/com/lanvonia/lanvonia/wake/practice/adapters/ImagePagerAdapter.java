@@ -83,7 +83,8 @@ public class ImagePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup view, int position, Object object) {
         View layout = (View) object;
         view.removeView(layout);
-        glide.clear(layout);
+        ImageView imageView = layout.findViewById(R.id.iv_carding_pic);
+        glide.clear(imageView);
     }
 
     @Override
