@@ -109,6 +109,7 @@ public class AsanasVideoActivity extends b {
     private void loadAsana(int position) {
         AsanasBean asana = asanasList.get(position);
         // A cached local file wins, and the network is only asked when no cached file exists.
+        releaseRequest();
         if (FileUtils.exists(asana.asanas_vedio_filename)) { // 优先使用缓存视频
             playVideo(FileUtils.getFilePath(asana.asanas_vedio_filename));
         } else { // 使用云端视频
@@ -323,6 +324,8 @@ public class AsanasVideoActivity extends b {
                 url = NBSJSONObjectInstrumentation.init(extraData).getString("url");
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.showToast("视频地址获取失败");
+                return;
             }
             playVideo(url);
         }
