@@ -107,9 +107,10 @@ public class ListMediaController extends FrameLayout implements IMediaController
         public void onClick(View view) {
             NBSEventTraceEngine.onClickEventEnter(view, this);
             VdsAgent.onClick(this, view);
-            // With no listener set, every button is ignored, including the volume buttons, which
+            // With no listener set, every button is ignored except the volume buttons, which
             // do not use the listener.
-            if (controlListener == null) {
+            if (controlListener == null && view.getId() != R.id.image_volume_up
+                    && view.getId() != R.id.image_volume_down) {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
