@@ -262,7 +262,7 @@ public class AsanasVideoActivity extends AppCompatActivity implements View.OnCli
             mVideoView.seekTo((int) seekPosition.getElapsed());
             seekPosition.reset();
         }
-        mVideoView.stop();
+        mVideoView.resume();
         noisyHelper.register();
         pendingPlay = false;
     }
