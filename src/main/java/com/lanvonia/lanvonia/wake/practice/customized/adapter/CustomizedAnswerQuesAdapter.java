@@ -32,6 +32,8 @@ public class CustomizedAnswerQuesAdapter extends BaseQuickAdapter {
         holder.setText(R.id.customized_answer2, question.getCampProblemItemVOS.get(1).campProblemItemName);
         holder.setText(R.id.customized_answer3, question.getCampProblemItemVOS.get(2).campProblemItemName);
         RadioGroup radioGroup = holder.getView(R.id.answerRadioGroup);
+        radioGroup.setOnCheckedChangeListener(null);
+        radioGroup.clearCheck();
         RadioGroup.OnCheckedChangeListener listener = new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
