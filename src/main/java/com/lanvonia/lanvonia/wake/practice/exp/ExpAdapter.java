@@ -39,7 +39,7 @@ public class ExpAdapter extends BaseMultiItemQuickAdapter {
         boolean hideBottom = nextItem != null && nextItem.getItemType() == item.getItemType();
 
         holder.setGone(R.id.item_top_layout, showTopLayout)
-                .setGone(R.id.bottom_spacing, hideBottom);
+                .setGone(R.id.bottom_spacing, !hideBottom);
 
         // The view type equals ExpItem's type constant registered through addItemType.
         switch (holder.getItemViewType()) {
