@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -369,7 +370,11 @@ public class DeliciousFoodDetailActivity extends BaseActivity implements View.On
         mVideoView.setOnErrorListener(new PLOnErrorListener() {
             @Override
             public boolean onError(int what) {
-                return false;
+                setLoadingVisible(false);
+                isCompleted = true;
+                stopVideo();
+                Toast.makeText(DeliciousFoodDetailActivity.this, "视频播放失败", Toast.LENGTH_SHORT).show();
+                return true;
             }
         });
 
