@@ -47,7 +47,7 @@ public class FoodMainAdapter extends BaseQuickAdapter<FoodDataBean, BaseViewHold
             } else {
                 holder.setGone(R.id.item_decoration, true);
             }
-            if (item.data.size() > 0) {
+            if (item.data != null && item.data.size() > 0) {
                 holder.setGone(R.id.recycle_practice_item, true);
                 holder.setText(R.id.tv_title, item.tag);
 
