@@ -492,7 +492,15 @@ public class GroupBookingParticipateActivity extends BaseActivity implements Vie
 
     @Override
     public void onRefresh() {
-        // Needs groupBooking to be loaded, since the sub-group id comes from it.
+        // Uses the sub-group id from groupBooking once loaded; before that, refetches by the id passed in.
+        if (participateResp == null || participateResp.groupBooking == null) {
+            if (type == 1) {
+                fetchParticipants(id);
+            } else {
+                refresh.setRefreshing(false);
+            }
+            return;
+        }
         fetchParticipants(participateResp.groupBooking.activity_sub_group_booking_id);
     }
 
