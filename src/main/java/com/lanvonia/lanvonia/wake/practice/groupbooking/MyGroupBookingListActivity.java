@@ -124,6 +124,9 @@ public class MyGroupBookingListActivity extends BaseActivity implements View.OnC
             recycler.setVisibility(View.GONE);
         }
         // A fresh adapter gets the new list, so the click listener has to be set on it again.
+        if (adapter != null) {
+            adapter.cancelTimers();
+        }
         adapter = new GroupBookingLessonAdapter(this, lessons, GroupBookingLessonAdapter.MODE_JOINER);
         adapter.setOnItemClickListener(this);
         recycler.setAdapter(adapter);
