@@ -267,7 +267,9 @@ public class PickingGroupBookingActivity extends BaseActivity implements View.On
         // subGroupBookings has to be replaced before bindHeader runs, because bindHeader and
         // bindSubGroupBookings read the field. The server list may be null, and bindHeader checks
         // for that.
-        subGroupBookings.clear();
+        if (subGroupBookings != null) {
+            subGroupBookings.clear();
+        }
         subGroupBookings = detailResp.subGroupBookings;
         bindHeader(detailResp.groupBooking, detailResp.lesson);
         showLessons();
@@ -332,7 +334,7 @@ public class PickingGroupBookingActivity extends BaseActivity implements View.On
                 holder.showNum.setText("显示前" + subGroupBookings.size() + "个发起拼单");
             } else {
                 holder.showNum.setText("显示前5个发起拼单");
-                subGroupBookings.subList(0, 4);
+                subGroupBookings = new ArrayList<>(subGroupBookings.subList(0, 5));
             }
             bindSubGroupBookings(groupBooking);
         }
