@@ -107,11 +107,13 @@ public class GroupBookingLessonAdapter extends RecyclerView.Adapter<GroupBooking
                 holder.headImage,
                 R.drawable.ic_liveyoga_detail_place_hold);
         holder.titleText.setText(bookingBean.activity_group_booking_title);
-        // Source types other than 1 and 2 leave the category text as it was.
+        // Source types other than 1 and 2 clear the category text.
         if (bookingBean.activity_group_booking_source_type == 1) {
             holder.categoryText.setText("跟名师");
         } else if (bookingBean.activity_group_booking_source_type == 2) {
             holder.categoryText.setText("定计划");
+        } else {
+            holder.categoryText.setText("");
         }
         holder.priceText.setText("¥" + bookingBean.activity_group_booking_price);
         holder.personCountText.setText(bookingBean.activity_group_booking_standard_participation_amount + "人团");
