@@ -57,17 +57,18 @@ public class GroupBookingUserAdapter extends BaseQuickAdapter<SubGroupBookingBea
         // avatar.
         if (item.user_id == 0) {
             holder.getView(R.id.user_head).setBackgroundResource(R.drawable.group_book_default_pic);
+            ((ImageView) holder.getView(R.id.user_head)).setImageDrawable(null);
         } else {
             ImageLoader.getInstance().loadUrlWithPlaceholderAndError(mContext, item.u_icon_url, (ImageView) holder.getView(R.id.user_head), R.mipmap.user_head);
         }
-        // The click is guarded by item.id, not user_id. A row whose id is 0 opens nothing.
+        // The click is guarded by user_id. An empty seat opens nothing.
         holder.getView(R.id.user_head).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (null == item || item.id == 0) {
+                if (null == item || item.user_id == 0) {
                     return;
                 }
-                UserDetailsActivity.start(BaseActivity.getCurrentInstance(), item.id);
+                UserDetailsActivity.start(BaseActivity.getCurrentInstance(), item.user_id);
             }
         });
     }
