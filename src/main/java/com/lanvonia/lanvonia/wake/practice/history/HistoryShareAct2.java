@@ -131,7 +131,11 @@ public class HistoryShareAct2 extends BaseActivity implements View.OnClickListen
         } else if (weekChosen) {
             itemList = historyTable.getWeekSheet().getSheetItemList();
             // The week label comes from the last item, the newest week.
-            tvFinalPunchTime.setText(itemList.get(itemList.size() - 1).getWeekDateRangeText());
+            if (itemList.isEmpty()) {
+                tvFinalPunchTime.setText("");
+            } else {
+                tvFinalPunchTime.setText(itemList.get(itemList.size() - 1).getWeekDateRangeText());
+            }
         } else if (monthChosen) {
             itemList = historyTable.getMonthSheet().getSheetItemList();
             tvFinalPunchTime.setText(DateUtils.formatMonth(System.currentTimeMillis()));
