@@ -43,6 +43,8 @@ public class PracticeHistoryAdapter extends BaseQuickAdapter<PracticeHistoryBean
         //能量值大于0才显示
         if(item.log_practice_energy_value>0){
             helper.setText(R.id.item_practice_energy_tv, String.valueOf(item.log_practice_energy_value));
+        } else {
+            helper.setText(R.id.item_practice_energy_tv, "");
         }
         ImageLoader.getInstance().loadUrlCenterCropped(mContext, item.lesson_big_url, (ImageView) helper.getView(R.id.lesson_image));
 
