@@ -33,6 +33,7 @@ import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 import com.lanvonia.lanvonia.dialog.CommonTipsDialog;
 import com.lanvonia.lanvonia.api.PracticeApi;
 import com.lanvonia.lanvonia.api.YogaApi;
+import com.lanvonia.lanvonia.net.callback.ApiException;
 import com.lanvonia.lanvonia.net.callback.ApiNewCallback;
 import com.lanvonia.lanvonia.net.callback.GsonHolder;
 import com.lanvonia.lanvonia.utils.StringUtils3;
@@ -861,8 +862,17 @@ public class LeboActivity extends BaseActivity implements BaseQuickAdapter.OnIte
         }
 
         @Override
+        protected void onApiError(ApiException e) {
+            super.onApiError(e);
+            dismissLoading();
+            handler.postDelayed(completionRunnable, 2000);
+        }
+
+        @Override
         protected void onErrorElse(Exception e) {
             super.onErrorElse(e);
+            dismissLoading();
+            handler.postDelayed(completionRunnable, 2000);
         }
     };
 
@@ -1076,11 +1086,11 @@ public class LeboActivity extends BaseActivity implements BaseQuickAdapter.OnIte
 
 
     /**
-     * Saves the local player position, sends the stop reason with the timer length, then stops the
+     * Saves the cast position, sends the stop reason with the timer length, then stops the
      * cast and finishes whether or not the upload succeeds.
      */
     private void uploadReason(int reasonId) {
-        progressStore.saveProgress(lessonId, mVideoView.getCurrentPosition());
+        progressStore.saveProgress(lessonId, currentPosition*1000);
         int length = (int) timer.getSeconds();
         LessonReasonUploader.uploadLessonStop("ReasonLog", (int) lessonId, reasonId, playReasonId, length, (int) currentPosition + "", new ApiNewCallback() {
             @Override
