@@ -23,11 +23,11 @@ public class LessonTimer {
         this.activity = activity;
     }
 
-    public long getSeconds() {
+    public synchronized long getSeconds() {
         return seconds;
     }
 
-    public LessonTimer setSeconds(long seconds) {
+    public synchronized LessonTimer setSeconds(long seconds) {
         this.seconds = seconds;
         return this;
     }
@@ -38,6 +38,7 @@ public class LessonTimer {
             // Cancels any earlier task first, so at most one TickTask counts; canStart then
             // ignores repeat calls until stop().
             stop();
+            timer = new Timer("LessonTimer");
             canStart = false;
             task = new TickTask();
             // First tick runs with no delay, then every 1000 ms; starting from 5 while playing,
@@ -52,6 +53,10 @@ public class LessonTimer {
             task.cancel();
             task = null;
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         canStart = true;
     }
 
@@ -61,7 +66,9 @@ public class LessonTimer {
         @Override
         public void run() {
             if (activity != null && activity.isPlaying) {
-                seconds++;
+                synchronized (LessonTimer.this) {
+                    seconds++;
+                }
             }
         }
     }
