@@ -31,11 +31,11 @@ public class LessonTimer {
         this.mode = mode;
     }
 
-    public long getElapsed() {
+    public synchronized long getElapsed() {
         return elapsedSeconds;
     }
 
-    public LessonTimer setElapsed(long elapsed) {
+    public synchronized LessonTimer setElapsed(long elapsed) {
         this.elapsedSeconds = elapsed;
         return this;
     }
@@ -44,6 +44,7 @@ public class LessonTimer {
         // Stopping first leaves only one scheduled task after a repeated start.
         stop();
         TaggedLog.debugDefault("开始计时:" + getElapsed());
+        timer = new Timer(TAG);
         tickTask = new TickTask();
         // Zero delay runs the first tick at once: from 0 it reads 1 at start and 4 after three
         // seconds.
@@ -56,13 +57,17 @@ public class LessonTimer {
             tickTask.cancel();
             tickTask = null;
         }
+        timer.cancel();
     }
 
     class TickTask extends TimerTask {
         @Override
         public void run() {
-            elapsedSeconds++;
-            if (elapsedSeconds % 2 == 0) {
+            long current;
+            synchronized (LessonTimer.this) {
+                current = ++elapsedSeconds;
+            }
+            if (current % 2 == 0) {
                 if (mode == 3) {// 每两秒发送一次事件
                     EventBus.getDefault().post(new LessonTimerEvent());
                 }
