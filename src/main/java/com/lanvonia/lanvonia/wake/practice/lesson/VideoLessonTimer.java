@@ -42,11 +42,11 @@ public class VideoLessonTimer {
         this.playerView = playerView;
     }
 
-    public long getElapsed() {
+    public synchronized long getElapsed() {
         return elapsedSeconds;
     }
 
-    public VideoLessonTimer setElapsed(long elapsed) {
+    public synchronized VideoLessonTimer setElapsed(long elapsed) {
         this.elapsedSeconds = elapsed;
         return this;
     }
@@ -55,6 +55,7 @@ public class VideoLessonTimer {
         stop();
         TaggedLog.debugDefault("开始计时:" + getElapsed());
         this.tickTask = new VideoTickTask();
+        timer = new Timer(TAG);
         timer.schedule(tickTask, 0, 1000);
     }
 
@@ -64,6 +65,7 @@ public class VideoLessonTimer {
             tickTask.cancel();
             tickTask = null;
         }
+        timer.cancel();
     }
 
     class VideoTickTask extends TimerTask {
@@ -71,10 +73,12 @@ public class VideoLessonTimer {
         public void run() {
             // Counts only while the player reports Started.
             if (playerView != null && playerView.getPlayerState() == IAliyunVodPlayer.PlayerState.Started)
-                elapsedSeconds++;
+                synchronized (VideoLessonTimer.this) {
+                    elapsedSeconds++;
+                }
             // Checked on every tick even when the count did not advance, so in mode 3 a paused
             // even count posts each second.
-            if (elapsedSeconds % 2 == 0) {
+            if (getElapsed() % 2 == 0) {
                 if (mode == 3) {// 计时为偶数时发送事件
                     EventBus.getDefault().post(new LessonTimerEvent());
                 }
