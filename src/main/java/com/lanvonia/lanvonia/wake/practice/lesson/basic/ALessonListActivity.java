@@ -68,6 +68,10 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
      * after a failed request the next scroll to the bottom asks for the same page again.
      */
     private int currentPage = 1;
+    /**
+     * True while a next-page request is waiting for its answer.
+     */
+    private boolean loadingMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,6 +143,7 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
                 // Set only after the server answers, so currentPage + 1 always points to the page
                 // after the last one received.
                 currentPage = page;
+                loadingMore = false;
                 if (lessons.isFirstPage()) {
                     if (lessonGroups.size() != 0) {
                         lessonGroups.clear();
@@ -147,7 +152,7 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
                         lessonGroups.addAll(lessons.getList());
                     }
                     adapter.notifyDataSetChanged();
-                } else {
+                } else if (lessons.getList() != null) {
                     lessonGroups.addAll(lessons.getList());
                 }
                 adapter.notifyDataSetChanged();
@@ -159,6 +164,7 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
                 // The spinner stops and currentPage stays as it was, so the same page can be
                 // requested again.
                 refresh.setRefreshing(false);
+                loadingMore = false;
             }
         }, "ALessonListActivity");
     }
@@ -260,7 +266,10 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     Logger.log("滚动到底部");
                     //加载更多功能的代码
-                    if(lessons!=null && lessons.hasMore())loadLessons(currentPage+1);
+                    if(lessons!=null && lessons.hasMore() && !loadingMore){
+                        loadingMore = true;
+                        loadLessons(currentPage+1);
+                    }
                 }
                 break;
         }
