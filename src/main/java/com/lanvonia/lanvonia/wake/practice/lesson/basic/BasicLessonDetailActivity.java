@@ -844,8 +844,10 @@ public class BasicLessonDetailActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String jsonStr) {
                     PracticeHome home = MineLessonFragment.loadCachedPracticeHome();
-                    home.common_lessons = gson.fromJson(jsonStr, PracticeHome.class).common_lessons;
-                    MineLessonFragment.cachePracticeHome(home);
+                    if (home != null) {
+                        home.common_lessons = gson.fromJson(jsonStr, PracticeHome.class).common_lessons;
+                        MineLessonFragment.cachePracticeHome(home);
+                    }
                     UserAccountDetail detail = UserManager.getInstance().getAccountDetail();
                     detail.un_participated_lesson_amount--;
                     UserManager.getInstance().saveAccountDetail(detail);
@@ -939,7 +941,7 @@ public class BasicLessonDetailActivity extends BaseActivity {
             public void onSuccess(String jsonStr) {
 
                 if (lesson != null) {
-                    cancelVideoRequest(lesson.id);
+                    cancelVideoRequest();
                     lesson.user_has = 0;
                     cacheLesson();
                     updateDownloadButton(0);
@@ -956,8 +958,6 @@ public class BasicLessonDetailActivity extends BaseActivity {
                             }
                         }
                         MineLessonFragment.cachePracticeHome(home);
-                    } else {
-                        return;
                     }
                     UserManager.getInstance().saveAccountDetail(detail);
                     EventBus.getDefault().post(LessonChangeEvent.deleted(lesson));
