@@ -137,6 +137,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
     private int breathCount;
     private boolean isPaused = false,
             bgmPendingStart = true;
+    private volatile boolean narrationCompleted = false;
 
 
     public static void start2(Context activity, AppLesson basicLesson) {
@@ -153,6 +154,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lesson_player);
         ButterKnife.bind(this);
+        trackEvent("lesson_play");
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         EventBus.getDefault().register(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -167,6 +169,8 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
             initPlayers();
             if (lesson.lessonAcs != null && lesson.lessonAcs.get(actionIndex).lessonac_name != null) {
                 videoTitle.setText(lesson.lessonAcs.get(actionIndex).lessonac_name);
+            }
+            if (lesson.lessonAcs != null) {
 
                 // Sums every resource of every action. For example, actions with resources of
                 // 10+20 and 30 seconds give 60, which becomes the bar maximum and the total time
@@ -228,6 +232,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
         // just the descriptor.
         AssetFileDescriptor afd = getAssets().openFd(res);
         bgmPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         bgmPlayer.setOnPreparedListener(new OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
@@ -273,13 +278,18 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
         narrationPlayer = new MediaPlayer();
         bgmPlayer = new MediaPlayer();
         videoPlayer.setOnCompletionListener(this);
+        narrationPlayer.setOnCompletionListener(new OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                narrationCompleted = true;
+            }
+        });
         videoView.getHolder().setKeepScreenOn(true);
         videoView.getHolder().addCallback(this);
     }
 
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        trackEvent("lesson_play");
         return super.onCreateView(name, context, attrs);
     }
 
@@ -329,7 +339,8 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
                 if (progressTimer != null) {
                     progressTimer.setPaused(false);
                 }
-                narrationPlayer.start();
+                if (!narrationCompleted)
+                    narrationPlayer.start();
                 break;
             case R.id.last_action:
                 Log.d("MainActivity", "最后动作");
@@ -341,6 +352,11 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
                 // action.
                 actionIndex -= 1;
                 resourceIndex = -1;
+                if (stillTimer != null) {
+                    stillTimer.stop(true);
+                    stillTimer = null;
+                    handler.sendEmptyMessage(1);
+                }
                 // playNext prepares media synchronously, so it runs off the main thread here.
                 new Thread(new Runnable() {
                     @Override
@@ -361,6 +377,11 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
                 breathTimer.setPaused(false);
                 actionIndex += 1;
                 resourceIndex = -1;
+                if (stillTimer != null) {
+                    stillTimer.stop(true);
+                    stillTimer = null;
+                    handler.sendEmptyMessage(1);
+                }
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -658,7 +679,6 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
         if (videoPlayer != null) {
             videoPlayer.reset();
             videoPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            videoPlayer.setDataSource(videoFile);
             // The listener is set before prepare so that the video starts and the action name is
             // posted once preparation completes.
             videoPlayer.setOnPreparedListener(new OnPreparedListener() {
@@ -668,13 +688,18 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
                     EventBus.getDefault().post(new ActionEvent(actions.get(actionIndex).lessonac_name));
                 }
             });
+            boolean videoFailed = false;
             try{
+                videoPlayer.setDataSource(videoFile);
                 videoPlayer.prepare();
             }catch (IOException | IllegalStateException e){
-                // preparation failures of the video are ignored
+                // a video that cannot be prepared is skipped as if it had finished
+                e.printStackTrace();
+                videoFailed = true;
             }
             // Narration is only reloaded when an action starts, matching needCount in playAction.
             if (needCount) {
+                narrationCompleted = false;
                 narrationPlayer.reset();
                 narrationPlayer.setDataSource(narrationFile);
                 narrationPlayer.setOnPreparedListener(new OnPreparedListener() {
@@ -685,6 +710,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
                 });
                 narrationPlayer.prepare();
             }
+            if (videoFailed) playNext(false);
         }
     }
 
@@ -772,17 +798,50 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
             // resource type 0 is a video, anything else a still frame
             if (actions.get(actionIndex).resources.get(resourceIndex).lessonac_resource_type == 0)
                 playAction(needCount);
-            else startStillFrame();
+            else {
+                if (needCount) startStillAction();
+                startStillFrame();
+            }
         } else {
-            resourceIndex = 0;
+            resourceIndex = -1;
             actionIndex++;
             if (actionIndex < actions.size()) {
-                playAction(true);
+                playNext(true);
             } else {
                 saveRecord(lesson.id, 0);
                 uploadAndFinish();
             }
         }
+    }
+
+    /**
+     * Moves the buttons, progress ring and narration to the current action when it starts with a
+     * still frame, as playAction does for a video.
+     */
+    private void startStillAction() {
+        if (actionIndex == 0)
+            EventBus.getDefault().post(new ActionStateEvent(1, 1));
+        else EventBus.getDefault().post(new ActionStateEvent(1, 2));
+        if (actionIndex + 1 == actions.size())
+            EventBus.getDefault().post(new ActionStateEvent(2, 1));
+        else EventBus.getDefault().post(new ActionStateEvent(2, 2));
+        startProgressTimer();
+        narrationPath = BaseApplication.instance.lessonDir + "/" + lesson.id + "/" + lesson.lessonAcs.get(actionIndex).lessonac_narrating_url;
+        try {
+            narrationCompleted = false;
+            narrationPlayer.reset();
+            narrationPlayer.setDataSource(narrationPath);
+            narrationPlayer.setOnPreparedListener(new OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer player) {
+                    narrationPlayer.start();
+                }
+            });
+            narrationPlayer.prepare();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        EventBus.getDefault().post(new ActionEvent(actions.get(actionIndex).lessonac_name));
     }
 
     private void startStillFrame() {
@@ -956,28 +1015,29 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
      * not counted. onTick runs on this thread, not the main thread.
      */
     public abstract class MillisTimer extends Thread {
-        private boolean paused = false;
+        private volatile boolean paused = false;
         private int ticks = 0;
-        private boolean stopped = false;
+        private volatile boolean stopped = false;
         private String lock = "";
 
         protected abstract void onTick(int millis);
 
         public void setPaused(boolean p) {
-            if (!p) {
-                synchronized (lock) {
-                    lock.notifyAll();
-                }
+            synchronized (lock) {
+                paused = p;
+                lock.notifyAll();
             }
-
-            paused = p;
         }
 
         /**
-         * Only sets a flag, which the loop checks after its current sleep.
+         * Sets a flag, which the loop checks after its current sleep, and wakes the loop if it is
+         * paused.
          */
         public void stop(boolean s) {
-            stopped = s;
+            synchronized (lock) {
+                stopped = s;
+                lock.notifyAll();
+            }
         }
 
         @Override
@@ -991,7 +1051,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
                 }
 
                 synchronized (lock) {
-                    if (paused) {
+                    while (paused && !stopped) {
                         try {
                             lock.wait();
                         } catch (InterruptedException e) {
@@ -999,6 +1059,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
                         }
                     }
                 }
+                if (stopped) break;
                 onTick(ticks);
             }
         }
@@ -1009,9 +1070,9 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
      * position.
      */
     public abstract class SecondTimer extends Thread {
-        private boolean paused = false;
+        private volatile boolean paused = false;
         private int seconds = 0;
-        private boolean stopped = false;
+        private volatile boolean stopped = false;
         private String lock = "";
 
         protected abstract void onTick(int seconds);
@@ -1021,17 +1082,17 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
         }
 
         public void setPaused(boolean p) {
-            if (!p) {
-                synchronized (lock) {
-                    lock.notifyAll();
-                }
+            synchronized (lock) {
+                paused = p;
+                lock.notifyAll();
             }
-
-            paused = p;
         }
 
         public void stop(boolean s) {
-            stopped = s;
+            synchronized (lock) {
+                stopped = s;
+                lock.notifyAll();
+            }
         }
 
         @Override
@@ -1045,7 +1106,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
                 }
 
                 synchronized (lock) {
-                    if (paused) {
+                    while (paused && !stopped) {
                         try {
                             lock.wait();
                         } catch (InterruptedException e) {
