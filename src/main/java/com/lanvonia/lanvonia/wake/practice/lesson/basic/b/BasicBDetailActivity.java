@@ -761,6 +761,7 @@ public class BasicBDetailActivity extends BaseActivity implements TextWatcher, V
         if (reportDialog == null) {
             final String[] reportTypes = getResources().getStringArray(R.array.reportTypes);
             reportDialog = new BottomMenuDialog<>(this, reportTypes);
+        }
             reportDialog.setItemClickListener(new BottomMenuDialog.OnItemClickListener2() {
                 @Override
                 public void onItemClick(Object item, int id) {
@@ -778,7 +779,6 @@ public class BasicBDetailActivity extends BaseActivity implements TextWatcher, V
 
                 }
             });
-        }
         reportDialog.showMenu(getWindow().getDecorView());
     }
 
@@ -1272,6 +1272,9 @@ public class BasicBDetailActivity extends BaseActivity implements TextWatcher, V
      * playable actions. Both scroll back to the top.
      */
     private void refreshActionList() {
+        if(lessonDetail == null || lesson == null) {
+            return;
+        }
         if(currentTab == 0) {
             List<AppLessonAction> actions = new ArrayList<>();
             AppLessonAction bean = new AppLessonAction();
