@@ -393,9 +393,9 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
         // Set before any onBackPressed call below, so back goes straight through without the
         // reason or exit dialogs.
         isCompleted = true;
-        // Below 300 on the timer, nothing is recorded or shared. The user is offered a replay, or
-        // sent back when offline.
-        if (practiceTimer.getElapsed() < 300L) {
+        // In a punch-card session, below 300 on the timer, nothing is recorded or shared. The user
+        // is offered a replay, or sent back when offline.
+        if (punchCard && practiceTimer.getElapsed() < 300L) {
             //播放时长不足 再次判断网路是否正常
             if (!NetworkUtils2.isConnected(this)) {
                 onBackPressed();
