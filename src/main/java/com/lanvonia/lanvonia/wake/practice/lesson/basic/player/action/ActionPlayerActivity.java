@@ -479,10 +479,9 @@ public class ActionPlayerActivity extends BaseActivity {
                 pendingPlay = false;
                 videoView.play();
                 // resumePosition is set only by onPlayerError when loading times out offline. It
-                // is consumed once here: prepare, seek back, then reset to 0 so the next prepare
+                // is consumed once here: seek back, then reset to 0 so the next prepare
                 // starts from the beginning.
                 if (resumePosition != 0) {
-                    videoView.prepare();
                     videoView.seekTo((int) resumePosition);
                     resumePosition = 0;
                 }
@@ -706,9 +705,9 @@ public class ActionPlayerActivity extends BaseActivity {
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             videoView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams) videoView.getLayoutParams();
-            // Portrait height is 9/16 of the screen height. For example, 1920 px gives a height of
-            // 1080 px at full width.
-            layoutparams.height = (int) (ScreenUtils2.getScreenHeight(this) * 9f / 16f);
+            // Portrait height is 9/16 of the screen width. For example, 1080 px gives a height of
+            // 607 px at full width.
+            layoutparams.height = (int) (ScreenUtils2.getScreenWidth(this) * 9f / 16f);
             layoutparams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             WindowUtils.setFullScreenVideo(this.getWindow(), videoView);
