@@ -85,9 +85,10 @@ public abstract class BaseLessonDetailFragment extends BaseFragment implements S
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // These tags must match the ones passed in deleteLesson and addLesson, so their callbacks
-        // do not run against cleared views.
+        // These tags must match the ones passed in deleteLesson, addLesson and sendComment, so
+        // their callbacks do not run against cleared views.
         unbinder.unbind();
+        HttpClient.getInstance().cancelTag((Object) "add");
         HttpClient.getInstance().cancelTag((Object) "ADD_ADD_LESSON");
         HttpClient.getInstance().cancelTag((Object) "ADD_DEL_LESSON");
     }
