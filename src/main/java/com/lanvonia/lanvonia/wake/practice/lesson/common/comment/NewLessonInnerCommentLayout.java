@@ -175,6 +175,7 @@ public class NewLessonInnerCommentLayout extends LinearLayout {
                 } else {
                     commentAdapter.addData(comments);
                 }
+                totalComments = total;
                 setCommentTitle(total);
                 // Load-more stays enabled only while the server reports more pages.
                 commentAdapter.setEnableLoadMore(hasMore);
