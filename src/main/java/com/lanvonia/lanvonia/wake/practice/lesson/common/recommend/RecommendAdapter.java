@@ -60,6 +60,9 @@ public class RecommendAdapter
             case 4:
                 convertPlan(holder, bean.lesson);
                 break;
+            case 5:
+                convertLecture(holder, bean.lesson);
+                break;
             case 10000:
                 convertLive(holder, bean.live2);
                 break;
@@ -237,7 +240,7 @@ public class RecommendAdapter
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        AppLesson bean = (AppLesson) adapter.getData().get(position);
+        AppLesson bean = ((AppLessonAndLive) adapter.getData().get(position)).lesson;
         switch (view.getId()) {
             case R.id.layout_coach:
                 // The coach detail URL takes the coach id first and the current user id second.
