@@ -329,7 +329,9 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 		switch (v.getId()) {
 			case R.id.lesson_customer_service:
 				// The lesson name is inserted into the service URL format when the chat opens.
-				CustomerServiceUtils.openChat(this, String.format(CustomerServiceUtils.SERVICE_URL_FORMAT, lessonDetail.lesson.lesson_name));
+				if (lessonDetail != null && lessonDetail.lesson != null) {
+					CustomerServiceUtils.openChat(this, String.format(CustomerServiceUtils.SERVICE_URL_FORMAT, lessonDetail.lesson.lesson_name));
+				}
 				break;
 			case R.id.fake_comment_text:
 				layoutComment.setVisibility(View.VISIBLE);
@@ -397,7 +399,9 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 				break;
 			case R.id.lesson_try:
 				//试用
-				ComprehensivePlayerActivity.start(this, lessonDetail.lesson, lessonDetail.distributionMarketingLink, null);
+				if (lessonDetail != null && lessonDetail.lesson != null) {
+					ComprehensivePlayerActivity.start(this, lessonDetail.lesson, lessonDetail.distributionMarketingLink, null);
+				}
 				break;
 			case R.id.tv_live_price:
 			case R.id.layout_buy:
@@ -736,12 +740,17 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 							}
 						}
 						hasMoreComments = comments.hasMore();
-						adapter.a(comments.hasMore());
+						adapter.a(currentTab == 2 && comments.hasMore());
 					}
 					// For later pages lessonDetail is still the first-page detail, so the header
 					// keeps that data.
 					bindLessonHeader(lessonDetail.lesson, lessonDetail.distributionMarketingLink);
 				} catch (Exception e) {
+					e.printStackTrace();
+					// onResume may have set lessonDetail from the cache without drawing it.
+					if (page == 1 || lessonDetail == null) {
+						restoreFromCache();
+					}
 				}
 			}
 
