@@ -64,7 +64,7 @@ public class ComprehensiveCategoryActivity extends BaseActivity implements BaseQ
 
     /**
      * coaches is null until the first page succeeds and is replaced by every later successful
-     * page. currentPage is the last page a response came back for.
+     * page. currentPage is the last page whose response was parsed and shown.
      */
     private ALessonResp lessonResp;
     private List<AppLesson> lessons = new ArrayList<>();
@@ -175,9 +175,8 @@ public class ComprehensiveCategoryActivity extends BaseActivity implements BaseQ
             @Override
             protected void onSuccess(String data) {
                 try {
-                    // The page is recorded before parsing, so a body that fails to parse still
-                    // counts as loaded. The next load-more then asks for the page after it.
-                    currentPage = page;
+                    // The page is recorded only after its rows are shown, so a body that fails
+                    // to parse is requested again by the next load-more.
                     JsonObject jsonObject = new JsonParser().parse(data).getAsJsonObject();
                     String json = jsonObject.getAsJsonObject("lessons").toString();
                     lessonResp = ApiJsonParser.instance.fromJson(json, ALessonResp.class);
@@ -199,12 +198,14 @@ public class ComprehensiveCategoryActivity extends BaseActivity implements BaseQ
                         adapter.addData(lessonResp.list);
                     }
 
+                    currentPage = page;
                     adapter.a(lessonResp.hasMore());
 
                     if (refresh.isRefreshing()) {
                         refresh.setRefreshing(false);
                     }
                 } catch (Exception e) {
+                    adapter.loadMoreFail();
                     refresh.setRefreshing(false);
                 }
 
@@ -222,6 +223,7 @@ public class ComprehensiveCategoryActivity extends BaseActivity implements BaseQ
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Pending requests tagged "ComprehensiveCategory" are cancelled when the screen is
         // destroyed.
         HttpClient.getInstance().cancelTag((Object) "ComprehensiveCategory");
