@@ -137,6 +137,7 @@ class ComprehensiveCategoryAdapter extends BaseExpandableListAdapter {
         if (!TextUtils.isEmpty(bLesson.coach_icon_url)) {
             Picasso.with(context).load(bLesson.coach_icon_url).fit().into(holder.imageCoachIconUrl);
         } else {
+            Picasso.with(context).cancelRequest(holder.imageCoachIconUrl);
             holder.imageCoachIconUrl.setImageResource(R.mipmap.user_head);
         }
         if (!TextUtils.isEmpty(bLesson.lesson_medium_url)) {
