@@ -31,6 +31,7 @@ import com.lanvonia.lanvonia.utils.ToastUtils;
 import com.lanvonia.lanvonia.views.VerticalSwipeRefreshLayout;
 import com.lanvonia.lanvonia.wake.h5.CoachDetailActivity;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 @NBSInstrumented
@@ -139,28 +140,26 @@ public class ComprehensiveCoachLessonActivity extends BaseActivity implements Ba
             @Override
             protected void onSuccess(String response) {
                 try {
-                    // The page is recorded before parsing, so a response that fails to parse still
-                    // moves the next load-more on to page + 1.
-                    currentPage = page;
-
                     // Only the "lessons" subtree of the response is parsed into ALessonResp.
                     String lessons = new JsonParser().parse(response).getAsJsonObject().getAsJsonObject("lessons").toString();
                     ALessonResp resp = ApiJsonParser.instance.fromJson(lessons, ALessonResp.class);
-                    // On the first page a null or empty list skips the adapter call. Later pages
-                    // always pass resp.list, even when it is null.
+                    // On the first page the list replaces the adapter data, an empty list when
+                    // resp.list is null. Later pages append resp.list only when it is not null.
                     if (resp.isFirstPage()) {
-                        if (resp.list != null && resp.list.size() > 0)
-                            adapter.a(resp.list);
-                    } else {
+                        adapter.a(resp.list != null ? resp.list : new ArrayList());
+                    } else if (resp.list != null) {
                         adapter.a((Collection) resp.list);
                     }
+
+                    // The page is recorded only after its response was handled.
+                    currentPage = page;
 
                     adapter.a(resp.hasMore());
 
                     if (refresh.isRefreshing()) refresh.setRefreshing(false);
                 } catch (Exception e) {
-                    // Any exception while handling the response only stops the spinner. It is not
-                    // reported to the user.
+                    // A response that cannot be handled fails the load-more, so it can be retried.
+                    adapter.loadMoreFail();
                     refresh.setRefreshing(false);
                 }
             }
