@@ -70,6 +70,7 @@ public class ComprehensiveDetailAdapter2 extends BaseLessonAdapter {
             if (!TextUtils.isEmpty(lesson.lesson_big_url)) {
                 Picasso.with(context).load(lesson.lesson_big_url).fit().centerCrop().into(itemHolder.image);
             } else {
+                Picasso.with(context).cancelRequest(itemHolder.image);
                 itemHolder.image.setImageResource(R.mipmap.placeholder_recommend_topic);
             }
         }
