@@ -1005,7 +1005,7 @@ public class ComprehensiveDetailFragment extends BaseFragment implements SwipeRe
                     cacheResponse(response);
                     refreshHolder();
                     if (lesson != null) {
-                        File fold = new File(lesson.id + "");
+                        File fold = new File(BaseApplication.instance.downloadDir, lesson.id + "");
                         if (!fold.exists() || !fold.isDirectory()) {
                             fold.mkdirs();
                         }
