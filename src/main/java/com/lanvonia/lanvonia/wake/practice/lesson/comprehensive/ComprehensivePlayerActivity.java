@@ -289,6 +289,9 @@ public class ComprehensivePlayerActivity extends BaseActivity {
             Logger.e("error:%s:%s", i, plMediaPlayer.getCurrentPosition());
             showNetworkErrorDialog();
             mVideoView.pause();
+            if (videoType != VideoType.SHARE) {
+                practiceTimer.pause();
+            }
             return true;
         }
     };
