@@ -116,6 +116,9 @@ public class ComprehensiveShareAfterBuyActivity extends BaseActivity {
         setStatusBarMargin(topLayout);
         // Must run before fillShareCard, which dereferences lesson and marketing.
         readIntentExtras();
+        if (lesson == null || marketing == null) {
+            return;
+        }
         fillShareCard();
         initListeners();
     }
