@@ -195,7 +195,7 @@ public class TidbitActivity extends BaseActivity implements ViewPager.OnPageChan
                 try {
                     if (childAt instanceof LinearLayout) {
                         final PhotoView photoView = (PhotoView) ((LinearLayout) childAt).findViewById(R.id.photo_tidbit);
-                        new PhotoViewAttacher(photoView).getDisplayMatrix().reset();
+                        photoView.setScale(photoView.getMinimumScale());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
