@@ -248,6 +248,9 @@ public class ComprehensiveALessonDetailAct extends BaseActivity implements TextW
                 CommonLiveShareActivity.startForLesson(this, detailResp.lesson, detailResp.distributionMarketingLink);
                 break;
             case R.id.img_customer_service:
+                if (lesson == null) {
+                    return;
+                }
                 MeiqiaUtils.openEncodedH5(this, String.format(MeiqiaUtils.TEACHER_CLASSROOM_FORMAT, lesson.lesson_name));
                 break;
             case R.id.layout_buy_svip:
@@ -843,24 +846,25 @@ public class ComprehensiveALessonDetailAct extends BaseActivity implements TextW
     }
 
     private void showReportMenu(final UserCommentVO comment) {
-        // The dialog and its item listener are built on the first call only and reused afterwards.
+        // The dialog is built on the first call only and reused afterwards; its item listener is
+        // set on every call.
         if (reportDialog == null) {
             String[] types = getResources().getStringArray(R.array.reportTypes);
             reportDialog = new BottomMenuDialog<>(this, types);
-            reportDialog.setItemClickListener(new BottomMenuDialog.OnItemClickListener2<String>() {
-                @Override
-                public void onItemClick(String value, int position) {
-                    // The entry "其他" is sent as report type 0. Every other entry is sent as its
-                    // position plus one, so the third entry (position 2) sends 3.
-                    if ("其他".equals(value)) {
-                        reportComment(comment, 0);
-                    } else {
-                        reportComment(comment, position + 1);
-
-                    }
-                }
-            });
         }
+        reportDialog.setItemClickListener(new BottomMenuDialog.OnItemClickListener2<String>() {
+            @Override
+            public void onItemClick(String value, int position) {
+                // The entry "其他" is sent as report type 0. Every other entry is sent as its
+                // position plus one, so the third entry (position 2) sends 3.
+                if ("其他".equals(value)) {
+                    reportComment(comment, 0);
+                } else {
+                    reportComment(comment, position + 1);
+
+                }
+            }
+        });
         reportDialog.showMenu(getWindow().getDecorView());
     }
 
@@ -1032,6 +1036,8 @@ public class ComprehensiveALessonDetailAct extends BaseActivity implements TextW
 
         if (detailResp.vipType == 2) {
             ll_exp_vip_tips.setVisibility(View.VISIBLE);
+        } else {
+            ll_exp_vip_tips.setVisibility(View.GONE);
         }
 
         comprehensiveABottomView.bindLessonDetail(detailResp);
@@ -1041,6 +1047,9 @@ public class ComprehensiveALessonDetailAct extends BaseActivity implements TextW
     private void refreshLessonList() {
         // Tab 0 shows one row, the lesson itself in intro mode. Tab 1 shows the sub-lessons in
         // list mode.
+        if (detailResp == null) {
+            return;
+        }
         if (selectedTab == 0) { // 课程简介：只有一个
             List<AppLesson> localList = new ArrayList<>();
             localList.add(detailResp.lesson);
