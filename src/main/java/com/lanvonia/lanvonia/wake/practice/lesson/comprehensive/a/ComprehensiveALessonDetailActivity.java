@@ -204,6 +204,7 @@ public class ComprehensiveALessonDetailActivity extends AppBaseActivity implemen
                 });
                 break;
             case R.id.img_customer_service:
+                if (currentLesson == null) return;
                 ServiceCallHelper.contact(this, String.format(ServiceCallHelper.LESSON_CONSULT_FORMAT, currentLesson.lesson_name));
                 break;
             case R.id.lesson_intro_btn:
