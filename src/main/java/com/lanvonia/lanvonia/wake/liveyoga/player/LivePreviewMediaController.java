@@ -50,7 +50,7 @@ public class LivePreviewMediaController extends FrameLayout implements IMediaCon
     /**
      * In milliseconds. A value of 0 means show(defaultTimeout) never auto-hides.
      */
-    private static int defaultTimeout = 3000;
+    private int defaultTimeout = 3000;
 
     private View rootView;
     private View anchorView;
@@ -428,8 +428,8 @@ public class LivePreviewMediaController extends FrameLayout implements IMediaCon
     public void setAnchorView(View view) {
         anchorView = view;
         if (anchorView == null) {
-            // defaultTimeout is static. Once any controller gets a null anchor, every later
-            // show(defaultTimeout) in every instance schedules no fade-out.
+            // Once this controller gets a null anchor, every later show(defaultTimeout) on it
+            // schedules no fade-out.
             defaultTimeout = 0;
         }
 
