@@ -132,7 +132,7 @@ public class FansListActivity extends BaseActivity implements AbsListView.OnScro
                 // no request is pending and a further page exists: with pages = 3, pages 2 and 3
                 // load, and later scrolls request nothing.
                 if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
-                    if (!loading && page < fansPage.pages) {
+                    if (!loading && fansPage != null && page < fansPage.pages) {
                         page++;
                         loadFans();
                     }
