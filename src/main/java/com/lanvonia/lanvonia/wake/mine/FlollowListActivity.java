@@ -133,7 +133,7 @@ public class FlollowListActivity extends BaseActivity implements AbsListView.OnS
             if (lastvisibleitemPosition == count - 1) {
                 // page advances only when no request is pending, and respBean.pages comes from the
                 // first-page response. With pages = 3, nothing is requested once page reaches 3.
-                if (!loading && page < respBean.pages) {
+                if (!loading && respBean != null && page < respBean.pages) {
                     page++;
                     loadPage();
                 }
