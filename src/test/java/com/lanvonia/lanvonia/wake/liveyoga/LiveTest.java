@@ -141,6 +141,24 @@ public class LiveTest {
     }
 
     @Test
+    public void aReplayCatalogueOpensTheFreeLessonTappedAfterAnUnboughtOne() {
+        StandInServer.store().byId("lives2", 5001).addProperty("live2_3rd_type", 4);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, pushForLive(5001)).setup().get();
+        Intent watch = nextStarted(home);
+        assertEquals(WatchActivity.class.getName(), target(watch));
+        WatchActivity room = Robolectric.buildActivity(WatchActivity.class, watch).setup().get();
+        room.findViewById(R.id.lesson_content_btn).performClick();
+        awaitText(room, "第二课：坐姿体式");
+        clickText(room, "第二课：坐姿体式");
+        awaitText(room, "开通超级VIP之后，免费观看所有直播课程。");
+        clickText(room, "暂缓开通");
+        // The first lesson is free: it opens its room, not the offer of the second one.
+        clickText(room, "第一课：站立体式");
+        Intent first = nextStarted(room);
+        assertEquals(WatchActivity.class.getName(), target(first));
+    }
+
+    @Test
     public void aLiveOnNowOpensItsRoomWhereEachTipMakesAnUnpaidOrder() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, pushForLive(5002)).setup().get();
         Intent watch = nextStarted(home);
