@@ -532,11 +532,12 @@ public class CommonPLiveCatalogActivity extends BaseActivity implements View.OnC
      * @param id
      */
     private void applyLiveDetail(String res, long id) {
-        // detail, live and distMarketing are replaced before branching, so even when the dialog is
-        // shown the page now refers to the tapped lesson.
+        // detail, live, distMarketing and currentLiveId are replaced before branching, so even when
+        // the dialog is shown the page now refers to the tapped lesson.
         detail = (RespAppLiveBean) GsonHolder.GSON.fromJson(res, RespAppLiveBean.class);
         live = detail.live;
         distMarketing = detail.distributionMarketingLink;
+        currentLiveId = id;
 
         // Types 1 and 3 open the watch page in mode 1 when playable, otherwise offer the super-VIP
         // dialog; 2 stays here and only reselects the item; 4 opens mode 2 directly. Any other
@@ -563,7 +564,6 @@ public class CommonPLiveCatalogActivity extends BaseActivity implements View.OnC
         } else if (live.live2_3rd_type == 2) {
             refreshHeader();
             initUploadManager();
-            currentLiveId = id;
             adapter.setSelectedId(id);
             adapter.notifyDataSetChanged();
             showToast("直播还没开始哦~");
