@@ -112,6 +112,19 @@ public class LiveTest {
     }
 
     @Test
+    public void theFreeLessonTappedAfterAnUnboughtOneOpensItsRoom() {
+        CommonPLiveCatalogActivity catalog = openSeries();
+        awaitText(catalog, "林静");
+        catalog.findViewById(R.id.lesson_content_btn).performClick();
+        awaitText(catalog, "第二课：坐姿体式");
+        clickText(catalog, "第二课：坐姿体式");
+        awaitText(catalog, "开通超级VIP之后，免费观看所有直播课程。");
+        clickText(catalog, "暂缓开通");
+        clickText(catalog, "第一课：站立体式");
+        assertEquals(WatchActivity.class.getName(), target(nextStarted(catalog)));
+    }
+
+    @Test
     public void shareWithTheDistributionLink() {
         CommonPLiveCatalogActivity catalog = openSeries();
         awaitText(catalog, "分享有赏");
