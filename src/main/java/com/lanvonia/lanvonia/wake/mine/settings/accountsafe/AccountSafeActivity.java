@@ -214,10 +214,9 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
             loginPic.setBackgroundResource(R.drawable.phone_pic_small);
             loginWay.setText("手机号");
             String phoneNmber = UserSession.getInstance().getUserAccount().mobile_number;
-            // Masks the middle digits, e.g. "13812345678" becomes "138****5678". Needs a non-null
-            // number of at least 7 characters; a shorter one throws
-            // StringIndexOutOfBoundsException.
-            String newPhoneNum = String.format("%s****%s", phoneNmber.substring(0, 3), phoneNmber.substring(7));
+            // Masks the middle digits, e.g. "13812345678" becomes "138****5678". A number shorter
+            // than 7 characters is shown as it is.
+            String newPhoneNum = phoneNmber.length() < 7 ? phoneNmber : String.format("%s****%s", phoneNmber.substring(0, 3), phoneNmber.substring(7));
             loginName.setText(newPhoneNum);
             setPsdLayout.setVisibility(View.VISIBLE);
             changeLoginPhoneLayout.setVisibility(View.VISIBLE);
@@ -237,7 +236,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
             loginPic.setBackgroundResource(R.drawable.phone_pic_small);
             loginWay.setText("手机号");
             String phoneNmber = UserSession.getInstance().getUserAccount().mobile_number;
-            String newPhoneNum = String.format("%s****%s", phoneNmber.substring(0, 3), phoneNmber.substring(7));
+            String newPhoneNum = phoneNmber.length() < 7 ? phoneNmber : String.format("%s****%s", phoneNmber.substring(0, 3), phoneNmber.substring(7));
             loginName.setText(newPhoneNum);
             setPsdLayout.setVisibility(View.VISIBLE);
             changeLoginPhoneLayout.setVisibility(View.VISIBLE);
@@ -264,9 +263,8 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         } else {
             phoneBound=true;
             bindPhoneBtn.setVisibility(View.GONE);
-            // Same masking as on the login row: "13812345678" shows as "138****5678". s is
-            // non-empty here but must still have at least 7 characters.
-            String newPhoneNum = String.format("%s****%s", s.substring(0, 3), s.substring(7));
+            // Same masking as on the login row: "13812345678" shows as "138****5678".
+            String newPhoneNum = s.length() < 7 ? s : String.format("%s****%s", s.substring(0, 3), s.substring(7));
             bindPhone.setText(newPhoneNum);
             bindPhone.setVisibility(View.VISIBLE);
             phoneStatus.setVisibility(View.GONE);
