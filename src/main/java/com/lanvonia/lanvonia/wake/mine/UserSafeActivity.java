@@ -70,8 +70,8 @@ public class UserSafeActivity extends BaseActivity {
 
                 String number = getLoginBean().mobile_number;
                 // Keeps the first three digits and everything from index 7 onward, e.g.
-                // "12345678901" becomes "123****8901".
-                String hideNumber = String.format("%s****%s", number.substring(0, 3), number.substring(7));
+                // "12345678901" becomes "123****8901". A shorter number is shown as it is.
+                String hideNumber = number.length() < 7 ? number : String.format("%s****%s", number.substring(0, 3), number.substring(7));
                 bindedUserNumber.setText(String.format("已绑定手机号：%s", hideNumber));
 
             }
