@@ -163,14 +163,15 @@ public class BindPhoneNumberActivity extends BaseActivity {
             showToast(getString(R.string.password_error));
             return;
         }
-        SmsApi.verifySmsCode(editNumber.getText().toString(),code, password,
+        final String number = editNumber.getText().toString();
+        SmsApi.verifySmsCode(number,code, password,
                 "bind", new ApiCallback() {
                     @Override
                     protected void onSuccess(String body) {
                         showToast("绑定成功");
                         com.orhanobut.logger.Logger.d((Object) body);
                         DKBean dkBean = GsonHolder.GSON.fromJson(body, DKBean.class);
-                        onBindSuccess(dkBean);
+                        onBindSuccess(dkBean, number);
                     }
 
                 });
@@ -181,10 +182,10 @@ public class BindPhoneNumberActivity extends BaseActivity {
      * Writes the bound number and the energy value from the response into the cached account,
      * applies the energy notice, and persists both objects before announcing the change.
      */
-    private void onBindSuccess(DKBean dkBean) {
+    private void onBindSuccess(DKBean dkBean, String number) {
         UserAccount userAccount = UserSession.getInstance().getUserAccount();
         UserAccountDetail userAccountDetail = UserSession.getInstance().getUserAccountDetail();
-        userAccount.mobile_number = editNumber.getText().toString();
+        userAccount.mobile_number = number;
         userAccountDetail.ud_energy_value = dkBean.ud_energy_value;
         EnergyNotifyCache.saveEnergyNotify(dkBean.energyTriggerBonusNotify);
         EnergyNotifyCache.applyEnergyNotifyToAccount(userAccount,dkBean.energyTriggerBonusNotify);
