@@ -2,10 +2,14 @@ package com.lanvonia.lanvonia.wake.mine.vip;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.dinuscxj.refresh.RecyclerRefreshLayout;
+import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.mine.earnings.WithdrawCheckPwdActivity;
 import com.lanvonia.server.StandInServer;
@@ -15,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
@@ -69,6 +75,41 @@ public class VipRefundListActivityTest {
         awaitToast("申请提现成功，30个工作日内返还");
         withdraw(withdrawIntent);
         awaitToast("已经提现过了");
+    }
+
+    @Test
+    public void aReloadThatMakesTheEntryWithdrawableShowsTheButtonAgain() {
+        logIn();
+        JsonObject entry = StandInServer.store().first("svipEncouragements", "userId", "10001");
+        entry.addProperty("activity_svip_encouragement2user_status", 7);
+        entry.addProperty("activity_svip_encouragement2user_auto_renew", 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipRefundDetailActivity.class)
+                .putExtra("activity_svip_encouragement2user_id", 30701L);
+        ActivityController<VipRefundDetailActivity> detail = Robolectric.buildActivity(VipRefundDetailActivity.class, intent).setup();
+        awaitText(detail.get(), "恭喜达标，已自动延期！");
+        assertEquals(View.GONE, detail.get().findViewById(R.id.withdraw_cash_btn).getVisibility());
+        // Back on the screen after the entry became withdrawable: the reload shows the button.
+        entry.addProperty("activity_svip_encouragement2user_status", 2);
+        detail.pause().resume();
+        await("the withdraw button", () -> detail.get().findViewById(R.id.withdraw_cash_btn).isShown());
+    }
+
+    @Test
+    public void aRefreshWithEntriesHidesTheEmptyHint() {
+        logIn();
+        JsonObject entry = StandInServer.store().first("svipEncouragements", "userId", "10001");
+        entry.addProperty("userId", "10009");
+        VipRefundListActivity list = Robolectric.buildActivity(VipRefundListActivity.class).setup().get();
+        await("the empty hint", () -> list.findViewById(R.id.nodata_layout).isShown());
+        entry.addProperty("userId", "10001");
+        RecyclerRefreshLayout refresh = list.findViewById(R.id.refresh);
+        long now = SystemClock.uptimeMillis();
+        refresh.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, 1000, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 1000, 0));
+        awaitText(list, "已达标");
+        await("the refresh's end", () -> !refresh.isRefreshing());
+        assertEquals(View.GONE, list.findViewById(R.id.nodata_layout).getVisibility());
     }
 
     private static String title(Activity page) {
