@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.http.HttpClient;
+import com.lanvonia.lanvonia.storage.CacheStore;
+import com.lanvonia.lanvonia.wake.practice.lesson.UpLoadDataFailedBean;
 import com.lanvonia.lanvonia.wake.mine.settings.SettingsActivity;
 import com.lanvonia.server.StandInServer;
 
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 import static com.lanvonia.lanvonia.AppTests.await;
@@ -71,6 +74,35 @@ public class MineFragmentTest {
         assertEquals("超级VIP在 " + new SimpleDateFormat("yyyy-MM-dd").format(new Date(expireAt * 1000)) + " 到期",
                 ((TextView) home.findViewById(R.id.te_svip_status)).getText().toString());
         assertNoPlanError();
+    }
+
+    @Test
+    public void aTapOnOwnExpiredUploadsKeepsOtherUsersUploads() {
+        logIn();
+        long now = System.currentTimeMillis();
+        ArrayList<UpLoadDataFailedBean> cached = new ArrayList<>();
+        cached.add(failedUpload(10001, now));
+        cached.add(failedUpload(10002, now));
+        CacheStore.put("upload_data_failed", cached);
+        MainActivity home = openMineTab("晨练的小林");
+        View row = home.findViewById(R.id.line_faild);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        // The user's own entry runs out before the tap; the other account's entry is still valid.
+        cached.get(0).uploadTime = now - 8 * 24 * 3600 * 1000L;
+        CacheStore.put("upload_data_failed", cached);
+        row.performClick();
+        ArrayList<UpLoadDataFailedBean> left = (ArrayList<UpLoadDataFailedBean>) CacheStore.get("upload_data_failed");
+        assertEquals(1, left.size());
+        assertEquals(10002, left.get(0).userid);
+    }
+
+    private static UpLoadDataFailedBean failedUpload(long userId, long uploadTime) {
+        UpLoadDataFailedBean bean = new UpLoadDataFailedBean();
+        bean.lessonId = 2002;
+        bean.uploadPracticeTime = 600;
+        bean.uploadTime = uploadTime;
+        bean.userid = userId;
+        return bean;
     }
 
     /** Once the tab's requests are answered, a user without a customized plan has seen no error toast. */
