@@ -463,6 +463,7 @@ public class LessonCategoryActivity_Other extends BaseActivity implements BaseQu
         buildTagViews(holder.wrapLayoutSelectionLevel, levelNames, null, 1);
         buildTagViews(holder.wrapLayoutSelectionLength, lengthNames, null, 2);
         if (allLesson != null && allLesson.aimat_tags != null && allLesson.aimat_tags.size() > 0) {
+            holder.layoutSelectionEffect.setVisibility(View.VISIBLE);
             buildTagViews(holder.wrapLayoutSelectionAimAt, null, allLesson.aimat_tags, 3);
         } else {
             holder.layoutSelectionEffect.setVisibility(View.GONE);
@@ -649,6 +650,9 @@ public class LessonCategoryActivity_Other extends BaseActivity implements BaseQu
             // reads allLesson.
             tvSelectOther.setEnabled(true);
             layoutSelectionTop.setVisibility(View.VISIBLE);
+            tvSelectPhysiotherapy.setVisibility(View.VISIBLE);
+            tvSelectPlasticity.setVisibility(View.VISIBLE);
+            tvSelectDecompress.setVisibility(View.VISIBLE);
             switch (allLesson.effect_tags.size()) {
                 case 0:
                     tvSelectPhysiotherapy.setVisibility(View.GONE);
@@ -665,14 +669,13 @@ public class LessonCategoryActivity_Other extends BaseActivity implements BaseQu
                     tvSelectPlasticity.setText(allLesson.effect_tags.get(1).tag_effect_name);
                     tvSelectDecompress.setVisibility(View.GONE);
                     break;
+                // With more than three effect tags the tabs show the first three, the tags they pick.
                 case 3:
+                default:
                     tvSelectPhysiotherapy.setText(allLesson.effect_tags.get(0).tag_effect_name);
                     tvSelectPlasticity.setText(allLesson.effect_tags.get(1).tag_effect_name);
                     tvSelectDecompress.setText(allLesson.effect_tags.get(2).tag_effect_name);
                     break;
-                // With more than three effect tags the tabs are left unchanged; only the first
-                // three tags can ever be picked as tabs.
-                default:break;
             }
         }
     }
