@@ -49,10 +49,9 @@ public class VideoControllerView extends FrameLayout implements IMediaController
     private OnHiddenListener onHiddenListener;
 
     /**
-     * Static, so the value is shared by every instance. setAnchorView(null) sets it to 0 for all
-     * of them.
+     * Per instance, so setAnchorView(null) sets it to 0 for this controller only.
      */
-    private static int defaultTimeout = 3000;
+    private int defaultTimeout = 3000;
     private static final int SEEK_DELAY = 200;
 
     private static final int MSG_FADE_OUT = 1;
@@ -423,9 +422,10 @@ public class VideoControllerView extends FrameLayout implements IMediaController
     private View.OnClickListener controlClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // With no listener set, every control click is ignored, including the volume buttons,
+            // With no listener set, every control click is ignored except the volume buttons,
             // which do not use the listener.
-            if (wakeViewClickListener == null) {
+            if (wakeViewClickListener == null && v.getId() != R.id.image_volume_up
+                    && v.getId() != R.id.image_volume_down) {
                 return;
             }
             switch (v.getId()) {
@@ -766,7 +766,7 @@ public class VideoControllerView extends FrameLayout implements IMediaController
             // Upward swipes give a positive ratio. For example, 540 px up on a 1080 px tall
             // display gives 0.5. Left third adjusts volume, right third calls adjustBrightness,
             // and the middle third is not handled.
-            float mOldX = downEvent.getX(), mOldY = downEvent.getY();
+            float mOldX = downEvent.getX(), mOldY = downEvent.getRawY();
             int y = (int) currentEvent.getRawY();
             DisplayMetrics dm = DisplayUtil.getDisplayMetrics2(getContext());
             int windowWidth = dm.widthPixels;
