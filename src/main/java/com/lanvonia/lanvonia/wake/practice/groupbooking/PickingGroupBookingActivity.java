@@ -345,6 +345,9 @@ public class PickingGroupBookingActivity extends BaseActivity implements View.On
      * already heads a group or has an order being refunded.
      */
     private void bindSubGroupBookings(GroupBookingLessonBean groupBooking) {
+        if (subAdapter != null) {
+            subAdapter.cancelTimers();
+        }
         subAdapter = new SubGroupBookingAdapter(this, subGroupBookings, this);
         boolean hasParticipatedHead = groupBooking.hasParticipatedHead == 1;//是否已经发起拼团
         boolean hasRefundingOrders = groupBooking.hasRefundingOrders == 1;//是否有正在退单的订单
