@@ -41,6 +41,7 @@ import com.lanvonia.lanvonia.okhttp.HttpClient;
 import com.lanvonia.lanvonia.okhttp.callback.HttpCallback;
 import com.lanvonia.lanvonia.utils.FileUtils;
 import com.lanvonia.lanvonia.utils.Logger;
+import com.lanvonia.lanvonia.utils.ToastUtils;
 import com.lanvonia.lanvonia.views.RoundProgressBar;
 import com.lanvonia.lanvonia.wake.practice.lesson.PracticeTimer;
 import com.lanvonia.lanvonia.wake.practice.lesson.UploadDataActivity;
@@ -271,6 +272,8 @@ public class MeditationPlayerActivity extends android.support.v7.app.b {
                 url = NBSJSONObjectInstrumentation.init(result).getString("url");
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.showToast("音频地址获取失败");
+                return;
             }
             playVoiceUrl(url);
         }
