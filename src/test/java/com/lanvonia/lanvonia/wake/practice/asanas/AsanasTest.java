@@ -7,6 +7,7 @@ import com.lanvonia.lanvonia.wake.practice.asanas.list.AsanasActivity;
 import com.lanvonia.lanvonia.wake.practice.asanas.player.AsanasVideoActivity;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.bean.lesson.AsanasEntity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.widget.BaseVideoPlayerView;
 import com.lanvonia.server.StandInServer;
 
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -60,5 +63,21 @@ public class AsanasTest {
         clickText(player, "继续播放");
         BaseVideoPlayerView videoView = player.findViewById(R.id.texture_view);
         await("the asana video loaded", () -> videoView.getPlayerState() != IAliyunVodPlayer.PlayerState.Idle);
+    }
+
+    @Test
+    public void anAsanaVideoPlaysOncePrepared() {
+        logIn();
+        AsanasEntity asana = new AsanasEntity();
+        asana.asanas_name = "下犬式";
+        asana.asanas_vedio_filename = "xiaquanshi.mp4";
+        ArrayList<AsanasEntity> list = new ArrayList<>();
+        list.add(asana);
+        Intent video = new Intent(RuntimeEnvironment.getApplication(), AsanasVideoActivity.class)
+                .putExtra(AsanasVideoActivity.EXTRA_ASANAS_LIST, list);
+        AsanasVideoActivity player = Robolectric.buildActivity(AsanasVideoActivity.class, video).setup().get();
+        clickText(player, "继续播放");
+        BaseVideoPlayerView videoView = player.findViewById(R.id.texture_view);
+        await("the asana video playing", () -> videoView.getPlayerState() == IAliyunVodPlayer.PlayerState.Started);
     }
 }
