@@ -76,4 +76,16 @@ public class GroupBookingTest {
         PickingGroupBookingActivity lessonPage = Robolectric.buildActivity(PickingGroupBookingActivity.class, nextStarted(list)).setup().get();
         awaitText(lessonPage, "2个课程");
     }
+
+    @Test
+    public void refreshingAGroupThatFailedToLoadFetchesItAgain() {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupBookingParticipateActivity.class)
+                .putExtra("id", 999999L).putExtra("type", 1);
+        GroupBookingParticipateActivity group = Robolectric.buildActivity(GroupBookingParticipateActivity.class, intent).setup().get();
+        await("the error", () -> "拼团不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        group.onRefresh();
+        await("the error again", () -> "拼团不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
