@@ -12,7 +12,7 @@ import java.util.TimerTask;
 
 public class LessonTimer {
     private static final String TAG = "LessonTimer";
-    private Timer timer = new Timer(TAG);
+    private Timer timer;
     private long elapsedSeconds = 0;
     private VodPlayerWrapper player;
 
@@ -28,11 +28,11 @@ public class LessonTimer {
         this.player = player;
     }
 
-    public long getElapsedSeconds() {
+    public synchronized long getElapsedSeconds() {
         return elapsedSeconds;
     }
 
-    public LessonTimer setElapsedSeconds(long seconds) {
+    public synchronized LessonTimer setElapsedSeconds(long seconds) {
         elapsedSeconds = seconds;
         return this;
     }
@@ -44,6 +44,7 @@ public class LessonTimer {
         stop();
         TaggedLog.debugDefault("开始计时:" + getElapsedSeconds());
         task = new LessonTickTask();
+        timer = new Timer(TAG);
         timer.schedule(task, 0, 1000);
     }
 
@@ -52,6 +53,10 @@ public class LessonTimer {
             TaggedLog.debugDefault("停止计时:" + getElapsedSeconds());
             task.cancel();
             task = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
@@ -62,7 +67,9 @@ public class LessonTimer {
             if (player != null) {
                 AliyunVodPlayer vodPlayer = player.getPlayer();
                 if (vodPlayer != null && vodPlayer.isPlaying()) {
-                    elapsedSeconds++;
+                    synchronized (LessonTimer.this) {
+                        elapsedSeconds++;
+                    }
                 }
             }
         }
