@@ -312,6 +312,7 @@ public class CommentActivity extends BaseActivity implements BaseQuickAdapter.Re
         if (reportDialog == null) {
             String[] types = getResources().getStringArray(R.array.reportTypes);
             reportDialog = new BottomMenuDialog<>(this, types);
+        }
             reportDialog.setItemClickListener(new BottomMenuDialog.OnItemClickListener2<String>() {
                 @Override
                 public void onItemClick(String item, int position) {
@@ -324,7 +325,6 @@ public class CommentActivity extends BaseActivity implements BaseQuickAdapter.Re
                     }
                 }
             });
-        }
 
         reportDialog.showMenu(getWindow().getDecorView());
     }
