@@ -252,6 +252,7 @@ public class LittleVideoAllPinlunActivity extends BaseActivity implements TextWa
         if (reportDialog == null) {
             String[] types = getResources().getStringArray(R.array.reportTypes);
             reportDialog = new BottomMenuDialog(this, types);
+        }
             reportDialog.setItemClickListener(new BottomMenuDialog.OnItemClickListener2<String>() {
                 @Override
                 public void onItemClick(String type, int p) {
@@ -262,7 +263,6 @@ public class LittleVideoAllPinlunActivity extends BaseActivity implements TextWa
                     }
                 }
             });
-        }
         reportDialog.showMenu(getWindow().getDecorView());
     }
 
