@@ -358,6 +358,7 @@ public class EveryDayideaAllPinlunActivity extends BaseActivity implements TextW
         if (reportDialog == null) {
             String[] reportTypes = getResources().getStringArray(R.array.reportTypes);
             reportDialog = new BottomMenuDialog(this, reportTypes);
+        }
             reportDialog.setItemClickListener(new BottomMenuDialog.OnItemClickListener2() {
 
                 @Override
@@ -373,7 +374,6 @@ public class EveryDayideaAllPinlunActivity extends BaseActivity implements TextW
                     }
                 }
             });
-        }
 
         reportDialog.showMenu(getWindow().getDecorView());
     }
