@@ -753,6 +753,7 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
         if (reportDialog == null) {
             String[] reports = getResources().getStringArray(R.array.reportTypes);
             reportDialog = new BottomMenuDialog<>(this, reports);
+        }
             reportDialog.setItemClickListener(new BottomMenuDialog.OnItemClickListener2() {
                 @Override
                 public void onItemClick(Object item, int position) {
@@ -769,7 +770,6 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
                     }
                 }
             });
-        }
         reportDialog.showMenu(getWindow().getDecorView());
     }
 
