@@ -727,6 +727,7 @@ public class MyPlanActivity extends BaseActivity
         if (reportDialog == null) {
             String[] reportTypes = getResources().getStringArray(R.array.reportTypes);
             reportDialog = new BottomMenuDialog<String>(MyPlanActivity.this, reportTypes);
+        }
             reportDialog.setItemClickListener(new BottomMenuDialog.OnItemClickListener2() {
                 @Override
                 public void onItemClick(Object data, int position) {
@@ -745,7 +746,6 @@ public class MyPlanActivity extends BaseActivity
                     planPresenter.reportComment(userCommentVO, reportId);
                 }
             });
-        }
         reportDialog.showMenu(getWindow().getDecorView());
     }
 
