@@ -1,8 +1,10 @@
 package com.lanvonia.lanvonia.wake.practice.groupbooking;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.wake.mine.UserDetailsActivity;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -61,6 +63,13 @@ public class GroupBookingTest {
         assertEquals(GroupBookingParticipateActivity.class.getName(), target(participate));
         GroupBookingParticipateActivity group = Robolectric.buildActivity(GroupBookingParticipateActivity.class, participate).setup().get();
         awaitText(group, "邀请好友参团");
+        // the owner's head opens the owner's page
+        RecyclerView heads = group.findViewById(R.id.userPaticipateRecycler);
+        await("the owner's head", () -> heads.getChildCount() > 0);
+        heads.getChildAt(0).findViewById(R.id.user_head).performClick();
+        Intent owner = nextStarted(group);
+        assertEquals(UserDetailsActivity.class.getName(), target(owner));
+        assertEquals(10001L, owner.getLongExtra("ubid", 0));
 
         stalePage.findViewById(R.id.startGroupBooking).performClick();
         await("the refusal", () -> "您已参加该拼团".equals(ShadowToast.getTextOfLatestToast()));
