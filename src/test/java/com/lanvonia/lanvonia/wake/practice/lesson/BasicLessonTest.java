@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.PracticeTests;
+import com.lanvonia.lanvonia.wake.download.DownloadFileInfo;
 import com.lanvonia.lanvonia.wake.download.DownloadPaths;
 import com.lanvonia.lanvonia.wake.practice.activity.PunchCardShareActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
@@ -118,6 +119,31 @@ public class BasicLessonTest {
             LessonNewPlayerActivity player = Robolectric.buildActivity(LessonNewPlayerActivity.class, play).setup().get();
             BaseVideoPlayerView view = player.findViewById(R.id.texture_view);
             AppTests.await("the downloaded lesson playing", view::isPlaying);
+        } finally {
+            video.delete();
+        }
+    }
+
+    @Test
+    public void aDownloadedLessonPlayedWithoutPunchCardClosesAtItsEnd() throws Exception {
+        AppTests.logIn();
+        File video = DownloadPaths.getDownloadFile(0, 0, 2104, "HD");
+        video.getParentFile().mkdirs();
+        Files.copy(new File("stubs/server/data/static/lesson_2003.mp4").toPath(), video.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        try {
+            // as the downloaded list opens it when the user plays without punching the card
+            Intent play = new Intent()
+                    .putExtra(LessonNewPlayerActivity.EXTRA_DOWNLOAD_INFO, new DownloadFileInfo().setOriginId(2104))
+                    .putExtra("punch_card", false).putExtra("isFromDownloaded", true)
+                    .putExtra(LessonNewPlayerActivity.EXTRA_VIDEO_PATH, video.getPath());
+            LessonNewPlayerActivity player = Robolectric.buildActivity(LessonNewPlayerActivity.class, play).setup().get();
+            BaseVideoPlayerView view = player.findViewById(R.id.texture_view);
+            AppTests.await("the downloaded lesson playing", view::isPlaying);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertTrue("the player closes at the lesson's end", player.isFinishing());
         } finally {
             video.delete();
         }
