@@ -304,6 +304,7 @@ public class PracticeAdapter extends BaseAdapter {
         } else {
             // When this lesson has no icon URL, the default head image replaces the previous coach
             // icon on a recycled row.
+            Picasso.with(context).cancelRequest(viewHolder.imageCoachIconUrl);
             viewHolder.imageCoachIconUrl.setImageResource(R.mipmap.user_head);
         }
 
