@@ -164,6 +164,7 @@ public class LessonCategoryActivity_OtherAdapter extends BaseAdapter{
                     .fit()
                     .into(viewHolderTeacher.imageCoachIconUrl);
         } else {
+            Picasso.with(context).cancelRequest(viewHolderTeacher.imageCoachIconUrl);
             viewHolderTeacher.imageCoachIconUrl.setImageResource(R.mipmap.user_head);
         }
         if (!TextUtils.isEmpty(appLesson.lesson_medium_url)) {
