@@ -132,31 +132,30 @@ public class ComprehensiveCoachLessonActivity extends BaseActivity implements Ba
     }
 
     /**
-     * Loads one page for this coach. A first page replaces the list only when it is non-empty, and
+     * Loads one page for this coach. A first page replaces the list, even when it is empty, and
      * later pages are appended.
      */
     public void loadLessons(final int page) {
         CourseApi.postCoursePage(page, coach.id, TAG, new ApiCallback() {
             @Override protected void onSuccess(final String result) {
                 try {
-                    // currentPage moves only when a response arrives, so after onError the next
-                    // load-more asks for the same page again.
-                    currentPage = page;
                     // the page data sits under the "lessons" object of the response
                     String lessonString = new JsonParser().parse(result).getAsJsonObject().getAsJsonObject("lessons").toString();
                     ALessonResp alessonResp = GsonHolder.GSON.fromJson(lessonString, ALessonResp.class);
                     if (alessonResp.isFirstPage()) {
-                        if (alessonResp.list != null && alessonResp.list.size() > 0) {
-                            adapter.setNewData(alessonResp.list);
-                        }
-                    } else {
+                        adapter.setNewData(alessonResp.list);
+                    } else if (alessonResp.list != null) {
                         adapter.addData(alessonResp.list);
                     }
+                    // currentPage moves only when a response was handled, so after onError or a
+                    // failed parse the next load-more asks for the same page again.
+                    currentPage = page;
                     // Load-more stays enabled only while the response reports more pages.
                     adapter.setEnableLoadMore(alessonResp.hasMore());
                     refresh.setRefreshing(false);
                 } catch (Exception e) {
-                    // A response that cannot be parsed changes no data and only stops the spinner.
+                    // A response that cannot be parsed changes no data and fails the load-more.
+                    adapter.loadMoreFail();
                     refresh.setRefreshing(false);
                 }
             }
