@@ -77,7 +77,7 @@ public class ComprehensiveCategoryActivity extends BaseActivity implements BaseQ
 
   private ALessonResp lessonResp;
   /**
-   * Set only when a response arrives. Load-more asks for the page after the last one answered.
+   * Set only when a page was shown. Load-more asks for the page after the last one shown.
    */
   private int currentPage;
   View headerView;
@@ -263,12 +263,9 @@ public class ComprehensiveCategoryActivity extends BaseActivity implements BaseQ
     @Override
     protected void onSuccess(String response) {
       try {
-        // This is set before parsing, so a page that fails to parse still counts as loaded. The
-        // next load-more moves past it.
-        currentPage = page;
         JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
-        // A response without "lessons" or "coaches" throws here. The catch below only stops the
-        // spinner and leaves the list unchanged.
+        // A response without "lessons" or "coaches" throws here. The catch below stops the
+        // spinner, fails the load-more and leaves the list unchanged.
         String lessonRespJson = jsonObject.getAsJsonObject("lessons").toString();
         lessonResp = GsonHolder.GSON.fromJson(lessonRespJson, ALessonResp.class);
 
@@ -285,12 +282,15 @@ public class ComprehensiveCategoryActivity extends BaseActivity implements BaseQ
         } else {
           adapter.addData(lessonResp.list);
         }
+        // Set only after the page was shown, so a page that fails is asked for again.
+        currentPage = page;
         // Load-more stays enabled only while the response reports more pages.
         adapter.setEnableLoadMore(lessonResp.hasMore());
 
         refresh.setRefreshing(false);
       } catch (Exception e) {
-        // Any parse or adapter failure ends the refresh spinner. No error is shown.
+        // Any parse or adapter failure ends the refresh spinner and fails the load-more.
+        adapter.loadMoreFail();
         refresh.setRefreshing(false);
       }
     }
@@ -305,6 +305,7 @@ public class ComprehensiveCategoryActivity extends BaseActivity implements BaseQ
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
