@@ -22,6 +22,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.picasso.Picasso;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.bean.PageObject;
 import com.lanvonia.lanvonia.bean.lesson.PracticeHome;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
@@ -303,7 +304,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
                             newLesson.lesson_comments.current < newLesson.lesson_comments.pages;
                     setHasMore(hasMore);
                     if(lesson!=null){
-                        File file = new File(lesson.id+"");
+                        File file = new File(BaseApplication.instance.downloadDir, lesson.id+"");
                         if(!file.exists()||!file.isDirectory()){
                             //目录不存在,新建
                             file.mkdirs();
