@@ -991,9 +991,11 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
         refreshList();
         footer.bindData(lessonDetail, false);
         LessonAdBinder.bindAds(lessonAdLayout, lessonAdView, lessonDetail);
-        // The experience-VIP tip is only ever made visible, never hidden again, in this class.
+        // The experience-VIP tip shows only while the detail says vip type 2.
         if (lessonDetail.vipType == 2) {
             ll_exp_vip_tips.setVisibility(View.VISIBLE);
+        } else {
+            ll_exp_vip_tips.setVisibility(View.GONE);
         }
 
 
