@@ -204,6 +204,7 @@ public class ComprehensiveBLessonDetailActivity extends BaseActivity {
                 shareLesson();
                 break;
             case R.id.img_customer_service:
+                if (lesson == null) return;
                 MeiqiaUtils.openEncodedH5(this, String.format(MeiqiaUtils.TEACHER_CLASSROOM_FORMAT, lesson.lesson_name));
                 return;
         }
