@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import static org.junit.Assert.assertTrue;
+
 @RunWith(RobolectricTestRunner.class)
 public class ShareAfterBuyTest {
 
@@ -46,5 +48,12 @@ public class ShareAfterBuyTest {
         AppTests.awaitText(card, "体态矫正精进课");
         AppTests.awaitText(card, "授课名师：周老师");
         AppTests.awaitText(card, "晨练的小林");
+    }
+
+    @Test
+    public void openedWithoutTheLessonTheCardClosesInsteadOfCrashing() {
+        ComprehensiveShareAfterBuyActivity card = Robolectric.buildActivity(ComprehensiveShareAfterBuyActivity.class,
+                new Intent()).setup().get();
+        assertTrue(card.isFinishing());
     }
 }
