@@ -55,6 +55,16 @@ public class ComprehensiveSeriesTest {
     }
 
     @Test
+    public void serviceAndPartsTappedBeforeTheDetailLoadsDoNotCrash() {
+        AppTests.logIn();
+        ComprehensiveALessonDetailAct series = Robolectric.buildActivity(ComprehensiveALessonDetailAct.class,
+                new Intent().putExtra("lessonId", 2110L)).setup().get();
+        series.findViewById(R.id.img_customer_service).performClick();
+        series.findViewById(R.id.lesson_content_btn).performClick();
+        AppTests.awaitText(series, "体态矫正精进课");
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void theIntroPlaysTheSeriesPreview() {
         AppTests.logIn();
