@@ -67,6 +67,15 @@ public class ComprehensiveLessonTest {
     }
 
     @Test
+    public void customerServiceTappedBeforeTheLessonLoadsDoesNotCrash() {
+        AppTests.logIn();
+        ComprehensiveBLessonDetailActivity detail = Robolectric.buildActivity(ComprehensiveBLessonDetailActivity.class,
+                new Intent().putExtra("bid", 2111L)).setup().get();
+        detail.findViewById(R.id.img_customer_service).performClick();
+        AppTests.awaitText(detail, "第一课 认识体态");
+    }
+
+    @Test
     public void theSeriesAdShowsInTheLessonVideoInItsTimeWindow() {
         AppTests.logIn();
         JsonObject owned = new JsonObject();
