@@ -59,7 +59,7 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
     // 用于更新progress
     private static final int MSG_SHOW_PROGRESS = 2;
     // 控制器显示后自动隐藏的延时
-    private static int timeout = 3000;
+    private int timeout = 3000;
     private ImageView pausePlayButton;
     private SeekBar seekBar;
     private TextView totalTimeText, currentTimeText, currentActionText;
@@ -594,7 +594,7 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
     public void setAnchorView(View view) {
         anchorView = view;
         if (anchorView == null) {
-            // timeout is static, so this 0 applies to every instance. show() with a timeout of 0
+            // This 0 applies to this instance only. show() with a timeout of 0
             // schedules no fade-out.
             timeout = 0;
         }
@@ -769,7 +769,7 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
             return handleSeekScroll(me1, me2, distanceX, distanceY);
         }
         float oldX = me1.getX(), oldY = me1.getY();
-        int y = (int) me2.getRawY();
+        int y = (int) me2.getY();
         Context context = getContext();
         DisplayMetrics displayMetrics = DisplayUtil.getDisplayMetrics2(context);
         int width = displayMetrics.widthPixels;
@@ -778,9 +778,9 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
         // 300 px on a 1,920 px screen gives about 0.156.
         float delta = (oldY - y) / height;
         if (gestureType == GESTURE_BRIGHTNESS) {
-            adjustBrightnessOrVolume(delta);
-        } else {
             adjustBrightness(delta);
+        } else {
+            adjustBrightnessOrVolume(delta);
         }
         return true;
     }
