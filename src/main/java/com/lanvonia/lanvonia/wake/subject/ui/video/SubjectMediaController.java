@@ -126,7 +126,7 @@ public class SubjectMediaController extends FrameLayout implements IMediaControl
     public View nextLayout;
     public View exitLayout;
 
-    private static int hideTimeout = 3000;
+    private int hideTimeout = 3000;
     private static final int MSG_FADE_OUT = 1;
     private static final int MSG_SHOW_PROGRESS = 2;
 
@@ -587,8 +587,7 @@ public class SubjectMediaController extends FrameLayout implements IMediaControl
     public void setAnchorView(View view) {
         anchorView = view;
         if (anchorView == null) {
-            // With no anchor the timeout becomes 0, so show() never schedules a fade-out. The
-            // field is static, so this holds for every instance.
+            // With no anchor the timeout becomes 0, so show() never schedules a fade-out.
             hideTimeout = 0;
         }
 
