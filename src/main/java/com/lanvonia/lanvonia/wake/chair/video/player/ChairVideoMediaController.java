@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 public class ChairVideoMediaController extends FrameLayout implements IMediaController {
-    private static int defaultTimeout = 3000;
+    private int defaultTimeout = 3000;
 
     private ImageView pausePlayButton;
     private ImageView mainCloseButton;
@@ -608,8 +608,8 @@ public class ChairVideoMediaController extends FrameLayout implements IMediaCont
     public void setAnchorView(View view) {
         anchorView = view;
         if (anchorView == null) {
-            // defaultTimeout is static, so a null anchor sets it to 0 for every controller created
-            // afterwards. A timeout of 0 means show() schedules no fade-out.
+            // A null anchor sets this controller's timeout to 0, and a timeout of 0 means show()
+            // schedules no fade-out.
             defaultTimeout = 0;
         }
 
