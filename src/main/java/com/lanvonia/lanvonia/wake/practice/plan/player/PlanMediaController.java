@@ -49,7 +49,7 @@ public class PlanMediaController extends FrameLayout implements IMediaController
     public static final int GESTURE_HORIZONTAL_SEEK = 3;
     public static final String SEEK_HINT_FORMAT = "%s %s / %s";
     private static final String TAG = "MediaController";
-    private static int sDefaultTimeout = 3000;
+    private int sDefaultTimeout = 3000;
     private static final int SEEK_DELAY_MS = 200;
     private static final int MSG_FADE_OUT = 1;
     private static final int MSG_SHOW_PROGRESS = 2;
@@ -489,8 +489,8 @@ public class PlanMediaController extends FrameLayout implements IMediaController
     public void setAnchorView(View view) {
         mAnchorView = view;
         if (mAnchorView == null) {
-            // sDefaultTimeout is static, so clearing it affects every instance. From then on
-            // show() never schedules an automatic hide.
+            // Clearing it affects this instance only. From then on show() never schedules an
+            // automatic hide.
             sDefaultTimeout = 0;
         }
         if (!mInflatedInline) {
