@@ -774,7 +774,7 @@ public class MediaControllerView extends FrameLayout implements IMediaController
         public boolean onScroll(MotionEvent me1, MotionEvent me2, float distanceX, float distanceY) {
             float oldX = me1.getX();
             float oldY = me1.getY();
-            int y = (int) me2.getRawY();
+            int y = (int) me2.getY();
             DisplayMetrics dm = DisplayUtil.getDisplayMetrics2(getContext());
             int windowWidth = dm.widthPixels;
             int windowHeight = dm.heightPixels;
