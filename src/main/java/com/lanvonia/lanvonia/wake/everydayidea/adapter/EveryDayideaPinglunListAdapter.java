@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -178,7 +179,7 @@ public class EveryDayideaPinglunListAdapter extends BaseQuickAdapter {
                     UserCommentVO replyVo = commentVOS.get(0);
                     String nickName = replyVo.getNickname();
                     String colon = "<font color=#333333>：</font>";
-                    holder.setText(R.id.te_recent_name, Html.fromHtml(nickName + colon));
+                    holder.setText(R.id.te_recent_name, Html.fromHtml(TextUtils.htmlEncode(String.valueOf(nickName)) + colon));
                     holder.setText(R.id.te_reply_detail, replyVo.getCommentContent());
                 } else {
                     // The count says there are replies but no preview list came with them, so the
