@@ -3,15 +3,18 @@ package com.lanvonia.lanvonia.wake.everydayidea.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.user.UrlRouter;
 import com.lanvonia.lanvonia.wake.chair.video.VideoDetailActivity;
+import com.lanvonia.lanvonia.wake.wclassroom.Touches;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,8 +36,9 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Daily tips from the "daily" link: the current episode takes the comments, the introduction, the store's episodes, a recommended card that opens its video, and all replies of a comment. */
+/** Daily tips from the "daily" link: the current episode takes the comments, the introduction, the store's episodes, a recommended card that opens its video, all replies of a comment, and a report goes to the comment it is made for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class EveryDayIdeaClassDetailActivityTest {
@@ -83,5 +88,37 @@ public class EveryDayIdeaClassDetailActivityTest {
         EveryDayideaAllPinlunActivity all = Robolectric.buildActivity(EveryDayideaAllPinlunActivity.class, started).setup().get();
         awaitText(all, "我也每天练腹式呼吸");
         awaitText(all, "睡前练一遍睡得更好");
+    }
+
+    @Test
+    public void aSecondReportGoesToTheCommentItIsMadeFor() {
+        AppTests.logIn();
+        JsonObject second = new JsonObject();
+        second.addProperty("userId", 10002);
+        second.addProperty("sourceType", "1");
+        second.addProperty("sourceId", "9302");
+        second.addProperty("commentContent", "明天继续练");
+        second.addProperty("created_at", 1760530000);
+        long secondId = StandInServer.store().insert("userComments", second).get("id").getAsLong();
+        EveryDayIdeaClassDetailActivity daily = Robolectric.buildActivity(EveryDayIdeaClassDetailActivity.class).setup().get();
+        clickText(daily, awaitText(daily, "肩颈放松"));
+        awaitText(daily, "明天继续练");
+
+        report(daily, "呼吸练完很放松");
+        await("the first report", () -> StandInServer.store().first("discoverReports", "key", "userComment:9521:10001") != null);
+        report(daily, "明天继续练");
+        await("the second report", () -> StandInServer.store().first("discoverReports", "key", "userComment:" + secondId + ":10001") != null);
+    }
+
+    private static void report(EveryDayIdeaClassDetailActivity daily, String comment) {
+        RecyclerView rows = daily.findViewById(R.id.recycle_pinlun);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (comment.contentEquals(((TextView) row.findViewById(R.id.te_pinglun_detail)).getText())) {
+                Touches.tap(rows, row.findViewById(R.id.delete_or_jubao));
+            }
+        }
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report_layout));
+        clickText(daily, daily.getResources().getStringArray(R.array.reportTypes)[0]);
     }
 }
