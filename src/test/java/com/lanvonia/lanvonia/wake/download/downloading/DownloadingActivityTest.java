@@ -27,7 +27,7 @@ import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The download queue: a file the server does not serve shows as failed; deleting the task drops it from the queue. */
+/** The download queue: a file the server does not serve shows as failed; deleting the task drops it from the queue; the header adds up task sizes past 2 GB. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadingActivityTest {
 
@@ -83,5 +83,17 @@ public class DownloadingActivityTest {
         clickInDialog(R.id.btn_cancel);
         await("the task deleted", () -> queued() == null);
         assertEquals(false, AppTests.texts(queue).contains("肩颈放松"));
+    }
+
+    @Test
+    public void theHeaderAddsUpTasksPastTwoGigabytes() {
+        for (int id : new int[]{2002, 2012}) {
+            DownloadManager.addDownload(new DownloadFileInfo().setType(3).setOriginId(id).setAid(id).setSize(1200L * 1024 * 1024)
+                    .setTitle("肩颈放松" + id).setFileName("lesson_" + id + ".mp4").setCanPlay(true));
+        }
+        await("the failed tasks", () -> DownloadFileManager.findAllDownloads().size() == 2
+                && DownloadFileManager.findAllDownloads().stream().allMatch(task -> task.getStatus() == 11));
+        queueScreen = Robolectric.buildActivity(DownloadingActivity.class).setup();
+        awaitText(queueScreen.get(), "预计添加 2400M");
     }
 }
