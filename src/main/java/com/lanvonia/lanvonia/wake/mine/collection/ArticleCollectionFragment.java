@@ -54,8 +54,8 @@ public class ArticleCollectionFragment extends CommonCollectionFragment {
 
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -84,7 +84,9 @@ public class ArticleCollectionFragment extends CommonCollectionFragment {
                     }
                 } else {
                     // Later pages are appended to the rows already shown.
-                    adapter.addData((Collection<? extends LifeModel>) respBean.list);
+                    if (respBean.list != null) {
+                        adapter.addData((Collection<? extends LifeModel>) respBean.list);
+                    }
                     stateViewContent.setViewState(0);
                 }
                 // Load-more stays offered only while the server reports more pages.
