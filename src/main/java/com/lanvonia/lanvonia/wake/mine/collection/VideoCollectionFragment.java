@@ -58,8 +58,8 @@ public class VideoCollectionFragment extends CommonCollectionFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -86,7 +86,9 @@ public class VideoCollectionFragment extends CommonCollectionFragment {
                         stateViewContent.setViewState(2);
                     }
                 } else {
-                    adapter.addData((Collection<? extends LifeModel>) respBean.list);
+                    if (respBean.list != null) {
+                        adapter.addData((Collection<? extends LifeModel>) respBean.list);
+                    }
                     stateViewContent.setViewState(0);
                 }
                 // Load-more stays offered only while the server reports more pages.
