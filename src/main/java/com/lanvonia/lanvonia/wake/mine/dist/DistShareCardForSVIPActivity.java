@@ -85,6 +85,7 @@ public class DistShareCardForSVIPActivity extends BaseActivity {
 
     DistMarketing marketing;
     private String recommendText;
+    private Disposable qrCodeDisposable;
 
     /**
      * marketing must be non-null and carry a link url, since onCreate reads it without checks.
@@ -116,7 +117,7 @@ public class DistShareCardForSVIPActivity extends BaseActivity {
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        qrCodeDisposable = disposable;
                     }
 
                     @Override
@@ -272,4 +273,11 @@ public class DistShareCardForSVIPActivity extends BaseActivity {
         action.setCallback(ShareHelper.createShareListener()).share();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (qrCodeDisposable != null) {
+            qrCodeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 }
