@@ -184,9 +184,10 @@ public class DistShareCardActivity extends BaseActivity {
                     // has run. Before that it is the identity.
                     Matrix matrix = distShareCardLayout.getMatrix();
                     Rect rect = new Rect();
-                    container_scrollview.getGlobalVisibleRect(rect);
-                    RectF rectF = new RectF(rect);
+                    container_scrollview.offsetDescendantRectToMyCoords(distShareCardLayout, rect);
+                    RectF rectF = new RectF(0, 0, distShareCardLayout.getWidth(), distShareCardLayout.getHeight());
                     matrix.mapRect(rectF);
+                    rectF.offset(rect.left - container_scrollview.getScrollX(), rect.top - container_scrollview.getScrollY());
                     // A touch outside the scaled card area closes the screen
                     if (!rectF.contains(x, y)) {
                         finish();
