@@ -91,6 +91,7 @@ public class DistShareCardForComprehensiveActivity extends BaseActivity {
 
     DistGetLinkResp linkResp;
     private String recommendText;
+    private Disposable qrCodeDisposable;
 
 
     /**
@@ -124,7 +125,7 @@ public class DistShareCardForComprehensiveActivity extends BaseActivity {
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        qrCodeDisposable = disposable;
                     }
 
                     @Override
@@ -273,9 +274,10 @@ public class DistShareCardForComprehensiveActivity extends BaseActivity {
                 // Until the QR chain completes, the card's matrix holds no scale or translation.
                 Matrix matrix = distShareCardLayout.getMatrix();
                 Rect rect = new Rect();
-                container_scrollview.getGlobalVisibleRect(rect);
-                RectF rectF = new RectF(rect);
+                container_scrollview.offsetDescendantRectToMyCoords(distShareCardLayout, rect);
+                RectF rectF = new RectF(0, 0, distShareCardLayout.getWidth(), distShareCardLayout.getHeight());
                 matrix.mapRect(rectF);
+                rectF.offset(rect.left - container_scrollview.getScrollX(), rect.top - container_scrollview.getScrollY());
 
                 if (!rectF.contains(x, y)) {
                     finish();
@@ -284,5 +286,13 @@ public class DistShareCardForComprehensiveActivity extends BaseActivity {
             }
             return false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (qrCodeDisposable != null) {
+            qrCodeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
