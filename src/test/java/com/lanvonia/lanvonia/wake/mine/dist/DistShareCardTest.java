@@ -1,11 +1,16 @@
 package com.lanvonia.lanvonia.wake.mine.dist;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.bean.lesson.AppLesson;
 import com.lanvonia.lanvonia.wake.liveyoga.bean.AppLive;
 import com.lanvonia.lanvonia.wake.mine.dist.entity.DistMarketing;
+import com.lanvonia.lanvonia.wake.mine.dist.entity.resp.DistGetLinkResp;
 import com.lanvonia.lanvonia.wake.order.bean.OrderInfo2;
 import com.lanvonia.lanvonia.wake.order.bean.resp.OrderStatusResp;
 import com.lanvonia.lanvonia.wake.order.result.OrderResultActivity;
@@ -20,15 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
+import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Share cards after a purchase: the SVIP order result shows its share targets' words; the share button opens the SVIP card or the live card.
+ * Share cards after a purchase: the SVIP order result shows its share targets' words; the share button opens the SVIP card or the live card. Every share card, once shrunk, closes on a tap beside it only.
  * The paid order status is made here (the pay stand-in never pays).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +70,59 @@ public class DistShareCardTest {
         Intent liveCard = nextStarted(liveResult);
         assertEquals(DistShareCardAfterBuyLiveActivity.class.getName(), target(liveCard));
         awaitText(Robolectric.buildActivity(DistShareCardAfterBuyLiveActivity.class, liveCard).setup().get(), "主讲人：阿周老师");
+    }
+
+    @Test
+    public void aShrunkShareCardClosesOnATapBesideItOnly() {
+        logIn();
+        DistMarketing marketing = new DistMarketing();
+        marketing.user_distribution_marketing_link_url = "https://lanvonia.example/d/1";
+        AppLive live = new AppLive();
+        live.live2_title = "周末流瑜伽直播";
+        Intent svip = new Intent(RuntimeEnvironment.getApplication(), DistShareCardForSVIPActivity.class)
+                .putExtra(DistShareCardForSVIPActivity.EXTRA_DIST_MARKETING, marketing);
+        closesOnlyBesideTheCard(Robolectric.buildActivity(DistShareCardForSVIPActivity.class, svip).setup().get());
+        Intent afterLive = new Intent(RuntimeEnvironment.getApplication(), DistShareCardAfterBuyLiveActivity.class)
+                .putExtra(DistShareCardAfterBuyLiveActivity.extraDistMarketing, marketing)
+                .putExtra(DistShareCardAfterBuyLiveActivity.extraAppLive, live);
+        closesOnlyBesideTheCard(Robolectric.buildActivity(DistShareCardAfterBuyLiveActivity.class, afterLive).setup().get());
+        DistGetLinkResp link = new DistGetLinkResp();
+        link.distributionMarketingLink = marketing;
+        link.lesson = new AppLesson();
+        link.lesson.lesson_name = "体态矫正精进课";
+        Intent lessonCard = new Intent(RuntimeEnvironment.getApplication(), DistShareCardActivity.class)
+                .putExtra(DistShareCardActivity.EXTRA_DIST_GET_LINK_RESP, link)
+                .putExtra(DistShareCardActivity.EXTRA_SOURCE_TYPE, 4);
+        closesOnlyBesideTheCard(Robolectric.buildActivity(DistShareCardActivity.class, lessonCard).setup().get());
+        Intent comprehensive = new Intent(RuntimeEnvironment.getApplication(), DistShareCardForComprehensiveActivity.class)
+                .putExtra(DistShareCardForComprehensiveActivity.EXTRA_DIST_MARKETING, link);
+        closesOnlyBesideTheCard(Robolectric.buildActivity(DistShareCardForComprehensiveActivity.class, comprehensive).setup().get());
+    }
+
+    /** Once the QR code is in, the card is shrunk: a tap on its QR code leaves the screen open, a tap beside the card closes it. */
+    private static void closesOnlyBesideTheCard(Activity screen) {
+        View scroll = screen.findViewById(R.id.container_scrollview);
+        View card = screen.findViewById(R.id.dist_share_card_layout);
+        await("the shrunk card", () -> screen.findViewById(R.id.dist_share_card_share_layout).getVisibility() == View.VISIBLE);
+        int[] origin = new int[2];
+        int[] qr = new int[2];
+        int[] top = new int[2];
+        scroll.getLocationInWindow(origin);
+        screen.findViewById(R.id.dist_share_card_qrcode).getLocationInWindow(qr);
+        card.getLocationInWindow(top);
+        assertFalse(tapCloses(screen, scroll, qr[0] - origin[0] + 4, qr[1] - origin[1] + 4));
+        // Beside the card: just below it where it ends above the scroll view's bottom, else left of it.
+        float below = top[1] - origin[1] + card.getHeight() * card.getScaleY() + 8;
+        if (below < scroll.getHeight()) {
+            assertTrue(tapCloses(screen, scroll, scroll.getWidth() / 2f, below));
+        } else {
+            assertTrue(tapCloses(screen, scroll, top[0] - origin[0] - 8, qr[1] - origin[1] + 4));
+        }
+    }
+
+    private static boolean tapCloses(Activity screen, View scroll, float x, float y) {
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        return screen.isFinishing();
     }
 
     private static OrderResultActivity orderResult(int sourceType, AppLive live) {
