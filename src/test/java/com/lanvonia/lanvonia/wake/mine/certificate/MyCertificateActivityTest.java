@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** My certificate, opened by an H5 link (h5ToAppMyCertificate), shows the user's certificate, saved with the name typed and its date; one not earned yet shows how to earn it. */
+/** My certificate, opened by an H5 link (h5ToAppMyCertificate), shows the user's certificate, saved with the name typed and its date (without a date string the download reports failure); one not earned yet shows how to earn it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the texts onto the saved certificate
 public class MyCertificateActivityTest {
@@ -76,6 +76,19 @@ public class MyCertificateActivityTest {
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "lanvonia").listFiles();
         Arrays.sort(saved);
         return Files.readAllBytes(saved[saved.length - 1].toPath());
+    }
+
+    @Test
+    public void aCertificateWithoutItsDateStringReportsTheDownloadFailed() {
+        StandInServer.store().byId("users", 10001).addProperty("is_svip", 1);
+        StandInServer.store().byId("certificates", 30601).remove("certificate2user_create_at_str");
+        logIn();
+        MyCertificateActivity page = Robolectric.buildActivity(MyCertificateActivity.class).setup().get();
+        awaitText(page, "累计练习满 1000 分钟即可获得");
+        page.findViewById(R.id.download_certificate_tx).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_name_ed)).setText("林小满");
+        ShadowDialog.getLatestDialog().findViewById(R.id.download_tx).performClick();
+        awaitToast("下载失败");
     }
 
     @Test
