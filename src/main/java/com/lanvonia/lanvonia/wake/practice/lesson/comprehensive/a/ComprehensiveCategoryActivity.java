@@ -281,6 +281,7 @@ public class ComprehensiveCategoryActivity extends BaseActivity implements BaseQ
           }
         } else {
           adapter.addData(lessonResp.list);
+          adapter.loadMoreComplete();
         }
         // Set only after the page was shown, so a page that fails is asked for again.
         currentPage = page;
