@@ -123,6 +123,8 @@ class LessonIntroAdapter extends BaseQuickAdapter<AppLesson, BaseViewHolder> {
         // The video badge is shown only for a non-null, non-empty share video URL.
         if(item.lesson_share_vedio_url!=null&&!item.lesson_share_vedio_url.equals("")){
             helper.setGone(R.id.img_jinajie,true);
+        }else{
+            helper.setGone(R.id.img_jinajie,false);
         }
 
         helper.setOnClickListener(R.id.img_jinajie, new View.OnClickListener() {
