@@ -146,6 +146,7 @@ public class ComprehensiveCoachLessonActivity extends BaseActivity implements Ba
                         adapter.setNewData(alessonResp.list);
                     } else if (alessonResp.list != null) {
                         adapter.addData(alessonResp.list);
+                        adapter.loadMoreComplete();
                     }
                     // currentPage moves only when a response was handled, so after onError or a
                     // failed parse the next load-more asks for the same page again.
@@ -162,6 +163,9 @@ public class ComprehensiveCoachLessonActivity extends BaseActivity implements Ba
 
             @Override public void onError(Exception e) {
                 super.onError(e);
+                if (page > 1) {
+                    adapter.loadMoreFail();
+                }
                 refresh.setRefreshing(false);
             }
         });
