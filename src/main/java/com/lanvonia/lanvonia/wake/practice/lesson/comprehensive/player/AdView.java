@@ -54,12 +54,12 @@ public class AdView extends FrameLayout {
         ButterKnife.bind(this);
     }
 
-    @OnClick
+    @OnClick(R.id.ad_close_iv)
     public void onCloseClick(View view) {
         close();
     }
 
-    @OnClick
+    @OnClick(R.id.ad_iv)
     public void onAdClick(View v) {
         // Taps are ignored while no ad is shown or no listener is set.
         final AppAd tag = (AppAd) getTag();
