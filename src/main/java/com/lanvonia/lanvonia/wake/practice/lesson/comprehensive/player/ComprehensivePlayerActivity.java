@@ -249,14 +249,14 @@ public class ComprehensivePlayerActivity extends BaseVideoPlayerActivity impleme
             return;
         }
 
-        String definition = getDefaultQuality();
+        String definition = getQuality();
         String videoId = lesson.videoVO.videoBase.videoId;
         String lessonName = lesson.lesson_name;
         // The duration is cast to int and sent as the minutes field.
         int minutes = (int) duration;
         int timeSlot = 0;
         int complete = 0;
-        PracticeApi.PracticeParams params = new PracticeApi.PracticeParams(lesson.id, definition, definitionIndex,
+        PracticeApi.PracticeParams params = new PracticeApi.PracticeParams(courseId, definition, definitionIndex,
                 minutes, timeSlot,
                 complete, videoId, lessonName, 2);
 
