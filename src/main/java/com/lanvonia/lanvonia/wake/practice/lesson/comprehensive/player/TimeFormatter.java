@@ -31,7 +31,7 @@ public class TimeFormatter {
      */
     public static String formatDuration(long duration) {
         StringBuffer sb = new StringBuffer();
-        if (duration > 3600) {
+        if (duration >= 3600) {
             if (duration / 3600 < 10) {
                 sb.append("0" + (int) (duration / 3600) + ":");
             } else {
