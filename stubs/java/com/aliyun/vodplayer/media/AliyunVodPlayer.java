@@ -230,6 +230,11 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         return state;
     }
 
+    /** The frame on screen; this stand-in decodes none, so there is none. */
+    public android.graphics.Bitmap snapShot() {
+        return null;
+    }
+
     public void setOnPreparedListener(OnPreparedListener listener) {
         onPrepared = listener;
     }

@@ -462,8 +462,11 @@ public class BaseVideoPlayerView extends FrameLayout {
         if (screenShotClickListener == null || getWidth() <= 0 || getHeight() <= 0) {
             return;
         }
-        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        draw(new Canvas(bitmap));
+        Bitmap bitmap = player.snapShot();
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            draw(new Canvas(bitmap));
+        }
         screenShotClickListener.onClick(bitmap);
     }
 
