@@ -74,7 +74,8 @@ public class VideoControllerView extends FrameLayout {
      */
     private boolean seeking; //是否正在跳转
     /**
-     * Target position in milliseconds taken from the last user drag.
+     * Target position in milliseconds, starting at the current position when a touch begins and
+     * then taken from the user drag.
      */
     private long seekPosition; //跳转的位置
 
@@ -313,6 +314,7 @@ public class VideoControllerView extends FrameLayout {
             // A one-hour timeout keeps the controls up for the whole drag.
             showControlsFor(60 * 60 * 1000);
             seeking = true;
+            seekPosition = videoTextureView.getCurrentPosition();
             removeCallbacks(progressRunnable);
         }
 
