@@ -94,7 +94,7 @@ public class SpeedPop implements BaseQuickAdapter.OnItemClickListener {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ListSpaceItemDecoration(true, 15));
         recyclerView.setAdapter(adapter);
-        // The exact float comparisons below hold because 1, 1.25, 1.5 and 2 are exactly
+        // The exact float comparisons below hold because 0.5, 1, 1.25, 1.5 and 2 are exactly
         // representable. Any other speed marks no row.
         float currentSpeed = playerView.getCurrentSpeed();
         // Mark the entry matching the player's current speed
@@ -102,9 +102,10 @@ public class SpeedPop implements BaseQuickAdapter.OnItemClickListener {
             SpeedBean bean=new SpeedBean();
             String value = speedentryTest.get(i);
             bean.setSpeed(value);
-            // 0.5X is never pre-selected, and labels not spelled exactly like these are never
-            // marked either.
-            if(currentSpeed==1F&&value.equals("1.0X")){
+            // Labels not spelled exactly like these are never marked.
+            if(currentSpeed==0.5F&&value.equals("0.5X")){
+                bean.setIsselected(true);
+            }else if(currentSpeed==1F&&value.equals("1.0X")){
                 bean.setIsselected(true);
             }else if(currentSpeed==1.25F&&value.equals("1.25X")){
                 bean.setIsselected(true);
