@@ -128,6 +128,7 @@ public class LectureBottomView extends LinearLayout implements TickCountDownTime
             return;
         }
         this.lessonDetail = lessonDetail;
+        cancelCountDown();
         AppLesson lesson = lessonDetail.lesson;
         // Both buy areas get the price before one of them is chosen for display.
         String topMoneyStr = String.format("¥%s", lesson.lesson_sale_price);
