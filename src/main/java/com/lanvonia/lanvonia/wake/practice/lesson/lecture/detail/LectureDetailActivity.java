@@ -206,7 +206,7 @@ public class LectureDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Does nothing until lesson data has been bound.
-                if (lesson == null || lesson.blessons.isEmpty())
+                if (lesson == null || lesson.blessons == null || lesson.blessons.isEmpty())
                     return;
                 List<DownloadFileInfo> files = new ArrayList<>();
                 for (AppLesson sub : lesson.blessons) {
@@ -238,6 +238,8 @@ public class LectureDetailActivity extends BaseActivity {
         footer.lessonInnerCommentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (lesson == null)
+                    return;
                 CommentActivity.start(LectureDetailActivity.this, lesson.id, CommentApi.SourceType.lesson);
             }
         });
@@ -379,9 +381,10 @@ public class LectureDetailActivity extends BaseActivity {
 
         // 课时是否已经购买
         if (lesson.isUserHas()) {
-            // Owned lectures hide the bottom bar and keep whatever toolbar and download state is
-            // already set.
+            // Owned lectures hide the bottom bar and show the delete icon and header download.
             lectureBottomView.setVisibility(View.GONE);
+            setToolbarsLocked(true);
+            header.setDownloadVisible(true);
         } else {
             lectureBottomView.setVisibility(View.VISIBLE);
             lectureBottomView.bindLesson(detailResp);
