@@ -170,7 +170,7 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                         @Override
                         public void onSuccess(String response) {
                             // url stays empty if the response cannot be parsed, and an empty url
-                            // ends the handler here.
+                            // returns the row to state 0.
                             String url = "";
                             try {
                                 JSONObject json = NBSJSONObjectInstrumentation.init(response);
@@ -198,6 +198,9 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                                             lesson.state = 2;
                                             EventBus.getDefault().post(new LessonChangedEvent(lesson));
                                         } else if (NetworkUtils.isNetworkConnected(context)) {
+                                            // The row leaves the URL spinner while the user decides.
+                                            lesson.state = 0;
+                                            EventBus.getDefault().post(new LessonChangedEvent(lesson));
                                             dialog.b("当前不是WiFi网络环境，会产生流量费用，是否继续下载");
                                             dialog.a("确定", new DialogInterface.OnClickListener() {
                                                 @Override
@@ -255,6 +258,9 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                                         file_downloader.i.a(url, false, deleteListener);
                                     }
                                 });
+                            } else {
+                                lesson.state = 0;
+                                EventBus.getDefault().post(new LessonChangedEvent(lesson));
                             }
                         }
                     }, TAG);
@@ -274,6 +280,9 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                         public void onClick(DialogInterface dialog, int which) {
                             VdsAgent.onClick(this, dialog, which);
                             FileUtils.deleteFile(path);
+                            if (FileUtils.isDownloadedFileExists(lesson.lesson_audio_filename)) {
+                                FileUtils.deleteFile(FileUtils.getDownloadedFilePath(lesson.lesson_audio_filename));
+                            }
                             // After the delete, state 0 plus a full rebind bring the download icon
                             // back.
                             lesson.state = 0;
