@@ -209,6 +209,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
         buttonDelete.setVisibility(View.VISIBLE);
         lesson.user_has = 1;
         adapter.notifyDataSetChanged();
+        saveLessonCache();
         headerViewHolder.textHasIn.setText(String.format("%s分钟", lesson.getBlessonsTotalTime() / 60));
 
         PracticeHome cachedPracticeHome = MineLessonFragment.loadCachedPracticeHome();
@@ -289,6 +290,8 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
                     } else {
                         final PageObject commentPage = newLesson.lesson_comments;
                         if (commentPage == null) {
+                            setRefreshing(false);
+                            resetLoadingMore();
                             return;
                         }
                         // A page past the last one is ignored and currentPage stays put. For
@@ -323,6 +326,8 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
                 if (FragmentUtils.isAlive(MeditationDetailFragment.this)) {
                     // Any request error falls back to the cached lesson, if there is one.
                     loadCachedLesson();
+                    setRefreshing(false);
+                    resetLoadingMore();
                 }
             }
         });
@@ -369,13 +374,13 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
     public void onDestroyView() {
         // Cancels any pending loadLesson request, which uses the same tag.
         HttpClient.getInstance().cancelTag((Object) "MeditationDetailFragment");
-        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         FileDownloaderManager.unregisterDownloadStatusListener(downloadStatusListener);
     }
 
