@@ -163,6 +163,7 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
     private UserCommentVO replyTarget;
     private UserCommentVO replyParent;
     private BottomMenuDialog reportDialog;
+    private OnItemChildClickListener commentItemListener;
     private String replyDraft = "";   // 回复的草稿
 
     @BindView(R.id.lesson_ad_layout)
@@ -409,7 +410,10 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
             }
         });
 
-        commentLayout.recyclerComment.addOnItemTouchListener(new OnItemChildClickListener() {
+        if (commentItemListener != null) {
+            commentLayout.recyclerComment.removeOnItemTouchListener(commentItemListener);
+        }
+        commentItemListener = new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 UserCommentVO parent = (UserCommentVO) commentLayout.classCommentAdapter.getItem(position);
@@ -455,7 +459,8 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
 
                 }
             }
-        });
+        };
+        commentLayout.recyclerComment.addOnItemTouchListener(commentItemListener);
     }
 
     private void setupFooter() {
