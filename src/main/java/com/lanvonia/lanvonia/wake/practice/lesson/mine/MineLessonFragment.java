@@ -104,9 +104,6 @@ public class MineLessonFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-        // 注册下载状态变更接受
-        registerDownloadListener();
     }
 
     @Override
@@ -127,6 +124,9 @@ public class MineLessonFragment extends BaseFragment implements
         initRecyclerView();
         // 加载课程数据
         loadLessons();
+        EventBus.getDefault().register(this);
+        // 注册下载状态变更接受
+        registerDownloadListener();
         return v;
     }
 
@@ -374,30 +374,36 @@ public class MineLessonFragment extends BaseFragment implements
                 case 0:
                     if (commonLessons != null && commonLessons.size() > 0) {
                         for (Iterator<AppLesson> iterator = commonLessons.iterator(); iterator.hasNext(); ) {
-                            lesson = iterator.next();
+                            AppLesson item = iterator.next();
 
-                            if (lesson.id == lessonChangeEvent.getLesson().id) {
+                            if (item.id == lessonChangeEvent.getLesson().id) {
+                                lesson = item;
                                 iterator.remove();
                                 break;
                             }
                         }
-                        commonLessons.add(0, lesson);
+                        if (lesson != null) {
+                            commonLessons.add(0, lesson);
+                        }
                     }
                     break;
                 // 冥想课程
                 case 2:
                     if (meditationLessons != null && meditationLessons.size() > 0) {
                         for (Iterator<AppLesson> iterator = meditationLessons.iterator(); iterator.hasNext(); ) {
-                            lesson = iterator.next();
-                            if (lesson.id == lessonChangeEvent.getLesson().id) {
+                            AppLesson item = iterator.next();
+                            if (item.id == lessonChangeEvent.getLesson().id) {
+                                lesson = item;
                                 iterator.remove();
                                 break;
                             }
                         }
+                        if (lesson != null) {
                         // Only meditation lessons get a completion time. It is stored in seconds:
                         // 12,345 ms becomes 12.
                         lesson.u_lesson_lastcompleted_at = System.currentTimeMillis() / 1000;
                         meditationLessons.add(0, lesson);
+                        }
                     }
                     break;
                 // 综合课程
