@@ -146,7 +146,7 @@ public class MinePracticeActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             protected void onSuccess(String result) {
                 PracticeHome home = GsonHolder.GSON.fromJson(result, PracticeHome.class);
-                adapter.setNewData(home.allLessonList);
+                adapter.setNewData(home.last_lessons);
                 cacheHome(home);
             }
 
