@@ -223,7 +223,7 @@ public class MinePlanListActivity extends BaseActivity implements RecyclerRefres
     public void backToToday() {
         int todayPos = findTodayPosition();
         if (todayPos != -1) {
-            recycler.smoothScrollToPosition(todayPos);
+            recycler.smoothScrollToPosition(todayPos + adapter.getHeaderLayoutCount());
         }
     }
 
