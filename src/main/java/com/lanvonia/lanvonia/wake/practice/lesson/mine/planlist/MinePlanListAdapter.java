@@ -59,7 +59,7 @@ public class MinePlanListAdapter extends BaseQuickAdapter<MinePlan, BaseViewHold
         }
 
         // The dot and the date label toggle together, so they always share one visibility.
-        if (isDateChanged(item, helper.getAdapterPosition() - 1)) {
+        if (isDateChanged(item, helper.getAdapterPosition() - getHeaderLayoutCount())) {
             helper.setGone(R.id.mine_plan_dot_image, true);
             helper.setGone(R.id.mine_plan_date_text, true);
         } else {
