@@ -239,6 +239,7 @@ public class MinePlanListFragment extends DiscoverBaseFragment implements Recycl
         EventBus.getDefault().unregister(this);
         HttpClient.getInstance().cancelByTag((Object) "my_plan_list");
         HttpClient.getInstance().cancelByTag((Object) "plan_del");
+        emptyView = null;
         super.onDestroyView();
     }
 
@@ -278,7 +279,7 @@ public class MinePlanListFragment extends DiscoverBaseFragment implements Recycl
     }
 
     /**
-     * Inflated once without a parent and reused on every later refresh.
+     * Inflated once per fragment view, without a parent, and reused on every later refresh.
      */
     private View createEmptyView() {
         if (emptyView != null) {
