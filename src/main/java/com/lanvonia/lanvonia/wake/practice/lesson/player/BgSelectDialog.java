@@ -91,6 +91,7 @@ public class BgSelectDialog extends Dialog implements View.OnClickListener {
         this.listener = listener;
 
         if (!hasDefault) {
+            this.selectedIndex = -1;
             count4.setTextColor(selectedColor); // 默认选中第4个
             return;
         }
@@ -175,8 +176,7 @@ public class BgSelectDialog extends Dialog implements View.OnClickListener {
             index = 5;
         }
 
-        // Tapping the current choice keeps the dialog open and fires nothing, whether or not
-        // hasDefault was set.
+        // Tapping the current choice keeps the dialog open and fires nothing.
         if (index == selectedIndex) {
             return;
         }
