@@ -66,6 +66,7 @@ public class LessonPlaylist extends ApiCallback implements PlaybackController {
      */
     @Override
     public void playAt(int position) {
+        index = position;
         AppLesson lesson = lessons.get(index);
         File audioFile = DownloadPaths.AudioFiles.getAudioFile(lesson);
         if (audioFile.exists()) {
@@ -125,6 +126,7 @@ public class LessonPlaylist extends ApiCallback implements PlaybackController {
             musicUrl = jsonObject.getString("url");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         playUrl(musicUrl);
     }
