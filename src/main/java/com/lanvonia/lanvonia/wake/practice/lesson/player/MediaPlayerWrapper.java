@@ -70,6 +70,9 @@ public class MediaPlayerWrapper {
             player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            if (errorListener != null) {
+                errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            }
         }
     }
 
