@@ -19,7 +19,7 @@ public class MeditationCountDownTimer {
      * TAG also names the Timer thread.
      */
     private static final String TAG = "CountDownMXTimerTask";
-    private Timer timer = new Timer(TAG);
+    private Timer timer;
     private long elapsedSeconds = 0;
     private int targetSeconds = 0;
 
@@ -57,17 +57,19 @@ public class MeditationCountDownTimer {
         stop();
         TaggedLog.debugDefault("开始计时:" + getElapsedSeconds());
         task = new CountDownTask();
+        timer = new Timer(TAG);
         timer.schedule(task, 0, 1000);
     }
 
     public void stop() {
-        if (targetSeconds <= 0) {
-            return;
-        }
         if (task != null) {
             TaggedLog.debugDefault("停止计时:" + getElapsedSeconds());
             task.cancel();
             task = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
