@@ -139,6 +139,7 @@ public class MeditationPlayerActivity extends BaseActivity
     private boolean isFromDownloaded = false;  // true: 本课程来自已下载
     private boolean punchCard = false;         // true: 需要上传打卡记录
     private boolean isRequesting = false;
+    private boolean uploadFailed = false;
     private boolean musicEnabled = true;
     private LessonPlaylist playlist;
     private AppLesson lesson;
@@ -726,6 +727,7 @@ public class MeditationPlayerActivity extends BaseActivity
             acquireWakeLock();
         } else {
             showLoading(null);
+            uploadFailed = false;
             // Blocks the play, previous and next buttons until onSuccess or onError clears it.
             isRequesting = true;
             AppLesson lesson = this.lesson.blessons.get(lessonIndex);
@@ -801,8 +803,8 @@ public class MeditationPlayerActivity extends BaseActivity
                     super.onAfter();
                     dismissLoading();
                     // Downloaded lessons with punchCard close after the request through the base
-                    // back handling, skipping the exit dialog.
-                    if (isFromDownloaded && punchCard) {
+                    // back handling, skipping the exit dialog, unless a retry is still offered.
+                    if (isFromDownloaded && punchCard && !uploadFailed) {
                         try {
                             MeditationPlayerActivity.super.onBackPressed();
                         } catch (Exception e) {
@@ -818,6 +820,7 @@ public class MeditationPlayerActivity extends BaseActivity
     private void handleUploadFailure() {
         // A retry dialog is shown only when the screen is on. Otherwise the retry waits for
         // screen-on.
+        uploadFailed = true;
         if (powerManager.isScreenOn()) {
             showRetryDialog();
         } else {
@@ -1041,6 +1044,9 @@ public class MeditationPlayerActivity extends BaseActivity
     Runnable screenOffRunnable = new Runnable() {
         @Override
         public void run() {
+            if (pendingAction2 == 0) {
+                return;
+            }
             acquireWakeLock();
         }
     };
