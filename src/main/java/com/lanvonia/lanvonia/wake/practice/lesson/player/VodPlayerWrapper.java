@@ -107,6 +107,8 @@ public class VodPlayerWrapper {
             player.setOnInfoListener(infoListener);
             player.setOnRePlayListener(rePlayListener);
             player.setOnSeekCompleteListener(seekCompleteListener);
+            player.setOnLoadingListener(loadingListener);
+            player.setCirclePlay(looping);
         } else {
             // A reused player is stopped before the new source is prepared.
             player.stop();
