@@ -120,7 +120,7 @@ public class MeditationSeekbar extends RelativeLayout {
                 int leftBound = getPaddingLeft();
                 int rightBound = getWidth() - progressTextLayout.getWidth() - leftBound;
                 final int newLeft = Math.min(Math.max(left, leftBound), rightBound);
-                return newLeft - 1;
+                return newLeft;
             }
         });
     }
