@@ -89,6 +89,9 @@ public class SignInGoalPopup implements View.OnClickListener {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                if (rotationAnimator != null) {
+                    rotationAnimator.cancel();
+                }
                 listener.onAction("hide");
             }
         });
@@ -98,8 +101,8 @@ public class SignInGoalPopup implements View.OnClickListener {
 
     public void dismiss() {
         popupWindow.dismiss();
-        // Only this path stops the rotation. A dismiss by an outside touch leaves the animator
-        // running.
+        // Stops the rotation. The dismiss listener also stops it when the popup is closed by an
+        // outside touch or back.
         if (rotationAnimator != null) {
             rotationAnimator.cancel();
         }
