@@ -50,7 +50,8 @@ public class PracticeLiveAdapter extends BaseQuickAdapter<AppLive, BaseViewHolde
                 helper.setText(R.id.live_status_tv,"预告").setTextColor(R.id.live_status_tv,appGreen);
                 // Only announced lives get the booking buttons, and exactly one of the two is
                 // visible.
-                helper.setGone(R.id.live_info_layout,true);
+                helper.setGone(R.id.live_info_layout,true)
+                        .setGone(R.id.live_info_1_tv,true);
 
                 // live2_start_at is in seconds. Multiplying by 1000L turns it into milliseconds,
                 // and the long factor keeps the product from overflowing int.
