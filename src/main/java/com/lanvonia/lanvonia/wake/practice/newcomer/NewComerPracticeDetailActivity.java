@@ -259,6 +259,7 @@ public class NewComerPracticeDetailActivity extends BaseActivity implements View
             lessonAdapter.setNewData(lessonResp.getWPurposeLessonVOS());
         } else {
             header.teTuijianClass.setVisibility(View.GONE);
+            lessonAdapter.setNewData(null);
         }
 
         // With no parsed response, the banner and header knowledge keep their previous content.
