@@ -251,8 +251,8 @@ public class PlanListActivity extends BaseActivity implements AppBarLayout.OnOff
                 } else {
                     adapter.addData(resp.rows);
                 }
+                adapter.setEnableLoadMore(resp.hasMore());
             }
-            adapter.setEnableLoadMore(resp.hasMore());
         }
 
         @Override
