@@ -220,6 +220,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
 
     private TextView commentCountTv;
     private BottomMenuDialog reportDialog;
+    private UserCommentVO reportTargetComment;
 
     private int showType;
     private UserCommentVO replyTargetComment;
@@ -889,6 +890,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void showReportDialog(final UserCommentVO userCommentVO) {
+        reportTargetComment = userCommentVO;
         if (this.reportDialog == null) {
             String[] reportReasons = getResources().getStringArray(R.array.reportTypes);
             this.reportDialog = new BottomMenuDialog<>(this, reportReasons);
@@ -905,7 +907,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
                         //positon 转换为 reportTypeId 需要加1 从 1 开始
                         reportType = position + 1;
                     }
-                    presenter.reportComment(userCommentVO, reportType);
+                    presenter.reportComment(reportTargetComment, reportType);
                 }
             });
         }
@@ -1222,10 +1224,11 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
     public void onEventMainThread(OrderPaySuccessEvent event) {
         OrderStatusResp orderStatusResp = event.orderStatusResp;
         // Only group-booking orders for this lesson mark the booking as joined. The reload after
-        // it still runs only if needRefresh is already set.
+        // it always runs.
         if (orderStatusResp.order.isSourceTypeIsGroupBooking() && orderStatusResp.lesson.id == lessonId) {//如果是拼团订单
             markGroupBookingJoined(orderStatusResp.groupBooking);
         }
+        needRefresh = true;
         refreshIfNeeded();
     }
 
