@@ -97,9 +97,7 @@ public class PlanDetailAdapter extends BaseQuickAdapter<AppLesson, BaseViewHolde
 
             // Without a size string the picture view stays at its previous layout size and no
             // image is loaded.
-            if (TextUtils.isEmpty(lesson.lesson_description_pic_size)) {
-                return;
-            }
+            if (!TextUtils.isEmpty(lesson.lesson_description_pic_size)) {
 
             int screenWidth = DisplayUtil.getScreenWidth(mContext);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -125,13 +123,15 @@ public class PlanDetailAdapter extends BaseQuickAdapter<AppLesson, BaseViewHolde
                     picView.setImage(ImageSource.uri(Uri.fromFile(resource)));
                 }
             });
+            }
         }
 
 
-        // The button is only ever made visible here. A row without a video URL leaves it as it
-        // was.
+        // The button is shown for a row with a video URL and hidden for a row without one.
         if (lesson.lesson_share_vedio_url!=null&&!lesson.lesson_share_vedio_url.equals("")){
             helper.setGone(R.id.img_jinajie, true);
+        } else {
+            helper.setGone(R.id.img_jinajie, false);
         }
 
         helper.setOnClickListener(R.id.img_jinajie, new View.OnClickListener() {
