@@ -229,7 +229,7 @@ public class PlanMediaController extends FrameLayout implements IMediaController
     private float mBrightnessLevel = -1f;
     private int mGestureType = -1;
     private int mSeekTarget = -1;
-    private int mSeekDelta = -1;
+    private float mSeekDelta = 0f;
 
     /**
      * Code constructor: popup mode. The layout is inflated and bound later, in setAnchorView.
@@ -785,7 +785,7 @@ public class PlanMediaController extends FrameLayout implements IMediaController
 
         float x = event.getX();
         float y = event.getY();
-        int ry = (int) event1.getRawY();
+        float ry = event1.getY();
         DisplayMetrics dm = DisplayUtil.getDisplayMetrics2(getContext());
         int mScreenWidth = dm.widthPixels;
         int mScreenHeight = dm.heightPixels;
@@ -871,12 +871,12 @@ public class PlanMediaController extends FrameLayout implements IMediaController
     }
 
     private void endGesture() {
-        // Seeks only if a target was stored, then resets both the target and the delta to -1 for
+        // Seeks only if a target was stored, then resets the target to -1 and the delta to 0 for
         // the next gesture.
         if (mGestureType == GESTURE_HORIZONTAL_SEEK && mSeekTarget != -1) {
             mPlayer.seekTo(mSeekTarget);
             mSeekTarget = -1;
-            mSeekDelta = -1;
+            mSeekDelta = 0f;
         }
         mGestureType = GESTURE_NONE;
         mStartVolume = -1;
