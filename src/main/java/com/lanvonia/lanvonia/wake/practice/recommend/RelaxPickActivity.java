@@ -115,6 +115,7 @@ public class RelaxPickActivity extends BaseActivity implements View.OnClickListe
 
     private void commitTags() {
         // Each ticked box adds the number in its view id as the tag id.
+        selectedTags.clear();
         if (checkBox20.isChecked()) {
             selectedTags.add(20);
         }
