@@ -414,12 +414,12 @@ public class TrainningClubActivity extends BaseActivity implements View.OnClickL
                 tcTopIntroTx.setText("SVIP特惠：");
                 tcTopPriceTx.setText("\uffe5" + detailBean.svipPrice);
                 tcBottomPrice.setText("活动价：\uffe5" + detailBean.activityPrice);
-                tcBottomPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tcBottomPrice.getPaint().setFlags(tcBottomPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 tcTopIntroTx.setText("SVIP特惠：");
                 tcTopPriceTx.setText("\uffe5" + detailBean.svipPrice);
                 tcBottomPrice.setText("原价：\uffe5" + detailBean.orgPrice);
-                tcBottomPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tcBottomPrice.getPaint().setFlags(tcBottomPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             price = detailBean.svipPrice;
         } else {
@@ -429,7 +429,7 @@ public class TrainningClubActivity extends BaseActivity implements View.OnClickL
                 tcTopIntroTx.setText("活动价：");
                 tcTopPriceTx.setText("\uffe5" + detailBean.activityPrice);
                 tcBottomPrice.setText("原价：\uffe5" + detailBean.orgPrice);
-                tcBottomPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tcBottomPrice.getPaint().setFlags(tcBottomPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 price = detailBean.activityPrice;
             } else {
                 tcPriceLayout.setVisibility(View.GONE);
