@@ -75,6 +75,8 @@ public class TrainningClubAdapter extends BaseMultiItemQuickAdapter<TrainningClu
         ((SubsamplingScaleImageView) holder.getView(R.id.trainning_club_intro_pic)).setZoomEnabled(false);
         // The picture is downloaded to a file because SubsamplingScaleImageView takes an
         // ImageSource built from a file uri, not a drawable.
+        final String picUrl = picBean.picurl;
+        holder.getView(R.id.trainning_club_intro_pic).setTag(picUrl);
         ImageLoader.getInstance().downloadUrlToTarget(mContext, picBean.picurl, new SimpleTarget<File>() {
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
@@ -82,6 +84,9 @@ public class TrainningClubAdapter extends BaseMultiItemQuickAdapter<TrainningClu
             }
 
             public void showImage(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                if (holder.getView(R.id.trainning_club_intro_pic).getTag() != picUrl) {
+                    return;
+                }
                 ((SubsamplingScaleImageView) holder.getView(R.id.trainning_club_intro_pic)).setImage(ImageSource.uri(Uri.fromFile(resource)));
             }
         });
