@@ -81,9 +81,9 @@ public class BuyLessonStatusView extends RelativeLayout {
                     //原价
                     if (appLesson.lesson_price != null && BigDecimal.ZERO.compareTo(appLesson.lesson_price) != 0) {
                         lessonOrginalPriceText.setText("原价￥" + appLesson.lesson_price);
-                        // setFlags replaces the paint's whole flag set rather than adding the
-                        // strike-through to it.
-                        lessonOrginalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        // setFlags is given the paint's current flags with the strike-through
+                        // added, so the other flags are kept.
+                        lessonOrginalPriceText.getPaint().setFlags(lessonOrginalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         lessonOrginalPriceText.setText("");
                     }
@@ -100,11 +100,11 @@ public class BuyLessonStatusView extends RelativeLayout {
                         lessonCanWatchTx.setText("剩余"+appLesson.restExpDays+"天");
                     } else {
                         // lesson_sale_price is non-null and non-zero here, guaranteed by the check
-                        // above, so the equals call below cannot hit null.
+                        // above, so the compareTo call below cannot hit null.
                         if (appLesson.lesson_price != null && BigDecimal.ZERO.compareTo(appLesson.lesson_price) != 0) {
                             //显示原价和特惠价
                             //当原价=特惠价时，显示为空
-                            if (appLesson.lesson_sale_price.equals(appLesson.lesson_price)) {
+                            if (appLesson.lesson_sale_price.compareTo(appLesson.lesson_price) == 0) {
                                 lessonStatus.setText("");
                                 // An empty status is hidden with GONE rather than left blank, so
                                 // it takes no space in the layout.
@@ -118,7 +118,7 @@ public class BuyLessonStatusView extends RelativeLayout {
                                 lessonPriceText.setText("￥" + appLesson.lesson_sale_price);
                                 lessonOrginalPriceText.setText("原价￥" + appLesson.lesson_price);
                                 //加删除线
-                                lessonOrginalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                lessonOrginalPriceText.getPaint().setFlags(lessonOrginalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 lessonCanWatchTx.setText("购买后永久观看");
                             }
                         } else {
@@ -163,7 +163,7 @@ public class BuyLessonStatusView extends RelativeLayout {
                     //原价
                     if (appLesson.live2_price != null && BigDecimal.ZERO.compareTo(appLesson.live2_price) != 0) {
                         lessonOrginalPriceText.setText("原价￥" + appLesson.live2_price);
-                        lessonOrginalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        lessonOrginalPriceText.getPaint().setFlags(lessonOrginalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         lessonOrginalPriceText.setText("");
                     }
@@ -181,7 +181,7 @@ public class BuyLessonStatusView extends RelativeLayout {
                         if (appLesson.live2_price != null && BigDecimal.ZERO.compareTo(appLesson.live2_price) != 0) {
                             //显示原价和特惠价
                             //当原价=特惠价时，显示为空
-                            if (appLesson.live2_sale_price.equals(appLesson.live2_price)) {
+                            if (appLesson.live2_sale_price.compareTo(appLesson.live2_price) == 0) {
                                 lessonStatus.setText("");
                                 lessonStatus.setVisibility(GONE);
                                 lessonPriceText.setText("￥" + appLesson.live2_sale_price);
@@ -193,7 +193,7 @@ public class BuyLessonStatusView extends RelativeLayout {
                                 lessonPriceText.setText("￥" + appLesson.live2_sale_price);
                                 lessonOrginalPriceText.setText("原价￥" + appLesson.live2_price);
                                 //加删除线
-                                lessonOrginalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                lessonOrginalPriceText.getPaint().setFlags(lessonOrginalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 lessonCanWatchTx.setText("购买后永久观看");
                             }
                         } else {
