@@ -187,6 +187,9 @@ public class PracticeLessonView extends RelativeLayout
                     continue;
                 }
                 allLessons.remove(lesson);
+                if (practiceHome.last_lessons != null) {
+                    practiceHome.last_lessons.remove(lesson);
+                }
                 filteredLessons.remove(lesson);
                 int indexToRemove = displayedLessons.indexOf(lesson);
                 displayedLessons.remove(lesson);
