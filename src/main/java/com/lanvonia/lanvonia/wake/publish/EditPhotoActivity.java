@@ -100,6 +100,7 @@ public class EditPhotoActivity extends BaseActivity implements Runnable {
      */
     private ArrayList<Bitmap> bitmaps = new ArrayList<>();
     private long topicId;
+    private int selectedPosition;
 
     public static void start(Context context, long topicId,ArrayList<String> photos) {
         Intent intent = new Intent(context, EditPhotoActivity.class);
@@ -201,6 +202,7 @@ public class EditPhotoActivity extends BaseActivity implements Runnable {
                 photoItem.croppedFilePath = file.getAbsolutePath();
             } else {
                 e.onError( new NullPointerException("error"));
+                return;
             }
         }
         e.onNext(photoItems);
@@ -215,6 +217,7 @@ public class EditPhotoActivity extends BaseActivity implements Runnable {
      */
     private void selectPhoto(int position) {
         PhotoItem photoItem = photoItems.get(position);
+        selectedPosition = position;
         photoItem.hasEdited = true;
         adapter.setSelectedPosition(position);
         showPhotoView(position);
@@ -301,11 +304,9 @@ public class EditPhotoActivity extends BaseActivity implements Runnable {
     private void setRatio(float ratio) {
         for(int i=0;i<photoItems.size();i++) {
             PhotoItem item = photoItems.get(i);
-            if (item.ratio == ratio) {
-                return;
-            }
             item.ratio = ratio;
         }
+        fitContainerToRatio(photoViews.get(selectedPosition), ratio);
     }
 
 
