@@ -114,7 +114,7 @@ public class SelectTopicActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The index moves on before the request is sent, whatever the result.
+                // The index moves on before the request is sent, and moves back if it fails.
                 pageNum++;
                 loadTopics();
             }
@@ -148,6 +148,10 @@ public class SelectTopicActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 super.onError(e);
+                // A failed load-more asks for the same page next time.
+                if(pageNum>1){
+                    pageNum--;
+                }
             }
 
             @Override
