@@ -412,7 +412,7 @@ public class WaterMarkActivity extends BaseActivity implements Runnable {
             publishDisposable = null;
         }
         exportMarkedPhotos(photos, timestamp)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PublishObserver(v));
     }
@@ -554,12 +554,12 @@ public class WaterMarkActivity extends BaseActivity implements Runnable {
             holder.sticker.setShowDrawController(false);
             Bitmap bitmap = BitmapUtils.createBitmapFromView(holder.layoutPreview, Bitmap.Config.ARGB_8888);
             File file = FileUtils2.saveBitmap(SplashActivity.watermarkPath, timestamp + "_" + i + "_" + "marked.jpg", bitmap);
+            holder.sticker.setShowDrawController(true);
 
             if (file == null || !file.exists()) {
                 emitter.onError(new NullPointerException("error"));
                 return;
             }
-            holder.sticker.setShowDrawController(true);
             photo.markedFilePath = file.getAbsolutePath();
             photo.imgName = file.getName();
         }
@@ -580,6 +580,10 @@ public class WaterMarkActivity extends BaseActivity implements Runnable {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (publishDisposable != null && !publishDisposable.isDisposed()) {
+            publishDisposable.dispose();
+            publishDisposable = null;
+        }
     }
 
     /**
