@@ -35,6 +35,7 @@ public class SelectedPhotoAdapter extends BaseQuickAdapter<PhotoItem, BaseViewHo
         // The add tile never shows the check mark and returns before the selection styling.
         if ("ADD".equals(item.url)) {
             helper.setGone(R.id.image_photo_check, false);
+            helper.itemView.setBackgroundDrawable(new BitmapDrawable());
             ImageLoader.getInstance().loadResourceIntoView(mContext, R.drawable.ic_publish_image_add_more, (ImageView) helper.getView(R.id
                     .image_photo_small));
             return;
