@@ -305,14 +305,14 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
     }
 
     private void loadRecentPractice() {
-        // Logged-out users get no request, and the layouts are left as they are.
-        if (!UserSession.isLoggedIn()) {
-            return;
-        }
-
         searchBeforeLayout.setVisibility(View.VISIBLE);
         searchAfterLayout.setVisibility(View.GONE);
         noResultLayout.setVisibility(View.GONE);
+
+        // Logged-out users get no request.
+        if (!UserSession.isLoggedIn()) {
+            return;
+        }
 
         SearchApi.searchHot(this, new ApiCallback() {
             @Override
@@ -344,6 +344,9 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 doSearch();
             }
         };
+        if (null != searchTimer) {
+            searchTimer.cancel();
+        }
         searchTimer = new Timer();
         searchTimer.schedule(searchTimerTask, 300);
     }
