@@ -54,6 +54,8 @@ public class SearchItemAdapter extends BaseQuickAdapter<SearchBean, BaseViewHold
     protected void bindItem(BaseViewHolder helper, final SearchBean item) {
         // Each case reads the SearchBean fields of its own category. Click listeners are replaced
         // on every bind so a recycled card opens its current item.
+        helper.setGone(R.id.coach_name_tx, false);
+        helper.setGone(R.id.bottom_layout, true);
         switch (category) {
             case 1:
                 helper.setText(R.id.lesson_title, Html.fromHtml(item.lesson_name));
