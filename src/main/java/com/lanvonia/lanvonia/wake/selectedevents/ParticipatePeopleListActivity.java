@@ -68,18 +68,22 @@ public class ParticipatePeopleListActivity extends BaseActivity implements Recyc
     }
 
     /**
-     * Refresh and load-more share this callback, and pageNum at response time decides whether the
-     * data is replaced or appended.
+     * Refresh and load-more share this callback, and the page the request asked for decides whether
+     * the data is replaced or appended; a response that a later request has superseded is dropped.
      */
     private void loadParticipants() {
-        SelectedEventsApi.loadParticipants(actId, pageNum, this,new ApiNewCallback(){
+        final int requestPage = pageNum;
+        SelectedEventsApi.loadParticipants(actId, requestPage, this,new ApiNewCallback(){
             @Override
             protected void onSuccess(String response) {
+                if (requestPage != pageNum) {
+                    return;
+                }
                 ParticipatePeopleBean bean = GsonHolder.GSON.fromJson(response, ParticipatePeopleBean.class);
                 List<BoutiqueUserVOSBean> boutiqueUserVOSList = bean.getBoutiqueUserVOS();
                 // An empty first page leaves the adapter's existing rows in place and only shows a
                 // toast.
-                if (pageNum == 1) {
+                if (requestPage == 1) {
                     if (boutiqueUserVOSList != null && boutiqueUserVOSList.size() > 0) {
                         adapter.setNewData(boutiqueUserVOSList);
                     } else {
@@ -104,6 +108,9 @@ public class ParticipatePeopleListActivity extends BaseActivity implements Recyc
                 // Stops both spinners so the user can pull or scroll again. The load-more enabled
                 // state is left as it was.
                 super.onError(e);
+                if (requestPage == pageNum && pageNum > 1) {
+                    pageNum--;
+                }
                 swipeLayout.setRefreshing(false);
                 adapter.loadMoreComplete();
             }
