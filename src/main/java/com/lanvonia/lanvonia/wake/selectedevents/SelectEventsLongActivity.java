@@ -205,6 +205,9 @@ public class SelectEventsLongActivity extends BaseActivity {
         } else if (id == R.id.line_selects_detail) {
             // Without a lottery this opens the plain detail page. With one, login is required, and
             // turntableStatus 1 opens the draw while any other value opens the winners list.
+            if (boutiqueDetails == null) {
+                return;
+            }
             if (boutiqueDetails.getTurntableId() == 0) {
                 SelectedEventsDetailActivity.start(this, actId);
             } else {
