@@ -158,7 +158,7 @@ public class SelectedEventsDetailActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         // Restarts the announcements only once a load has started them, since onStop tears the
-        // timer down. timerStarted is never cleared, so from then on every resume restarts them.
+        // timer down. timerStarted is cleared when a load finds no sign-up in progress or no users.
         if (timerStarted) {
             startAnnouncements();
         }
@@ -172,15 +172,7 @@ public class SelectedEventsDetailActivity extends BaseActivity
         // Drops a tick that was already posted but has not run, so no toast appears while stopped.
         // Timer and task are nulled so that the guard in startAnnouncements lets a new pair be
         // created on resume.
-        handler.removeCallbacks(this);
-        if (announceTask != null) {
-            announceTask.cancel();
-            announceTask = null;
-        }
-        if (announceTimer != null) {
-            announceTimer.cancel();
-            announceTimer = null;
-        }
+        stopAnnouncements();
     }
 
     @Override
@@ -251,7 +243,7 @@ public class SelectedEventsDetailActivity extends BaseActivity
                 refreshAll.setRefreshing(false);
                 detailBean = GsonHolder.GSON.fromJson(result, SelectedDetailBean.class);
                 // Each load replaces the cached state that onClick and the announcement loop read.
-                actUsers = detailBean.getBoutiqueDetailsVOS().getGetBActUserListVOS();
+                actUsers = detailBean.getBoutiqueDetailsVOS() != null ? detailBean.getBoutiqueDetailsVOS().getGetBActUserListVOS() : null;
                 shareVO = detailBean.getShareVO();
                 status = detailBean.getStatus();
                 attendStatus = detailBean.getAttendStatus();
@@ -261,6 +253,9 @@ public class SelectedEventsDetailActivity extends BaseActivity
                     // Pull-to-refresh and a successful join both land here again;
                     // startAnnouncements ignores the call while a timer is already running.
                     startAnnouncements();
+                } else {
+                    stopAnnouncements();
+                    timerStarted = false;
                 }
                 updateStatusButton();
                 ImageLoader.getInstance().loadImage((Context) SelectedEventsDetailActivity.this, detailBean.getDetailPicImg(),
@@ -292,6 +287,20 @@ public class SelectedEventsDetailActivity extends BaseActivity
         // The first tick comes 5 s after start, then one every 7 s (5 s, 12 s, 19 s, ...). Timer
         // runs on its own thread, so the task only posts to the handler.
         announceTimer.schedule(announceTask, 5000, 7000);
+    }
+
+    private void stopAnnouncements() {
+        if (handler != null) {
+            handler.removeCallbacks(this);
+        }
+        if (announceTask != null) {
+            announceTask.cancel();
+            announceTask = null;
+        }
+        if (announceTimer != null) {
+            announceTimer.cancel();
+            announceTimer = null;
+        }
     }
 
     /**
