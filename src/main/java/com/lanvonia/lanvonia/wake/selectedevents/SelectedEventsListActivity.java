@@ -133,6 +133,7 @@ public class SelectedEventsListActivity extends BaseActivity implements BaseQuic
                 super.onError(e);
                 swipeLayout.setRefreshing(false);
                 adapter.loadMoreComplete();
+                if (page > 1) page--;
             }
         });
 
