@@ -168,6 +168,8 @@ public class SubjectHeaderHolder {
                     }
                 }
             });
+        } else {
+            subjectImage.setOnClickListener(null);
         }
     }
 
