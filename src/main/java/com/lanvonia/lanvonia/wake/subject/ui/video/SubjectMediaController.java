@@ -76,9 +76,9 @@ public class SubjectMediaController extends FrameLayout implements IMediaControl
 
         @Override
         public void onClick(View v) {
-            // With no listener set, every button here is ignored, the volume buttons included,
-            // because this check runs before the switch.
-            if (wakeViewClickListener == null) {
+            // With no listener set, every button here except the volume buttons is ignored.
+            if (wakeViewClickListener == null && v.getId() != R.id.image_volume_up
+                    && v.getId() != R.id.image_volume_down) {
                 return;
             }
             switch (v.getId()) {
