@@ -39,6 +39,7 @@ public class SubjectVideoActivity extends AppCompatActivity implements CommonTip
     private TimeCounter resumeState = new TimeCounter();
     private String videoUrl;
     private NoisyHelper noisyHelper = new NoisyHelper(this,this);
+    private boolean noisyRegistered;
 
     /**
      * Callers must pass the URL here; the "url" extra key must match the one readUrlFromIntent
@@ -159,6 +160,10 @@ public class SubjectVideoActivity extends AppCompatActivity implements CommonTip
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (noisyRegistered) {
+            noisyHelper.unregister();
+            noisyRegistered = false;
+        }
         mVideoView.stopPlayback();
     }
 
@@ -191,6 +196,7 @@ public class SubjectVideoActivity extends AppCompatActivity implements CommonTip
             mVideoView.start();
             // The noisy listener is active only between prepare and completion.
             noisyHelper.register();
+            noisyRegistered = true;
         }
     };
     PLOnCompletionListener completionListener = new PLOnCompletionListener() {
@@ -199,6 +205,7 @@ public class SubjectVideoActivity extends AppCompatActivity implements CommonTip
             // Unregister before finishing so the helper holds no reference to a finishing
             // activity.
             noisyHelper.unregister();
+            noisyRegistered = false;
             finish();
         }
     };
