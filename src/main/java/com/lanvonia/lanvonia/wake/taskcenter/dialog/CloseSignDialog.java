@@ -47,7 +47,7 @@ public class CloseSignDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Must be called before the dialog is dismissed, because onDismiss dereferences checkBox.
+     * Should be called before the dialog is dismissed, so that onDismiss can update checkBox.
      */
     public void setCheckBox(CheckBox checkBox) {
         this.checkBox = checkBox;
@@ -96,6 +96,8 @@ public class CloseSignDialog extends AppCompatDialogFragment {
         super.onDismiss(dialog);
         // signed stays false when the dialog closes any other way, so the checkbox stays checked.
         // It turns unchecked only after a successful delete.
-        checkBox.setChecked(!signed);
+        if (checkBox != null) {
+            checkBox.setChecked(!signed);
+        }
     }
 }
