@@ -45,7 +45,7 @@ public class OpenSignDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Must be called before dismissal; onDismiss dereferences checkBox.
+     * Should be called before dismissal, so that onDismiss can update checkBox.
      */
     public void setCheckBox(CheckBox checkBox) {
         this.checkBox = checkBox;
@@ -83,6 +83,6 @@ public class OpenSignDialog extends AppCompatDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Cancelling without confirming leaves signed false, so the checkbox is unchecked.
-        checkBox.setChecked(signed);
+        if (checkBox != null) checkBox.setChecked(signed);
     }
 }
