@@ -114,7 +114,6 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
     }
 
     private void initLayout() {
-        bindClickListeners();
         adType = getIntent().getStringExtra("type");
         ViewGroup.LayoutParams params = mAdContainer.getLayoutParams();
         // The container takes 80% of the screen height, e.g. 2000 px gives 1600 px.
@@ -127,6 +126,7 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
     private void loadAd() {
         // Without a serialized ad the screen leaves at once.
         ad = (NewAppAd) getIntent().getSerializableExtra("newAdBean");
+        bindClickListeners();
         if (ad == null) {
             goToMain();
             return;
@@ -274,9 +274,9 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
 
     /**
      * Redirect type 4 opens the redirect URL, type 5 opens a deep link or falls back, and any
-     * other type uses ad.route. For type 5 without a deeplink, MainActivity is not launched here.
-     * openPushNotice launches it instead. Exceptions from reporting or opening are swallowed, and
-     * finish() still runs.
+     * other type uses ad.route. For type 5 without a deeplink (ad type other than 3), MainActivity
+     * is not launched here. openPushNotice launches it instead, or the catch when reporting throws.
+     * Exceptions from reporting or opening are swallowed, and finish() still runs.
      */
     private void handleAdClick() {
         //判断图片类型的广告是否点击跳转
@@ -289,7 +289,7 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
             if (ad.ad_redirect_type != 5) {
                 MainActivity.launch(this);
             } else {
-                if (!StringUtils.isEmpty(ad.deeplink)) {
+                if (!StringUtils.isEmpty(ad.deeplink) || adLayoutType == 3) {
                     MainActivity.launch(this);
                 }
             }
@@ -310,6 +310,9 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (StringUtils.isEmpty(ad.deeplink) && adLayoutType != 3) {
+                        MainActivity.launch(this);
+                    }
                 }
             } else {
                 ad.route(this);
@@ -450,17 +453,18 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
     private void showMixedAd() {
 
         videoUrl = ad.ad_vedio_url;
-        String videoFileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
-        videoFile = DownloadPaths.getVideoFile(videoFileName);
-
         picUrl = ad.ad_pic_url_2;
-        String picFileName = picUrl.substring(picUrl.lastIndexOf("/") + 1);
-        picFile = DownloadPaths.getImageFile(picFileName);
 
         if (TextUtils.isEmpty(picUrl) || TextUtils.isEmpty(videoUrl) || ad.ad_showtime == 0) {
             goToMain();
             return;
         }
+
+        String videoFileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
+        videoFile = DownloadPaths.getVideoFile(videoFileName);
+
+        String picFileName = picUrl.substring(picUrl.lastIndexOf("/") + 1);
+        picFile = DownloadPaths.getImageFile(picFileName);
 
         showMixedContent();
     }
