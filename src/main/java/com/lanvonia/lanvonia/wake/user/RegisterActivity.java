@@ -310,9 +310,9 @@ public class RegisterActivity extends BaseActivity {
         this.relatLayoutWeixinLayout.setOnClickListener(this);
         this.relatLayoutQQLayout.setOnClickListener(this);
         this.relatLayoutWbLayout.setOnClickListener(this);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces the paint's existing flags rather than
-        // adding to them.
-        this.tvProtocol.getPaint().setFlags(8);
+        // 8 is Paint.UNDERLINE_TEXT_FLAG. It is added to the paint's existing flags so they are
+        // kept.
+        this.tvProtocol.getPaint().setFlags(this.tvProtocol.getPaint().getFlags() | 8);
         // The get-code button is clickable and green only while the phone field is non-empty.
         // beforeTextChanged sees the old text and onTextChanged the new, so the later call decides
         // the final state.
