@@ -60,7 +60,7 @@ public class UserGuidance1Act extends UserGuidanceBaseAct {
     private void initView() {
         tvTitle.setText("1/4");
         UserAccount ua = UserSession.getInstance().getUserAccount();
-        if (!TextUtils.isEmpty(ua.u_icon_url)) {
+        if (!TextUtils.isEmpty(ua.u_icon_url_big)) {
             ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, ua.u_icon_url_big, cuserHead, R.mipmap.user_head);
         } else {
             ImageLoader.getInstance().loadResourceIntoActivity(this, R.mipmap.user_head, cuserHead);
