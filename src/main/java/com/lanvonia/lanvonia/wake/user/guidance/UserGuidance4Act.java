@@ -86,7 +86,7 @@ public class UserGuidance4Act extends UserGuidanceBaseAct {
             batchLessons.add(new BacthAddLesson(lessonInfo.lessonId, lessonInfo.lessonVO.lessonCategory));
         }
         // Stays null when lessons is null or empty. If every lesson lacks lessonVO the result is
-        // "[]", which still passes the submit check.
+        // "[]", which the submit check rejects.
         lessonsJson = GsonHolder.GSON.toJson(batchLessons);
     }
 
@@ -99,7 +99,7 @@ public class UserGuidance4Act extends UserGuidanceBaseAct {
                 break;
             case R.id.btnNext:
                 // Submitting requires at least one recommended lesson and the built JSON.
-                if (lessons == null || lessons.size() == 0 || lessonsJson == null) {
+                if (lessons == null || lessons.size() == 0 || lessonsJson == null || batchLessons.isEmpty()) {
                     ToastUtils.show("没发现推荐课程噢");
                     return;
                 }
