@@ -233,12 +233,12 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
                 // 显示X
                 deleteIcon.setVisibility(View.VISIBLE);
             }
-            String passwordText = passWordEd.getText().toString();
+            String passwordText = loginMode == 0 ? codeEd.getText().toString() : passWordEd.getText().toString();
 
             // The raw field text is measured here without stripping non-digits, so 13 counts any
             // characters the field inserts. The other watchers strip non-digits and require 11
-            // instead. Login is enabled only if the password field also holds at least 6
-            // characters.
+            // instead. Login is enabled only if the field shown for the current mode (code or
+            // password) also holds at least 6 characters.
             if (s.length() >= 13 && passwordText.length() >= 6) {
                 getIdentifyCodeBtn.setBackgroundResource(R.drawable.login_confirm_bg_select1);
                 getIdentifyCodeBtn.setEnabled(true);
