@@ -1050,7 +1050,7 @@ public class LoginPageAct extends BaseActivity implements TextWatcher, SignInHan
 
     @Override
     protected void onDestroy() {
-        AppConfig.loginHistoryShown = false;
+        loginHistoryShown = false;
         shareApi.release();
         loginPresenter.cancelCountdown();
         super.onDestroy();
