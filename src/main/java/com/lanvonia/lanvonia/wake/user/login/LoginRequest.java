@@ -51,6 +51,7 @@ public class LoginRequest extends ApiCallback {
     private void startCountdown() {
         // 60 s countdown with 1 s ticks. The label shows whole seconds left, e.g. 59400 ms gives
         // "59s". onFinish sets "再次发送", which sendSmsCode later compares against.
+        cancelCountdown();
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
