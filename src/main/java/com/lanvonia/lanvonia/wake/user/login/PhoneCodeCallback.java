@@ -91,7 +91,7 @@ public class PhoneCodeCallback extends ApiNewCallback {
     public void onError(Exception e) {
         super.onError(e);
         activity.dismissLoading();
-        if (requestType == 1) {
+        if (requestType == 0 || requestType == 1) {
             activity.reGetCode.setEnabled(true);
         }
     }
