@@ -203,6 +203,7 @@ public class AllLessonActivity extends BaseActivity {
 
         // The dialog is dismissed in onAfter, which runs after both success and error.
         LoadingDialog.show(this);
+        final int requestedPage = pageIndex;
         LessonApi.getLessonListByTag(lessonLevel, tags, lessonTimeAmount, pageIndex,pageSize,"LessonListbytag", new JsonCallback() {
             @Override
             protected void onSuccess(String data) {
@@ -230,6 +231,8 @@ public class AllLessonActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 super.onError(e);
+                // A failed later page steps the counter back so the next load-more asks for it again.
+                if (requestedPage > 1 && pageIndex == requestedPage) pageIndex--;
             }
 
             @Override
