@@ -80,6 +80,8 @@ public class ClassroomPresenter extends ApiNewCallback {
         // from here.
         if (requestType == 0){
             callback.onInitLoaded(null);
+        } else if (requestType == 1 && page > 1) {
+            --page;
         }
     }
 
