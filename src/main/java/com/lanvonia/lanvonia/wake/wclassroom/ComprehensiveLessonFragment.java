@@ -130,12 +130,13 @@ public class ComprehensiveLessonFragment extends BaseFragment implements BaseQui
                 // currentPage advances only on success, so a failed load-more asks for the same
                 // page again next time.
                 currentPage = page;
-                detailData = gs.fromJson(rawJson, SubjectDetailResp.class);
+                final SubjectDetailResp resp = gs.fromJson(rawJson, SubjectDetailResp.class);
                 // The rows are applied in a later message on the handler's looper, after onSuccess
                 // has returned. When hasMore is false, no more load-more requests are made.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        detailData = resp;
                         applyPageData();
                         adapter.setEnableLoadMore(detailData.hasMore());
                     }
