@@ -179,7 +179,7 @@ public class HealthLessonListFragment extends BaseFragment {
 
 	/**
 	 * State is stored before showLessons because both showLessons and the click handler read these
-	 * fields. An event with no lessons updates the state only.
+	 * fields. An event with no lessons updates the state and closes the loading dialog.
 	 */
 	public void onEventMainThread(HealthLessonListEvent event) {
 		buyState = event.isBuy;
@@ -189,6 +189,8 @@ public class HealthLessonListFragment extends BaseFragment {
 		canPlayFlag = event.isCanPlay;
 		if (event.healthManagers != null && event.healthManagers.size() > 0)
 			showLessons(event);
+		else
+			LoadingDialog.dismiss(getActivity());
 	}
 
 	/**
