@@ -302,6 +302,7 @@ public class HealthManageDetailActivity extends BaseActivity implements View.OnC
             @Override
             public void onError(Exception e) {
                 super.onError(e);
+                LoadingDialog.dismiss(HealthManageDetailActivity.this);
             }
         });
     }
@@ -309,7 +310,7 @@ public class HealthManageDetailActivity extends BaseActivity implements View.OnC
     /**
      * Posts a play event for the first row that is unpracticed, unlocked and has a non-zero
      * healthDetailId. If no row qualifies, the toast shows when the last index is reached. An
-     * empty or null list does nothing.
+     * empty or null list only makes the button clickable again.
      */
     private void startPractice() {
         if (lessons != null && lessons.size() > 0) {
@@ -326,6 +327,8 @@ public class HealthManageDetailActivity extends BaseActivity implements View.OnC
                     }
                 }
             }
+        } else {
+            startPracticeTv.setClickable(true);
         }
     }
 
