@@ -116,7 +116,7 @@ public class HealthManagerPlayerActivity extends BaseVideoPlayerActivity {
                         // videoUrl is set only after loadPlayUrl succeeds, so casting before that
                         // shows the error toast.
                         if (videoUrl != null && !videoUrl.equals("")) {
-                            LeboActivity.start(HealthManagerPlayerActivity.this, lesson, true, getCurrentDefinition(), videoUrl, 0, "", getCastMode(), null, null, getCastExtras());
+                            LeboActivity.start(HealthManagerPlayerActivity.this, true, getCurrentDefinition(), videoUrl, playReasonId, healthLesson, lessonName, healthLesson.name, vodRelation, getCastExtras());
                         } else {
                             ToastUtil.show("地址错误，请重试");
                         }
