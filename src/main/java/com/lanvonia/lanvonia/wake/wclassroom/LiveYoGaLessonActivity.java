@@ -238,9 +238,10 @@ public class LiveYoGaLessonActivity extends BaseActivity implements View.OnClick
         // The view with the retry and settings buttons is hidden whenever a response is handled.
         layoutEmptyView.setVisibility(View.GONE);
         List<LiveAndTitleEntity> items = buildItems(listResp);
-        // An empty result sets the adapter's empty layout instead of passing new data.
+        // An empty result sets the adapter's empty layout and clears the earlier rows.
         if (items.isEmpty()) {
             adapter.setEmptyView(R.layout.live_list_empty);
+            adapter.setNewData(items);
         } else {
             adapter.setNewData(items);
         }
