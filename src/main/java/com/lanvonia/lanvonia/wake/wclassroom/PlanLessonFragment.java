@@ -77,7 +77,7 @@ public class PlanLessonFragment extends BaseFragment implements BaseQuickAdapter
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_plan_lesson, container, false);
         ButterKnife.bind(this, v);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         return v;
     }
@@ -106,7 +106,7 @@ public class PlanLessonFragment extends BaseFragment implements BaseQuickAdapter
             @Override
             public void onRefresh() {
                 firstLoad = true;
-                loadLessons(1, null, sortType);
+                loadLessons(1, tagBean, sortType);
             }
         });
 
@@ -157,7 +157,7 @@ public class PlanLessonFragment extends BaseFragment implements BaseQuickAdapter
                     @Override
                     public void run() {
                         showLessons();
-                        lessonAdapter.setEnableLoadMore(lessonDetail.hasMore());
+                        lessonAdapter.setEnableLoadMore(lessonDetail != null && lessonDetail.hasMore());
                     }
                 });
             }
