@@ -278,8 +278,9 @@ public class HealthManageDetailActivity extends BaseActivity implements AppBarLa
             if (detailResp.isCustomized == 1)
                 viewPager.setCurrentItem(1);
             initUploadManager();
-            // Needs at least one entry in imgUrls. An empty list makes get(0) throw.
-            EventBus.getDefault().post(new HealthIntroEvent(detailResp.imgUrls.get(0)));
+            // Posts the first image only when imgUrls has at least one entry.
+            if (!detailResp.imgUrls.isEmpty())
+                EventBus.getDefault().post(new HealthIntroEvent(detailResp.imgUrls.get(0)));
             // Hands the lesson list and plan state to the pager's fragments through EventBus.
             EventBus.getDefault().post(new HealthLessonListEvent(detailResp.healthManagers, cantPlay, detailResp.name, unlockDay, detailResp.isBuy, detailResp.isCustomized, detailResp.practiceDay));
         } else {
@@ -304,6 +305,7 @@ public class HealthManageDetailActivity extends BaseActivity implements AppBarLa
             public void onError(Exception e)
             {
                 super.onError(e);
+                LoadingDialog2.hideLoading(HealthManageDetailActivity.this);
             }
         });
     }
