@@ -95,7 +95,7 @@ public class HealthManagerPlayerActivity extends BaseVideoPlayerActivity {
                 public void onConfirm(int which) {
                     preferences.put("lebo_touping", DateUtils.getDateKey());
                     if (videoUrl3 != null && !videoUrl3.equals("")) {
-                        LeboActivity.start(HealthManagerPlayerActivity.this, lesson, true, getVideoPosition(), videoUrl3, 0, "", getPlayedSeconds(), null, null, getQuality());
+                        LeboActivity.startHealth(HealthManagerPlayerActivity.this, true, getVideoPosition(), videoUrl3, playReasonId, healthLesson, lessonName, healthLesson.name, vodRelation, getQuality());
                     } else {
                         ToastUtils.showToast("地址错误，请重试");
                     }
