@@ -282,6 +282,7 @@ public class LiveYoGaLessonActivity extends AppBaseActivity implements View.OnCl
         List<LiveAndTitleEntity> items = buildItems(liveListResp);
         if(items.isEmpty()){
             adapter.setEmptyView(R.layout.live_list_empty);
+            adapter.setNewData(items);
         }else{
             adapter.setNewData(items);
         }
