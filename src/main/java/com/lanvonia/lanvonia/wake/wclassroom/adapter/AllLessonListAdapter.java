@@ -52,9 +52,11 @@ public class AllLessonListAdapter extends BaseQuickAdapter<LessonAllListBean, Ba
             } else {
                 // The time amount is truncated to int before formatting.
                 String duration = DateUtils.formatDuration((int) bean.getLessonTimeAmount());
-                // With no duration text the count text is not set at all for this row.
-                if (duration == null || duration.equals(""))
+                // With no duration text the count text is cleared for this row.
+                if (duration == null || duration.equals("")) {
+                    helper.setText(R.id.te_lesson_sizeandpeoples, "");
                     return;
+                }
                 helper.setText(R.id.te_lesson_sizeandpeoples, duration + " " + String.format("%s人参加", bean.getLessonParticipateAmount()));
             }
         }
