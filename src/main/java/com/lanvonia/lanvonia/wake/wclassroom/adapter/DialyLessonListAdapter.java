@@ -35,6 +35,8 @@ public class DialyLessonListAdapter extends BaseQuickAdapter<DailyLessonList, Ba
         final RecyclerView recycler = (RecyclerView) helper.getView(R.id.recycler);
         // The expanded state is kept only in the nested list's visibility. A down icon means
         // expanded and a right icon means collapsed.
+        expandIcon.setImageResource(R.drawable.icon_cb_down);
+        recycler.setVisibility(View.VISIBLE);
         helper.getView(R.id.expandedLayer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
