@@ -35,8 +35,12 @@ public class HotRecommendAdapter extends BaseQuickAdapter implements BaseQuickAd
         // The cover loads before the lesson check, so items without a lesson still get their
         // image.
         ImageLoader.getInstance().loadUrlOverrideTransform(mContext, bean.picImg, (ImageView) helper.getView(R.id.ivHotRecommend), 4, R.drawable.recommend_default_pic);
-        if (bean.lesson == null)
+        if (bean.lesson == null) {
+            helper.setText(R.id.lesson_title, "");
+            helper.setText(R.id.lesson_join_person, "");
+            helper.setText(R.id.lesson_time_and_level, "");
             return;
+        }
 
         helper.setText(R.id.lesson_title, bean.lesson.lessonName);
         helper.setText(R.id.lesson_join_person, bean.lesson.lessonParticipateAmount + "人已参加");
