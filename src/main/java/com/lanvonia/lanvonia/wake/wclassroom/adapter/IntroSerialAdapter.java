@@ -34,8 +34,13 @@ public class IntroSerialAdapter extends BaseQuickAdapter implements BaseQuickAda
 
     protected void convertSerial(BaseViewHolder helper, SubjectItemBean bean) {
 
-        if (bean.lesson == null)
+        if (bean.lesson == null) {
+            helper.setText(R.id.tvLessonTitle, "");
+            helper.setText(R.id.tvLessonNum, "");
+            helper.setText(R.id.tvAddPractice, "");
+            helper.getView(R.id.tvAddPractice).setOnClickListener(null);
             return;
+        }
 
         helper.setText(R.id.tvLessonTitle, bean.lesson.lessonName);
 
