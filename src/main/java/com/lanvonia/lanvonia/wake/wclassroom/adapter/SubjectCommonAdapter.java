@@ -374,7 +374,9 @@ public class SubjectCommonAdapter extends BaseMultiItemQuickAdapter<SubjectMulti
         holder.getView(R.id.subject_top_pic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SubjectItemBean bean  = item.subjectBean.positionLessonVOList.get(0);
+                List<SubjectItemBean> list = item.subjectBean.positionLessonVOList;
+                if (list == null || list.isEmpty()) return;
+                SubjectItemBean bean  = list.get(0);
                 if (bean == null) return;
 
                 UrlRouter.handleLink(BaseActivity.getCurrentInstance(),null,bean.jumpUrl,null);
@@ -425,7 +427,7 @@ public class SubjectCommonAdapter extends BaseMultiItemQuickAdapter<SubjectMulti
         ImageLoader.getInstance().loadUrlOverrideTransform(mContext,positionLessonVOList.get(0).picImg,
                 helper.<ImageView>getView(R.id.subject_top_pic),7,R.drawable.top_default_pic);
 
-        helper.setGone(R.id.bottom_topic_layout,true);
+        helper.setGone(R.id.bottom_topic_layout,positionLessonVOList.size() > 1);
         // Example: 3 items fill left and mid and hide right. 6 items fill all three tiles and
         // ignore elements 4 and 5.
         if (positionLessonVOList.size() == 2){
