@@ -81,6 +81,10 @@ public class OtherLessonFragment extends BaseFragment implements BaseQuickAdapte
         }
         // Missing arguments leave categoryId at 0.
         categoryId = bundle.getInt("categoryId", 0);
+        if (getUserVisibleHint() && lessonAdapter.getData().size() == 0) {
+            swipeRefresh.setRefreshing(true);
+            loadLessons(1);
+        }
 
     }
 
