@@ -117,9 +117,9 @@ public class PlanLessonFragment extends BaseFragment implements BaseQuickAdapter
 
     @Override
     public void onRefresh() {
-        // A refresh also reloads the header, and drops the sort filter by passing null.
+        // A refresh also reloads the header, and keeps the current sort filter.
         needHeader = true;
-        loadLessons(1, null, sortType);
+        loadLessons(1, tagBean, sortType);
     }
 
     @Override
@@ -154,12 +154,12 @@ public class PlanLessonFragment extends BaseFragment implements BaseQuickAdapter
      *
      * @param tag 分页依赖的参数
      */
-    private void loadLessons(final int page, PlanLessonTagBean tag, final int sort) {
-        // Stored before the request, so the tag changes even if this request fails.
-        this.tagBean = tag;
+    private void loadLessons(final int page, final PlanLessonTagBean tag, final int sort) {
         YogaApi.loadPlanLessons(TAG, tag, page, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
+                // Stored only when a page arrives, so a failed request keeps the previous tag.
+                tagBean = tag;
                 currentPage = page;
                 detailData = GsonHolder.GSON.fromJson(result, SubjectDetailResp.class);
                 applyDetail();
