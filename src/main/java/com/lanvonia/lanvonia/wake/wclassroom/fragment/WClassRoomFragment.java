@@ -157,6 +157,7 @@ public class WClassRoomFragment extends BaseFragment implements ViewPager.OnPage
 
         // These four local tabs sit at positions 0 to 3. onPageSelected's hint bubbles and the
         // event handlers that jump to item 0 depend on this order.
+        categoryItems.clear();
         categoryItems.add(new LessonCategoryItem("精选"));
         categoryItems.add(new LessonCategoryItem("计划"));
         categoryItems.add(new LessonCategoryItem("名师"));
@@ -174,6 +175,7 @@ public class WClassRoomFragment extends BaseFragment implements ViewPager.OnPage
         // local pages plus 3 fetched ones gives a limit of 7. The limit is set again after the
         // fetch.
         wClassViewpager.setOffscreenPageLimit(categoryItems.size());
+        wClassViewpager.removeOnPageChangeListener(this);
         wClassViewpager.addOnPageChangeListener(this);
     }
 
@@ -323,6 +325,9 @@ public class WClassRoomFragment extends BaseFragment implements ViewPager.OnPage
         if (!actionsStarted) return;
         actionsStarted = false;
 
+        if (practiceManager != null) {
+            practiceManager.release();
+        }
         practiceManager = ReceiverHub.create(getActivity(), this);
 
         practiceManager.setCallback(new Callback2() {
@@ -340,6 +345,7 @@ public class WClassRoomFragment extends BaseFragment implements ViewPager.OnPage
         actions.add(new AppSafetyGuidePrompt());
         actions.add(new NewUserFollowUpPrompt(mPreference));
 
+        currentAction = null;
         // 执行第一个满足条件的动作
         for (ReceiverHub.Task a : actions) {
             if (a.isReady()) {
@@ -357,7 +363,7 @@ public class WClassRoomFragment extends BaseFragment implements ViewPager.OnPage
     public void onEventMainThread(MarkerEventFive markerEvent) {
 
         // Jumps back to the first local tab and reloads its content.
-        wClassViewpager.setCurrentItem(0);
+        if (wClassViewpager != null) wClassViewpager.setCurrentItem(0);
         if (pagerAdapter == null) return;
         if (pagerAdapter.wellChooseFragment == null) return;
         pagerAdapter.wellChooseFragment.loadData();
@@ -365,7 +371,7 @@ public class WClassRoomFragment extends BaseFragment implements ViewPager.OnPage
 
 
     public void onEventMainThread(PlaceholderEventB placeholderEventB) {
-        wClassViewpager.setCurrentItem(0);
+        if (wClassViewpager != null) wClassViewpager.setCurrentItem(0);
         if (pagerAdapter == null) return;
         if (pagerAdapter.wellChooseFragment == null) return;
         pagerAdapter.wellChooseFragment.loadData();
