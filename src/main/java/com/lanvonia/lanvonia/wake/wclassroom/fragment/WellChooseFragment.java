@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.lanvonia.lanvonia.R;
@@ -54,6 +55,7 @@ public class WellChooseFragment extends BaseFragment implements View.OnClickList
     private HomeTopViewHolder headerHolder; //头布局
     private View headerView;
     private SubjectCommonAdapter adapter;
+    private Unbinder unbinder;
 
     //列表的数据
     private List<SubjectMultiItemEntity> items = new ArrayList<>();
@@ -63,8 +65,17 @@ public class WellChooseFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_well_choose, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -118,6 +129,9 @@ public class WellChooseFragment extends BaseFragment implements View.OnClickList
      * before requesting.
      */
     public void loadData() {
+        if (recycler == null) {
+            return;
+        }
         recycler.scrollToPosition(0);
         refresh.setRefreshing(true);
         presenter.load();
@@ -127,6 +141,9 @@ public class WellChooseFragment extends BaseFragment implements View.OnClickList
      * 数据加载回调
      */
     public void onDataLoaded(WellChooseResp wellChooseResp) {
+        if (refresh == null) {
+            return;
+        }
         // A null response shows the empty view and leaves items and the list as they were.
         if (wellChooseResp == null) {
             dismissProgressDialog();
@@ -141,6 +158,9 @@ public class WellChooseFragment extends BaseFragment implements View.OnClickList
      * 显示数据
      */
     public void showData(WellChooseResp wellChooseResp) {
+        if (refresh == null) {
+            return;
+        }
         dismissProgressDialog();
         refresh.setRefreshing(false);
         layoutEmptyView.setVisibility(View.GONE);
