@@ -259,6 +259,9 @@ public class PlanHeaderViewHolder implements ViewPager.OnPageChangeListener, Vie
                 hotPlanRb.setChecked(false);
                 personPlanRb.setChecked(false);
                 timePlanRb.setSelected(true);
+                timeSortAsc = selectTag == 4;
+                timePlanRb.setBackground(context.getResources().getDrawable(R.drawable.bg_recommend_checked));
+                timePlanRb.setTextColor(context.getResources().getColor(R.color.white));
                 break;
         }
     }
