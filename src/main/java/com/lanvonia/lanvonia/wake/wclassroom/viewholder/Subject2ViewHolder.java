@@ -38,7 +38,7 @@ public class Subject2ViewHolder extends BaseViewHolder {
 
     public Subject2ViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.bind(itemView);
+        ButterKnife.bind(this, itemView);
 
     }
 }
