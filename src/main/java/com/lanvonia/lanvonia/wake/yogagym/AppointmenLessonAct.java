@@ -165,7 +165,7 @@ public class AppointmenLessonAct extends BaseActivity implements RadioGroup.OnCh
             return sBuilder.append(DateUtils.formatDateTime(startTime))
                     .append("至")
                     .append(DateUtils.formatDateTime(endTime)).toString();
-        return sBuilder.append(DateUtils.formatDate(startTime / 1000))
+        return sBuilder.append(DateUtils.formatDate(startTime))
                 .append(" (").append(DateUtils.formatWeekDay(startTime)).append(") ")
                 .append(DateUtils.formatTime(startTime))
                 .append("-")
