@@ -251,10 +251,12 @@ public class YogaGymDetailAct extends BaseActivity implements AppBarLayout.OnOff
       rlMarkYogagym.setVisibility(View.VISIBLE);
       rlMarkedYogagym.setVisibility(View.GONE);
     }
-    // Once hidden, the tip is never made visible again in this method, even if a later load has
+    // The tip is hidden when there are no coaches and shown again when a later load has
     // coaches.
     if (ListUtils.isEmpty(item.coachVoList)) {
       tvYogaTeacherTips.setVisibility(View.GONE);
+    } else {
+      tvYogaTeacherTips.setVisibility(View.VISIBLE);
     }
     teacherAdapter.setNewData(item.coachVoList);
     facilitiesAdapter.setNewData(item.facilitiesVoList);
