@@ -41,6 +41,11 @@ public class YogaBannerAdapter extends PagerAdapter implements View.OnClickListe
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // The view is inflated with no parent and added to the container by hand. The returned
         // view is also the key that isViewFromObject compares against.
