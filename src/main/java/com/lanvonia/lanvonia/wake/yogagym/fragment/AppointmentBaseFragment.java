@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
@@ -62,15 +63,16 @@ public abstract class AppointmentBaseFragment extends BaseFragment implements
 
     private View emptyView;
     private TextView emptyTips;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_appointment_list, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Inflated without a parent and kept until an empty first page hands it to the adapter.
         emptyView = inflater.inflate(R.layout.booked_empty, null);
-        // Stays registered until onDestroy. Events that arrive before the adapter exists are
+        // Stays registered until onDestroyView. Events that arrive before the adapter exists are
         // dropped by the handler's null check.
         EventBus.getDefault().register(this);
         return rootView;
@@ -223,8 +225,12 @@ public abstract class AppointmentBaseFragment extends BaseFragment implements
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
