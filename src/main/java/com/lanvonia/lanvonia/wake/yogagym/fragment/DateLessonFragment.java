@@ -59,7 +59,7 @@ public class DateLessonFragment extends YogaGymBaseFragment {
             return;
         }
         YogaGymLessonBean feature = (YogaGymLessonBean) this.adapter.getData().get(position);
-        YogaLessonDetailAct.start(getActivity(), feature.id, yogaGym.venueName);
+        YogaLessonDetailAct.start(getActivity(), feature.id, yogaGym == null ? null : yogaGym.venueName);
     }
 
     @Override
