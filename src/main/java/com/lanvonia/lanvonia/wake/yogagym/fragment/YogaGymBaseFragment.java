@@ -74,7 +74,9 @@ public abstract class YogaGymBaseFragment extends BaseFragment implements
         View rootView = inflater.inflate(R.layout.fragment_yogagym_detail, container, false);
         ButterKnife.bind(this, rootView);
         emptyView = inflater.inflate(R.layout.booked_empty, null);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
