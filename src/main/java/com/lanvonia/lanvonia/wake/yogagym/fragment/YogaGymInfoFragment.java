@@ -44,7 +44,9 @@ public class YogaGymInfoFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.view_yogagym_info, container, false);
         ButterKnife.bind(this, rootView);
         // Registered after binding, so an event always finds the text views in place.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
