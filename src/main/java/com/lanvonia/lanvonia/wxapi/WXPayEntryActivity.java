@@ -55,8 +55,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         // The launch intent is handed to handleIntent first. A PayReq is then built from its
-        // extras and sent whatever handleIntent did.
-        wxApi.handleIntent(getIntent(), this);
+        // extras and sent only when handleIntent did not take it as a callback and the screen
+        // is not being recreated.
+        if (wxApi.handleIntent(getIntent(), this) || savedInstanceState != null) {
+            return;
+        }
 
         Intent intent = getIntent();
         String appId = "YOUR_WX_APP_ID";
