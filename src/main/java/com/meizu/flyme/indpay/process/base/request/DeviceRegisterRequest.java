@@ -55,7 +55,7 @@ public class DeviceRegisterRequest extends BaseRequest {
                 .withHeader("mac", mac)
                 .withHeader("sign", sign);
 
-        return request.build3();
+        return request.build();
     }
 
 }
