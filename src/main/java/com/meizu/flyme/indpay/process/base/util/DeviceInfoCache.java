@@ -20,11 +20,13 @@ public class DeviceInfoCache {
             instance.serialNumber = DeviceInfo.getSerialNumber(context);
             instance.macAddress = DeviceInfo.getMacAddress(context);
 
-            // When the IMEI is empty the caller receives null, and the serial and MAC gathered in
-            // this call are discarded too.
+            // When the IMEI is empty the caller still receives this snapshot, but it is not kept
+            // in the cache.
             if (TextUtils.isEmpty(instance.imei)) {
                 // IMEI 为空时不缓存，下次重新获取
+                DeviceSnapshot snapshot = instance;
                 instance = null;
+                return snapshot;
             }
         }
         return instance;
