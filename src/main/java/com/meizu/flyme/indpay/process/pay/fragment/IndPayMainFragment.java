@@ -174,7 +174,7 @@ public class IndPayMainFragment extends BaseFragment implements View.OnClickList
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(this);
         //addFootView
-        if(!mAdapter.mbShowAll && mAdapter.getRealCount() > mAdapter.getCount()) {
+        if(mAdapter != null && !mAdapter.mbShowAll && mAdapter.getRealCount() > mAdapter.getCount()) {
             mFooter = LayoutInflater.from(mContext).inflate(R.layout.ind_pay_footer_charge_type_more,null);
             mFooter.findViewById(R.id.v_charge_type_more).setOnClickListener(this);
             mListView.addFooterView(mFooter, null, false);
