@@ -92,6 +92,9 @@ public class IndPayMainPresenter implements IIndPayMainPresenter {
             // becomes the default only when it matches the last saved pay type. Example: three
             // types with the saved type sorted second gives displayCount 2 and defaultIndex 1.
             private IndPayDisplayOrderInfo updateDisplayOrderInfo(IndPayDisplayOrderInfo info) {
+                if (info == null) {
+                    return null;
+                }
                 LocalTencentWXComponent component = new LocalTencentWXComponent(mActivity);
                 boolean weixinInstalled = component.isWeixinInstalled();
                 boolean hasAliPayInstalled = PackageHelper.hasAliPayInstalled(mActivity);
