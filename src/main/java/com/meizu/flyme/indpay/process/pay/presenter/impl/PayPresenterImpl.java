@@ -100,6 +100,9 @@ public class PayPresenterImpl implements PayPresenter {
             }
 
             private DisplayOrder arrangeOptions(DisplayOrder order) {
+                if (order == null) {
+                    return null;
+                }
                 boolean isWeixinInstalled = new WeixinChecker(activity).isInstalled();
                 boolean isPay5Valid = PayEnvUtils.isPay5Valid(activity);
                 // 通用逻辑获取默认选中的支付方式
