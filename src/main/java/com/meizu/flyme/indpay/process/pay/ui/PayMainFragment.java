@@ -119,7 +119,7 @@ public class PayMainFragment extends BaseFragment implements View.OnClickListene
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(this);
         // Offer a "more" footer when not all channels are shown yet.
-        if (!(this.adapter.showAll || this.adapter.getTotalCount() <= this.adapter.getCount())) {
+        if (this.adapter != null && !(this.adapter.showAll || this.adapter.getTotalCount() <= this.adapter.getCount())) {
             this.footerView = LayoutInflater.from(this.hostActivity).inflate(R.layout.ind_pay_footer_charge_type_more, null);
             this.footerView.findViewById(R.id.v_charge_type_more).setOnClickListener(this);
             this.listView.addFooterView(this.footerView, null, false);
