@@ -27,7 +27,7 @@ public abstract class BaseListAdapter<T, V extends BaseItemView> extends BaseAda
 
     @Override
     public Object getItem(int position) {
-        return position;
+        return items.get(position);
     }
 
     @Override
