@@ -286,7 +286,7 @@ public class PayChannelItemView extends BaseItemView implements Checkable {
         android.graphics.Paint paint = new android.graphics.Paint();
         // Measures at 16sp, the size the fit check assumes for the title text.
         paint.setTextSize(DisplayUtils.spToPx(getContext(), 16));
-        return (int) paint.measureText(itemData.desc);
+        return itemData.desc == null ? 0 : (int) paint.measureText(itemData.desc);
     }
 
     private int measureLabelWidth(String text) {
