@@ -20,9 +20,10 @@ class InternalPayCallback(private val uiHandler: Handler,
         e?.printStackTrace()
         if (listener != null) {
             val msg = e?.message ?: "似乎出了点问题..."
-            // This call is not posted to uiHandler, so it runs on the thread that delivers the
-            // failure.
-            (listener as ResponseHandler<Any?>).onResult(ErrorResponse(-1, msg))
+            // This call is posted to uiHandler, so it runs on the handler's thread.
+            uiHandler.post {
+                (listener as ResponseHandler<Any?>).onResult(ErrorResponse(-1, msg))
+            }
         }
     }
 
