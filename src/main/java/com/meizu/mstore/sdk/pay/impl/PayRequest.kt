@@ -5,10 +5,10 @@ import okhttp3.Call
 
 internal class PayRequest(private val call: Call) : Callback2 {
     /**
-     * True only after the call has been cancelled.
+     * True until the call has been cancelled.
      */
     override fun isValid(): Boolean {
-        return call.isCanceled
+        return !call.isCanceled
     }
 
     override fun dismiss() {
