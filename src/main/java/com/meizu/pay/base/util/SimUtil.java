@@ -58,7 +58,7 @@ public class SimUtil {
             simOperator = telephonyManager.getSimOperator();
             if (TextUtils.isEmpty(simOperator)) {
                 try {
-                    simOperator = (String) ReflectHelper.invoke(telephonyManager, "getSimOperator", new Class[] {int.class}, new Object[] {slotIdToSubId(SLOT_ID_2)});
+                    simOperator = (String) ReflectHelper.invoke(telephonyManager, "getSimOperator", new Class[] {int.class}, new Object[] {(int) slotIdToSubId(SLOT_ID_2)});
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
