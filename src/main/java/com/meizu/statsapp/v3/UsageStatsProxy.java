@@ -676,7 +676,7 @@ public class UsageStatsProxy {
 		}
 	}
 
-	private static UsageStatsProxy instance;
+	private static volatile UsageStatsProxy instance;
 
 	private Application application;
 	private int appId;
