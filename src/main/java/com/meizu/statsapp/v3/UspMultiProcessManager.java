@@ -26,7 +26,7 @@ import java.util.Map;
 
 public class UspMultiProcessManager {
     private static String tag = "i";
-    private static UspMultiProcessManager instance;
+    private static volatile UspMultiProcessManager instance;
     private static final Object lock = new Object();
     private ISDKInstanceInterfaces sdkInterface;
     private Context context;
@@ -637,6 +637,8 @@ public class UspMultiProcessManager {
     }
 
     private class ServiceConnectionImpl implements ServiceConnection {
+        private boolean connected;
+
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // If the cast throws, sdkInterface keeps its previous value, but the notify below
@@ -650,6 +652,7 @@ public class UspMultiProcessManager {
 
             // Wakes up the thread waiting in bindService
             synchronized (serviceConnection) {
+                serviceConnection.connected = true;
                 serviceConnection.notifyAll();
             }
         }
@@ -685,7 +688,8 @@ public class UspMultiProcessManager {
             // ends.
             synchronized (serviceConnection) {
                 try {
-                    serviceConnection.wait();
+                    while (!serviceConnection.connected)
+                        serviceConnection.wait();
                 } catch (InterruptedException e) {
                     Logger.warn(tag, "Exception:" + e.toString() + " -Cause:" + e.getCause());
                 }
