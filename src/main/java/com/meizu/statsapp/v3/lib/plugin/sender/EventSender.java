@@ -24,6 +24,7 @@ import com.meizu.statsapp.v3.lib.plugin.utils.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +46,7 @@ public class EventSender extends BaseEmitter implements CallbackRegistry.Environ
 
 	private EventStore storage;
 	private Map<String, AtomicBoolean> flushLocks = new HashMap<String, AtomicBoolean>();
-	private Map<String, IVccOfflineStatsCallback> callbacks = new HashMap<String, IVccOfflineStatsCallback>();
+	private Map<String, IVccOfflineStatsCallback> callbacks = Collections.synchronizedMap(new HashMap<String, IVccOfflineStatsCallback>());
 
 
 	/**
