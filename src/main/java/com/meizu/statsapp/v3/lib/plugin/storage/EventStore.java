@@ -282,7 +282,7 @@ public class EventStore {
                 cursor.moveToFirst();
                 while (cursor.isAfterLast() == false) {
                     EventRecord event = new EventRecord();
-                    event.setEventId((long) cursor.getInt(cursor.getColumnIndex(OfflineDbHelper.COLUMN_EVENT_ID)));
+                    event.setEventId(cursor.getLong(cursor.getColumnIndex(OfflineDbHelper.COLUMN_EVENT_ID)));
                     event.setEventSessionId(cursor.getString(cursor.getColumnIndex(OfflineDbHelper.COLUMN_EVENT_SESSION_ID)));
                     event.setEventSource(cursor.getString(cursor.getColumnIndex(OfflineDbHelper.COLUMN_EVENT_SOURCE)));
                     event.setEncrypt(cursor.getInt(cursor.getColumnIndex(OfflineDbHelper.COLUMN_ENCRYPT)));
