@@ -25,12 +25,12 @@ public class UnionPayComponentHelper {
 	 */
 	public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null) {
-			String result = data.getExtras().getString("pay_result");
-			if (result.equalsIgnoreCase("success")) {
+			String result = data.getStringExtra("pay_result");
+			if ("success".equalsIgnoreCase(result)) {
 				onSuccess(mActivity.getString(R.string.pay_base_channel_pay_success));
-			} else if (result.equalsIgnoreCase("fail")) {
+			} else if ("fail".equalsIgnoreCase(result)) {
 				onError(mActivity.getString(R.string.pay_base_channel_pay_fail));
-			} else if (result.equalsIgnoreCase("cancel")) {
+			} else if ("cancel".equalsIgnoreCase(result)) {
 				onCanceled();
 			} else {
 				onError(mActivity.getString(R.string.pay_base_channel_pay_unknown_error));
