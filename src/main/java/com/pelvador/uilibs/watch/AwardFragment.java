@@ -231,9 +231,11 @@ public class AwardFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancels the order-creation requests tagged TAG. Status queries use TAG_ORDER_STATUS
-        // instead.
+        // Cancels the order-creation requests tagged TAG, the status queries tagged
+        // TAG_ORDER_STATUS and any pending handler messages.
         HttpClient.getInstance().cancelByTag(TAG);
+        HttpClient.getInstance().cancelByTag(TAG_ORDER_STATUS);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -873,10 +875,11 @@ public class AwardFragment extends BaseFragment implements View.OnClickListener 
 
                 // Only status 2 keeps polling and only 4 counts as success. Status 3 shows the
                 // failure dialog; 0, 1 and any other value show the cancel dialog. The counter is
-                // reset only on status 4 or from the dialogs.
+                // reset on every status except 2.
                 switch (resp.order.order_status) {
                     case 0:
                     case 1:
+                        currentCount = 0;
                         closeProgressDialog();
                         showOrderFailedDialog();
                         break;
@@ -893,6 +896,7 @@ public class AwardFragment extends BaseFragment implements View.OnClickListener 
                         showToast("打赏成功");
                         break;
                     default:
+                        currentCount = 0;
                         closeProgressDialog();
                         showOrderFailedDialog();
                 }
@@ -901,6 +905,7 @@ public class AwardFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onError(Exception e) {
                 super.onError(e);
+                currentCount = 0;
                 closeProgressDialog();
                 showOrderTimeoutDialog();
             }
