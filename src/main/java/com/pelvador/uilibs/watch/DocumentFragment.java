@@ -35,6 +35,13 @@ public class DocumentFragment extends Fragment implements WatchContract.Document
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        docImage = null;
+        emptyView = null;
+    }
+
+    @Override
     public void showDoc(String url) {
         if (docImage == null) {
             pendingUrl = url;
