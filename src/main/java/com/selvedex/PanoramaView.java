@@ -162,9 +162,11 @@ public class PanoramaView extends GLSurfaceView {
 					localPanoramaTile.textureId = textureIds[(i * tileCols + j)];
 					// Stops as soon as release() has run. This return skips the recycle below and
 					// leaves cutting set to true.
-					if (released)
-						return;
-					tiles.add(localPanoramaTile);
+					synchronized (this) {
+						if (released)
+							return;
+						tiles.add(localPanoramaTile);
+					}
                       
 				}
 			}
@@ -291,7 +293,7 @@ public class PanoramaView extends GLSurfaceView {
 	/**
 	 * Sets released so that a running cutPicture stops adding tiles. After this, tiles is null.
 	 */
-	public void release() {
+	public synchronized void release() {
 		stopHeadTracking();
 		   released = true;
 		if(pendingBitmap!=null){
