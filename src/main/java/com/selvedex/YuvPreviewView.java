@@ -321,14 +321,20 @@ public class YuvPreviewView extends GLSurfaceView {
 
 	private float lastTouchY;
 	private float lastTouchX;
+	private float pitchRemainder;
+	private float yawRemainder;
 
 	private void rotateByDrag(MotionEvent event) {
 		float y = event.getY();
 		float x = event.getX();
 		float dy = y - lastTouchY;
 		float dx = x - lastTouchX;
-		dragPitch += 0.1 * dy;
-		dragYaw += 0.1 * dx;
+		pitchRemainder += 0.1f * dy;
+		yawRemainder += 0.1f * dx;
+		dragPitch += (int) pitchRemainder;
+		dragYaw += (int) yawRemainder;
+		pitchRemainder -= (int) pitchRemainder;
+		yawRemainder -= (int) yawRemainder;
 		dragPitch %= 360;
 		dragYaw %= 360;
 
