@@ -82,6 +82,7 @@ public class ApkVerifier {
         if (!file.exists())
             return null;
         RandomAccessFile apk = new RandomAccessFile(file, "r");
+        try {
         SectionPair result = ZipUtils.findEocd(apk);
         if (result == null)
             throw new ApkSignatureException("Not an APK file: ZIP End of Central Directory record not found");
@@ -152,6 +153,7 @@ public class ApkVerifier {
         // 16.
         int centralDirOffsetFromLength = (int) ((Long) sections.eocd.getOffset()).longValue() + 16;
         RandomAccessFile randomAccessFile = new RandomAccessFile(path, "r");
+        try {
 
         byte data[] = new byte[8192];
         int index = 0;
@@ -205,8 +207,13 @@ public class ApkVerifier {
             md5er.update(data, 0, readSize);
         }
 
-        randomAccessFile.close();
         return HexUtils.toHex(md5er.digest());
+        } finally {
+            randomAccessFile.close();
+        }
+        } finally {
+            apk.close();
+        }
     }
 
     private static ByteBuffer readBytesAt(RandomAccessFile apk, long offset, int length) throws IOException {
