@@ -365,7 +365,10 @@ public class ComprehensiveBLessonDetailActivity extends BaseActivity {
                 param.put("用户WID", UserSession.getInstance().getUserAccount().wid);
                 param.put("课程ID", String.valueOf(lessonId));
 
-                lessonDetail = GsonHolder.GSON.fromJson(resp, LessonDetailResp.class);
+                LessonDetailResp detailResp = GsonHolder.GSON.fromJson(resp, LessonDetailResp.class);
+                if (detailResp == null || detailResp.lesson == null)
+                    return;
+                lessonDetail = detailResp;
                 lesson = lessonDetail.lesson;
                 // parent_name is set before caching, so the cached copy keeps the parent lesson
                 // name.
