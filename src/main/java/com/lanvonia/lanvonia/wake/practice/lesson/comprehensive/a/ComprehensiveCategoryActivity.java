@@ -299,6 +299,9 @@ public class ComprehensiveCategoryActivity extends BaseActivity implements BaseQ
     @Override
     public void onError(Exception e) {
       super.onError(e);
+      if (page > 1) {
+        adapter.loadMoreFail();
+      }
       refresh.setRefreshing(false);
     }
   }
