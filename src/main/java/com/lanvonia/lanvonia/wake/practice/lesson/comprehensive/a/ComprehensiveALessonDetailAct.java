@@ -1155,7 +1155,11 @@ public class ComprehensiveALessonDetailAct extends BaseActivity implements TextW
                 map.put("用户WID", UserSession.getInstance().getUserAccount().wid);
                 map.put("课程ID", String.valueOf(lessonId));
 
-                detailResp = GsonHolder.GSON.fromJson(resultJson, LessonDetailResp.class);
+                LessonDetailResp resp = GsonHolder.GSON.fromJson(resultJson, LessonDetailResp.class);
+                if (resp == null || resp.lesson == null) {
+                    return;
+                }
+                detailResp = resp;
 
                 // Assign lesson before switchTab: switchTab rebuilds the list from detailResp. An
                 // owned lesson opens on the lesson list tab.
