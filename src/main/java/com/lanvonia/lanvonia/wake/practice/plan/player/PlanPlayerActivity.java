@@ -261,9 +261,8 @@ public class PlanPlayerActivity extends BaseVideoPlayerActivity implements Commo
 
     @Override
     protected void saveDuration(long duration) {
-        // Records the default definition, not the one the user may have chosen. The share page
-        // then replaces this activity.
-        String quality = getDefaultQuality();
+        // Records the definition being played. The share page then replaces this activity.
+        String quality = getQuality();
         String appId = currentLesson.videoVO.videoBase.videoId;
         String videoTitle = currentLesson.lesson_name;
         PracticeParams params = new PracticeParams(currentLesson.id, quality, definitionIndex, (int) duration,
