@@ -180,9 +180,9 @@ public class BasicOnlinePlayerActivity extends BaseVideoPlayerActivity {
 
     @Override
     protected void saveDuration(long duration) {
-        // Reports the definition from pickDefinition, not one chosen through onQualitySelected.
-        // The int cast keeps the low 32 bits, so a duration over Integer.MAX_VALUE wraps.
-        String definition = getDefaultQuality();
+        // Reports the definition being played. The int cast keeps the low 32 bits, so a duration
+        // over Integer.MAX_VALUE wraps.
+        String definition = getQuality();
         String videoId = this.lesson.videoVO.videoBase.videoId;
         String lesson_name = this.lesson.lesson_name;
         PracticeApi.PracticeParams params = new PracticeApi.PracticeParams(this.lesson.id, definition, this.playReasonId, (int) duration, 0, 0, videoId, lesson_name, 2);
