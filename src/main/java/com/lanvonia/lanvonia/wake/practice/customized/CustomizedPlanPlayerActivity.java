@@ -183,10 +183,9 @@ public class CustomizedPlanPlayerActivity extends BaseVideoPlayerActivity {
     }
 
     private void reportExitReason(int position) {
-        // The reported quality is always the preferred definition, even after a different quality
-        // was selected.
+        // The reported quality is the definition being played.
         YogaApi.reportPlayLog(this, position, lesson.getTargetVodInfoVO.sourceId, dayNum, lesson.vo.videoBase.videoId
-                , lesson.getTargetVodInfoVO.targetVodName, lesson.targetUserId, getDefaultQuality(),
+                , lesson.getTargetVodInfoVO.targetVodName, lesson.targetUserId, getQuality(),
                 1, playType, new PunchCardCallback(position));
     }
 
