@@ -2,12 +2,14 @@ package com.lanvonia.lanvonia.wake.practice.lesson;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.a.ComprehensiveALessonDetailAct;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.a.ComprehensiveCategoryActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.coach.CoachesListActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.coach.ComprehensiveCoachLessonActivity;
+import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,5 +49,21 @@ public class ComprehensiveCatalogueTest {
         Intent detail = AppTests.nextStarted(coach);
         assertEquals(ComprehensiveALessonDetailAct.class.getName(), AppTests.target(detail));
         assertEquals(2110L, detail.getLongExtra("lessonId", -1));
+    }
+
+    @Test
+    public void scrollingTheCatalogueLoadsEveryPage() {
+        AppTests.logIn();
+        // with the seed's series, 25 lessons: three pages of 10
+        for (int i = 1; i <= 24; i++) {
+            JsonObject lesson = new JsonObject();
+            lesson.addProperty("title", String.format("加练课 %02d", i));
+            lesson.addProperty("lesson_category", 3);
+            lesson.addProperty("coachId", 10003);
+            StandInServer.store().insert("lessons", lesson);
+        }
+        ComprehensiveCategoryActivity catalogue = Robolectric.buildActivity(ComprehensiveCategoryActivity.class,
+                new Intent()).setup().get();
+        LessonTests.awaitRow(catalogue, "加练课 24");
     }
 }
