@@ -2,6 +2,9 @@ package com.lanvonia.lanvonia.wake.practice.lesson;
 
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.view.View;
+
+import com.google.gson.JsonObject;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
@@ -59,5 +62,20 @@ public class LectureTest {
         AppTests.awaitText(player, "睡眠的节律");
         // the talk plays: its time runs against its 25 minutes
         AppTests.awaitText(player, "/25:00");
+    }
+
+    @Test
+    public void anOwnedLectureOffersItsRemoval() {
+        AppTests.logIn();
+        JsonObject owned = new JsonObject();
+        owned.addProperty("userId", 10001);
+        owned.addProperty("lessonId", 2130);
+        StandInServer.store().insert("userLessons", owned);
+        LectureDetailActivity detail = Robolectric.buildActivity(LectureDetailActivity.class,
+                new Intent().putExtra("aid", 2130L)).setup().get();
+        View delete = detail.findViewById(R.id.lesson_toolbar).findViewById(R.id.lesson_delete_image);
+        AppTests.await("the delete icon", () -> delete.getVisibility() == View.VISIBLE);
+        delete.performClick();
+        LessonTests.awaitDialogWith(R.id.dialog_lesson_delete_tv);
     }
 }
