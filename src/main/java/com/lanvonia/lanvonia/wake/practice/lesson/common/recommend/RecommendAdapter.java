@@ -100,7 +100,7 @@ public class RecommendAdapter
             case 2:
                 //预告
                 holder.setText(R.id.live_status_tv, "预告").setTextColor(R.id.live_status_tv, mColorPrimary);
-                holder.setGone(R.id.live_info_layout, true);
+                holder.setGone(R.id.live_info_layout, true).setGone(R.id.live_info_1_tv, true);
                 // The 1000L makes the multiplication long, so a value like 1,600,000,000 becomes
                 // 1,600,000,000,000 instead of overflowing int.
                 holder.setText(R.id.live_info_1_tv, DateUtils.formatDate(bean.live2_start_at * 1000L, "MM月dd日"));
