@@ -93,6 +93,7 @@ public class CommonPLiveDetailFooterViewHolder implements BaseQuickAdapter.OnIte
     private TextView sendText;
     private CommentPopup commentPopup;
     private BottomMenuDialog reportDialog;
+    private CommonComment reportTarget;
 
     private Activity activity;
 
@@ -295,6 +296,7 @@ public class CommonPLiveDetailFooterViewHolder implements BaseQuickAdapter.OnIte
      * 设置举报菜单
      */
     private void showReportDialog(final CommonComment comment) {
+        reportTarget = comment;
         if (reportDialog == null) {
             String[] reportArr = activity.getResources().getStringArray(R.array.reportTypes);
             reportDialog = new BottomMenuDialog<>(activity, reportArr);
@@ -309,9 +311,9 @@ public class CommonPLiveDetailFooterViewHolder implements BaseQuickAdapter.OnIte
                     // entry sends its position plus 1 (the first entry gives 1, the third gives
                     // 3). Reordering R.array.reportTypes changes the codes sent.
                     if ("其他".equals(reportType)) {
-                        reportComment(comment, 0);
+                        reportComment(reportTarget, 0);
                     } else {
-                        reportComment(comment, position + 1);
+                        reportComment(reportTarget, position + 1);
                     }
                 }
             });
