@@ -425,7 +425,7 @@ public class PrepareOrderActivity extends BaseOrderActivity implements ConnectHa
     private void initPriceViews() {//初始化价格显示
         if (orderResp.isGroupBooking()) {//拼团
             groupbookingPriceTv.setVisibility(View.VISIBLE);
-            orderPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            orderPriceTv.getPaint().setFlags(orderPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             groupbookingPriceTv.setText(orderResp.groupBookinPrice + "");
             this.payAmount = orderResp.groupBookinPrice;
             productPriceLayout.setVisibility(View.GONE);
