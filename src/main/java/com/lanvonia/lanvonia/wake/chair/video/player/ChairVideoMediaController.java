@@ -843,7 +843,7 @@ public class ChairVideoMediaController extends FrameLayout implements IMediaCont
     private float initialBrightness = -1;
     private int gestureMode = -1;
     private int pendingSeekPosition = -1;
-    private int seekDeltaX = -1;
+    private float seekDeltaX = 0f;
     private GestureDetector gestureDetector;
     private int touchSlop;
 
@@ -945,7 +945,7 @@ public class ChairVideoMediaController extends FrameLayout implements IMediaCont
         if (gestureMode == 3 && pendingSeekPosition != -1) {
             mediaPlayer.seekTo(pendingSeekPosition);
             pendingSeekPosition = -1;
-            seekDeltaX = -1;
+            seekDeltaX = 0f;
         }
         // Clearing the mode lets the next drag choose its mode again.
         gestureMode = -1;
