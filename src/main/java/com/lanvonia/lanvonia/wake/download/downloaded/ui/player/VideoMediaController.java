@@ -222,7 +222,7 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
     // 记录拖动后的seek
     private int pendingSeekPosition = -1;
     // 用于累加用户滑动的seek时间
-    private int seekDelta = -1;
+    private float seekDelta = 0f;
 
     public VideoMediaController(Context context) {
         super(context);
@@ -709,7 +709,7 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
             if (pendingSeekPosition != -1) {
                 player.seekTo(pendingSeekPosition);
                 pendingSeekPosition = -1;
-                seekDelta = -1;
+                seekDelta = 0f;
             }
         }
 
