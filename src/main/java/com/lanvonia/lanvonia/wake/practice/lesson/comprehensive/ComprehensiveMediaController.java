@@ -833,7 +833,7 @@ public class ComprehensiveMediaController extends FrameLayout implements IMediaC
     private float startBrightness = -1;
 
     private int seekTarget = -1;
-    private int seekDelta = -1;
+    private float seekDelta = 0f;
 
     private boolean handleScroll(MotionEvent e1, MotionEvent e2,
                                  float distanceX, float distanceY) {
@@ -856,14 +856,14 @@ public class ComprehensiveMediaController extends FrameLayout implements IMediaC
         // endGesture() seeks nothing.
         if (player != null && player.isPlaying()) {
             // distanceX is previous minus current x, so a rightward drag makes this more negative,
-            // and the sign is flipped below. It starts at -1, not 0.
+            // and the sign is flipped below. It starts at 0.
             seekDelta += distanceX;
             float percent = (float) seekDelta / getMeasuredWidth();
             int mDuration = (int) player.getDuration();
             int currentPostion = (int) player.getCurrentPosition();
             // The swiped fraction of the view width becomes that fraction of the duration, applied
             // to the live position. For example, with width 1000 and duration 600000, a 250 px
-            // drag to the right gives seekDelta -251 and delta +150600 ms.
+            // drag to the right gives seekDelta -250 and delta +150000 ms.
             int delta = (int) (mDuration * percent * -1);
             int newPosition = currentPostion + delta;
             if (newPosition < 0) {
@@ -938,12 +938,12 @@ public class ComprehensiveMediaController extends FrameLayout implements IMediaC
     }
 
     private void endGesture() {
-        // The seek is committed only here, on finger up. The -1 values mark "no gesture in
-        // progress" for the next swipe.
+        // The seek is committed only here, on finger up. The reset values (target -1, delta 0)
+        // mark "no gesture in progress" for the next swipe.
         if (gestureMode == MODE_SEEKING && seekTarget != -1) {
             player.seekTo(seekTarget);
             seekTarget = -1;
-            seekDelta = -1;
+            seekDelta = 0f;
         }
         gestureMode = MODE_IDLE;
         startVolume = -1;
