@@ -1,14 +1,20 @@
 package com.lanvonia.lanvonia.wake.practice.plan;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.practice.plan.category.PlanCategoryActivity;
 import com.lanvonia.lanvonia.wake.practice.plan.detail.PlanDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.plan.myplan.MyPlanActivity;
+import com.lanvonia.lanvonia.wake.discover.DiscoverTests;
 import com.lanvonia.lanvonia.wake.practice.plan.player.PlanPlayerActivity;
+import com.lanvonia.lanvonia.wake.wclassroom.Touches;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -28,6 +34,7 @@ import static com.lanvonia.lanvonia.wake.practice.PracticeTests.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A training plan: the router opens its detail, starting it opens my plan (its header clear of the toolbar) and marks it in the plans' list, and its first day's video plays. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +90,44 @@ public class PlanTest {
         assertEquals(0, player.getIntExtra(PlanPlayerActivity.LESSON_INDEX_EXTRA, -1));
         PlanPlayerActivity playing = Robolectric.buildActivity(PlanPlayerActivity.class, player).setup().get();
         assertEquals(StandInServer.store().byId("lessons", 2001).get("video").getAsString(), awaitPlayedUrl(playing));
+    }
+
+    @Test
+    public void aSecondReportOnAPlanGoesToTheCommentItIsMadeFor() {
+        logIn();
+        long first = addComment("计划很适合新手");
+        long second = addComment("第三天有点难");
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), PlanDetailRouterActivity.class)
+                .putExtra(PlanDetailRouterActivity.EXTRA_AID, 3001L).putExtra("needRefresh", true);
+        PlanDetailRouterActivity router = Robolectric.buildActivity(PlanDetailRouterActivity.class, route).setup().get();
+        PlanDetailActivity plan = Robolectric.buildActivity(PlanDetailActivity.class, nextStarted(router)).setup().get();
+        awaitText(plan, "第三天有点难");
+
+        report(plan, "计划很适合新手");
+        await("the first report", () -> StandInServer.store().first("discoverReports", "key", "userComment:" + first + ":10001") != null);
+        report(plan, "第三天有点难");
+        await("the second report", () -> StandInServer.store().first("discoverReports", "key", "userComment:" + second + ":10001") != null);
+    }
+
+    private static long addComment(String text) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("userId", 10002);
+        comment.addProperty("sourceType", "2");
+        comment.addProperty("sourceId", "3001");
+        comment.addProperty("commentContent", text);
+        comment.addProperty("created_at", 1760530000);
+        return StandInServer.store().insert("userComments", comment).get("id").getAsLong();
+    }
+
+    private static void report(PlanDetailActivity plan, String comment) {
+        RecyclerView rows = plan.findViewById(R.id.recycler_comment);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (comment.contentEquals(((TextView) row.findViewById(R.id.te_pinglun_detail)).getText())) {
+                Touches.tap(rows, row.findViewById(R.id.delete_or_jubao));
+            }
+        }
+        DiscoverTests.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report_layout));
+        DiscoverTests.clickText(plan, plan.getResources().getStringArray(R.array.reportTypes)[0]);
     }
 }
