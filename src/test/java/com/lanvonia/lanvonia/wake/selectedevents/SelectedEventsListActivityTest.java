@@ -25,7 +25,9 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.awaitToast;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Events: the list shows each event's state and opens an event (a long one shows its picture, and its open draw opens from 活动抽奖), joining it opens its progress with its store lesson (which opens its page); a second join is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,17 @@ public class SelectedEventsListActivityTest {
         assertEquals(H5WithTitleActivity.class.getName(), target(draw));
         assertEquals("活动抽奖", draw.getStringExtra("title"));
         assertTrue(draw.getStringExtra("url").contains("luckDraw?turntableId=701"));
+    }
+
+    @Test
+    public void theDetailEntryOfAnEventWhoseDetailDidNotLoadOpensNothing() {
+        AppTests.logIn();
+        SelectEventsLongActivity poster = Robolectric.buildActivity(SelectEventsLongActivity.class,
+                new Intent().putExtra("actId", 8199)).setup().get();
+        awaitToast("活动不存在");
+
+        click(poster.findViewById(R.id.line_selects_detail));
+        assertNull(shadowOf(poster).getNextStartedActivity());
     }
 
     @Test
