@@ -101,6 +101,18 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void clearingTheBoxBringsBackTheBeforeSearchPage() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("冥想");
+        awaitPicture(rowWithText(search, "睡前冥想").findViewById(R.id.lesson_img));
+
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_before).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.search_after).getVisibility());
+    }
+
+    @Test
     public void noHitsShowTheNoResultPageASeriesItsPartsAndCoachAPlanItsDaysAndACoachHitItsPage() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.search_edittext)).setText("不存在的课程名");
