@@ -216,6 +216,8 @@ public class HealthLessonListFragment extends BaseFragment {
         this.canPlay = event.isCanPlay;
         if (event.healthManagers != null && event.healthManagers.size() > 0) {
             handleLessonList(event);
+        } else {
+            LoadingDialog2.dismiss(getActivity());
         }
     }
     public void onEventMainThread(PlayHealthEvent event) {
