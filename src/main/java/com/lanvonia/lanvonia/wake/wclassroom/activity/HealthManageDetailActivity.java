@@ -331,6 +331,8 @@ public class HealthManageDetailActivity extends BaseActivity implements AppBarLa
                     startPracticeTv.setClickable(true);
                 }
             }
+        } else {
+            startPracticeTv.setClickable(true);
         }
 
     }
