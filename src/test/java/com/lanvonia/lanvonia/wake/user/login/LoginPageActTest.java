@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.user.login;
 
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.user.UserSession;
 import com.lanvonia.lanvonia.base.ClickDebounce;
+import com.lanvonia.lanvonia.wake.user.login.history.LoginHistory;
 import com.lanvonia.lanvonia.wake.user.register.RegisterActivityNew;
 import com.lanvonia.server.StandInServer;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lanvonia.lanvonia.AppTests.await;
@@ -152,5 +155,16 @@ public class LoginPageActTest {
         click(page, R.id.ivXmLogin);
         awaitToast("登录失败，请稍后重试");
         assertTrue(!UserSession.isLoggedIn() && !page.isFinishing());
+    }
+
+    @Test
+    public void theLastThirdPartyLoginIsOfferedEachTimeThePageOpens() {
+        LoginHistory.getInstance().saveLoginInfo("{\"logintype\":1,\"loginpic\":\"\",\"loginname\":\"微信用户\"}");
+        for (int visit = 1; visit <= 2; visit++) {
+            ActivityController<LoginPageAct> page = Robolectric.buildActivity(LoginPageAct.class).setup();
+            assertEquals("visit " + visit, View.VISIBLE, page.get().findViewById(R.id.third_login_layout).getVisibility());
+            page.pause().stop().destroy();
+        }
+        LoginHistory.getInstance().clearLoginInfo();
     }
 }
