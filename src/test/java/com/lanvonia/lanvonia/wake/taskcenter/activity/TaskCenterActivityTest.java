@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.storage.AppPrefs;
 import com.lanvonia.lanvonia.user.UrlRouter;
 import com.lanvonia.lanvonia.wake.h5.OutLinkActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.AllLessonActivity;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +43,7 @@ import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static com.lanvonia.lanvonia.wake.practice.PracticeTests.awaitPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +156,21 @@ public class TaskCenterActivityTest {
         click(address.findViewById(R.id.tv_lesson_reservation));
         await("the address sent", address::isFinishing);
         awaitText(Robolectric.buildActivity(PrizedRecordAct.class, prizes).setup().get(), "已填写");
+    }
+
+    @Test
+    public void theReminderDialogClosesAfterTheScreenIsRecreated() {
+        AppTests.logIn();
+        AppPrefs.putValue("sign_remind", 1);
+        ActivityController<TaskCenterActivity> screen = Robolectric.buildActivity(TaskCenterActivity.class).setup();
+        click(screen.get().findViewById(R.id.ck_sign_switch));
+        await("the close-reminder dialog", () -> screen.get().getSupportFragmentManager().findFragmentByTag("CloseSignDialog"));
+
+        screen.recreate(); // e.g. the device is rotated
+        DialogFragment restored = await("the restored dialog", () -> (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("CloseSignDialog"));
+        click(restored.getDialog().findViewById(R.id.btn_sign_open));
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("CloseSignDialog"));
+        assertTrue(((CheckBox) screen.get().findViewById(R.id.ck_sign_switch)).isChecked());
     }
 
     private static void exchange(EnergyExchangeAct shop, int row) {
