@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.widget.RadioButton;
 
 import com.lanvonia.lanvonia.base.BaseApplication;
+import com.lanvonia.lanvonia.bean.ad.NewAppAd;
 import com.lanvonia.lanvonia.storage.PrefsHelper;
 import com.lanvonia.lanvonia.wake.discover.fragment.DiscoverFragment;
 import com.lanvonia.lanvonia.wake.mine.MineFragment;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -86,6 +88,19 @@ public class StartTest {
         assertTrue(shownTab(home) instanceof WClassRoomFragment);
         AppTests.awaitText(home, "入门");
         AppTests.awaitText(home, "每日拉伸");
+    }
+
+    @Test
+    public void aPictureAndVideoAdWithoutItsVideoGoesOnToTheMainScreen() {
+        NewAppAd ad = new NewAppAd();
+        ad.type = 1;
+        ad.ad_layout_type = 3;
+        ad.ad_pic_url_2 = "http://127.0.0.1/static/splash_ad.png";
+        ad.ad_showtime = 3;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ADActivity.class).putExtra("newAdBean", ad);
+        ADActivity adScreen = Robolectric.buildActivity(ADActivity.class, intent).setup().get();
+        assertEquals(MainActivity.class.getName(), AppTests.target(AppTests.nextStarted(adScreen)));
+        assertTrue(adScreen.isFinishing());
     }
 
     @Test
