@@ -271,7 +271,8 @@ public class HealthManageDetailActivity extends BaseActivity implements View.OnC
                     }
                     refreshHeader();
 
-                    EventBus.getDefault().post(new HealthIntroEvent(detailResp.imgUrls.get(0)));
+                    if (!detailResp.imgUrls.isEmpty())
+                        EventBus.getDefault().post(new HealthIntroEvent(detailResp.imgUrls.get(0)));
                     // The event carries the same list object stored in lessons. The isCanPlay
                     // flags the fragment sets on it are therefore what startPractice reads.
                     EventBus.getDefault().post(new HealthLessonListEvent(detailResp.healthManagers, cantPlayFlag,
