@@ -77,6 +77,10 @@ public class ComprehensiveLessonFragment extends BaseFragment implements BaseQui
         // Cleared only after adapter and swipeRefresh exist, because setUserVisibleHint uses both
         // once this flag is false.
         isFirstExcute = false;
+        if (getUserVisibleHint() && adapter.getData().size() == 0) {
+            swipeRefresh.setRefreshing(true);
+            loadPage(1);
+        }
     }
 
     private void initHeader() {
