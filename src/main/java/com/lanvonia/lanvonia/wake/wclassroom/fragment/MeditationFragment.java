@@ -95,6 +95,10 @@ public class MeditationFragment extends BaseFragment implements ViewPager.OnPage
         // Cleared only after setup, because once this is false setUserVisibleHint uses adapter and
         // refresh.
         isFirstExcute = false;
+        if (getUserVisibleHint() && adapter.getData().size() == 0) {
+            refresh.setRefreshing(true);
+            loadData();
+        }
     }
 
     private void initHeaderView() {
