@@ -73,6 +73,10 @@ public class PlanLessonFragment2 extends BaseFragment implements
         initHeader();
         initList();
         isFirstExcute = false;
+        if (getUserVisibleHint()) {
+            showProgressDialog();
+            loader.load();
+        }
     }
 
     private void initHeader() {
