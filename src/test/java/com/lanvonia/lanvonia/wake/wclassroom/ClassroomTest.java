@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.order.pay.PayActivity;
@@ -259,6 +260,16 @@ public class ClassroomTest {
         assertEquals(HealthManagerPlayerActivity.class.getName(), target(play));
         HealthManagerPlayerActivity player = Robolectric.buildActivity(HealthManagerPlayerActivity.class, play).setup().get();
         awaitText(player, "肩颈放松");
+    }
+
+    @Test
+    public void aHealthPlanWithoutIntroPicturesStillShowsItsLessons() {
+        AppTests.logIn();
+        StandInServer.store().byId("healthManagers", 7101).add("imgUrls", new JsonArray());
+        HealthManageDetailActivity plan = Robolectric.buildActivity(HealthManageDetailActivity.class,
+                new Intent().putExtra("healthManagerId", 7101)).setup().get();
+        awaitText(plan, "颈椎健康管理");
+        awaitText(plan, "肩颈放松");
     }
 
     @Test
