@@ -14,6 +14,8 @@ import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.order.pay.PayActivity;
 import com.lanvonia.lanvonia.wake.order.prepare.PrepareOrderActivity;
+import com.lanvonia.lanvonia.wake.practice.PracticeTests;
+import com.lanvonia.lanvonia.wake.practice.lebo.LeboActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.detail.MeditationDetailActivity;
 import com.lanvonia.lanvonia.wake.practice.plan.PlanDetailRouterActivity;
 import com.lanvonia.lanvonia.wake.search.SearchActivity;
@@ -24,6 +26,7 @@ import com.lanvonia.lanvonia.wake.wclassroom.activity.DailyLessonPlayerActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.FreeLessonsActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.HealthManageDetailActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.activity.HealthManagerPlayerActivity;
+import com.lanvonia.lanvonia.wake.wclassroom.bean.HealthManageLesson;
 import com.lanvonia.lanvonia.wake.wclassroom.fragment.WeimobFragment;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.wake.alicloudlive.AliLiveListActivity;
@@ -270,6 +273,26 @@ public class ClassroomTest {
                 new Intent().putExtra("healthManagerId", 7101)).setup().get();
         awaitText(plan, "颈椎健康管理");
         awaitText(plan, "肩颈放松");
+    }
+
+    @Test
+    public void castingAHealthLessonTheFirstTimeTodayHandsTheCastScreenTheLesson() throws Exception {
+        AppTests.logIn();
+        HealthManageDetailActivity plan = Robolectric.buildActivity(HealthManageDetailActivity.class,
+                new Intent().putExtra("healthManagerId", 7101)).setup().get();
+        awaitText(plan, "肩颈放松");
+        clickText(plan, "课程表");
+        awaitText(plan, "25:00");
+        RecyclerView lessons = plan.findViewById(R.id.health_rv);
+        Touches.tap(lessons, lessons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.play_layout));
+        HealthManagerPlayerActivity player = Robolectric.buildActivity(HealthManagerPlayerActivity.class, nextStarted(plan)).setup().get();
+        PracticeTests.awaitPlayedUrl(player);
+        clickText(player, "TV");
+        // the first cast of the day asks first
+        AppTests.clickInDialog(R.id.btn_confirm);
+        Intent cast = nextStarted(player);
+        assertEquals(LeboActivity.class.getName(), target(cast));
+        assertEquals("肩颈放松", ((HealthManageLesson) cast.getSerializableExtra("healthLesson")).name);
     }
 
     @Test
