@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.order.pay.PayActivity;
@@ -58,6 +59,7 @@ import static com.lanvonia.lanvonia.AppTests.texts;
 import static com.lanvonia.lanvonia.wake.wclassroom.Views.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -293,6 +295,18 @@ public class ClassroomTest {
         Intent cast = nextStarted(player);
         assertEquals(LeboActivity.class.getName(), target(cast));
         assertEquals("肩颈放松", ((HealthManageLesson) cast.getSerializableExtra("healthLesson")).name);
+    }
+
+    @Test
+    public void aFeaturedTopicWithoutLessonsIgnoresATapOnItsPicture() {
+        JsonObject topic = StandInServer.store().byId("classroomSubjects", 5101);
+        topic.addProperty("style", 2);
+        topic.add("lessonIds", new JsonArray());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View picture = await("the topic's picture", () -> home.findViewById(R.id.subject_top_pic));
+        picture.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
