@@ -95,7 +95,7 @@ public class IndPayRequestManager extends BaseRequest {
                 .withHeader("sign_nonce", signNonce)
                 .withHeader("sign_type", "md5")
                 .withHeader("sign", sign);
-        return request.build3();
+        return request.build();
     }
 
     public Callback2 queryOrder(String tradeNo, String deviceTicket, SignedResponseHandler<ChargeOrderStatus> handler) {
@@ -143,7 +143,7 @@ public class IndPayRequestManager extends BaseRequest {
                 .withHeader("sign_type", "md5")
                 .withHeader("sign", sign);
 
-        return request.build3();
+        return request.build();
     }
 
     /**
@@ -186,7 +186,7 @@ public class IndPayRequestManager extends BaseRequest {
                 .withHeader("sign_nonce", signNonce)
                 .withHeader("sign_type", "md5")
                 .withHeader("sign", sign);
-        return request.build3();
+        return request.build();
     }
 
     /**
