@@ -207,12 +207,12 @@ public class YogaLessonDetailView extends LinearLayout {
     }
 
     /**
-     * Times are epoch milliseconds. Only formatDate receives seconds, while the weekday and clock
-     * parts take the raw values. The result has the form "date (weekday) start-end".
+     * Times are epoch milliseconds; the date, weekday and clock parts all take the raw values.
+     * The result has the form "date (weekday) start-end".
      */
     private String formatTimeRange(long startTime,long endTime) {
         textBuilder.setLength(0);
-        textBuilder.append(DateUtils.formatDate(startTime / 1000));
+        textBuilder.append(DateUtils.formatDate(startTime));
         textBuilder.append(" (");
         textBuilder.append(DateUtils.getWeekday(startTime));
         textBuilder.append(") ");
