@@ -8,6 +8,8 @@ import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.server.StandInServer;
@@ -111,6 +113,21 @@ public class YogaGymListActTest {
         awaitText(bookings, "2课时");
         clickText(bookings, "活动");
         awaitText(bookings, "周末户外瑜伽");
+    }
+
+    @Test
+    public void aRefreshThatBringsCoachesShowsTheCoachTipAgain() {
+        YogaGymDetailAct gym = Robolectric.buildActivity(YogaGymDetailAct.class,
+                new Intent().putExtra("venueId", 6101)).setup().get();
+        View tip = gym.findViewById(R.id.tv_yoga_teacher_tips);
+        await("the tip hidden for a gym without coaches", () -> tip.getVisibility() == View.GONE);
+        JsonObject coach = new JsonObject();
+        coach.addProperty("id", 1);
+        coach.addProperty("coachName", "林老师");
+        StandInServer.store().byId("venues", 6101).getAsJsonArray("coachVoList").add(coach);
+        gym.onRefresh();
+        awaitText(gym, "林老师");
+        assertEquals(View.VISIBLE, tip.getVisibility());
     }
 
     /** The list row that holds the view showing this text. */
