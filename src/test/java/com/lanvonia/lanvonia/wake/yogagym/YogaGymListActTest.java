@@ -130,6 +130,18 @@ public class YogaGymListActTest {
         assertEquals(View.VISIBLE, tip.getVisibility());
     }
 
+    @Test
+    public void aLessonOpensEvenWhenTheGymInfoDidNotLoad() {
+        StandInServer.store().delete("venues", 6101);
+        YogaGymDetailAct gym = Robolectric.buildActivity(YogaGymDetailAct.class,
+                new Intent().putExtra("venueId", 6101)).setup().get();
+        RecyclerView days = gym.findViewById(R.id.dateRecycler);
+        await("tomorrow in the day strip", () -> days.findViewHolderForAdapterPosition(1) != null);
+        click(days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_date_item));
+        clickText(gym, awaitText(gym, "哈他瑜伽"));
+        assertEquals(YogaLessonDetailAct.class.getName(), target(nextStarted(gym)));
+    }
+
     /** The list row that holds the view showing this text. */
     private static View rowOf(Activity activity, String text) {
         View row = find(activity.getWindow().getDecorView(), text);
