@@ -238,20 +238,26 @@ public class PanoramaView extends GLSurfaceView {
 
 	private float lastTouchY;
 	private float lastTouchX;
+	private float pitchRemainder;
+	private float yawRemainder;
 
 	private int[] textureIds;
 
 	/**
-	 * The compound int assignment truncates each step. A 5 px move adds 0.5, which becomes 0, so
-	 * slow drags may not rotate at all. The modulo keeps both angles inside (-360, 360).
+	 * The fraction below a whole degree is carried to the next move, so slow drags still rotate.
+	 * The modulo keeps both angles inside (-360, 360).
 	 */
 	private void rotateByDrag(MotionEvent event) {
 		float y = event.getY();
 		float x = event.getX();
 		float dy = y - lastTouchY;
 		float dx = x - lastTouchX;
-		dragYaw += 0.1 * dx;
-		dragPitch += 0.1 * dy;
+		yawRemainder += 0.1f * dx;
+		pitchRemainder += 0.1f * dy;
+		dragYaw += (int) yawRemainder;
+		dragPitch += (int) pitchRemainder;
+		yawRemainder -= (int) yawRemainder;
+		pitchRemainder -= (int) pitchRemainder;
 
 		dragPitch %= 360;
 		dragYaw %= 360;
