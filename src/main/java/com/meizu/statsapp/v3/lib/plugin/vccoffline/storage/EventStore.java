@@ -122,7 +122,7 @@ public class EventStore {
             if (cursor.getCount() > 0) {
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                     EventBean event = new EventBean();
-                    event.setId(cursor.getInt(cursor.getColumnIndex(EventStoreHelper.COLUMN_EVENT_ID)));
+                    event.setId(cursor.getLong(cursor.getColumnIndex(EventStoreHelper.COLUMN_EVENT_ID)));
                     event.setSessionId(cursor.getString(cursor.getColumnIndex(EventStoreHelper.COLUMN_SESSION_ID)));
                     event.setEventSource(cursor.getString(cursor.getColumnIndex(EventStoreHelper.COLUMN_EVENT_SOURCE)));
                     event.setEncrypt(cursor.getInt(cursor.getColumnIndex(EventStoreHelper.COLUMN_ENCRYPT)));
