@@ -109,7 +109,7 @@ public class HistoryShareActivity extends BaseActivity implements View.OnClickLi
         // ud_practiced_amount is treated as seconds and shown as hours to one decimal. For
         // example, 5430 / 3600 = 1.508…, which becomes 1.5.
         double time = userAccountDetail.ud_practiced_amount * 1.0 / 3600.0;
-        time = new BigDecimal(time).setScale(1, RoundingMode.HALF_UP).doubleValue();
+        time = BigDecimal.valueOf(time).setScale(1, RoundingMode.HALF_UP).doubleValue();
         tvPunchCompleted.setText(time + "");
         // An empty nickname hides the name view instead of showing a blank line.
         if (StringUtils2.isEmpty(account.nickname)) {
