@@ -136,7 +136,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         // ud_practiced_amount is taken as seconds and shown as hours rounded half-up to one
         // decimal, e.g. 4000 s gives 1.111… and shows 1.1.
         double hours = userAccountDetail.ud_practiced_amount * 1.0 / 3600;
-        BigDecimal bg = new BigDecimal(hours);
+        BigDecimal bg = BigDecimal.valueOf(hours);
         double f1 = bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         tvPunchCompleted.setText(f1 + "");
         // An empty nickname collapses the name view rather than leaving a blank line.
