@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.liveyoga;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import com.lanvonia.lanvonia.wake.liveyoga.live.ShareCardAfterDoHomework;
 import com.lanvonia.lanvonia.wake.liveyoga.player.LivePreviewPlayerActivity;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.base.ClickDebounce;
+import com.lanvonia.server.Handler;
 import com.lanvonia.server.StandInServer;
 import com.lanvonia.lanvonia.wake.wclassroom.Wifi;
 import com.pelvador.uilibs.watch.WatchActivity;
@@ -32,12 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -192,6 +198,33 @@ public class LiveTest {
             JsonObject order = orders.get(tips - 1);
             assertEquals(0, new BigDecimal(amount).compareTo(order.get("order_amount").getAsBigDecimal()));
             assertEquals(1, order.get("order_status").getAsInt());
+        }
+    }
+
+    @Test
+    public void aTipPaidInThePayAppQueriesNoStatusOnceTheRoomIsLeft() throws InterruptedException {
+        PackageInfo payApp = new PackageInfo();
+        payApp.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(payApp);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, pushForLive(5002)).setup().get();
+        ActivityController<WatchActivity> room = Robolectric.buildActivity(WatchActivity.class, nextStarted(home)).setup();
+        clickText(room.get(), "打赏");
+        room.get().findViewById(R.id.layout_live_award_pay_wechat).performClick();
+        await("the pay app opened", () -> !ShadowDialog.getLatestDialog().isShowing());
+        AtomicInteger queries = new AtomicInteger();
+        Handler status = StandInServer.HANDLERS.get("lanvonia.app.order.status.get");
+        StandInServer.HANDLERS.put("lanvonia.app.order.status.get", call -> {
+            queries.incrementAndGet();
+            return status.handle(call);
+        });
+        try {
+            // Back from the pay app, the room schedules a status query; the user leaves before it runs.
+            room.pause().resume().pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Thread.sleep(1000);
+            assertEquals(0, queries.get());
+        } finally {
+            StandInServer.HANDLERS.put("lanvonia.app.order.status.get", status);
         }
     }
 
