@@ -460,9 +460,8 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
      * 返回课程播放的时间，秒
      */
     public int getPlayedSeconds() {
-        // getElapsed is in milliseconds and the division truncates, so 90999 ms reports 90
-        // seconds.
-        return (int) (lessonTimer.getElapsed() / 1000);
+        // VideoLessonTimer counts seconds.
+        return (int) lessonTimer.getElapsed();
     }
 
     protected void showNetworkTips() {
@@ -677,7 +676,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
             return;
         }
         lessonRecorder.saveProgress(getLessonId(), mVideoView.getCurrentPosition());
-        // Raw timer value in milliseconds, not the seconds returned by getPlayedSeconds.
+        // The timer's seconds, as getPlayedSeconds returns them.
         int elapsed = (int) lessonTimer.getElapsed();
         Map<String, String> map = new HashMap<>();
         map.put("用户WID", UserSession.getInstance().getUserAccount().wid);
