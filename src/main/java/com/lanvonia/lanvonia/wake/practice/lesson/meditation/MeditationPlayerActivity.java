@@ -283,10 +283,10 @@ public class MeditationPlayerActivity extends android.support.v7.app.b {
         initVoicePlayer();
         try {
             voicePlayer.setDataSource(url);
+            voicePlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        voicePlayer.prepareAsync();
     }
 
     /**
@@ -302,6 +302,7 @@ public class MeditationPlayerActivity extends android.support.v7.app.b {
             try {
                 AssetFileDescriptor descriptor = assetManager.openFd(musicFiles[index]);
                 bgPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                descriptor.close();
                 bgPlayer.prepareAsync();
             } catch (IOException e) {
                 Logger.error(e.getMessage());
