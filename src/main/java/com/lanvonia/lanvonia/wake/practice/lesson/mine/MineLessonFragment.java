@@ -410,13 +410,16 @@ public class MineLessonFragment extends BaseFragment implements
                 case 3:
                     if (comprehensiveLessons != null && comprehensiveLessons.size() > 0) {
                         for (Iterator<AppLesson> iterator = comprehensiveLessons.iterator(); iterator.hasNext(); ) {
-                            lesson = iterator.next();
-                            if (lesson.id == lessonChangeEvent.getLesson().id) {
+                            AppLesson item = iterator.next();
+                            if (item.id == lessonChangeEvent.getLesson().id) {
+                                lesson = item;
                                 iterator.remove();
                                 break;
                             }
                         }
-                        comprehensiveLessons.add(0, lesson);
+                        if (lesson != null) {
+                            comprehensiveLessons.add(0, lesson);
+                        }
                     }
                     break;
             }
