@@ -1,5 +1,6 @@
 package com.lanvonia.lanvonia.wake.practice.lesson;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
@@ -11,10 +12,15 @@ import com.google.gson.JsonObject;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.bean.lesson.AppLesson;
+import com.lanvonia.lanvonia.wake.download.DownloadPaths;
 import com.lanvonia.lanvonia.wake.practice.PracticeTests;
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.MeditationCategoryActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.detail.MeditationDetailActivity;
+import com.lanvonia.lanvonia.wake.practice.lesson.player.LessonTimer;
 import com.lanvonia.lanvonia.wake.practice.lesson.player.MeditationPlayerActivity;
+import com.lanvonia.server.ApiError;
+import com.lanvonia.server.Handler;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -28,10 +34,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +96,54 @@ public class MeditationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(440));
         assertEquals(1, time.getLineCount());
         PracticeTests.assertOnScreen(time);
+    }
+
+    @Test
+    public void aDownloadedPartWhosePunchCardFailsStaysOpenForTheRetry() throws Exception {
+        AppTests.logIn();
+        AppLesson part = new AppLesson();
+        part.id = 2122;
+        part.parent_id = 2120;
+        part.lesson_name = "身体扫描";
+        part.lesson_audio_filename = "mx_2122.mp3";
+        AppLesson lesson = new AppLesson();
+        lesson.id = 2120;
+        lesson.lesson_name = "正念呼吸";
+        lesson.blessons = new ArrayList<>();
+        lesson.blessons.add(part);
+        File audio = DownloadPaths.AudioFiles.getAudioFile(part);
+        audio.getParentFile().mkdirs();
+        Files.copy(new File("stubs/server/data/static/mx_2122.mp3").toPath(), audio.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(audio.getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "450000");
+        LessonTests.bindDownloadService();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(450_000, 0));
+        Handler record = StandInServer.HANDLERS.get("lanvonia.app.practiceddata.add");
+        StandInServer.HANDLERS.put("lanvonia.app.practiceddata.add", call -> {
+            throw new ApiError(5000, "服务器繁忙");
+        });
+        try {
+            // as the downloaded list opens it when the user punches the card
+            Activity downloaded = Robolectric.buildActivity(Activity.class).setup().get();
+            MeditationPlayerActivity.startFromDownloaded(downloaded, lesson, 0, true);
+            MeditationPlayerActivity player = Robolectric.buildActivity(MeditationPlayerActivity.class,
+                    AppTests.nextStarted(downloaded)).setup().get();
+            AppTests.awaitText(player, "/07:30");
+            Field timer = MeditationPlayerActivity.class.getDeclaredField("practiceTimer");
+            timer.setAccessible(true);
+            ((LessonTimer) timer.get(player)).setElapsedSeconds(450); // played through
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(460));
+            AppTests.awaitText(player, "此课程打卡异常，是否重试？");
+            assertFalse("the screen stays for the retry", player.isFinishing());
+
+            StandInServer.HANDLERS.put("lanvonia.app.practiceddata.add", record);
+            AppTests.clickInDialog(R.id.btn_confirm);
+            AppTests.await("the practice recorded", () -> StandInServer.store().first("practiceLogs", "lessonId", "2122") != null);
+            AppTests.await("the screen closed after the record", player::isFinishing);
+        } finally {
+            StandInServer.HANDLERS.put("lanvonia.app.practiceddata.add", record);
+            audio.delete();
+        }
     }
 }
