@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.bean.lesson.AppLesson;
+import com.lanvonia.lanvonia.events.LessonEvent;
 import com.lanvonia.lanvonia.wake.download.DownloadPaths;
 import com.lanvonia.lanvonia.wake.practice.PracticeTests;
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.MeditationCategoryActivity;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +44,8 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,5 +150,36 @@ public class MeditationTest {
             StandInServer.HANDLERS.put("lanvonia.app.practiceddata.add", record);
             audio.delete();
         }
+    }
+
+    @Test
+    public void aCommentTappedAfterTheDetailReloadsOpensOneReplyBox() {
+        AppTests.logIn();
+        JsonObject comment = new JsonObject();
+        comment.addProperty("userId", 10002);
+        comment.addProperty("sourceType", "2");
+        comment.addProperty("sourceId", "2120");
+        comment.addProperty("commentContent", "呼吸慢下来，心也静了");
+        comment.addProperty("created_at", 1760530000);
+        StandInServer.store().insert("userComments", comment);
+        Activity category = Robolectric.buildActivity(Activity.class).setup().get();
+        MeditationDetailActivity.start(category, 2120);
+        MeditationDetailActivity detail = Robolectric.buildActivity(MeditationDetailActivity.class,
+                AppTests.nextStarted(category)).setup().get();
+        LessonTests.awaitRow(detail, "呼吸慢下来，心也静了");
+        // the detail loads again, as after a purchase
+        StandInServer.store().byId("lessons", 2120).addProperty("title", "正念呼吸练习");
+        EventBus.getDefault().post(new LessonEvent(2120, null));
+        AppTests.awaitText(detail, "正念呼吸练习");
+
+        LessonTests.awaitRow(detail, "呼吸慢下来，心也静了").findViewById(R.id.te_pinglun_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int boxes = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.ed_pinglun) != null) {
+                boxes++;
+            }
+        }
+        assertEquals(1, boxes);
     }
 }
