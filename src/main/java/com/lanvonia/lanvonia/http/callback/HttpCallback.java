@@ -41,10 +41,6 @@ public abstract class HttpCallback<T> {
     public abstract T parseNetworkResponse(Response response) throws Exception;
 
     public void onError(Call call, Exception ex) {
-        onError(new okhttp3.e(call), ex);
-    }
-
-    public void onError(okhttp3.e call, Exception ex) {
     }
 
     public abstract void onResponse(T response);

@@ -45,7 +45,7 @@ import com.lanvonia.lanvonia.views.ShareDialog;
 
 import de.greenrobot.event.EventBus;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class LiveDetailActivity extends BaseActivity {
     //直播类型：0=真实直播  1=精彩回放  2=只有 id，需先请求详情
@@ -300,7 +300,7 @@ public class LiveDetailActivity extends BaseActivity {
         requestLiveDetail(liveBean.id, new LiveDetailCallback() {
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 hideLoading();
                 showNetworkError();
             }
@@ -324,7 +324,7 @@ public class LiveDetailActivity extends BaseActivity {
     private void fetchDetail() {
         requestLiveDetail(liveId, new LiveDetailCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 hideLoading();
                 showNetworkError();
             }

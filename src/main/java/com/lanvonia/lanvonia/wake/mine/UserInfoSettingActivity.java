@@ -46,7 +46,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
@@ -286,7 +286,7 @@ public class UserInfoSettingActivity extends BaseActivity {
                 .content(RequestParams.encode(params))
                 .tag("update_userinfo").build().execute(new HttpCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (!call.isCanceled()) {
                     dismissLoading();
                     showNetworkError();
@@ -374,7 +374,7 @@ public class UserInfoSettingActivity extends BaseActivity {
                     .build().execute(new HttpCallback() {
 
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     if (!call.isCanceled()) {
                         dismissLoading();
                         showNetworkError();

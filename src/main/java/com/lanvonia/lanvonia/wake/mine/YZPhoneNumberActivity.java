@@ -28,7 +28,7 @@ import com.lanvonia.lanvonia.utils.StringUtils;
 
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 //修改绑定的手机号(验证原手机号)
 public class YZPhoneNumberActivity extends BaseActivity {
@@ -109,7 +109,7 @@ public class YZPhoneNumberActivity extends BaseActivity {
                 .connTimeOut(5000L)
                 .execute(new HttpCallback() {
                     @Override
-                    public void onError(e call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         showNetworkError();
                     }
 
@@ -156,7 +156,7 @@ public class YZPhoneNumberActivity extends BaseActivity {
                 .build()
                 .execute(new HttpCallback() {
                     @Override
-                    public void onError(e call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         showNetworkError();
                     }
 

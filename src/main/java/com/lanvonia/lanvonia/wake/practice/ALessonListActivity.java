@@ -34,7 +34,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Lessons grouped into expandable sections. The cached list shows first, then pages load from
@@ -124,7 +124,7 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
                 .build()
                 .execute(new HttpCallback() {
                     @Override
-                    public void onError(e call, Exception exception) {
+                    public void onError(Call call, Exception exception) {
                         loading = false;
                         onRequestFailed();
                         refresh.setRefreshing(false);

@@ -32,7 +32,7 @@ import com.lanvonia.lanvonia.wake.discover.ShareActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.meditation.MeditationPlayerActivity;
 
 import de.greenrobot.event.EventBus;
-import okhttp3.e;
+import okhttp3.Call;
 import okhttp3.y;
 
 /**
@@ -157,7 +157,7 @@ public class UploadDataActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 textUploading.setVisibility(View.GONE);
                 layoutUploadError.setVisibility(View.VISIBLE);
             }

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Lists posts from followed users, paged from the server. Data loads once, on the first time the
@@ -178,7 +178,7 @@ public class NewsFragment extends BaseFragment implements
         HttpClient.request().url(ApiUrls.FOLLOW_NEWS).params(com.lanvonia.lanvonia.manager.RequestParams.create(params)).build()
                 .execute(new HttpCallback() {
                     @Override
-                    public void onError(e call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         onNetworkError();
                         showRefreshing(false);
                         finishLoading();
@@ -250,7 +250,7 @@ public class NewsFragment extends BaseFragment implements
                     HttpClient.request().url(ApiUrls.DELETE_NEWS).params(com.lanvonia.lanvonia.manager.RequestParams.create(params)).build()
                             .execute(new HttpCallback() {
                                 @Override
-                                public void onError(e call, Exception e) {
+                                public void onError(Call call, Exception e) {
                                     onNetworkError();
                                 }
 
@@ -426,7 +426,7 @@ public class NewsFragment extends BaseFragment implements
                         HttpClient.request().url(ApiUrls.REPORT_NEWS).params(com.lanvonia.lanvonia.manager.RequestParams.create(params)).build()
                                 .execute(new HttpCallback() {
                                     @Override
-                                    public void onError(e call, Exception e) {
+                                    public void onError(Call call, Exception e) {
                                         onNetworkError();
                                     }
 
@@ -501,7 +501,7 @@ public class NewsFragment extends BaseFragment implements
             HttpClient.request().url(url).params(com.lanvonia.lanvonia.manager.RequestParams.create(params)).build()
                     .execute(new HttpCallback() {
                         @Override
-                        public void onError(e call, Exception e) {
+                        public void onError(Call call, Exception e) {
                             onNetworkError();
                             restoreFavour(pulb, oldFlag, oldAmount, oldFavours);
                         }
