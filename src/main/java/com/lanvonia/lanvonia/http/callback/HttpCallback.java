@@ -22,11 +22,7 @@ public abstract class HttpCallback<T> {
     };
 
     public void onBefore(Request request) {
-        onBefore(new okhttp3.y(request));
         onBefore(new okhttp3.z(request));
-    }
-
-    public void onBefore(okhttp3.y request) {
     }
 
     public void onBefore(okhttp3.z request) {

@@ -33,7 +33,7 @@ import com.lanvonia.lanvonia.wake.practice.lesson.meditation.MeditationPlayerAct
 
 import de.greenrobot.event.EventBus;
 import okhttp3.Call;
-import okhttp3.y;
+import okhttp3.Request;
 
 /**
  * Screen shown after a practice session ends. It uploads the practice data, then shows energy and
@@ -147,7 +147,7 @@ public class UploadDataActivity extends BaseActivity {
         uploadCall = PracticeManager.uploadPracticeData(this, params);
         uploadCall.execute(new HttpCallback() {
             @Override
-            public void onBefore(y request) {
+            public void onBefore(Request request) {
                 super.onBefore(request);
                 layoutUploadError.setVisibility(View.GONE);
                 buttonShareBasic.setVisibility(View.GONE);
