@@ -22,10 +22,6 @@ public abstract class HttpCallback<T> {
     };
 
     public void onBefore(Request request) {
-        onBefore(new okhttp3.z(request));
-    }
-
-    public void onBefore(okhttp3.z request) {
     }
 
     public void onAfter() {

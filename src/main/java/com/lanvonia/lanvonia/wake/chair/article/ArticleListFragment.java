@@ -28,7 +28,7 @@ import de.greenrobot.event.EventBus;
 import java.util.Collection;
 import java.util.List;
 
-import okhttp3.z;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -94,7 +94,7 @@ public class ArticleListFragment extends CommonChairFragment {
 
     private ApiCallback firstFetchCallback = new ApiCallback() {//第一次拉取数据回调
         @Override
-        public void onBefore(z request) {
+        public void onBefore(Request request) {
             super.onBefore(request);
             stateViewContainer.setViewState(3);
         }
