@@ -112,7 +112,7 @@ public class LessonCategoryActivity extends BaseActivity implements ImageCycleVi
         StreamUrlFetcher.fetch(this, new HttpCallback() {
             @Override
             public void onFailure(Call call, Exception e) {
-                // The load error is shown only when call.d() is false.
+                // The load error is shown only when call.isCanceled() is false.
                 if (!call.isCanceled()) {
                     showLoadError();
                 }

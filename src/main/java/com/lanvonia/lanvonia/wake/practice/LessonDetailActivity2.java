@@ -753,7 +753,7 @@ public class LessonDetailActivity2 extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 loadingMore = false;
-                // The cache is only read while the activity is alive and call.d() is false.
+                // The cache is only read while the activity is alive and call.isCanceled() is false.
                 if (!isDestroyed() && !call.isCanceled()) {
                     loadLessonFromCache();
                 }

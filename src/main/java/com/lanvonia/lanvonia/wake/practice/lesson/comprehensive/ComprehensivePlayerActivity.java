@@ -456,7 +456,7 @@ public class ComprehensivePlayerActivity extends BaseActivity {
 
         @Override
         public void onFailure(Call call, Exception e) {
-            if (!call.d()) {
+            if (!call.isCanceled()) {
                 showNetworkErrorDialog();
             }
         }
