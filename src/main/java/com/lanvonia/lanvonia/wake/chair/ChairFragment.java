@@ -3,7 +3,7 @@ package com.lanvonia.lanvonia.wake.chair;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +81,7 @@ public class ChairFragment extends BaseFragment {
         H5WithTitleActivity.start(getContext(), ApiUrls.LIFE_EDIT_URL, "");
     }
 
-    private class ChairPagerAdapter extends v {
+    private class ChairPagerAdapter extends FragmentPagerAdapter {
 
         public ChairPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -251,7 +251,7 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
     public void onPageScrollStateChanged(int state) {
     }
 
-    public class TopicPagerAdapter extends v {
+    public class TopicPagerAdapter extends FragmentPagerAdapter {
         public TopicPagerAdapter(FragmentManager fm) {
             super(fm);
         }
