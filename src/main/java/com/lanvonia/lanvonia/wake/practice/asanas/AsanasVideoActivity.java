@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.support.v7.app.b;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -39,7 +39,7 @@ import org.json.JSONException;
 /**
  * 体式播放页
  */
-public class AsanasVideoActivity extends b {
+public class AsanasVideoActivity extends AppCompatActivity {
 
     @BindView(R.id.texture_view)
     PLVideoTextureView mVideoView;

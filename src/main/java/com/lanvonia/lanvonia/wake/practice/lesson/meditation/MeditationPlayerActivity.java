@@ -56,7 +56,7 @@ import org.json.JSONException;
  * 冥想引导播放
  */
 
-public class MeditationPlayerActivity extends android.support.v7.app.b {
+public class MeditationPlayerActivity extends android.support.v7.app.AppCompatActivity {
 
     @BindView(R.id.image_close)
     ImageView imageClose;
