@@ -199,16 +199,16 @@ public class AsanasVideoActivity extends AppCompatActivity {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast("没有网络");
         } else {
-            new android.support.v7.app.a_2.a_3(this)
-                    .b("网络环境不佳，是否继续等待?")
-                    .a("退出", new DialogInterface.OnClickListener() {
+            new android.support.v7.app.AlertDialog.Builder(this)
+                    .setMessage("网络环境不佳，是否继续等待?")
+                    .setPositiveButton("退出", new DialogInterface.OnClickListener() {
                         @Override
                         @Instrumented
                         public void onClick(DialogInterface dialog, int which) {
                             VdsAgent.onClick(this, dialog, which);
                             AsanasVideoActivity.this.finish();
                         }
-                    }).b("等待", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("等待", new DialogInterface.OnClickListener() {
                         @Override
                         @Instrumented
                         public void onClick(DialogInterface dialog, int which) {
@@ -221,7 +221,7 @@ public class AsanasVideoActivity extends AppCompatActivity {
                             } catch (Exception e) {
                             }
                         }
-                    }).c();
+                    }).show();
         }
     }
 
