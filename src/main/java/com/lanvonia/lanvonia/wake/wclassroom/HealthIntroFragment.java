@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.a.e_2;
-import com.bumptech.glide.g.b.j;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.lanvonia.lanvonia.R;
@@ -61,10 +61,10 @@ public class HealthIntroFragment extends BaseFragment {
             // 下载图片文件后交给大图控件显示
             Glide.with(getActivity())
                     .load(imageUrl)
-                    .downloadOnly(new j<File>() {
+                    .downloadOnly(new SimpleTarget<File>() {
 
                         @Override
-                        public void onResourceReady(File resource, e_2<? super File> glideAnimation) {
+                        public void onResourceReady(File resource, Transition<? super File> glideAnimation) {
                             healthIntroImageview.setImage(ImageSource.uri(Uri.fromFile(resource)));
                         }
                     });
