@@ -2,13 +2,13 @@ package com.lanvonia.lanvonia.wake.practice.plan.time;
 
 import android.support.annotation.Keep;
 
-import com.bigkoo.pickerview.c.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 /**
  * One picker row: time holds epoch seconds, and label is the displayed text.
  */
 @Keep
-public class DateItem implements a_2 {
+public class DateItem implements IPickerViewData {
     public long time;
     public String label;
 
