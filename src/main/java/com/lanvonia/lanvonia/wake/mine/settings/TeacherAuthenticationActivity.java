@@ -534,9 +534,9 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
                 uploadBean.setCoacorcers(String.valueOf(options1));//将证件信息设置到upload对象里面
 
             }
-        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.b.a_2() {
+        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                 TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                 tvFinish.setOnClickListener(new View.OnClickListener() {

@@ -279,9 +279,9 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
                     areaText = city1 + " " + city2 + " " + city3;
                 }
             }
-        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.b.a_2() {
+        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView finishView = (TextView) v.findViewById(R.id.tv_finish);
                 TextView cancelView = (TextView) v.findViewById(R.id.tv_cancel);
                 finishView.setOnClickListener(new View.OnClickListener() {

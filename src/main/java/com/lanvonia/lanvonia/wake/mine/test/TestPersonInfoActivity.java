@@ -159,9 +159,9 @@ public class TestPersonInfoActivity extends BaseActivity implements View.OnClick
                 // The whole list is refreshed because both the group and a child item changed.
                 adapter.notifyDataSetChanged();
             }
-        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.b.a_2() {
+        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 // dialog_set_plan_start_time must contain tv_finish and tv_cancel, otherwise
                 // setting the listeners throws.
                 final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -205,9 +205,9 @@ public class TestPersonInfoActivity extends BaseActivity implements View.OnClick
                 }
                 adapter.notifyDataSetChanged();
             }
-        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.b.a_2() {
+        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                 final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                 tvFinish.setOnClickListener(new View.OnClickListener() {

@@ -195,9 +195,9 @@ public class SetPlanStartTimeActivity extends BaseActivity {
                 planStartTimeText.setText(tx);
                 selectedDateIndex = options1;
             }
-        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.b.a_2() {
+        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                 TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                 tvFinish.setOnClickListener(new View.OnClickListener() {
