@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.qiniu.android.http.ResponseInfo;
@@ -186,7 +186,7 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
     LinearLayout lineAll;
     @BindView(R.id.te_submission)
     TextView teSubmission;
-    private b_2 pickerView;
+    private OptionsPickerView pickerView;
     private UpLoadCoachBean uploadBean;//上传图片后的图片地址 和用户填写的资料
 
     public static void start(Context activity) {
@@ -522,9 +522,9 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
      * 展示证件选择向导
      */
     private void showCertificatePicker() {
-        pickerView = new b_2.a_2(this, new b_2.b_3() {
+        pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 Log.i("option1", options1 + "===");
                 // options1 is the chosen position in certificateNames. It is stored as the
@@ -534,7 +534,7 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
                 uploadBean.setCoacorcers(String.valueOf(options1));//将证件信息设置到upload对象里面
 
             }
-        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
+        }).setLayoutRes(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
             public void customLayout(View v) {
                 final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -542,23 +542,23 @@ public class TeacherAuthenticationActivity extends BaseActivity implements Compo
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.a();
-                        pickerView.h();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.h();
+                        pickerView.dismiss();
                     }
                 });
             }
         })
-                .i(18)
-                .a();
+                .setContentTextSize(18)
+                .build();
         //设置选项
-        pickerView.a(certificateNames, null, null);
-        pickerView.f();
+        pickerView.setPicker(certificateNames, null, null);
+        pickerView.show();
     }
 
     /**

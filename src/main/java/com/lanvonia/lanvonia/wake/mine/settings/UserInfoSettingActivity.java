@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.c_2;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -103,7 +103,7 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
     @BindView(R.id.top_layout)
     RelativeLayout topLayout;
     UserAccount userAccount;
-    private b_2 areaPicker;
+    private OptionsPickerView areaPicker;
     private c_2 birthPicker;
 
     /**
@@ -260,9 +260,9 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
      * 初始化地区选择器
      */
     private void initAreaPicker() {
-        areaPicker = new b_2.a_2(this, new b_2.b_3() {
+        areaPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Indexes past the end of the parsed lists leave the area text and areaText
                 // unchanged.
                 if (cities.size() <= options1 || cities.get(options1).size() <= options2) {
@@ -279,7 +279,7 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
                     areaText = city1 + " " + city2 + " " + city3;
                 }
             }
-        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
+        }).setLayoutRes(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
             public void customLayout(View v) {
                 TextView finishView = (TextView) v.findViewById(R.id.tv_finish);
@@ -287,21 +287,21 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
                 finishView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        areaPicker.a();
-                        areaPicker.h();
+                        areaPicker.returnData();
+                        areaPicker.dismiss();
                     }
                 });
                 cancelView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        areaPicker.h();
+                        areaPicker.dismiss();
                     }
                 });
             }
         })
-                .i(18).a();
+                .setContentTextSize(18).build();
         // The lists must already be filled by initUploadManager, or the picker gets empty data.
-        areaPicker.a(provinces, cities, districts);
+        areaPicker.setPicker(provinces, cities, districts);
 
     }
 
@@ -379,7 +379,7 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
                 ActivitySelectImage.start(this, 500, 1.0);
                 break;
             case R.id.user_area_layout:
-                areaPicker.f();
+                areaPicker.show();
                 break;
             case R.id.user_bir_layout:
                 birthPicker.f();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
@@ -65,8 +65,8 @@ public class TestPersonInfoActivity extends BaseActivity implements View.OnClick
 
     private List<String> heightOptions = new ArrayList<>();
     private List<String> weightOptions = new ArrayList<>();
-    private b_2 heightPicker;
-    private b_2 weightPicker;
+    private OptionsPickerView heightPicker;
+    private OptionsPickerView weightPicker;
     private boolean heightSelected = false;
     private boolean weightSelected = false;
     private String height = "";
@@ -138,9 +138,9 @@ public class TestPersonInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void initHeightPicker() {
-        heightPicker = new b_2.a_2(TestPersonInfoActivity.this, new b_2.b_3() {
+        heightPicker = new OptionsPickerView.Builder(TestPersonInfoActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes heightOptions, e.g. 70 -> "170cm".
                 height = heightOptions.get(options1);
                 ((TestChildItem) ((TestGroupItem) adapter.getItem(3)).getSubItem(0)).title = height;
@@ -159,7 +159,7 @@ public class TestPersonInfoActivity extends BaseActivity implements View.OnClick
                 // The whole list is refreshed because both the group and a child item changed.
                 adapter.notifyDataSetChanged();
             }
-        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
+        }).setLayoutRes(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
             public void customLayout(View v) {
                 // dialog_set_plan_start_time must contain tv_finish and tv_cancel, otherwise
@@ -169,27 +169,27 @@ public class TestPersonInfoActivity extends BaseActivity implements View.OnClick
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        heightPicker.a();
-                        heightPicker.h();
+                        heightPicker.returnData();
+                        heightPicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        heightPicker.h();
+                        heightPicker.dismiss();
                     }
                 });
             }
-        }).i(18).a();
+        }).setContentTextSize(18).build();
         //不联动
-        heightPicker.a(heightOptions);
+        heightPicker.setPicker(heightOptions);
 
     }
 
     private void initWeightPicker() {
-        weightPicker = new b_2.a_2(TestPersonInfoActivity.this, new b_2.b_3() {
+        weightPicker = new OptionsPickerView.Builder(TestPersonInfoActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 weightSelected = true;
                 weight = weightOptions.get(options1);
                 ((TestChildItem) ((TestGroupItem) adapter.getItem(3)).getSubItem(1)).title = weight;
@@ -205,7 +205,7 @@ public class TestPersonInfoActivity extends BaseActivity implements View.OnClick
                 }
                 adapter.notifyDataSetChanged();
             }
-        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
+        }).setLayoutRes(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
             public void customLayout(View v) {
                 final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -213,20 +213,20 @@ public class TestPersonInfoActivity extends BaseActivity implements View.OnClick
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        weightPicker.a();
-                        weightPicker.h();
+                        weightPicker.returnData();
+                        weightPicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        weightPicker.h();
+                        weightPicker.dismiss();
                     }
                 });
             }
-        }).i(18).a();
+        }).setContentTextSize(18).build();
         //不联动
-        weightPicker.a(weightOptions);
+        weightPicker.setPicker(weightOptions);
 
     }
 
@@ -306,9 +306,9 @@ public class TestPersonInfoActivity extends BaseActivity implements View.OnClick
     @Override
     public void onSubItemClick(int groupPosition, int childPosition) {
         if (childPosition == 0) {
-            heightPicker.f();
+            heightPicker.show();
         } else if (childPosition == 1) {
-            weightPicker.f();
+            weightPicker.show();
         }
     }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.orhanobut.logger.Logger;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareHelper;
@@ -182,20 +182,20 @@ public class SetPlanStartTimeActivity extends BaseActivity {
         }
     }
 
-    b_2 datePicker;
+    OptionsPickerView datePicker;
 
     /* 初始化日期选择控件 */
     private void initTimePicker() {
-        datePicker = new b_2.a_2(this, new b_2.b_3() {
+        datePicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 is the chosen position in dateItems. It becomes the index whose time is
                 // sent with the start request.
                 String tx = dateItems.get(options1).getPickerViewText();
                 planStartTimeText.setText(tx);
                 selectedDateIndex = options1;
             }
-        }).a(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
+        }).setLayoutRes(R.layout.dialog_set_plan_start_time, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
             public void customLayout(View v) {
                 TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -203,25 +203,25 @@ public class SetPlanStartTimeActivity extends BaseActivity {
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        datePicker.a();
-                        datePicker.h();
+                        datePicker.returnData();
+                        datePicker.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        datePicker.h();
+                        datePicker.dismiss();
                     }
                 });
             }
-        }).i(18).a();
-        datePicker.a(dateItems);
+        }).setContentTextSize(18).build();
+        datePicker.setPicker(dateItems);
     }
 
 
     @OnClick(R.id.plan_start_time_text)
     public void onStartTimeClick(View v) {
-        datePicker.f();
+        datePicker.show();
     }
 
     @OnClick(R.id.plan_start)
