@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.lanvonia.lanvonia.R;
@@ -104,7 +104,7 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
     RelativeLayout topLayout;
     UserAccount userAccount;
     private OptionsPickerView areaPicker;
-    private c_2 birthPicker;
+    private TimePickerView birthPicker;
 
     /**
      * Sex code sent on submit. It starts at 0 and is set to 1 only when the woman button is
@@ -240,19 +240,19 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
         Calendar endDate = Calendar.getInstance();
         endDate.set(2030, 1, 1);//最远时间
 
-        birthPicker = new c_2.a_2(this, new c_2.b_2() {
+        birthPicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Uses the same pattern as the parse above, so a picked date round-trips, e.g. 20
                 // May 1990 gives "1990.05.20".
                 String time = new SimpleDateFormat("yyyy.MM.dd").format(date);
                 userBir.setText(time);
             }
-        }).b("取消").a(new boolean[]{true, true, true, false, false, false})
-                .a("确定").i(18).c(true).b(true).b(Color.parseColor("#04cecc")).c(Color.parseColor("#666666"))
-                .e(Color.parseColor("#ffffff")).j(Color.parseColor("#E6E6E6"))
-                .d(Color.parseColor("#ffffff")).a(calendar)
-                .a(startDate, endDate).a("", "", "", "", "", "").a(false).a();
+        }).setCancelText("取消").setType(new boolean[]{true, true, true, false, false, false})
+                .setSubmitText("确定").setContentSize(18).setOutSideCancelable(true).isCyclic(true).setSubmitColor(Color.parseColor("#04cecc")).setCancelColor(Color.parseColor("#666666"))
+                .setBgColor(Color.parseColor("#ffffff")).setDividerColor(Color.parseColor("#E6E6E6"))
+                .setTitleBgColor(Color.parseColor("#ffffff")).setDate(calendar)
+                .setRangDate(startDate, endDate).setLabel("", "", "", "", "", "").isCenterLabel(false).build();
 
     }
 
@@ -382,7 +382,7 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
                 areaPicker.show();
                 break;
             case R.id.user_bir_layout:
-                birthPicker.f();
+                birthPicker.show();
                 break;
             default:
                 break;
