@@ -466,7 +466,7 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
                 for (PhotoItem item : photoItems) {
                     urlList.add(item.url);
                 }
-                me.iwf.photopicker.c_2.a().a(urlList).a(current).a(false).a(this);
+                me.iwf.photopicker.PhotoPreview.builder().setPhotos(urlList).setCurrentItem(current).setShowDeleteButton(false).start(this);
                 break;
 
             case 3:

@@ -64,7 +64,7 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.util.ArrayList;
 
-import me.iwf.photopicker.c_2;
+import me.iwf.photopicker.PhotoPreview;
 
 public class ReleasePublishActivity extends BaseActivity {
 
@@ -311,11 +311,11 @@ public class ReleasePublishActivity extends BaseActivity {
         for (PhotoItem item : photoItems) {
             paths.add(item.markedFilePath);
         }
-        c_2.a()
-                .a(paths)
-                .a(currentIndex)
-                .a(false)
-                .a(this);
+        PhotoPreview.builder()
+                .setPhotos(paths)
+                .setCurrentItem(currentIndex)
+                .setShowDeleteButton(false)
+                .start(this);
     }
 
     private void removePhoto(int index) {

@@ -1109,10 +1109,10 @@ public class DiscoverDetailsActivity extends BaseActivity
                 for (PhotoItem item : photoItems) {
                     datas2.add(item.url);
                 }
-                me.iwf.photopicker.c_2.a()
-                        .a(datas2)
-                        .a(currentItem)
-                        .a(false).a(this);
+                me.iwf.photopicker.PhotoPreview.builder()
+                        .setPhotos(datas2)
+                        .setCurrentItem(currentItem)
+                        .setShowDeleteButton(false).start(this);
                 break;
             case 3: // 评论条目
                 if(!checkLogin()) return;

@@ -17,7 +17,7 @@ import com.lanvonia.lanvonia.utils.image.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.c_2;
+import me.iwf.photopicker.PhotoPreview;
 
 /**
  * Shows the images of one post, each in a layout picked by its aspect ratio, and opens a preview
@@ -116,11 +116,11 @@ public class PublishImgAdapter extends BaseMultiItemQuickAdapter<PublishImgListB
         for (PublishImgListBean publishImgListBean : getData()) {
             strings.add(publishImgListBean.userPublishImgVOSBean.getImgUrl());
         }
-        c_2.a()
-                .a(strings)
-                .a(position)
-                .a(false)
-                .a(BaseActivity.getCurrentInstance());
+        PhotoPreview.builder()
+                .setPhotos(strings)
+                .setCurrentItem(position)
+                .setShowDeleteButton(false)
+                .start(BaseActivity.getCurrentInstance());
     }
 
 }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import me.iwf.photopicker.b_2;
-import me.iwf.photopicker.c_2;
+import me.iwf.photopicker.PhotoPreview;
 
 import org.json.JSONObject;
 
@@ -249,11 +249,11 @@ public class OpinionFeedBack extends BaseActivity implements View.OnClickListene
         // 预览图片
         ArrayList<String> photos = new ArrayList<>();
         photos.add(picPath);
-        c_2
-                .a()
-                .a(photos)
-                .a(false)
-                .a(this);
+        PhotoPreview
+                .builder()
+                .setPhotos(photos)
+                .setShowDeleteButton(false)
+                .start(this);
     }
 
     @Override

@@ -75,10 +75,10 @@ public class YogaBannerAdapter extends PagerAdapter implements View.OnClickListe
         // Ignores a tag that falls outside the current list, for example after the list has been
         // replaced with a shorter one.
         if (banners == null || banners.isEmpty() || tag < 0 || tag > banners.size() - 1) return;
-        me.iwf.photopicker.c_2.a()
-                .a(banners)
-                .a(tag)
-                .a(false)
-                .a(BaseActivity.getCurrentInstance());
+        me.iwf.photopicker.PhotoPreview.builder()
+                .setPhotos(banners)
+                .setCurrentItem(tag)
+                .setShowDeleteButton(false)
+                .start(BaseActivity.getCurrentInstance());
     }
 }
