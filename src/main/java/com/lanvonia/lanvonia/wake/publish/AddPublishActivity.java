@@ -11,7 +11,7 @@ import com.lanvonia.lanvonia.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPicker;
 
 //添加一个准备发布的内容
 public class AddPublishActivity extends BaseActivity  {
@@ -40,12 +40,12 @@ public class AddPublishActivity extends BaseActivity  {
         int maxCount = 9;
 
         // 打开图片选择器
-        b_2.a()
-                    .a(maxCount)
-                     .c(4)
-                     .c(false)
-                     .a(false)
-                     .a(this);
+        PhotoPicker.builder()
+                    .setPhotoCount(maxCount)
+                     .setGridColumnCount(4)
+                     .setShowCamera(false)
+                     .setPreviewEnabled(false)
+                     .start(this);
     }
 
     /**
@@ -91,12 +91,12 @@ public class AddPublishActivity extends BaseActivity  {
                     finish();
                 } else {
                     // 打开图片选择器
-                    b_2.a()
-                            .a(9)
-                            .c(4)
-                            .c(false)
-                            .a(false)
-                            .a(this);
+                    PhotoPicker.builder()
+                            .setPhotoCount(9)
+                            .setGridColumnCount(4)
+                            .setShowCamera(false)
+                            .setPreviewEnabled(false)
+                            .start(this);
                 }
                 break;
             }

@@ -38,7 +38,7 @@ import com.lanvonia.lanvonia.utils.image.ImageLoader;
 import java.util.ArrayList;
 import java.util.Map;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPreview;
 
 import org.json.JSONObject;
@@ -217,12 +217,12 @@ public class OpinionFeedBack extends BaseActivity implements View.OnClickListene
     @OnClick(R.id.image_add_pic)
     public void pickImage() {
         // 选择图片
-        b_2.a()
-                .a(1)
-                .c(4)
-                .c(false)
-                .a(false)
-                .a(this);
+        PhotoPicker.builder()
+                .setPhotoCount(1)
+                .setGridColumnCount(4)
+                .setShowCamera(false)
+                .setPreviewEnabled(false)
+                .start(this);
     }
 
     private void showPic(@NonNull String picUrl) {

@@ -19,7 +19,7 @@ import com.lanvonia.lanvonia.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * Feedback form with up to 500 characters of text and four image slots, each with its own delete
@@ -108,12 +108,12 @@ public class TrainningClubFeedBackActivity extends BaseActivity implements View.
     };
 
     private void openPicker() {
-        b_2.a()
-                .a(1)
-                .c(4)
-                .c(false)
-                .a(false)
-                .a(this);
+        PhotoPicker.builder()
+                .setPhotoCount(1)
+                .setGridColumnCount(4)
+                .setShowCamera(false)
+                .setPreviewEnabled(false)
+                .start(this);
     }
 
     @Override
