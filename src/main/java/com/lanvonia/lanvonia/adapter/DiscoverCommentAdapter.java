@@ -200,7 +200,7 @@ public class DiscoverCommentAdapter extends BaseListAdapter<DiscoverCommentBean.
     // 确认后发送删除事件
     private void confirmDeleteComment(final int position) {
         // The dialog is shown only when this check returns false.
-        if (me.iwf.photopicker.d.a_2.b(context)) return;
+        if (context == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(context)) return;
         CommonTipsDialog dialog = CommonTipsDialog.show(context);
         dialog.setTip("是否删除评论？");
         dialog.setButtonTexts("取消", "确定");

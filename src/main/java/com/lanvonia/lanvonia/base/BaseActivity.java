@@ -108,13 +108,13 @@ public abstract class BaseActivity extends BaseAppCompatActivity
 
     @Deprecated
     public void showPermissionDeniedDialog() {
-        if (me.iwf.photopicker.d.a_2.b(this)) return;
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
         showLoadingDialog(null, true);
     }
 
     @Deprecated
     public void showLoading(String msg) {
-        if (me.iwf.photopicker.d.a_2.b(this)) return;
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
         showLoadingDialog(msg, true);
     }
 
@@ -139,12 +139,12 @@ public abstract class BaseActivity extends BaseAppCompatActivity
     }
 
     public void showLoadingNoCancel() {
-        if (me.iwf.photopicker.d.a_2.b(this)) return;
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
         showLoadingDialog(null, false);
     }
 
     public void showLoadingNoCancel(String msg) {
-        if (me.iwf.photopicker.d.a_2.b(this)) return;
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
         showLoadingDialog(msg, false);
 
     }
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity
     }
 
     public void dismissLoading() {
-        if (me.iwf.photopicker.d.a_2.b(this)) return;
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
         LoadingDialog2.dismiss(this);
     }
 

@@ -108,7 +108,7 @@ public class UpdateManager implements Runnable {
     }
 
     public void showUpdateDialog() {
-        if (me.iwf.photopicker.d.a_2.b(context)) {
+        if (context == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(context)) {
             return;
         }
 

@@ -812,7 +812,7 @@ public class AwardFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public void showOrderProcessingDialog(long orderId) {
-        if (me.iwf.photopicker.d.a_2.b(getActivity())) {
+        if (getActivity() == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(getActivity())) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(getContext());
@@ -845,7 +845,7 @@ public class AwardFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public void showOrderFailedDialog() {
-        if (me.iwf.photopicker.d.a_2.b(getActivity())) {
+        if (getActivity() == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(getActivity())) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(getContext());
@@ -854,7 +854,7 @@ public class AwardFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public void showOrderFailedDialog1() {
-        if (me.iwf.photopicker.d.a_2.b(getActivity())) {
+        if (getActivity() == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(getActivity())) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(getContext());
@@ -913,7 +913,7 @@ public class AwardFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public void showOrderTimeoutDialog() {
-        if (me.iwf.photopicker.d.a_2.b(getActivity())) {
+        if (getActivity() == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(getActivity())) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(getContext());

@@ -739,7 +739,7 @@ public class WatchPlaybackFragment extends Fragment implements View.OnClickListe
             ToastUtils.show("没有网络");
             return;
         }
-        if (me.iwf.photopicker.d.a_2.b(getActivity())) {
+        if (getActivity() == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(getActivity())) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(getActivity());

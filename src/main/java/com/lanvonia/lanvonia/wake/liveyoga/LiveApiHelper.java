@@ -403,7 +403,7 @@ public class LiveApiHelper {
      * sent only when the user confirms.
      */
     public static void confirmLiveBooking(Context context, long liveId, HttpCallback callback) {
-        if (me.iwf.photopicker.d.a_2.b(context)) return;
+        if (context == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(context)) return;
 
         CommonTipsDialog dialog = CommonTipsDialog.show(context);
         dialog.setTip("点击确定后预约该直播内容");
@@ -418,7 +418,7 @@ public class LiveApiHelper {
     }
 
     public static void cancelLiveBooking(Context context, long liveId, HttpCallback callback) {
-        if (me.iwf.photopicker.d.a_2.b(context)) return;
+        if (context == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(context)) return;
 
         CommonTipsDialog dialog = CommonTipsDialog.show(context);
         dialog.setTip("这么棒的直播确定要取消预约吗？");

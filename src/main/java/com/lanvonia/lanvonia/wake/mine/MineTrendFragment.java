@@ -404,7 +404,7 @@ public class MineTrendFragment extends BaseFragment implements AbsListView.OnScr
 
         // Events for other lists are ignored. When the check below is true, no dialog is shown.
         if (kindTimeEvent.position != 3) return;
-        if (me.iwf.photopicker.d.a_2.b(getActivity())) {
+        if (getActivity() == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(getActivity())) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(getActivity());

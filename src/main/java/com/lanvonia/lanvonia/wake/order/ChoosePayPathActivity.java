@@ -231,7 +231,7 @@ public class ChoosePayPathActivity extends BaseOrderActivity implements TickCoun
 
     private void showDuplicateOrderTips() {
         // Returns without a dialog when this check is true.
-        if (me.iwf.photopicker.d.a_2.b(this)) return;
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
 
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
         dialog.setTip("您已经创建了该订单，请处理后再下单。");
@@ -250,7 +250,7 @@ public class ChoosePayPathActivity extends BaseOrderActivity implements TickCoun
     }
 
     private void showPaymentExpiredTips() {
-        if (me.iwf.photopicker.d.a_2.b(this)) return;
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
         dialog.setTip("支付超时，该订单已失效，请重新下单。");
         dialog.showOneButton("确认");

@@ -291,7 +291,7 @@ public class ReleasePublishActivity extends BaseActivity {
     }
 
     private void confirmDeletePhoto(final int index) {
-        boolean permissionDeniedDialog = me.iwf.photopicker.d.a_2.b(this);
+        boolean permissionDeniedDialog = !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this);
         if (permissionDeniedDialog) {
             return;
         }
@@ -328,7 +328,7 @@ public class ReleasePublishActivity extends BaseActivity {
     }
 
     private void confirmDiscard() {
-        boolean permissionDeniedDialog = me.iwf.photopicker.d.a_2.b(this);
+        boolean permissionDeniedDialog = !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this);
         if (permissionDeniedDialog) {
             return;
         }

@@ -277,7 +277,7 @@ public class AllPinlunListActivity extends BaseActivity implements TextWatcher {
     }
 
     private void confirmDelete(final UserCommentVO UserCommentVO, final int position) {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         // The comment is deleted only from the confirm button.

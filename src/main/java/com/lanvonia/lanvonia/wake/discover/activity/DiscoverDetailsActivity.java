@@ -1018,7 +1018,7 @@ public class DiscoverDetailsActivity extends BaseActivity
      */
     @Override
     public void onDeleteClick() {
-        if(me.iwf.photopicker.d.a_2.b(this)) return;
+        if(!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
         final CommonTipsDialog tipsDialog = CommonTipsDialog.show(this);
         tipsDialog.setTip("是否要删除该条动态？");
         tipsDialog.setButtonTexts("取消","确定");

@@ -315,7 +315,7 @@ public class LittleVideoAllPinlunActivity extends BaseActivity implements TextWa
     }
 
     private void confirmDelete(final UserCommentVO comment, final int position) {
-        if (me.iwf.photopicker.d.a_2.b(this)) return;
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
         dialog.setTip("");
         dialog.setButtonTexts("", "");

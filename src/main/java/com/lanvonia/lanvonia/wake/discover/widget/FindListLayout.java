@@ -290,7 +290,7 @@ public class FindListLayout extends RelativeLayout implements TextWatcher {
      * 删除动态
      */
     private void confirmDelete(final int id, final int position) {
-        if (me.iwf.photopicker.d.a_2.b(getContext())) return;
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(getContext())) return;
         CommonTipsDialog dialog = CommonTipsDialog.show(getContext());
         dialog.setTip("是否要删除该条动态？");
         dialog.setButtonTexts("取消", "确定");

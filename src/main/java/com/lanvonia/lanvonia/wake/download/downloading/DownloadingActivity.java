@@ -280,7 +280,7 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     private void showRetryDialog(final BaseQuickAdapter adapter, final DownloadFileInfo downloadFileInfo) {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
 

@@ -1001,7 +1001,7 @@ public class EveryDayIdeaClassDetailActivity extends BaseActivity implements Obs
     }
 
     private void confirmDeleteComment(final UserCommentVO comment, final int position) {
-        if (me.iwf.photopicker.d.a_2.b(activityContext)) {
+        if (activityContext == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(activityContext)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(activityContext);

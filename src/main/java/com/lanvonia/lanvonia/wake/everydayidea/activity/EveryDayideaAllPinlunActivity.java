@@ -49,7 +49,7 @@ import com.lanvonia.lanvonia.wake.everydayidea.bean.AddCommentBean;
 import com.lanvonia.lanvonia.wake.everydayidea.bean.GetUserCommentListRes;
 import com.lanvonia.lanvonia.wake.everydayidea.bean.UserCommentVO;
 
-import me.iwf.photopicker.d.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 import java.util.List;
 
@@ -262,7 +262,7 @@ public class EveryDayideaAllPinlunActivity extends BaseActivity implements TextW
     }
 
     private void confirmDelete(final UserCommentVO comment, final int position) {
-        if (a_2.b(this)) {
+        if (!AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         final CommonTipsDialog dialog = CommonTipsDialog.show(this);

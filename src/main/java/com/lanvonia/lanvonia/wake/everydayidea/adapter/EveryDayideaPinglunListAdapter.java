@@ -297,7 +297,7 @@ public class EveryDayideaPinglunListAdapter extends BaseQuickAdapter {
 
     /** 确认删除评论 */
     private void confirmDelete(final UserCommentVO parentComment, final UserCommentVO replyComment, Context context, final int position) {
-        if (me.iwf.photopicker.d.a_2.b(context)) return;
+        if (context == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(context)) return;
         CommonTipsDialog dialog = CommonTipsDialog.show(context);
         dialog.setTip("确认删除评论？");
         dialog.setButtonTexts("取消", "确认");

@@ -480,7 +480,7 @@ public class EveryDayideaWatchPlayFragment extends BaseFragment implements View.
             showToast("没有网络");
             return;
         }
-        if (me.iwf.photopicker.d.a_2.b(getActivity())) {
+        if (getActivity() == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(getActivity())) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(getActivity());

@@ -48,7 +48,7 @@ import com.lanvonia.lanvonia.wake.liveyoga.bean.resp.RepsAppLive2MiniHomeWork;
 import com.lanvonia.lanvonia.wake.liveyoga.live.ShareCardAfterDoHomework;
 import com.lanvonia.lanvonia.wake.liveyoga.live.adapter.CommonLiveDetailPlaybackAdapter;
 
-import me.iwf.photopicker.d.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -436,8 +436,8 @@ public class HomeWorksListActivity extends BaseActivity implements BaseQuickAdap
                 showMoreDialog();
                 break;
             case R.id.tv_live_playback_homework_delete:
-                // When a_2.b(this) returns true, the delete confirmation is not shown.
-                if (a_2.b(this)) {
+                // When AndroidLifecycleUtils.canLoadImage(this) returns false, the delete confirmation is not shown.
+                if (!AndroidLifecycleUtils.canLoadImage(this)) {
                     return;
                 }
                 CommonTipsDialog commonTipsDialog = CommonTipsDialog.show((Context) HomeWorksListActivity.this);

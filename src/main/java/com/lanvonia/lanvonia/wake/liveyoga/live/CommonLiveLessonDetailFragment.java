@@ -55,7 +55,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.d.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * 直播课程详情通用界面
@@ -605,7 +605,7 @@ public class CommonLiveLessonDetailFragment extends BaseFragment implements View
             if (LiveApiHelper.canPlayLive(live)) {
                 LiveApiHelper.openLiveWatch(getActivity(), 1, respDetail);
             } else {
-                if (a_2.b(getActivity())) {
+                if (getActivity() == null || !AndroidLifecycleUtils.canLoadImage(getActivity())) {
                     return;
                 }
                 CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(getActivity());
@@ -643,7 +643,7 @@ public class CommonLiveLessonDetailFragment extends BaseFragment implements View
             if (canPlay) { //可以播放，直接传递respDetail
                 LiveApiHelper.openLiveWatch(getActivity(), 1, respDetail);
             } else { //不能播放时弹窗提示开通超级VIP
-                if (a_2.b(getActivity())) return;
+                if (getActivity() == null || !AndroidLifecycleUtils.canLoadImage(getActivity())) return;
                 CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(getActivity());
                 commonTipsDialog.setTip("开通超级VIP之后，免费观看所有直播课程。");
                 commonTipsDialog.setButtonTexts("暂缓开通", "立即开通");

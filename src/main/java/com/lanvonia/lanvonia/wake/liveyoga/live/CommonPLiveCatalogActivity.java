@@ -548,7 +548,7 @@ public class CommonPLiveCatalogActivity extends BaseActivity implements View.OnC
                 LiveApiHelper.openLiveWatch(this, 1, detail);
                 finish();
             } else {
-                if (me.iwf.photopicker.d.a_2.b(this)) return;
+                if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
                 // 没权限看
                 CommonTipsDialog tipsDialog = CommonTipsDialog.show((Context) this);
                 tipsDialog.setTip("开通超级VIP之后，免费观看所有直播课程。");
@@ -602,7 +602,7 @@ public class CommonPLiveCatalogActivity extends BaseActivity implements View.OnC
                 LiveApiHelper.openLiveWatch(this, 1, detail);
                 finish();
             } else {
-                if (me.iwf.photopicker.d.a_2.b(this)) return;
+                if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
 
                 CommonTipsDialog tipsDialog = CommonTipsDialog.show((Context) this);
                 tipsDialog.setTip("开通超级VIP之后，免费观看所有直播课程。");

@@ -640,7 +640,7 @@ public class LivePreviewPlayerActivity extends BaseActivity implements View.OnCl
             showToast("没有网络");
             return;
         }
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(this);

@@ -17,7 +17,7 @@ import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.dialog.CommonTipsDialog;
 import com.lanvonia.lanvonia.utils.FileUtils2;
 import com.lanvonia.lanvonia.utils.image.ImageCacheManager;
-import me.iwf.photopicker.d.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * Implements ConfirmListener so the clear-cache dialog can report its confirmation back to
@@ -78,7 +78,7 @@ public class CacheMangerActivity extends BaseActivity implements CommonTipsDialo
 
     private void clearImageCache(){
 
-        if(a_2.b(this)){
+        if(!AndroidLifecycleUtils.canLoadImage(this)){
             return;
         }
         CommonTipsDialog dialog =CommonTipsDialog.show((Context) this);

@@ -630,7 +630,7 @@ public class TestVideoPlayActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showExitDialog() {
-        if (me.iwf.photopicker.d.a_2.b(this))
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this))
             return;
         tipsDialog = CommonTipsDialog.show((Context) this);
         tipsDialog.setTip("测试还没有完成，确定要此时退出吗?");

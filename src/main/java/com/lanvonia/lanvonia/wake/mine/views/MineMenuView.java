@@ -193,7 +193,7 @@ public class MineMenuView extends LinearLayout {
         //认证审核中时提示等待，否则进入私教认证页面
         if (getAuthStatus() == 0) {
             // A true result here skips the dialog.
-            if (me.iwf.photopicker.d.a_2.b(fragment.getActivity())){
+            if (fragment.getActivity() == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(fragment.getActivity())){
                 return;
             }
 

@@ -434,7 +434,7 @@ public class OrderDetailActivity extends BaseOrderActivity implements TickCountD
             return;
         }
 
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
 
@@ -483,7 +483,7 @@ public class OrderDetailActivity extends BaseOrderActivity implements TickCountD
 
 
     private void showDeleteDialog(final OrderInfo2 order) {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
 

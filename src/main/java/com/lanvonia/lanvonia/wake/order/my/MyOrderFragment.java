@@ -33,7 +33,7 @@ import com.lanvonia.lanvonia.wake.order.my.bean.MyOrdersResp;
 
 import de.greenrobot.event.EventBus;
 
-import me.iwf.photopicker.d.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * Lazily loaded list of orders for one orderType. It pages through pull-to-refresh and load-more,
@@ -129,7 +129,7 @@ public class MyOrderFragment extends LazyFragment implements BaseQuickAdapter.Re
     }
 
     private void showRefundDialog(final MyOrder order) {
-        if (a_2.b(getActivity())) return;
+        if (getActivity() == null || !AndroidLifecycleUtils.canLoadImage(getActivity())) return;
 
         CommonTipsDialog dialog = CommonTipsDialog.show(getActivity());
         dialog.setTip("确认退款后，款项会在原路退回到您的支付账户里。");
@@ -215,7 +215,7 @@ public class MyOrderFragment extends LazyFragment implements BaseQuickAdapter.Re
      * 支付超时提示
      */
     private void showPayTimeoutDialog() {
-        if (a_2.b(getActivity())) return;
+        if (getActivity() == null || !AndroidLifecycleUtils.canLoadImage(getActivity())) return;
 
         CommonTipsDialog dialog = CommonTipsDialog.show(getActivity());
         dialog.setTip("支付超时，交易关闭。");
@@ -226,7 +226,7 @@ public class MyOrderFragment extends LazyFragment implements BaseQuickAdapter.Re
      * 显示删除对话框
      */
     private void showDeleteDialog(final MyOrder order) {
-        if (a_2.b(getActivity())) return;
+        if (getActivity() == null || !AndroidLifecycleUtils.canLoadImage(getActivity())) return;
 
         CommonTipsDialog dialog = CommonTipsDialog.show(getActivity());
         dialog.setTip("删除订单后，该订单不再显示，确认删除吗？");

@@ -787,7 +787,7 @@ public class PayActivity extends BaseActivity implements HuaweiApiClient.Connect
      * 订单出现异常的时候显示一个提示
      */
     public void showAbnormalOrderDialog() {
-        if (me.iwf.photopicker.d.a_2.b(this)) return;
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
         // Both buttons close the page. Confirm first refreshes order lists through OrderEvent(3)
         // and opens My Orders.
         CommonTipsDialog tipsDialog = CommonTipsDialog.show((Context) this);

@@ -100,7 +100,7 @@ public class PrepareOrderHelper {
      */
     private static void showOrderExistsDialog(PrepareOrderActivity activity) {
         // When this check returns true, no dialog is shown.
-        if (me.iwf.photopicker.d.a_2.b(activity)) {
+        if (activity == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(activity)) {
             return;
         }
         CommonTipsDialog commonTipsDialog = CommonTipsDialog.show((Context) activity);

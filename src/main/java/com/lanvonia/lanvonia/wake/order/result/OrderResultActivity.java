@@ -400,7 +400,7 @@ public class OrderResultActivity extends BaseActivity implements ShareView.Share
      */
     public void showUnclaimedDialog(final int clickedAction) {
         // Returns without showing a dialog when this check on the activity holds.
-        if (me.iwf.photopicker.d.a_2.b(this))
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this))
             return;
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
         dialog.setTip("您还没有领取辅具，请点击“领取辅具”按钮，进入辅具领取页面。");

@@ -237,7 +237,7 @@ public class PunchCardShareActivity extends CardingShareBaseAct implements Commo
     }
 
     private void showSubmitFailedDialog() {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(this);
@@ -248,7 +248,7 @@ public class PunchCardShareActivity extends CardingShareBaseAct implements Commo
     }
 
     private void showExitTipsDialog() {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(this);

@@ -443,7 +443,7 @@ public class LeboActivity extends BaseActivity implements BaseQuickAdapter.OnIte
     }
 
     public void showCastTips() {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(this);

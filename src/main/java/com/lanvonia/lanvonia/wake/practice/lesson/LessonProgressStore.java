@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import com.blankj.utilcode.util.Utils;
 import com.lanvonia.lanvonia.dialog.CommonTipsDialog;
 
-import me.iwf.photopicker.d.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * 按课程类型保存习练进度，并提供相关提示弹窗
@@ -40,11 +40,11 @@ public class LessonProgressStore {
 
     /**
      * The dialog cannot be dismissed by back or an outside tap, so the user must pick a button.
-     * When a_2.b(activity) is true, nothing is shown and neither listener ever runs.
+     * When activity is null or AndroidLifecycleUtils.canLoadImage(activity) is false, nothing is shown and neither listener ever runs.
      */
     public void showResumeDialog(Activity activity, CommonTipsDialog.ConfirmListener onConfirm,
                                  CommonTipsDialog.CancelListener onCancel) {
-        if (a_2.b(activity)) {
+        if (activity == null || !AndroidLifecycleUtils.canLoadImage(activity)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(activity);
@@ -60,7 +60,7 @@ public class LessonProgressStore {
      * CommonTipsDialog itself does.
      */
     public void showQuitDialog(Activity activity, CommonTipsDialog.CancelListener onCancel) {
-        if (a_2.b(activity)) {
+        if (activity == null || !AndroidLifecycleUtils.canLoadImage(activity)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(activity);
@@ -71,7 +71,7 @@ public class LessonProgressStore {
 
     public void showTooShortDialog(Activity activity, CommonTipsDialog.ConfirmListener onConfirm,
                                    CommonTipsDialog.CancelListener onCancel) {
-        if (a_2.b(activity)) {
+        if (activity == null || !AndroidLifecycleUtils.canLoadImage(activity)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(activity);

@@ -339,7 +339,7 @@ public class HealthManageDetailActivity extends BaseActivity implements AppBarLa
 
     private void showDeleteDialog()
     {
-        if (me.iwf.photopicker.d.a_2.b(this)) return;
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
         CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setCancelable(false);
         dialog.setTip("是否删除该健康管理？");
@@ -455,7 +455,7 @@ public class HealthManageDetailActivity extends BaseActivity implements AppBarLa
 
     public void showVipDialog()
     {
-        if (me.iwf.photopicker.d.a_2.b(this)) return;
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
         CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("您目前不是VIP会员，请续费会员或购买该课程。");
         dialog.setButtonTexts("取消", "去续费");

@@ -83,7 +83,7 @@ public class HealthManagerPlayerActivity extends BaseVideoPlayerActivity {
 
     // Shows the casting notice; confirming records today's date and opens the cast screen.
     public void initViews() {
-        boolean flag = me.iwf.photopicker.d.a_2.b(this);
+        boolean flag = !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this);
         if (flag) {
             return;
         } else {

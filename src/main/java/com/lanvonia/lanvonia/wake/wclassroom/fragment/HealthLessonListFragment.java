@@ -36,7 +36,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-import me.iwf.photopicker.d.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * Day-by-day lessons of a plan. Purchase, customization, unlock day, play status and plan name all
@@ -191,7 +191,7 @@ public class HealthLessonListFragment extends BaseFragment {
      * 非VIP提示续费弹框
      */
     public void showVipDialog() {
-        if (a_2.b(getActivity())) {
+        if (getActivity() == null || !AndroidLifecycleUtils.canLoadImage(getActivity())) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(getActivity());

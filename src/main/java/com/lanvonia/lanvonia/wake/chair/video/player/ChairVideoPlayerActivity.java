@@ -724,7 +724,7 @@ public class ChairVideoPlayerActivity extends BaseActivity
             return;
         }
 
-        if (me.iwf.photopicker.d.a_2.b(this))
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this))
             return;
 
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);

@@ -83,7 +83,7 @@ public class BasicDownloadedActivity extends BaseLessonDownloadedActivity implem
 
     private void showTipsDialog(String tip) {
         // When this check is true, no dialog is shown.
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog commonTipsDialog = CommonTipsDialog.show((Context) this);

@@ -111,7 +111,7 @@ public class ComprehensiveDownloadedActivity extends BaseLessonDownloadedActivit
 
     public void showVipDialog() {
         // When this check is true, no dialog is shown.
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog commonTipsDialog = CommonTipsDialog.show((Context) this);
@@ -122,7 +122,7 @@ public class ComprehensiveDownloadedActivity extends BaseLessonDownloadedActivit
     }
 
     private void showTipsDialog(String tip) {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog commonTipsDialog = CommonTipsDialog.show((Context) this);

@@ -21,7 +21,7 @@ import com.lanvonia.lanvonia.wake.practice.lesson.player.MeditationPlayerActivit
 
 import java.util.ArrayList;
 
-import me.iwf.photopicker.d.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * 离线缓存 - 去冥想
@@ -135,7 +135,7 @@ public class MeditationDownloadedActivity extends BaseLessonDownloadedActivity i
      * Shows the VIP dialog with result code 1; its confirm opens the VIP page.
      */
     public void initViews() {
-        if (a_2.b(this)) {
+        if (!AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
 
@@ -147,7 +147,7 @@ public class MeditationDownloadedActivity extends BaseLessonDownloadedActivity i
     }
 
     private void showTipsDialog(String tips) {
-        if (a_2.b(this)) {
+        if (!AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
 

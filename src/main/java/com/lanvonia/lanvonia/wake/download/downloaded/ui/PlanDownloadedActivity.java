@@ -18,7 +18,7 @@ import com.lanvonia.lanvonia.wake.download.downloaded.ui.player.DownloadedPlayer
 import com.lanvonia.lanvonia.wake.h5.BuyVipActivity;
 import com.lanvonia.lanvonia.wake.practice.plan.category.PlanCategoryActivity;
 
-import me.iwf.photopicker.d.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 public class PlanDownloadedActivity extends BaseLessonDownloadedActivity implements CommonTipsDialog.ConfirmListener {
 
@@ -113,7 +113,7 @@ public class PlanDownloadedActivity extends BaseLessonDownloadedActivity impleme
      * Shows the VIP dialog with result code 1; its confirm opens the VIP page.
      */
     public void initViews() {
-        if (a_2.b(this)) {
+        if (!AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
 
@@ -125,7 +125,7 @@ public class PlanDownloadedActivity extends BaseLessonDownloadedActivity impleme
     }
 
     private void showTipsDialog(String tips) {
-        if (a_2.b(this)) {
+        if (!AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
 

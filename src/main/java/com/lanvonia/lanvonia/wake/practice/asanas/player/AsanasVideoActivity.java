@@ -592,7 +592,7 @@ public class AsanasVideoActivity extends AppCompatActivity implements View.OnCli
         if (!NetworkUtils2.isNetworkAvailable(this)) {
             return;
         }
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog cDialog = CommonTipsDialog.show(this);

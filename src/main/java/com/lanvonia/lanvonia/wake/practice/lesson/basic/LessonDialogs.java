@@ -22,7 +22,7 @@ import com.lanvonia.lanvonia.wake.h5.BuyVipActivity;
 import java.util.Iterator;
 import java.util.List;
 
-import me.iwf.photopicker.d.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 public class LessonDialogs {
 
@@ -73,8 +73,8 @@ public class LessonDialogs {
         if (NetworkUtils2.isWifi(context) || mobileDataAllowed) {
             action.run();
         } else {
-            // When a_2.b(context) is true, no dialog is shown and the action is dropped.
-            if (a_2.b(context)) {
+            // When context is null or AndroidLifecycleUtils.canLoadImage(context) is false, no dialog is shown and the action is dropped.
+            if (context == null || !AndroidLifecycleUtils.canLoadImage(context)) {
                 return;
             }
             CommonTipsDialog dialog = CommonTipsDialog.show(context);
@@ -91,7 +91,7 @@ public class LessonDialogs {
     }
 
     public static void showBuyVipDialog(Context context) {
-        if (a_2.b(context)) {
+        if (context == null || !AndroidLifecycleUtils.canLoadImage(context)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(context);
@@ -106,7 +106,7 @@ public class LessonDialogs {
     }
 
     public static void confirmDeleteLesson(Context context, Runnable action) {
-        if (a_2.b(context)) {
+        if (context == null || !AndroidLifecycleUtils.canLoadImage(context)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(context);
@@ -121,7 +121,7 @@ public class LessonDialogs {
     }
 
     public static void confirmDeleteFiles(Context context, Runnable action) {
-        if (a_2.b(context)) {
+        if (context == null || !AndroidLifecycleUtils.canLoadImage(context)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(context);
@@ -138,7 +138,7 @@ public class LessonDialogs {
      * The action runs only on the "删除" button. Cancelling does nothing.
      */
     private static void showDeleteConfirm(Context context, String tip, Runnable action) {
-        if (a_2.b(context)) {
+        if (context == null || !AndroidLifecycleUtils.canLoadImage(context)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(context);

@@ -496,7 +496,7 @@ public class MeditationPlayerActivity extends BaseActivity
 
     @OnClick(R.id.btn_music)
     public void onBtnMusicClick(View view) {
-        if(me.iwf.photopicker.d.a_2.b(this)){
+        if(!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)){
             return;
         }
         BgSelectDialog dialog = BgSelectDialog.show(this);
@@ -831,7 +831,7 @@ public class MeditationPlayerActivity extends BaseActivity
     }
 
     private void showRetryDialog() {
-        if(me.iwf.photopicker.d.a_2.b(this)){
+        if(!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)){
             return;
         }
         CommonTipsDialog ctd = CommonTipsDialog.show((Context) this);
@@ -863,10 +863,10 @@ public class MeditationPlayerActivity extends BaseActivity
     }
 
     public void showErrorDialog(String message) {
-        if(me.iwf.photopicker.d.a_2.b(this)){
+        if(!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)){
             return;
         }
-        if(me.iwf.photopicker.d.a_2.b(this)){
+        if(!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)){
             return;
         }
         CommonTipsDialog ctd = CommonTipsDialog.show((Context) this);
@@ -876,7 +876,7 @@ public class MeditationPlayerActivity extends BaseActivity
 
     public void showExitConfirm(CommonTipsDialog.ConfirmListener confirmListener,
                                 CommonTipsDialog.CancelListener cancelListener) {
-        if(me.iwf.photopicker.d.a_2.b(this)){
+        if(!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)){
             return;
         }
         CommonTipsDialog ctd = CommonTipsDialog.show((Context) this);
@@ -1007,7 +1007,7 @@ public class MeditationPlayerActivity extends BaseActivity
     }
 
     private void showExitDialog() {
-        if(me.iwf.photopicker.d.a_2.b(this)){
+        if(!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)){
             return;
         }
         CommonTipsDialog ctd = CommonTipsDialog.show((Context) this);

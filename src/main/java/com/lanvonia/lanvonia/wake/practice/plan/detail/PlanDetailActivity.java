@@ -820,7 +820,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
      * 确认删除评论
      */
     private void confirmDeleteComment(final UserCommentVO commentVO, final int position) {
-        if (me.iwf.photopicker.d.a_2.b(PlanDetailActivity.this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(PlanDetailActivity.this)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) PlanDetailActivity.this);

@@ -641,7 +641,7 @@ public class MyPlanActivity extends BaseActivity
     }
 
     private void confirmDeleteComment(final UserCommentVO userCommentVO, final int position) {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
 
@@ -918,7 +918,7 @@ public class MyPlanActivity extends BaseActivity
 
 
     public void showVipDialog() {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
 

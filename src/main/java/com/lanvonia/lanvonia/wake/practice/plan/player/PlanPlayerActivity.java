@@ -153,7 +153,7 @@ public class PlanPlayerActivity extends BaseVideoPlayerActivity implements Commo
     }
 
     public void initViews() {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);

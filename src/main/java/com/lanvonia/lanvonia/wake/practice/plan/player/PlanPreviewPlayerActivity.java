@@ -756,7 +756,7 @@ public class PlanPreviewPlayerActivity extends BaseActivity {
         if (!NetworkUtils2.isNetworkConnected(this)) {
             return;
         } else {
-            if (me.iwf.photopicker.d.a_2.b(this)) {
+            if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
                 return;
             }
         }

@@ -26,7 +26,7 @@ import com.lanvonia.lanvonia.utils.NetworkUtils2;
 import com.lanvonia.lanvonia.utils.ToastUtils;
 import com.lanvonia.lanvonia.wake.practice.helper.NoisyHelper;
 import com.lanvonia.lanvonia.wake.practice.lesson.TimeCounter;
-import me.iwf.photopicker.d.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 public class SubjectVideoActivity extends AppCompatActivity implements CommonTipsDialog.CancelListener, CommonTipsDialog.ConfirmListener ,NoisyHelper.NoisyListener{
     private AudioManager audioManager;
@@ -291,7 +291,7 @@ public class SubjectVideoActivity extends AppCompatActivity implements CommonTip
             return;
         }
         // When this check returns true, no dialog is shown.
-        if (a_2.b(this)) {
+        if (!AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog tipsDialog = CommonTipsDialog.show(this);

@@ -648,7 +648,7 @@ public class BasicBDetailActivity extends BaseActivity implements TextWatcher, V
     }
 
     private void confirmDeleteComment(UserCommentVO comment, int position) {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         final CommonTipsDialog dialog = CommonTipsDialog.show(this);
@@ -1089,7 +1089,7 @@ public class BasicBDetailActivity extends BaseActivity implements TextWatcher, V
         double availableStorage = FileUtils2.getAvailableStorage(this);
         //留出下载空间2.5倍的量
         if(availableStorage < (double) lesson.lesson_vedio_totalsize * 2.5) {
-            if (me.iwf.photopicker.d.a_2.b(this)) {
+            if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
                 return;
             }
             CommonTipsDialog dialog = CommonTipsDialog.show(this);

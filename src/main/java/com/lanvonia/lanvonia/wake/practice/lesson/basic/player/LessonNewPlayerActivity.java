@@ -724,7 +724,7 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
             finish();
             return;
         }
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         final CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);

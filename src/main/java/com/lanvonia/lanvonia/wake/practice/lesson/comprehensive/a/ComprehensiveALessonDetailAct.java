@@ -749,7 +749,7 @@ public class ComprehensiveALessonDetailAct extends BaseActivity implements TextW
     }
 
     private void confirmDeleteComment(final UserCommentVO comment, final int position) {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         final CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(this);
@@ -996,7 +996,7 @@ public class ComprehensiveALessonDetailAct extends BaseActivity implements TextW
     }
 
     public void showVipDialog() {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         final CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(this);

@@ -309,7 +309,7 @@ public class ComprehensiveBLessonDetailActivity extends BaseActivity {
 
     public void showVipDialog() {
         // When this check returns true, no dialog is shown.
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);

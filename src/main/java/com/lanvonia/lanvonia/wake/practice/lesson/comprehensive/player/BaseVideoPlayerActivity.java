@@ -469,7 +469,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
             showToast("没有网络");
             return;
         }
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);

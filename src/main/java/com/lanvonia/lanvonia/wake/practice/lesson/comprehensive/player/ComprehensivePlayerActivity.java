@@ -97,7 +97,7 @@ public class ComprehensivePlayerActivity extends BaseVideoPlayerActivity impleme
 
     public void initViews() {
         // When this check is true, no dialog is shown and casting does not start.
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show(this);

@@ -655,7 +655,7 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
 
 
     private void confirmDeleteComment(final UserCommentVO comment, final int position) {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog ctDialog = CommonTipsDialog.show((Context) this);
@@ -920,7 +920,7 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
     }
 
     public void showVipDialog() {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog ctDialog = CommonTipsDialog.show((Context) this);

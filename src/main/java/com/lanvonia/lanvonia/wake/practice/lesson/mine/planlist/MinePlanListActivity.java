@@ -418,7 +418,7 @@ public class MinePlanListActivity extends BaseActivity implements RecyclerRefres
      * Asks for confirmation before deleting by the plan's parent id.
      */
     public void confirmDelete(final long parentId) {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);

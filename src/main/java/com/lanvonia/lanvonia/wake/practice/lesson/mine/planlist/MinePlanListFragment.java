@@ -48,7 +48,7 @@ import de.greenrobot.event.EventBus;
 import java.util.Iterator;
 import java.util.List;
 
-import me.iwf.photopicker.d.a_2;
+import me.iwf.photopicker.utils.AndroidLifecycleUtils;
 
 /**
  * Lists the user's plan rows, scrolls back to today, and deletes or shares a plan from a bottom
@@ -355,7 +355,7 @@ public class MinePlanListFragment extends DiscoverBaseFragment implements Recycl
     }
 
     public void confirmDelete(final long parent_id) {
-        if (a_2.b(getActivity())) {
+        if (getActivity() == null || !AndroidLifecycleUtils.canLoadImage(getActivity())) {
             return;
         }
         CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(getActivity());

@@ -81,7 +81,7 @@ public class BasicOnlinePlayerActivity extends BaseVideoPlayerActivity {
      * which lets onTvClicked skip this dialog for the rest of that day.
      */
     public void initViews() {
-        if (me.iwf.photopicker.d.a_2.b(this)) {
+        if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
         CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
