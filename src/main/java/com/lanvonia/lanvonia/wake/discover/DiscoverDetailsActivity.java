@@ -67,8 +67,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import me.iwf.photopicker.b_2;
-
 import org.json.JSONException;
 
 /**
