@@ -26,8 +26,8 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.g.g;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.ActionGroupApi;
@@ -220,9 +220,9 @@ public class PickingGroupBookingActivity extends BaseActivity implements View.On
         refresh.setDragRate(0.8f);
         refresh.setEnableLoadMore(false);
         // This listener only reloads the detail.
-        refresh.setOnRefreshListener(new d_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadDetail();
             }
         });
