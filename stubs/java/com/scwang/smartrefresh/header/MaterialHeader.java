@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
-public class MaterialHeader extends FrameLayout implements e {
+public class MaterialHeader extends FrameLayout implements RefreshHeader {
     private final ProgressBar progress;
 
     public MaterialHeader(Context context) {

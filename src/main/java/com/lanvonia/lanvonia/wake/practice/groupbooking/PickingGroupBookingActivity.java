@@ -25,10 +25,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.g.g;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.ActionGroupApi;
 import com.lanvonia.lanvonia.net.callback.ApiCallback;
@@ -206,14 +206,14 @@ public class PickingGroupBookingActivity extends BaseActivity implements View.On
         }
         // Both callbacks pass the refresh offset to the header image, so the image gets taller by
         // that offset.
-        refresh.setOnMultiPurposeListener(new g() {
+        refresh.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(e kernel, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderPulling(RefreshHeader kernel, float percent, int offset, int headerHeight, int extendHeight) {
                 holder.setImageOffset(offset);
             }
 
             @Override
-            public void b(e kernel, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderReleasing(RefreshHeader kernel, float percent, int offset, int headerHeight, int extendHeight) {
                 holder.setImageOffset(offset);
             }
         });

@@ -19,10 +19,10 @@ import butterknife.OnClick;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.g.g;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareHelper;
 import com.lanvonia.lanvonia.base.BaseActivity;
@@ -131,16 +131,16 @@ public class AsanasDetailActivity extends BaseActivity {
         if (header != null) {
             header.setColorSchemeColors(new int[]{ContextCompat.getColor(this, R.color.appgreen)});
         }
-        refreshLayout.setOnMultiPurposeListener(new g() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(e refreshLayout, float percent, int level, int refreshHeight, int maxDragHeight) {
+            public void onHeaderPulling(RefreshHeader refreshLayout, float percent, int level, int refreshHeight, int maxDragHeight) {
                 // Both drag callbacks feed the same value, so the image stretches while pulled and
                 // shrinks back on release.
                 setImageRatio(level);
             }
 
             @Override
-            public void b(e refreshLayout, float percent, int level, int refreshHeight, int maxDragHeight) {
+            public void onHeaderReleasing(RefreshHeader refreshLayout, float percent, int level, int refreshHeight, int maxDragHeight) {
                 setImageRatio(level);
             }
         });

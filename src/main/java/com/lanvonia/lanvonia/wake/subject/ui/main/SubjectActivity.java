@@ -184,14 +184,14 @@ public class SubjectActivity extends BaseActivity {
     private void initRefreshLayout() {
         refreshHeader = ((MaterialHeader) refreshLayout.getRefreshHeader());
         if (refreshHeader != null) refreshHeader.setColorSchemeColors(new int[]{ContextCompat.getColor(this, R.color.appgreen)});
-        refreshLayout.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.g.g() {
+        refreshLayout.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.e refreshHeader, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderPulling(com.scwang.smartrefresh.layout.api.RefreshHeader refreshHeader, float percent, int offset, int headerHeight, int maxDragHeight) {
                 headerHolder.updateImageRatio(offset);
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.e refreshHeader, float percent, int offset, int headerHeight, int thresholdDragHeight) {
+            public void onHeaderReleasing(com.scwang.smartrefresh.layout.api.RefreshHeader refreshHeader, float percent, int offset, int headerHeight, int thresholdDragHeight) {
                 headerHolder.updateImageRatio(offset);
             }
         });
