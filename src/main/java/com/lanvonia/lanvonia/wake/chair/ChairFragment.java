@@ -104,7 +104,7 @@ public class ChairFragment extends BaseFragment {
     }
 
     @NBSInstrumented
-    private class TabTextSizeListener implements ViewPager.OnPageChangeListener, com.flyco.tablayout.a.b {
+    private class TabTextSizeListener implements ViewPager.OnPageChangeListener, com.flyco.tablayout.listener.OnTabSelectListener {
 
         SlidingTabLayout tabLayout;
 
@@ -130,12 +130,12 @@ public class ChairFragment extends BaseFragment {
         }
 
         @Override
-        public void a(int position) {
+        public void onTabSelect(int position) {
             updateTextSizes(position);
         }
 
         @Override
-        public void b(int position) {
+        public void onTabReselect(int position) {
 
         }
 

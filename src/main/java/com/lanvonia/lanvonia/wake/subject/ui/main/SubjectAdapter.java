@@ -109,9 +109,9 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectUnionEntity
         tabs.add(new TabEntity("热门"));
         tabs.add(new TabEntity("最新"));
         tabLayout.setTabData(tabs);
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 int count = tabLayout.getTabCount();
                 for (int i = 0; i < count; i++) {
                     // The selected tab uses text size 15; the others use 13.
@@ -124,7 +124,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<SubjectUnionEntity
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
