@@ -61,7 +61,7 @@ public class VideoTypePop extends PopupWindow {
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        com.yanzhenjie.recyclerview.swipe.b.a_2 decoration = new com.yanzhenjie.recyclerview.swipe.b.a_2(
+        com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration decoration = new com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration(
                 Color.WHITE, SizeUtils.dp2px(110), SizeUtils.dp2px(1));
 
         recyclerView.addItemDecoration(decoration);
