@@ -258,7 +258,7 @@ public class LessonCategoryActivity_OtherAdapter extends BaseAdapter{
                 // The ratio is taken in double, so 300 of 1200 gives 25.0. A zero downloadLength
                 // yields NaN or Infinity rather than an exception.
                 double bili = completedLength / (double)downloadLength * 100;
-                double totalBF = org.wlf.filedownloader.e.h.a(bili);
+                double totalBF = file_downloader.util.MathUtils.format(bili);
                 viewHolderPractice.itemDownloadState.setText("已下载"+totalBF+"%");
             }else {
                 // Reached when no task is found or its status is 7, 0 or 8.

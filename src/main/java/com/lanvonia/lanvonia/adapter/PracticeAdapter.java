@@ -178,8 +178,8 @@ public class PracticeAdapter extends BaseAdapter {
             // A percentage is shown only when info exists and f() is none of 7, 0 and 8. Every
             // other case, including no info, shows "未下载".
             if (downloadFileInfo != null && downloadFileInfo.f() != 7 && downloadFileInfo.f() != 0 && downloadFileInfo.f() != 8) {
-                // c() over i() times 100 goes into e.h.a, e.g. c() = 30 and i() = 120 give 25.0.
-                double progress = org.wlf.filedownloader.e.h.a((double) downloadFileInfo.c() / downloadFileInfo.i() * 100);
+                // c() over i() times 100 goes into MathUtils.format, e.g. c() = 30 and i() = 120 give 25.0.
+                double progress = file_downloader.util.MathUtils.format((double) downloadFileInfo.c() / downloadFileInfo.i() * 100);
                 viewHolder.itemDownloadState.setText("已下载" + progress + "%");
             } else {
                 viewHolder.itemDownloadState.setText("未下载");

@@ -88,7 +88,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloader;
-import org.wlf.filedownloader.e.h;
+import file_downloader.util.MathUtils;
 import org.wlf.filedownloader.listener.OnDetectBigUrlFileListener;
 import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
 
@@ -1482,11 +1482,11 @@ public class BasicLessonDetailActivity extends BaseActivity {
     private int downloadStatus = 0;
 
     /**
-     * Computed in double: 30 of 120 gives 25.0 before h.a and the int cast. A zero divisor yields
+     * Computed in double: 30 of 120 gives 25.0 before MathUtils.format and the int cast. A zero divisor yields
      * NaN or infinity instead of throwing.
      */
     public static int getDownloadPercent(DownloadFileInfo task) {
-        return (int) h.a((double) task.d() / (double) task.j() * 100);
+        return (int) MathUtils.format((double) task.d() / (double) task.j() * 100);
     }
 
     @Override

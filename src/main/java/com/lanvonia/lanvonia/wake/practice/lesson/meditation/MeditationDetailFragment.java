@@ -54,7 +54,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.wlf.filedownloader.e.h;
+import file_downloader.util.MathUtils;
 
 /**
  * Detail screen for one meditation lesson. It shows the header, comments and sub-lessons, and
@@ -443,8 +443,8 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
                             // 下载中
                             blesson.state = 2;
                             // Double division avoids truncating to 0. For example, 3,000,000 of
-                            // 12,000,000 gives 25.0 before h.a and the int cast.
-                            blesson.process = (int) h.a((double) downloadModel.getDownloadedSize() / (double) downloadModel.getFileSize() * 100);
+                            // 12,000,000 gives 25.0 before MathUtils.format and the int cast.
+                            blesson.process = (int) MathUtils.format((double) downloadModel.getDownloadedSize() / (double) downloadModel.getFileSize() * 100);
                             adapter.notifyDataSetChanged();
                             break;
                         }
