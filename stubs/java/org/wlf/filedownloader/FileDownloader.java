@@ -136,7 +136,7 @@ public final class FileDownloader {
         synchronized (files) {
             info = files.get(url);
             if (info == null) {
-                info = new e_2(url, saveDir == null ? getDownloadDir() : saveDir,
+                info = new DownloadFileInfo(url, saveDir == null ? getDownloadDir() : saveDir,
                         fileName == null ? fileNameOf(url) : fileName);
                 files.put(url, info);
             }

@@ -9,8 +9,8 @@ import org.wlf.filedownloader.listener.OnDetectBigUrlFileListener;
 import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
 
 public class i {
-    public static e_2 a(String url) {
-        return (e_2) FileDownloader.getDownloadFile(url);
+    public static DownloadFileInfo a(String url) {
+        return FileDownloader.getDownloadFile(url);
     }
 
     public static void a(OnFileDownloadStatusListener listener) {

@@ -22,7 +22,7 @@ import com.lanvonia.lanvonia.views.ImpactTextView;
 
 import java.util.List;
 
-import org.wlf.filedownloader.e_2;
+import org.wlf.filedownloader.DownloadFileInfo;
 
 //    item_lesson_meditation_category  静心
 //    item_lesson_comprehensive_category  名师
@@ -250,11 +250,11 @@ public class LessonCategoryActivity_OtherAdapter extends BaseAdapter{
         // The record key is "did" plus the lesson id, so id 42 reads "did42". An empty string
         // means no record.
         if (TextUtils.isEmpty(path)){
-            e_2 downloadTask = org.wlf.filedownloader.i.a(appLesson.lesson_zip_url);
+            DownloadFileInfo downloadTask = org.wlf.filedownloader.i.a(appLesson.lesson_zip_url);
             //如果正在下载就是显示下载进度
-            if (downloadTask != null && (downloadTask.f() != 7&&downloadTask.f() != 0&&downloadTask.f() != 8)){
-                long completedLength = downloadTask.c();
-                long downloadLength = downloadTask.i();
+            if (downloadTask != null && (downloadTask.getStatus() != 7&&downloadTask.getStatus() != 0&&downloadTask.getStatus() != 8)){
+                long completedLength = downloadTask.getDownloadedSize();
+                long downloadLength = downloadTask.getFileSize();
                 // The ratio is taken in double, so 300 of 1200 gives 25.0. A zero downloadLength
                 // yields NaN or Infinity rather than an exception.
                 double bili = completedLength / (double)downloadLength * 100;

@@ -24,7 +24,7 @@ import com.lanvonia.lanvonia.views.ImpactTextView;
 
 import java.util.List;
 
-import org.wlf.filedownloader.e_2;
+import org.wlf.filedownloader.DownloadFileInfo;
 
 /**
  * One list adapter over three lesson lists. Category picks which list is counted and drawn, and
@@ -173,13 +173,13 @@ public class PracticeAdapter extends BaseAdapter {
             }
         } else {
             // Otherwise the download info is looked up by the lesson's zip URL.
-            e_2 downloadFileInfo = org.wlf.filedownloader.i.a(item.lesson_zip_url);
+            DownloadFileInfo downloadFileInfo = org.wlf.filedownloader.i.a(item.lesson_zip_url);
 
-            // A percentage is shown only when info exists and f() is none of 7, 0 and 8. Every
+            // A percentage is shown only when info exists and getStatus() is none of 7, 0 and 8. Every
             // other case, including no info, shows "未下载".
-            if (downloadFileInfo != null && downloadFileInfo.f() != 7 && downloadFileInfo.f() != 0 && downloadFileInfo.f() != 8) {
-                // c() over i() times 100 goes into MathUtils.format, e.g. c() = 30 and i() = 120 give 25.0.
-                double progress = file_downloader.util.MathUtils.format((double) downloadFileInfo.c() / downloadFileInfo.i() * 100);
+            if (downloadFileInfo != null && downloadFileInfo.getStatus() != 7 && downloadFileInfo.getStatus() != 0 && downloadFileInfo.getStatus() != 8) {
+                // getDownloadedSize() over getFileSize() times 100 goes into MathUtils.format, e.g. 30 and 120 give 25.0.
+                double progress = file_downloader.util.MathUtils.format((double) downloadFileInfo.getDownloadedSize() / downloadFileInfo.getFileSize() * 100);
                 viewHolder.itemDownloadState.setText("已下载" + progress + "%");
             } else {
                 viewHolder.itemDownloadState.setText("未下载");

@@ -81,7 +81,7 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.wlf.filedownloader.e_2;
+import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.i;
 import org.wlf.filedownloader.listener.OnDeleteDownloadFileListener;
 import org.wlf.filedownloader.listener.OnDetectBigUrlFileListener;
@@ -157,16 +157,16 @@ public class LessonDetailActivity2 extends BaseActivity {
      */
     private OnDeleteDownloadFileListener downloadListener = new OnDeleteDownloadFileListener() {
         @Override
-        public void b(e_2 b_2) {
+        public void b(DownloadFileInfo b_2) {
         }
 
         @Override
-        public void a(e_2 b_2) {
+        public void a(DownloadFileInfo b_2) {
 
         }
 
         @Override
-        public void a(e_2 b_2, DeleteDownloadFileFailReason deleteDownloadFileFailReason) {
+        public void a(DownloadFileInfo b_2, DeleteDownloadFileFailReason deleteDownloadFileFailReason) {
 
         }
     };
@@ -398,10 +398,10 @@ public class LessonDetailActivity2 extends BaseActivity {
      */
     private DownloadProgressListener downloadProgressListener = new DownloadProgressListener() {
         @Override
-        public void a(e_2 downloadFileInfo, float downloadSpeed, long remainingTime) {
-            if (lesson != null && lesson.lesson_zip_url.equals(downloadFileInfo.h())) {
-                headerHolder.lessonDownProgress.setMax((int) downloadFileInfo.j());
-                headerHolder.lessonDownProgress.setProgress((int) downloadFileInfo.d());
+        public void a(DownloadFileInfo downloadFileInfo, float downloadSpeed, long remainingTime) {
+            if (lesson != null && lesson.lesson_zip_url.equals(downloadFileInfo.getUrl())) {
+                headerHolder.lessonDownProgress.setMax((int) downloadFileInfo.getFileSize());
+                headerHolder.lessonDownProgress.setProgress((int) downloadFileInfo.getDownloadedSize());
                 headerHolder.addADownloadAStop.setText(String.format("下载%s%%", PracticeFragment.getProgress(downloadFileInfo)));
                 LogUtils.debug("下载进度：" + PracticeFragment.getProgress(downloadFileInfo));
             }
@@ -851,24 +851,24 @@ public class LessonDetailActivity2 extends BaseActivity {
                     }
                 }
             } else {
-                e_2 downloadTask = i.a(lesson.lesson_zip_url);
-                LogUtils.debug("下载状态：" + (downloadTask == null ? "null" : "" + downloadTask.f()));
+                DownloadFileInfo downloadTask = i.a(lesson.lesson_zip_url);
+                LogUtils.debug("下载状态：" + (downloadTask == null ? "null" : "" + downloadTask.getStatus()));
                 // No task, or task state 0, 7 or 8, shows state 2.
-                if (downloadTask == null || downloadTask.f() == 0 || downloadTask.f() == 7 || downloadTask.f() == 8) {
+                if (downloadTask == null || downloadTask.getStatus() == 0 || downloadTask.getStatus() == 7 || downloadTask.getStatus() == 8) {
                     setDownloadStatus(2);
                 } else {
                     // Task states 1 to 4 and 9 show state 3.
-                    if (downloadTask.f() == 4
-                            || downloadTask.f() == 3
-                            || downloadTask.f() == 2
-                            || downloadTask.f() == 1
-                            || downloadTask.f() == 9) {
+                    if (downloadTask.getStatus() == 4
+                            || downloadTask.getStatus() == 3
+                            || downloadTask.getStatus() == 2
+                            || downloadTask.getStatus() == 1
+                            || downloadTask.getStatus() == 9) {
                         setDownloadStatus(3);
-                    } else if (downloadTask.f() == 6) {
-                        headerHolder.lessonDownProgress.setMax((int) downloadTask.j());
-                        headerHolder.lessonDownProgress.setProgress((int) downloadTask.d());
+                    } else if (downloadTask.getStatus() == 6) {
+                        headerHolder.lessonDownProgress.setMax((int) downloadTask.getFileSize());
+                        headerHolder.lessonDownProgress.setProgress((int) downloadTask.getDownloadedSize());
                         setDownloadStatus(1);
-                    } else if (downloadTask.f() == 5) {
+                    } else if (downloadTask.getStatus() == 5) {
                         LogUtils.error(new IllegalStateException("Status.DOWNLOAD_STATUS_COMPLETED"));
                     } else {
                         LogUtils.error(new IllegalStateException());
@@ -959,12 +959,12 @@ public class LessonDetailActivity2 extends BaseActivity {
                 .setPositiveButton("重新解压", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        final e_2 task = i.a(lesson.lesson_zip_url);
+                        final DownloadFileInfo task = i.a(lesson.lesson_zip_url);
                         if (task != null) {
                             BaseApplication.executor.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CacheUtils.unzip(task.o(), task.h(), "" + lesson.id);
+                                    CacheUtils.unzip(task.getFilePath(), task.getUrl(), "" + lesson.id);
                                 }
                             });
                         } else {

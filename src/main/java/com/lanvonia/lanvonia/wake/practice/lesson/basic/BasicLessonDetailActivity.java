@@ -439,22 +439,22 @@ public class BasicLessonDetailActivity extends BaseActivity {
                     }
                 } else {
                     DownloadFileInfo downloadTask = FileDownloader.a(lesson.lesson_zip_url);
-                    LogUtils.log("下载状态：" + (downloadTask == null ? "null" : downloadTask.f()));
+                    LogUtils.log("下载状态：" + (downloadTask == null ? "null" : downloadTask.getStatus()));
 
-                    // With no "did" key, the button follows the value of f() on the downloader
+                    // With no "did" key, the button follows the value of getStatus() on the downloader
                     // entry. Null, 0, 7 or 8 offer a fresh download; 1 to 4 and 9 show
                     // downloading; 6 shows paused with the saved progress; 5 only logs.
-                    if (downloadTask == null || downloadTask.f() == 0 || downloadTask.f() == 7 || downloadTask.f() == 8) {
+                    if (downloadTask == null || downloadTask.getStatus() == 0 || downloadTask.getStatus() == 7 || downloadTask.getStatus() == 8) {
                         updateDownloadButton(2);
-                    } else if (downloadTask.f() == 4 || downloadTask.f() == 3 || downloadTask.f() == 2 || downloadTask.f() == 1 || downloadTask.f() == 9) {
+                    } else if (downloadTask.getStatus() == 4 || downloadTask.getStatus() == 3 || downloadTask.getStatus() == 2 || downloadTask.getStatus() == 1 || downloadTask.getStatus() == 9) {
                         updateDownloadButton(3);
-                    } else if (downloadTask.f() == 6) {
+                    } else if (downloadTask.getStatus() == 6) {
                         // These long values are cast to int, so anything above Integer.MAX_VALUE
                         // wraps.
-                        headerHolder.lessonDownProgress.setMax((int) downloadTask.j());
-                        headerHolder.lessonDownProgress.setProgress((int) downloadTask.d());
+                        headerHolder.lessonDownProgress.setMax((int) downloadTask.getFileSize());
+                        headerHolder.lessonDownProgress.setProgress((int) downloadTask.getDownloadedSize());
                         updateDownloadButton(1);
-                    } else if (downloadTask.f() == 5) {
+                    } else if (downloadTask.getStatus() == 5) {
 //                        不会到达，走不到这步了
                         LogUtils.logError(new IllegalStateException("Status.DOWNLOAD_STATUS_COMPLETED"));
                     } else {
@@ -561,8 +561,8 @@ public class BasicLessonDetailActivity extends BaseActivity {
                             BaseApplication.executor.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    FileUtils.unzip(task.o(),
-                                            task.h(),
+                                    FileUtils.unzip(task.getFilePath(),
+                                            task.getUrl(),
                                             lesson.id + "");
                                 }
                             });
@@ -864,10 +864,10 @@ public class BasicLessonDetailActivity extends BaseActivity {
         @Override
         public void a(DownloadFileInfo downloadFileInfo, float downloadSpeed, long remainingTime) {
             // The listener receives every download, so events for other zip URLs are ignored.
-            if (lesson == null || !lesson.lesson_zip_url.equals(downloadFileInfo.h()))
+            if (lesson == null || !lesson.lesson_zip_url.equals(downloadFileInfo.getUrl()))
                 return;
-            headerHolder.lessonDownProgress.setMax((int) downloadFileInfo.j());
-            headerHolder.lessonDownProgress.setProgress((int) downloadFileInfo.d());
+            headerHolder.lessonDownProgress.setMax((int) downloadFileInfo.getFileSize());
+            headerHolder.lessonDownProgress.setProgress((int) downloadFileInfo.getDownloadedSize());
             headerHolder.addADownloadAStop.setText(String.format("下载%s%%", getDownloadPercent(downloadFileInfo)));
             Logger.d("下载进度： %s", getDownloadPercent(downloadFileInfo));
         }
@@ -1486,7 +1486,7 @@ public class BasicLessonDetailActivity extends BaseActivity {
      * NaN or infinity instead of throwing.
      */
     public static int getDownloadPercent(DownloadFileInfo task) {
-        return (int) MathUtils.format((double) task.d() / (double) task.j() * 100);
+        return (int) MathUtils.format((double) task.getDownloadedSize() / (double) task.getFileSize() * 100);
     }
 
     @Override
