@@ -250,7 +250,7 @@ public class LessonCategoryActivity_OtherAdapter extends BaseAdapter{
         // The record key is "did" plus the lesson id, so id 42 reads "did42". An empty string
         // means no record.
         if (TextUtils.isEmpty(path)){
-            DownloadFileInfo downloadTask = org.wlf.filedownloader.i.a(appLesson.lesson_zip_url);
+            DownloadFileInfo downloadTask = org.wlf.filedownloader.FileDownloader.getDownloadFile(appLesson.lesson_zip_url);
             //如果正在下载就是显示下载进度
             if (downloadTask != null && (downloadTask.getStatus() != 7&&downloadTask.getStatus() != 0&&downloadTask.getStatus() != 8)){
                 long completedLength = downloadTask.getDownloadedSize();

@@ -173,7 +173,7 @@ public class PracticeAdapter extends BaseAdapter {
             }
         } else {
             // Otherwise the download info is looked up by the lesson's zip URL.
-            DownloadFileInfo downloadFileInfo = org.wlf.filedownloader.i.a(item.lesson_zip_url);
+            DownloadFileInfo downloadFileInfo = org.wlf.filedownloader.FileDownloader.getDownloadFile(item.lesson_zip_url);
 
             // A percentage is shown only when info exists and getStatus() is none of 7, 0 and 8. Every
             // other case, including no info, shows "未下载".

@@ -82,7 +82,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.wlf.filedownloader.DownloadFileInfo;
-import org.wlf.filedownloader.i;
+import org.wlf.filedownloader.FileDownloader;
 import org.wlf.filedownloader.listener.OnDeleteDownloadFileListener;
 import org.wlf.filedownloader.listener.OnDetectBigUrlFileListener;
 
@@ -153,7 +153,7 @@ public class LessonDetailActivity2 extends BaseActivity {
     private boolean hasMoreComments = true;
     /**
      * Every callback is empty. startDownload and deleteLessonFromServer pass this listener to
-     * i.a(url, true, ...), so nothing on this screen reacts to the result.
+     * FileDownloader.delete(url, true, ...), so nothing on this screen reacts to the result.
      */
     private OnDeleteDownloadFileListener downloadListener = new OnDeleteDownloadFileListener() {
         @Override
@@ -651,9 +651,9 @@ public class LessonDetailActivity2 extends BaseActivity {
         ButterKnife.bind(this);
 
         // onDestroy undoes both registrations with EventBus.getDefault().unregister(this) and
-        // i.b(downloadProgressListener).
+        // FileDownloader.unregisterDownloadStatusListener(downloadProgressListener).
         EventBus.getDefault().register(this);
-        i.a(downloadProgressListener);
+        FileDownloader.registerDownloadStatusListener(downloadProgressListener);
         trackEvent("lesson_details");
 
         lessonId = getIntent().getStringExtra("bid");
@@ -851,7 +851,7 @@ public class LessonDetailActivity2 extends BaseActivity {
                     }
                 }
             } else {
-                DownloadFileInfo downloadTask = i.a(lesson.lesson_zip_url);
+                DownloadFileInfo downloadTask = FileDownloader.getDownloadFile(lesson.lesson_zip_url);
                 LogUtils.debug("下载状态：" + (downloadTask == null ? "null" : "" + downloadTask.getStatus()));
                 // No task, or task state 0, 7 or 8, shows state 2.
                 if (downloadTask == null || downloadTask.getStatus() == 0 || downloadTask.getStatus() == 7 || downloadTask.getStatus() == 8) {
@@ -913,8 +913,8 @@ public class LessonDetailActivity2 extends BaseActivity {
                     case 0:
                         addLessonToUser();
                         break;
-                    // State 1 calls stopDownload, which shows state 3 and calls i.d() and i.b on
-                    // the zip URL.
+                    // State 1 calls stopDownload, which shows state 3 and calls FileDownloader.pauseAll() and
+                    // FileDownloader.start on the zip URL.
                     case 1:// 下载失败点击继续下载
                         stopDownload();
                         break;
@@ -922,8 +922,8 @@ public class LessonDetailActivity2 extends BaseActivity {
                         checkStorageAndDownload();
                         break;
                     case 3:// DOWNLOADING 停止下载
-                        // State 3 calls i.c on the zip URL and then shows state 1.
-                        i.c(lesson.lesson_zip_url);
+                        // State 3 calls FileDownloader.pause on the zip URL and then shows state 1.
+                        FileDownloader.pause(lesson.lesson_zip_url);
                         setDownloadStatus(1);
                         break;
                     case 4:// 下载完成并且有数据
@@ -944,13 +944,13 @@ public class LessonDetailActivity2 extends BaseActivity {
 
     private void stopDownload() {
         setDownloadStatus(3);
-        i.d();
-        i.b(lesson.lesson_zip_url);
+        FileDownloader.pauseAll();
+        FileDownloader.start(lesson.lesson_zip_url);
     }
 
     /**
      * Retrying the unzip runs CacheUtils.unzip on BaseApplication.executor, off the main thread.
-     * If i.a finds no task for the URL, only a toast appears. Downloading again first wipes local
+     * If FileDownloader.getDownloadFile finds no task for the URL, only a toast appears. Downloading again first wipes local
      * files and prefs in startDownload.
      */
     private void showUnzipFailDialog() {
@@ -959,7 +959,7 @@ public class LessonDetailActivity2 extends BaseActivity {
                 .setPositiveButton("重新解压", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        final DownloadFileInfo task = i.a(lesson.lesson_zip_url);
+                        final DownloadFileInfo task = FileDownloader.getDownloadFile(lesson.lesson_zip_url);
                         if (task != null) {
                             BaseApplication.executor.execute(new Runnable() {
                                 @Override
@@ -1095,20 +1095,20 @@ public class LessonDetailActivity2 extends BaseActivity {
         deleteLessonFiles();
         clearLessonCache();
         setDownloadStatus(3);
-        i.d();
-        i.a(url, true, downloadListener);
+        FileDownloader.pauseAll();
+        FileDownloader.delete(url, true, downloadListener);
         // The URL + "id" key is removed again in clearLessonCache.
         preferences.put(url + "id", lesson.id);
-        i.a(url, new OnDetectBigUrlFileListener() {
+        FileDownloader.detect(url, new OnDetectBigUrlFileListener() {
             @Override
             public void a(String url, String eTag, String filePath, long fileSize) {
-                i.a(url, filePath, CacheUtils.getFileName(url));
+                FileDownloader.createAndStart(url, filePath, CacheUtils.getFileName(url));
                 LogUtils.debug(filePath);
             }
 
             @Override
             public void a(String url) {
-                i.b(url);
+                FileDownloader.start(url);
             }
 
             @Override
@@ -1156,7 +1156,7 @@ public class LessonDetailActivity2 extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        i.b(downloadProgressListener);
+        FileDownloader.unregisterDownloadStatusListener(downloadProgressListener);
 
         cancelLessonCall();
         releaseVideoCall();
@@ -1198,7 +1198,7 @@ public class LessonDetailActivity2 extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // This runs before the server call, so it happens even if the delete later
                         // fails.
-                        i.c(lesson.lesson_zip_url);
+                        FileDownloader.pause(lesson.lesson_zip_url);
                         trackEvent("deletelesson");
                         deleteLessonFromServer();
                     }
@@ -1237,8 +1237,8 @@ public class LessonDetailActivity2 extends BaseActivity {
                 saveLoginBean(t);
                 EventBus.getDefault().post(LessonCompletedEvent.deleted(lesson));
                 showToast("课程已删除");
-                i.c(lesson.lesson_zip_url);
-                i.a(lesson.lesson_zip_url, true, downloadListener);
+                FileDownloader.pause(lesson.lesson_zip_url);
+                FileDownloader.delete(lesson.lesson_zip_url, true, downloadListener);
                 deleteLessonFiles();
                 clearLessonCache();
             }
