@@ -117,7 +117,7 @@ public class CacheMangerActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         BaseApplication.instance.clearVideoCache();
-                                        FileDownloader.d();
+                                        FileDownloader.pauseAll();
                                         // Downloaded lesson archives are removed one by one; a
                                         // null or empty lesson list skips this step.
                                         List<LessonsEntity> lessons = getLoginBean().lessons;

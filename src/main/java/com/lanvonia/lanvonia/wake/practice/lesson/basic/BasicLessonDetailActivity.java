@@ -171,8 +171,8 @@ public class BasicLessonDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_lesson_detail2);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        // The same listener is passed to FileDownloader.b in onDestroy.
-        FileDownloader.a(downloadListener);
+        // The same listener is passed to FileDownloader.unregisterDownloadStatusListener in onDestroy.
+        FileDownloader.registerDownloadStatusListener(downloadListener);
         logEvent("lesson_details");
         lessonId = getIntent().getStringExtra("bid");
         refresh.setColorSchemeResources(R.color.appgreen);
@@ -438,7 +438,7 @@ public class BasicLessonDetailActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    DownloadFileInfo downloadTask = FileDownloader.a(lesson.lesson_zip_url);
+                    DownloadFileInfo downloadTask = FileDownloader.getDownloadFile(lesson.lesson_zip_url);
                     LogUtils.log("下载状态：" + (downloadTask == null ? "null" : downloadTask.getStatus()));
 
                     // With no "did" key, the button follows the value of getStatus() on the downloader
@@ -514,7 +514,7 @@ public class BasicLessonDetailActivity extends BaseActivity {
                         checkStorageAndDownload();
                         break;
                     case 3://文件下载中点击暂停下载
-                        FileDownloader.c(lesson.lesson_zip_url);
+                        FileDownloader.pause(lesson.lesson_zip_url);
                         updateDownloadButton(1);
                         break;
                     case 4://解压完成点击开启课程
@@ -544,8 +544,8 @@ public class BasicLessonDetailActivity extends BaseActivity {
         // The button switches to downloading before the downloader calls, in the same order as
         // downloadLessonZip.
         updateDownloadButton(3);
-        FileDownloader.d();
-        FileDownloader.b(lesson.lesson_zip_url);
+        FileDownloader.pauseAll();
+        FileDownloader.start(lesson.lesson_zip_url);
     }
 
     private void showUnzipFailedDialog() {
@@ -554,7 +554,7 @@ public class BasicLessonDetailActivity extends BaseActivity {
                 .setPositiveButton("重新解压", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        final DownloadFileInfo task = FileDownloader.a(lesson.lesson_zip_url);
+                        final DownloadFileInfo task = FileDownloader.getDownloadFile(lesson.lesson_zip_url);
 
                         if (task != null) {
                             // Unzipping runs on the shared executor, off the main thread.
@@ -796,24 +796,24 @@ public class BasicLessonDetailActivity extends BaseActivity {
         deleteLessonFiles();
         clearDownloadCache();
         updateDownloadButton(3);
-        FileDownloader.d();
-        FileDownloader.a(url, true, null);
+        FileDownloader.pauseAll();
+        FileDownloader.delete(url, true, null);
         // The url+"id" key maps the zip URL back to lesson.id. clearDownloadCache removes it
         // again.
         preferences.put(url + "id", Long.valueOf(lesson.id));
-        FileDownloader.a(url,
+        FileDownloader.detect(url,
                 new OnDetectBigUrlFileListener() {
                     @Override
                     public void a(String downloadUrl, String fileName, String saveDir, long fileSize) {
                         // The saved file name comes from the URL through FileUtils.getFileName,
                         // not from the detected fileName.
-                        FileDownloader.a(downloadUrl, saveDir, FileUtils.getFileName(downloadUrl));
+                        FileDownloader.createAndStart(downloadUrl, saveDir, FileUtils.getFileName(downloadUrl));
                         LogUtils.log(saveDir);
                     }
 
                     @Override
                     public void a(String downloadUrl) {
-                        FileDownloader.b(downloadUrl);
+                        FileDownloader.start(downloadUrl);
                     }
 
                     @Override
@@ -884,7 +884,7 @@ public class BasicLessonDetailActivity extends BaseActivity {
     protected void onDestroy() {
         // These tags match the ones passed by addLesson and deleteLesson.
         EventBus.getDefault().unregister(this);
-        FileDownloader.b(downloadListener);
+        FileDownloader.unregisterDownloadStatusListener(downloadListener);
         cancelLessonRequest();
         cancelVideoRequest();
         HttpClient.getInstance().cancelTag((Object) "ADD_ADD_LESSON");
@@ -920,9 +920,9 @@ public class BasicLessonDetailActivity extends BaseActivity {
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // The same FileDownloader.c call used for pausing runs before the
+                            // The same FileDownloader.pause call used for pausing runs before the
                             // server request.
-                            FileDownloader.c(lesson.lesson_zip_url);
+                            FileDownloader.pause(lesson.lesson_zip_url);
                             logEvent("deletelesson");
                             deleteLesson();
                         }
@@ -962,8 +962,8 @@ public class BasicLessonDetailActivity extends BaseActivity {
                     UserManager.getInstance().saveAccountDetail(detail);
                     EventBus.getDefault().post(LessonChangeEvent.deleted(lesson));
                     showToast("课程已删除");
-                    FileDownloader.c(lesson.lesson_zip_url);
-                    FileDownloader.a(lesson.lesson_zip_url, true, null);
+                    FileDownloader.pause(lesson.lesson_zip_url);
+                    FileDownloader.delete(lesson.lesson_zip_url, true, null);
                     deleteLessonFiles();
 
                     clearDownloadCache();

@@ -251,7 +251,7 @@ public class MineLessonFragment extends BaseFragment implements
         // 取消EventBus注册
         EventBus.getDefault().unregister(this);
         // 解除下载监听
-        FileDownloader.b(downloadListener);
+        FileDownloader.unregisterDownloadStatusListener(downloadListener);
         // 取消网络请求
         HttpClient.getInstance().cancelTag((Object) MineLessonFragment.class.getSimpleName());
 
@@ -325,7 +325,7 @@ public class MineLessonFragment extends BaseFragment implements
                 adapter.e();
             }
         };
-        FileDownloader.a(downloadListener);
+        FileDownloader.registerDownloadStatusListener(downloadListener);
     }
 
     /**
