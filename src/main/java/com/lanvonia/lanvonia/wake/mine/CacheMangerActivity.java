@@ -131,17 +131,17 @@ public class CacheMangerActivity extends BaseActivity {
 
                                                 FileDownloader.delete(lessons.get(q).lesson_zip_url, true, new OnDeleteDownloadFileListener() {
                                                     @Override
-                                                    public void a(DownloadFileInfo task) {
+                                                    public void onDeleteDownloadFilePrepared(DownloadFileInfo task) {
 
                                                     }
 
                                                     @Override
-                                                    public void a(DownloadFileInfo task, DeleteDownloadFileFailReason failReason) {
+                                                    public void onDeleteDownloadFileFailed(DownloadFileInfo task, DeleteDownloadFileFailReason failReason) {
 
                                                     }
 
                                                     @Override
-                                                    public void b(DownloadFileInfo task) {
+                                                    public void onDeleteDownloadFileSuccess(DownloadFileInfo task) {
 
                                                     }
                                                 });//删除下载的文件

@@ -157,16 +157,16 @@ public class LessonDetailActivity2 extends BaseActivity {
      */
     private OnDeleteDownloadFileListener downloadListener = new OnDeleteDownloadFileListener() {
         @Override
-        public void b(DownloadFileInfo b_2) {
+        public void onDeleteDownloadFileSuccess(DownloadFileInfo b_2) {
         }
 
         @Override
-        public void a(DownloadFileInfo b_2) {
+        public void onDeleteDownloadFilePrepared(DownloadFileInfo b_2) {
 
         }
 
         @Override
-        public void a(DownloadFileInfo b_2, DeleteDownloadFileFailReason deleteDownloadFileFailReason) {
+        public void onDeleteDownloadFileFailed(DownloadFileInfo b_2, DeleteDownloadFileFailReason deleteDownloadFileFailReason) {
 
         }
     };
@@ -1101,18 +1101,18 @@ public class LessonDetailActivity2 extends BaseActivity {
         preferences.put(url + "id", lesson.id);
         FileDownloader.detect(url, new OnDetectBigUrlFileListener() {
             @Override
-            public void a(String url, String eTag, String filePath, long fileSize) {
+            public void onDetectNewDownloadFile(String url, String eTag, String filePath, long fileSize) {
                 FileDownloader.createAndStart(url, filePath, CacheUtils.getFileName(url));
                 LogUtils.debug(filePath);
             }
 
             @Override
-            public void a(String url) {
+            public void onDetectUrlFileExist(String url) {
                 FileDownloader.start(url);
             }
 
             @Override
-            public void a(String url, DetectBigUrlFileFailReason failReason) {
+            public void onDetectUrlFileFailed(String url, DetectBigUrlFileFailReason failReason) {
 
             }
         });

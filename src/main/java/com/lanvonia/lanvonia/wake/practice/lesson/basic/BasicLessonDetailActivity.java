@@ -804,7 +804,7 @@ public class BasicLessonDetailActivity extends BaseActivity {
         FileDownloader.detect(url,
                 new OnDetectBigUrlFileListener() {
                     @Override
-                    public void a(String downloadUrl, String fileName, String saveDir, long fileSize) {
+                    public void onDetectNewDownloadFile(String downloadUrl, String fileName, String saveDir, long fileSize) {
                         // The saved file name comes from the URL through FileUtils.getFileName,
                         // not from the detected fileName.
                         FileDownloader.createAndStart(downloadUrl, saveDir, FileUtils.getFileName(downloadUrl));
@@ -812,12 +812,12 @@ public class BasicLessonDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(String downloadUrl) {
+                    public void onDetectUrlFileExist(String downloadUrl) {
                         FileDownloader.start(downloadUrl);
                     }
 
                     @Override
-                    public void a(String downloadUrl, OnDetectBigUrlFileListener.DetectBigUrlFileFailReason detectBigUrlFileFailReason) {
+                    public void onDetectUrlFileFailed(String downloadUrl, OnDetectBigUrlFileListener.DetectBigUrlFileFailReason detectBigUrlFileFailReason) {
                         Logger.e("detect url failed : %s", detectBigUrlFileFailReason == null ? "" : detectBigUrlFileFailReason.getCause());
                         onDownloadFailed();
                     }
