@@ -82,7 +82,7 @@ public class FileDownloaderManager {
     }
 
     private static FileDownloadModel model(DownloadFileInfo info) {
-        return info == null ? null : new e_2(info);
+        return info == null ? null : new FileDownloadModel(info);
     }
 
     private static DownloadFileInfo find(String urlOrPath) {

@@ -39,7 +39,7 @@ import com.lanvonia.lanvonia.wake.practice.lesson.common.BaseLessonAdapter;
 
 import de.greenrobot.event.EventBus;
 
-import file_downloader.e_2;
+import file_downloader.FileDownloadModel;
 import file_downloader.listener.OnDeleteDownloadFileListener;
 import file_downloader.listener.OnDetectBigUrlFileListener;
 
@@ -65,17 +65,17 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
      */
     private OnDeleteDownloadFileListener deleteListener = new OnDeleteDownloadFileListener() {
         @Override
-        public void a(e_2 model) {
+        public void a(FileDownloadModel model) {
         }
 
         @Override
-        public void b(e_2 model) {
-            Logger.debug("onDeleteDownloadFileSuccess" + model.m());
+        public void b(FileDownloadModel model) {
+            Logger.debug("onDeleteDownloadFileSuccess" + model.getFileName());
             notifyDataSetChanged();
         }
 
         @Override
-        public void a(e_2 model, DeleteDownloadFileFailReason failReason) {
+        public void a(FileDownloadModel model, DeleteDownloadFileFailReason failReason) {
             Logger.debug("onDeleteDownloadFileFailed==" + failReason.getCause());
         }
     };
