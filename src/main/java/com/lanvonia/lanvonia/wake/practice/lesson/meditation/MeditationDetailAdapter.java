@@ -182,7 +182,7 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
 
                             if (StringUtils.isNotEmpty(url)) {
                                 //检测是否可以下载
-                                file_downloader.i.a(url, new OnDetectBigUrlFileListener() {
+                                file_downloader.FileDownloaderManager.detectBigUrlFile(url, new OnDetectBigUrlFileListener() {
                                     @Override
                                     public void a(final String url, String fileUri, String fileName, long fileLength) {
                                         // On Wi-Fi the download starts at once. On another
@@ -236,8 +236,8 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                                         EventBus.getDefault().post(new LessonChangedEvent(lesson));
 
                                         if (NetworkUtils.isWifiConnected(context)) {
-                                            file_downloader.i.a(url, false, deleteListener);
-                                            file_downloader.i.a(url, BaseApplication.instance.downloadDir, lesson.lesson_audio_filename);
+                                            file_downloader.FileDownloaderManager.deleteDownloadFile(url, false, deleteListener);
+                                            file_downloader.FileDownloaderManager.startDownload(url, BaseApplication.instance.downloadDir, lesson.lesson_audio_filename);
                                         }
                                     }
 
@@ -255,7 +255,7 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                                             dialog.c();
                                         }catch (WindowManager.BadTokenException e){}
 
-                                        file_downloader.i.a(url, false, deleteListener);
+                                        file_downloader.FileDownloaderManager.deleteDownloadFile(url, false, deleteListener);
                                     }
                                 });
                             } else {
