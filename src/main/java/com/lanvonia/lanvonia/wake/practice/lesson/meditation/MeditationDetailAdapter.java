@@ -65,17 +65,17 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
      */
     private OnDeleteDownloadFileListener deleteListener = new OnDeleteDownloadFileListener() {
         @Override
-        public void a(FileDownloadModel model) {
+        public void onDeleteDownloadFilePrepared(FileDownloadModel model) {
         }
 
         @Override
-        public void b(FileDownloadModel model) {
+        public void onDeleteDownloadFileSuccess(FileDownloadModel model) {
             Logger.debug("onDeleteDownloadFileSuccess" + model.getFileName());
             notifyDataSetChanged();
         }
 
         @Override
-        public void a(FileDownloadModel model, DeleteDownloadFileFailReason failReason) {
+        public void onDeleteDownloadFileFailed(FileDownloadModel model, DeleteDownloadFileFailReason failReason) {
             Logger.debug("onDeleteDownloadFileFailed==" + failReason.getCause());
         }
     };
@@ -184,7 +184,7 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                                 //检测是否可以下载
                                 file_downloader.FileDownloaderManager.detectBigUrlFile(url, new OnDetectBigUrlFileListener() {
                                     @Override
-                                    public void a(final String url, String fileUri, String fileName, long fileLength) {
+                                    public void onDetectSuccess(final String url, String fileUri, String fileName, long fileLength) {
                                         // On Wi-Fi the download starts at once. On another
                                         // connection it starts only after the user confirms. With
                                         // no connection the state returns to 0 and a toast is
@@ -228,7 +228,7 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                                     }
 
                                     @Override
-                                    public void a(String url) {
+                                    public void onDetectUrlFileExist(String url) {
                                         Logger.debug("onDetectUrlFileExist" + url);
                                         // The row is reset to 0 first. The downloader calls that
                                         // follow run only on Wi-Fi.
@@ -242,7 +242,7 @@ public class MeditationDetailAdapter extends AbsCommentAdapter {
                                     }
 
                                     @Override
-                                    public void a(String url, DetectBigUrlFileFailReason failReason) {
+                                    public void onDetectFailed(String url, DetectBigUrlFileFailReason failReason) {
                                         Logger.debug("onDetectUrlFileFailed===" + url + "==" + failReason.getCause());
                                         // On failure the row returns to 0 before the message
                                         // dialog is shown.
