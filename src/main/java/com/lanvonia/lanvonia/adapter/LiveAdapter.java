@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.iwgang.countdownview.CountdownView;
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.data.JPushLocalNotification;
 
 import com.google.gson.Gson;
@@ -440,7 +441,7 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveAdapter.ViewHolder,Live
         ln.setExtras(extraObject.toString());
         ln.setBroadcastTime(bean.live_start_at * 1000L);
         ln.setNotificationId(bean.id);
-        cn.jpush.android.b.f.a(context,ln);
+        JPushInterface.addLocalNotification(context,ln);
     }
 
     /**
@@ -467,7 +468,7 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveAdapter.ViewHolder,Live
         String newIds = oldIds.replace(","+bean.id+"|"+bean.live_title,""); //id1|title1,id2|title2
         LogUtils.log(newIds+"删除预定===,"+bean.id+"|"+bean.live_title);
         preferences.put("booked_live",(Object) newIds.trim());
-        cn.jpush.android.b.f.a(context,bean.id);
+        JPushInterface.removeLocalNotification(context,bean.id);
     }
 
     /**

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -223,7 +223,7 @@ public class LiveDetailActivity extends BaseActivity {
                                 setButtonState(3);
                                 EventBus.getDefault().post(new BookedChangedEvent());
 
-                                f.a(LiveDetailActivity.this, liveBean.id);
+                                JPushInterface.removeLocalNotification(LiveDetailActivity.this, liveBean.id);
                             }
                         });
                         builder1.b("容我想想", null);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.jpush.android.b.f;
-import cn.jpush.android.b.h;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -212,9 +212,9 @@ public class SettingsActivity extends BaseActivity {
 
                                 // The callback body is empty, so whatever result it reports is
                                 // ignored.
-                                f.a(BaseApplication.instance, "", new h() {
+                                JPushInterface.setAlias(BaseApplication.instance, "", new TagAliasCallback() {
                                     @Override
-                                    public void a(int i, String s, Set<String> set) {
+                                    public void gotResult(int i, String s, Set<String> set) {
                                     }
                                 });
 
