@@ -3,9 +3,9 @@
 package com.meiqia.meiqiasdk.c;
 
 public class d_2 {
-    private static e loader;
+    private static MQImageLoader loader;
 
-    public static void a(e imageLoader) {
+    public static void a(MQImageLoader imageLoader) {
         loader = imageLoader;
     }
 }

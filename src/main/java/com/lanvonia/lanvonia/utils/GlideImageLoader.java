@@ -15,13 +15,13 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.meiqia.meiqiasdk.c.e;
+import com.meiqia.meiqiasdk.c.MQImageLoader;
 import com.meiqia.meiqiasdk.util.r;
 
 /**
  * Glide-backed image loader handed to the Meiqia SDK by MeiqiaUtils.startMeiqiaChat.
  */
-public class GlideImageLoader extends e {
+public class GlideImageLoader extends MQImageLoader {
     @Override
     public void a(final Activity activity, final ImageView imageView, final String image, @DrawableRes int loadingIcon, @DrawableRes int failIcon, int screenWidth, int screenHeight, final a_2 callback) {
         // The same resolved path is used for loading and reported to the callback.

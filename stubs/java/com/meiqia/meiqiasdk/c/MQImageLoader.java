@@ -1,4 +1,4 @@
-// Stand-in for the Meiqia SDK's obfuscated image-loader base c.e (= MQImageLoader; not served by any registry): the app
+// Stand-in for the Meiqia SDK's image-loader base MQImageLoader (not served by any registry): the app
 // supplies the loading; a(path) turns a local file path into a loadable URI.
 package com.meiqia.meiqiasdk.c;
 
@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-public abstract class e {
+public abstract class MQImageLoader {
     public interface a_2 {
         void a(View view, String path);
     }
