@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.meiqia.core.MQManager;
 import com.meiqia.core.MQScheduleRule;
 import com.meiqia.core.callback.OnClientInfoCallback;
-import com.meiqia.meiqiasdk.c.d_2;
+import com.meiqia.meiqiasdk.c.MQImage;
 import com.meiqia.meiqiasdk.util.l;
 import com.lanvonia.lanvonia.bean.user.UserAccount;
 import com.lanvonia.lanvonia.config.WebUrls;
@@ -89,7 +89,7 @@ public class MeiqiaUtils {
             }
         });
 
-        d_2.a(new GlideImageLoader());
+        MQImage.a(new GlideImageLoader());
 
         // The same clientInfo map is also handed to the intent builder, so the chat gets it even
         // before the update above completes.
