@@ -7,7 +7,7 @@ import com.meiqia.core.MQManager;
 import com.meiqia.core.MQScheduleRule;
 import com.meiqia.core.callback.OnClientInfoCallback;
 import com.meiqia.meiqiasdk.c.MQImage;
-import com.meiqia.meiqiasdk.util.l;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.lanvonia.lanvonia.bean.user.UserAccount;
 import com.lanvonia.lanvonia.config.WebUrls;
 import com.lanvonia.lanvonia.storage.PrefsHelper;
@@ -93,7 +93,7 @@ public class MeiqiaUtils {
 
         // The same clientInfo map is also handed to the intent builder, so the chat gets it even
         // before the update above completes.
-        Intent intent = new l(context)
+        Intent intent = new MQIntentBuilder(context)
                 .a(clientInfo)
                 .a();
 
@@ -125,7 +125,7 @@ public class MeiqiaUtils {
             }
         });
 
-        Intent intent = new l(context)
+        Intent intent = new MQIntentBuilder(context)
                 .a(clientInfo)
                 .c(groupName)
                 .a(MQScheduleRule.REDIRECT_NONE)
@@ -156,7 +156,7 @@ public class MeiqiaUtils {
             }
         });
 
-        Intent intent = new l(context)
+        Intent intent = new MQIntentBuilder(context)
                 .a(clientInfo)
                 .d(destination)
                 .a(MQScheduleRule.REDIRECT_NONE)

@@ -1,4 +1,4 @@
-// Stand-in for the Meiqia SDK's obfuscated intent builder util.l (= MQIntentBuilder; not served by any registry): builds the
+// Stand-in for the Meiqia SDK's intent builder MQIntentBuilder (not served by any registry): builds the
 // intent of the chat screen with the client details (a(map)), group (c), agent (d) and routing rule (a(rule)); a() builds it.
 package com.meiqia.meiqiasdk.util;
 
@@ -10,31 +10,31 @@ import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import java.util.HashMap;
 
-public class l {
+public class MQIntentBuilder {
     private final Context context;
     private final Intent intent;
 
-    public l(Context context) {
+    public MQIntentBuilder(Context context) {
         this.context = context;
         this.intent = new Intent(context, MQConversationActivity.class);
     }
 
-    public l a(HashMap<String, String> clientInfo) {
+    public MQIntentBuilder a(HashMap<String, String> clientInfo) {
         intent.putExtra(MQConversationActivity.EXTRA_CLIENT_INFO, clientInfo);
         return this;
     }
 
-    public l c(String groupId) {
+    public MQIntentBuilder c(String groupId) {
         intent.putExtra(MQConversationActivity.EXTRA_GROUP_ID, groupId);
         return this;
     }
 
-    public l d(String agentId) {
+    public MQIntentBuilder d(String agentId) {
         intent.putExtra(MQConversationActivity.EXTRA_AGENT_ID, agentId);
         return this;
     }
 
-    public l a(MQScheduleRule rule) {
+    public MQIntentBuilder a(MQScheduleRule rule) {
         intent.putExtra(MQConversationActivity.EXTRA_SCHEDULE_RULE, rule.name());
         return this;
     }
