@@ -4,7 +4,7 @@ package com.github.gzuliyujiang.oaid;
 import android.content.Context;
 
 public class b_2 {
-    public static c_2 a(Context context) {
-        return new c_2();
+    public static IDeviceId a(Context context) {
+        return new IDeviceId();
     }
 }

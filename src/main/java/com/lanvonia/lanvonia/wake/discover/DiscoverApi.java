@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.github.gzuliyujiang.oaid.b_2;
-import com.github.gzuliyujiang.oaid.c_2;
+import com.github.gzuliyujiang.oaid.IDeviceId;
 import com.github.gzuliyujiang.oaid.d_2;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.bean.publish.PhotoItem;
@@ -64,7 +64,7 @@ public class DiscoverApi {
     {
         // The OAID helper is asked first, and only its answer decides whether an OAID goes into
         // the request.
-        c_2 oaidHelper = b_2.a(BaseApplication.instance);
+        IDeviceId oaidHelper = b_2.a(BaseApplication.instance);
         boolean supported = oaidHelper.a();
         // Both conditions must hold. Devices reporting no support, or running SDK 28 or below,
         // skip the helper entirely.

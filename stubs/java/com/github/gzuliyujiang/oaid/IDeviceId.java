@@ -1,8 +1,8 @@
-// Stand-in for Android_CN_OAID's obfuscated device-id provider c_2 (= IDeviceId; not served by any registry): no vendor OAID
+// Stand-in for Android_CN_OAID's device-id provider IDeviceId (not served by any registry): no vendor OAID
 // service is present here, so a() reports "not supported" and a(callback) reports the failure.
 package com.github.gzuliyujiang.oaid;
 
-public class c_2 {
+public class IDeviceId {
     public boolean a() {
         return false;
     }
