@@ -7,7 +7,7 @@ public class IDeviceId {
         return false;
     }
 
-    public void a(d_2 getter) {
+    public void a(IGetter getter) {
         getter.a(new UnsupportedOperationException("OAID is not supported on this device"));
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.github.gzuliyujiang.oaid.b_2;
 import com.github.gzuliyujiang.oaid.IDeviceId;
-import com.github.gzuliyujiang.oaid.d_2;
+import com.github.gzuliyujiang.oaid.IGetter;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.bean.publish.PhotoItem;
 import com.lanvonia.lanvonia.api.RequestParams;
@@ -71,7 +71,7 @@ public class DiscoverApi {
         if (supported && Build.VERSION.SDK_INT > 28) {
             // The request is sent from inside the helper's callback, so nothing is posted unless
             // one of its two methods is called.
-            oaidHelper.a(new d_2() {
+            oaidHelper.a(new IGetter() {
                 @Override
                 public void a(@NonNull String oaid) {
                     postSelectedPublishList(tag,callback, oaid);
