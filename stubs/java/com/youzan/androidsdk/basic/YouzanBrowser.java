@@ -10,7 +10,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.youzan.androidsdk.b.a_2;
-import com.youzan.androidsdk.h;
+import com.youzan.androidsdk.YouzanToken;
 
 public class YouzanBrowser extends WebView {
     private a_2 authEvent;
@@ -31,7 +31,7 @@ public class YouzanBrowser extends WebView {
         this.authEvent = event;
     }
 
-    public void sync(h token) {
+    public void sync(YouzanToken token) {
         String url = getUrl();
         if (token == null || TextUtils.isEmpty(url) || TextUtils.isEmpty(token.getCookieKey())) {
             return;

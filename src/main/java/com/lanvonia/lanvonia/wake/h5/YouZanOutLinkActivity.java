@@ -26,7 +26,7 @@ import com.lanvonia.lanvonia.net.callback.ApiCallback;
 import com.lanvonia.lanvonia.wake.h5.youzan.YouZanApi;
 import com.lanvonia.lanvonia.wake.h5.youzan.bean.YouZanTokenBean;
 import com.youzan.androidsdk.basic.YouzanBrowser;
-import com.youzan.androidsdk.h;
+import com.youzan.androidsdk.YouzanToken;
 
 /**
  * 有赞商铺外链
@@ -146,7 +146,7 @@ public class YouZanOutLinkActivity extends AppBaseActivity {
         if (bean == null || youzanBrowser == null) {
             return;
         }
-        h syncToken = new h();
+        YouzanToken syncToken = new YouzanToken();
         syncToken.a(bean.token);
         syncToken.b(bean.cookieKey);
         syncToken.c(bean.cookieValue);

@@ -1,8 +1,8 @@
-// Stand-in for the Youzan SDK's obfuscated token class h (= YouzanToken; not served by any registry): a(access token),
+// Stand-in for the Youzan SDK's token class YouzanToken (not served by any registry): a(access token),
 // b(cookie key), c(cookie value).
 package com.youzan.androidsdk;
 
-public class h {
+public class YouzanToken {
     private String accessToken;
     private String cookieKey;
     private String cookieValue;
