@@ -9,11 +9,11 @@ import android.util.AttributeSet;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import com.youzan.androidsdk.b.a_2;
+import com.youzan.androidsdk.b.AbsAuthEvent;
 import com.youzan.androidsdk.YouzanToken;
 
 public class YouzanBrowser extends WebView {
-    private a_2 authEvent;
+    private AbsAuthEvent authEvent;
 
     public YouzanBrowser(Context context) {
         super(context);
@@ -27,7 +27,7 @@ public class YouzanBrowser extends WebView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void subscribe(a_2 event) {
+    public void subscribe(AbsAuthEvent event) {
         this.authEvent = event;
     }
 

@@ -125,7 +125,7 @@ public class YouZanOutLinkActivity extends AppBaseActivity {
      * 同步登录态：需要时重新获取token，否则同步已有的token
      */
     private void subscribeSync() {
-        youzanBrowser.subscribe(new com.youzan.androidsdk.b.a_2() {
+        youzanBrowser.subscribe(new com.youzan.androidsdk.b.AbsAuthEvent() {
             @Override
             public void a(Context context, boolean clearCookie) {
                 if (clearCookie) {
