@@ -30,8 +30,8 @@ import com.lanvonia.lanvonia.utils.image.ImageLoader;
 import com.lanvonia.lanvonia.wake.h5.ActivitiesActivity;
 import com.lanvonia.lanvonia.wake.h5.OutLinkActivity;
 import com.lanvonia.lanvonia.wake.h5.SignActiveActivity;
-import com.zenglb.downloadinstaller.c_2;
-import com.zenglb.downloadinstaller.d_2;
+import com.zenglb.downloadinstaller.DownloadInstaller;
+import com.zenglb.downloadinstaller.DownloadProgressCallBack;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -290,10 +290,10 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
 
         Toast.makeText(activity, "开始下载", Toast.LENGTH_LONG).show();
         final MotionEvent eventCopy = MotionEvent.obtain(event);
-        c_2 downloadInstaller = new c_2(activity, entity.activity_carousel_redirect_url, false, new d_2() {
+        DownloadInstaller downloadInstaller = new DownloadInstaller(activity, entity.activity_carousel_redirect_url, false, new DownloadProgressCallBack() {
 
             @Override
-            public void a(int progress) {
+            public void downloadProgress(int progress) {
                 if (progress == 100) {
                     // 上报"下载完成"消息
                     reportAdEvent(entity, Integer.valueOf(1001), eventCopy, view);
@@ -301,17 +301,17 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
             }
 
             @Override
-            public void a(Exception e) {
+            public void downloadException(Exception e) {
 
             }
 
             @Override
-            public void a() {
+            public void onInstallStart() {
                 reportAdEvent(entity, Integer.valueOf(1002), eventCopy, view);
             }
         });
 
-        downloadInstaller.a();
+        downloadInstaller.start();
     }
 
     /**
