@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.thin.downloadmanager.g;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.bean.AsanasBean;
 import com.lanvonia.lanvonia.bean.AsanasCategoryLevel1Bean;
@@ -504,7 +504,7 @@ public class AsanasActivity extends BaseActivity implements RadioGroup
             dialogBuilder.setNegativeButton("取消下载", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    new g().a();
+                    new ThinDownloadManager().cancelAll();
                 }
             });
             dialogBuilder.show();
