@@ -26,7 +26,7 @@ import com.lanvonia.lanvonia.utils.ToastUtils;
 import com.lanvonia.lanvonia.utils.image.ImageLoader;
 import com.lanvonia.lanvonia.wake.everydayidea.bean.UserCommentVO;
 import com.lanvonia.lanvonia.wake.mine.UserDetailsActivity;
-import com.zyyoona7.popup.c_2;
+import com.zyyoona7.popup.EasyPopup;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class EveryDayideaPinglunListAdapter extends BaseQuickAdapter {
     /**
      * Holds the last popup created by showReplyPopup. Its click handlers act through this field.
      */
-    private c_2  popup;
+    private EasyPopup  popup;
 
     public interface PinglunActionListener {
         void onReply(UserCommentVO pinglunVo, UserCommentVO replyVo, int position); // 快捷回复
@@ -245,22 +245,22 @@ public class EveryDayideaPinglunListAdapter extends BaseQuickAdapter {
         // Darkened while the popup is open. On dismiss it is set to app_f9f9f8, so that color has
         // to match the normal row background.
         replyTextView.setBackgroundResource(R.color.app_dedede);
-        popup = c_2.s().a(context, layoutId).h(R.style.ActionSheetDialogStyle).c(true).b();
-        popup.a(new PopupWindow.OnDismissListener() {
+        popup = EasyPopup.create().setContentView(context, layoutId).setAnimationStyle(R.style.ActionSheetDialogStyle).setFocusAndOutsideEnable(true).apply();
+        popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 replyTextView.setBackgroundResource(R.color.app_f9f9f8);
             }
         });
-        TextView teReply = (TextView) popup.l(R.id.te_reply);
-        TextView teCopy = (TextView) popup.l(R.id.te_copy);
-        TextView teReport = (TextView) popup.l(R.id.te_report);
-        TextView teDelete = (TextView) popup.l(R.id.te_delete);
+        TextView teReply = (TextView) popup.findViewById(R.id.te_reply);
+        TextView teCopy = (TextView) popup.findViewById(R.id.te_copy);
+        TextView teReport = (TextView) popup.findViewById(R.id.te_report);
+        TextView teDelete = (TextView) popup.findViewById(R.id.te_delete);
         if (teReply != null) {
             teReply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    popup.r();
+                    popup.dismiss();
                     listener.onReply(parentComment, replyComment, position);
                 }
             });
@@ -269,7 +269,7 @@ public class EveryDayideaPinglunListAdapter extends BaseQuickAdapter {
         teCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popup.r();
+                popup.dismiss();
                 ClipboardUtils.copyToClipboard(context, replyComment.getCommentContent());
                 ToastUtils.showToast("已复制到剪贴板");
             }
@@ -278,7 +278,7 @@ public class EveryDayideaPinglunListAdapter extends BaseQuickAdapter {
             teReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    popup.r();
+                    popup.dismiss();
                     listener.onReport(replyComment);
                 }
             });
@@ -287,12 +287,12 @@ public class EveryDayideaPinglunListAdapter extends BaseQuickAdapter {
             teDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    popup.r();
+                    popup.dismiss();
                     confirmDelete(parentComment, replyComment, context, position);
                 }
             });
         }
-        popup.a(view, 3, 0, -30, -110);
+        popup.showAtAnchorView(view, 3, 0, -30, -110);
     }
 
     /** 确认删除评论 */
