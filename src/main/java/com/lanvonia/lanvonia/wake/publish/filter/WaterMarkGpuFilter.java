@@ -2,10 +2,10 @@ package com.lanvonia.lanvonia.wake.publish.filter;
 
 import android.content.Context;
 
-import jp.a.a.a.a.c_2;
 import jp.co.cyberagent.android.gpuimage.a.ac;
+import jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation;
 
-public class WaterMarkGpuFilter extends c_2 {
+public class WaterMarkGpuFilter extends GPUFilterTransformation {
 
     private String keyPrefix;
 
@@ -15,10 +15,10 @@ public class WaterMarkGpuFilter extends c_2 {
     }
 
     /**
-     * Returns keyPrefix followed by the simple class name of the object b() returns.
+     * Returns keyPrefix followed by the simple class name of the object getFilter() returns.
      */
     @Override
-    public String a() {
-        return keyPrefix + b().getClass().getSimpleName();
+    public String key() {
+        return keyPrefix + getFilter().getClass().getSimpleName();
     }
 }
