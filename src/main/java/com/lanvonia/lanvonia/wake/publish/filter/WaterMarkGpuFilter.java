@@ -2,14 +2,14 @@ package com.lanvonia.lanvonia.wake.publish.filter;
 
 import android.content.Context;
 
-import jp.co.cyberagent.android.gpuimage.a.ac;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation;
 
 public class WaterMarkGpuFilter extends GPUFilterTransformation {
 
     private String keyPrefix;
 
-    public WaterMarkGpuFilter(Context context, ac filter, String keyPrefix) {
+    public WaterMarkGpuFilter(Context context, GPUImageFilter filter, String keyPrefix) {
         super(filter);
         this.keyPrefix = keyPrefix;
     }
