@@ -36,9 +36,9 @@ public class PanoramaView extends GLSurfaceView {
 	 * Needs at least two pointers in the event. It is only called on a pointer-down (5) and on
 	 * moves while in pinch mode 2.
 	 */
-	private float getPointerSpacing(MotionEvent paramMotionEvent) {
-		float x = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
-		float y = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
+	private float getPointerSpacing(MotionEvent event) {
+		float x = event.getX(0) - event.getX(1);
+		float y = event.getY(0) - event.getY(1);
 		return (float) Math.sqrt((x * x + y * y));
 	}
 
@@ -104,25 +104,25 @@ public class PanoramaView extends GLSurfaceView {
 
 	// Splits the bitmap into tiles no larger than maxTileSize and maps each
 	// tile onto its own segment of the sphere.
-	void cutPicture(Bitmap paramBitmap) {
+	void cutPicture(Bitmap bitmap) {
 		Log.d(logTag, "cutPic star");
 		long l = System.currentTimeMillis();
 		cutting = true;
 		
 
-		if (paramBitmap != null) {
+		if (bitmap != null) {
 			// Rounds up, so no tile exceeds maxTileSize. For example, width 5000 gives 2 + 1 = 3
 			// columns of 5000 / 3 = 1666 px, and the last 2 px are not used.
-			tileCols = paramBitmap.getWidth() / maxTileSize;
-			tileRows = paramBitmap.getHeight() / maxTileSize;
+			tileCols = bitmap.getWidth() / maxTileSize;
+			tileRows = bitmap.getHeight() / maxTileSize;
 
-			if ((paramBitmap.getWidth() % maxTileSize) != 0)
+			if ((bitmap.getWidth() % maxTileSize) != 0)
 				tileCols += 1;
-			if ((paramBitmap.getHeight() % maxTileSize) != 0)
+			if ((bitmap.getHeight() % maxTileSize) != 0)
 				tileRows += 1;
 
-			int sizeWidth = paramBitmap.getWidth() / tileCols;
-			int sizeHeight = paramBitmap.getHeight() / tileRows;
+			int sizeWidth = bitmap.getWidth() / tileCols;
+			int sizeHeight = bitmap.getHeight() / tileRows;
 			Log.d(logTag, "cutPic UnitW:" + tileCols + " SizeW: " + sizeWidth
 					+ " UnitH" + tileRows + " SizeH:" + sizeHeight);
 
@@ -140,7 +140,7 @@ public class PanoramaView extends GLSurfaceView {
 					// Every tile is mirrored horizontally before upload.
 					m.postScale(-1, 1);
 					long l1 = System.currentTimeMillis();
-					Bitmap temp = Bitmap.createBitmap(paramBitmap, j
+					Bitmap temp = Bitmap.createBitmap(bitmap, j
 							* sizeWidth, i * sizeHeight, sizeWidth, sizeHeight,
 							m, true);
 					Log.d(logTag,
@@ -153,26 +153,26 @@ public class PanoramaView extends GLSurfaceView {
 
 					// Row 0 is the top band. With 2 rows, row 0 spans latitude 90 to 0 and row 1
 					// spans 0 to -90.
-					PanoramaTile localPanoramaTile = new PanoramaTile(
+					PanoramaTile tile = new PanoramaTile(
 							appContext, j * sphereUnitWidth,
 							(j + 1) * sphereUnitWidth, (tileRows - i)
 									* sphereUnitHeight - 90, (tileRows - (i + 1))
 									* sphereUnitHeight - 90);
 
-					localPanoramaTile.textureId = textureIds[(i * tileCols + j)];
+					tile.textureId = textureIds[(i * tileCols + j)];
 					// Stops as soon as release() has run. This return skips the recycle below and
 					// leaves cutting set to true.
 					synchronized (this) {
 						if (released)
 							return;
-						tiles.add(localPanoramaTile);
+						tiles.add(tile);
 					}
                       
 				}
 			}
 			// The source bitmap is recycled once all tiles are cut, so the caller must not use it
 			// again.
-			paramBitmap.recycle();
+			bitmap.recycle();
 			System.gc();
 		} else {
 			Log.e(logTag, "cutPic bitmapTmp=null");
@@ -319,39 +319,39 @@ public class PanoramaView extends GLSurfaceView {
 	float pinchStartZoom = 1f;
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		if(!pinching)
 		{
 			 // This uses the raw action, so pointer-index bits stop multi-touch events from
 			 // matching here. Dragging only happens while no pinch has started.
-			 switch (paramMotionEvent.getAction()) {
+			 switch (event.getAction()) {
 	         case MotionEvent.ACTION_DOWN:
-	            lastTouchY = paramMotionEvent.getY();
-	            lastTouchX = paramMotionEvent.getX();
+	            lastTouchY = event.getY();
+	            lastTouchX = event.getX();
 	            
 	             break;
 	        case MotionEvent.ACTION_MOVE:
-	        	rotateByDrag(paramMotionEvent);
+	        	rotateByDrag(event);
 	        	break;
 	         }
 			 
 			 // Updated on every event so the next move measures its delta from the latest
 			 // position.
-			 lastTouchY = paramMotionEvent.getY();
-	         lastTouchX = paramMotionEvent.getX();
+			 lastTouchY = event.getY();
+	         lastTouchX = event.getX();
 			 
 		}
 	
 		
 		// The masked action: 5 is pointer down and 6 is pointer up. pinching is cleared only by
 		// ACTION_UP, so dragging stays off until every finger lifts.
-		switch (0xff & paramMotionEvent.getAction()) {
+		switch (0xff & event.getAction()) {
 		       case MotionEvent.ACTION_DOWN:
 		       case 6:
 				touchMode = 0;
 			 break;
 		   case 5:
-			pinchStartDist = getPointerSpacing(paramMotionEvent);
+			pinchStartDist = getPointerSpacing(event);
 			
 			// Fingers closer than 10 px do not enter zoom mode.
 			if (pinchStartDist > 10) {
@@ -366,7 +366,7 @@ public class PanoramaView extends GLSurfaceView {
 		  break;
 		case MotionEvent.ACTION_MOVE:
 		if (touchMode == 2) {
-			float pinchScale = getPointerSpacing(paramMotionEvent)
+			float pinchScale = getPointerSpacing(event)
 					- pinchStartDist;
 			// Every 200 px of extra spread adds 0.1 zoom, clamped to the range [1, 3].
 			zoom = this.pinchStartZoom + pinchScale / 2000f;
@@ -381,10 +381,10 @@ public class PanoramaView extends GLSurfaceView {
 		return true;
 	}
 
-	public void setPic(Bitmap paramBitmap) {
-		if (paramBitmap != null) {
+	public void setPic(Bitmap bitmap) {
+		if (bitmap != null) {
 			picLoaded = true;
-			pendingBitmap = paramBitmap;
+			pendingBitmap = bitmap;
 			hasBitmap = true;
 		} else {
 			Log.e(logTag, "picpath ==null");
@@ -394,14 +394,14 @@ public class PanoramaView extends GLSurfaceView {
 	/**
 	 * picLoaded becomes true even if decoding fails; hasBitmap is set only on success.
 	 */
-	public void setPic(String paramPic) {
-		if (paramPic != null) {
+	public void setPic(String picPath) {
+		if (picPath != null) {
 			picLoaded = true;
-			Bitmap localBitmap = BitmapFactory.decodeFile(paramPic);
-			pendingBitmap = localBitmap;
-			if (localBitmap != null) {
-				Log.d(logTag, "---" + localBitmap.getWidth() + " "
-						+ localBitmap.getHeight());
+			Bitmap bitmap = BitmapFactory.decodeFile(picPath);
+			pendingBitmap = bitmap;
+			if (bitmap != null) {
+				Log.d(logTag, "---" + bitmap.getWidth() + " "
+						+ bitmap.getHeight());
 				hasBitmap = true;
 			}
 		} else {
@@ -412,8 +412,8 @@ public class PanoramaView extends GLSurfaceView {
 	boolean cutting = false;
 	boolean released = false;
 	
-	private void initView(Context paramContext) {
-		appContext = paramContext;
+	private void initView(Context context) {
+		appContext = context;
 		// The client version must be set before setRenderer. Rendering runs continuously.
 		setEGLContextClientVersion(2);
 
