@@ -28,9 +28,9 @@ public class YuvPreviewView extends GLSurfaceView {
 
 	private PreviewRenderer renderer = null;
 
-	private float getPointerSpacing(MotionEvent paramMotionEvent) {
-		float x = paramMotionEvent.getX(0) - paramMotionEvent.getX(1);
-		float y = paramMotionEvent.getY(0) - paramMotionEvent.getY(1);
+	private float getPointerSpacing(MotionEvent event) {
+		float x = event.getX(0) - event.getX(1);
+		float y = event.getY(0) - event.getY(1);
 		return (float) Math.sqrt((x * x + y * y));
 	}
 
@@ -92,14 +92,14 @@ public class YuvPreviewView extends GLSurfaceView {
 	float pinchStartZoom = 1f;
 	boolean pinching = false;
 
-	public YuvPreviewView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
-		initView(paramContext);
+	public YuvPreviewView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView(context);
 	}
 
-	public YuvPreviewView(Context paramContext) {
-		super(paramContext);
-		initView(paramContext);
+	public YuvPreviewView(Context context) {
+		super(context);
+		initView(context);
 	}
 
 	boolean headTrackingOn = false;
@@ -128,32 +128,32 @@ public class YuvPreviewView extends GLSurfaceView {
 	/**
 	 * Only 0 and 1 are accepted; other values are ignored.
 	 */
-	public void setDrawMode(int paramInt) {
-		if ((paramInt == modeNone) || (paramInt == modeFlip))
-			drawMode = paramInt;
+	public void setDrawMode(int mode) {
+		if ((mode == modeNone) || (mode == modeFlip))
+			drawMode = mode;
 	}
 
-	public void setIsFlip(boolean paramBoolean) {
-		this.flipImage = paramBoolean;
+	public void setIsFlip(boolean flip) {
+		this.flipImage = flip;
 	}
 
-	public void setIsHeadTracker(boolean paramBoolean) {
-		this.headTrackingOn = paramBoolean;
+	public void setIsHeadTracker(boolean headTracking) {
+		this.headTrackingOn = headTracking;
 	}
 
 	/**
 	 * Non-positive sizes are ignored and the previous value is kept.
 	 */
-	public void setPreviewH(int paramInt) {
-		if (paramInt <= 0)
+	public void setPreviewH(int height) {
+		if (height <= 0)
 			return;
-		this.previewH = paramInt;
+		this.previewH = height;
 	}
 
-	public void setPreviewW(int paramInt) {
-		if (paramInt <= 0)
+	public void setPreviewW(int width) {
+		if (width <= 0)
 			return;
-		this.previewW = paramInt;
+		this.previewW = width;
 	}
 
 	boolean released = false;
@@ -191,13 +191,13 @@ public class YuvPreviewView extends GLSurfaceView {
 	 * pendingData is sized by the first non-null array. A later longer array makes arraycopy
 	 * throw, so every frame must be at most that length.
 	 */
-	public void setdata(byte[] paramArrayOfByte) {
-		if (pendingData == null && paramArrayOfByte != null)
-			pendingData = new byte[paramArrayOfByte.length];
+	public void setdata(byte[] data) {
+		if (pendingData == null && data != null)
+			pendingData = new byte[data.length];
 
-		if (paramArrayOfByte != null) {
-			System.arraycopy(paramArrayOfByte, 0, pendingData, 0,
-					paramArrayOfByte.length);
+		if (data != null) {
+			System.arraycopy(data, 0, pendingData, 0,
+					data.length);
 			hasData = true;
 			released = true;
 		} else {
@@ -304,14 +304,14 @@ public class YuvPreviewView extends GLSurfaceView {
 	 * Codes outside 15..25 are ignored. Accepted codes other than 19 and 21 copy no chroma, so the
 	 * U and V planes keep their previous contents.
 	 */
-	public void setColorFormat(int paramInt) {
-		if ((paramInt < 15) || (paramInt > 25))
+	public void setColorFormat(int colorFormat) {
+		if ((colorFormat < 15) || (colorFormat > 25))
 			return;
-		this.colorFormatCode = paramInt;
+		this.colorFormatCode = colorFormat;
 	}
 
-	private void initView(Context paramContext) {
-		this.appContext = paramContext;
+	private void initView(Context context) {
+		this.appContext = context;
 		setEGLContextClientVersion(2);
 		this.renderer = new PreviewRenderer(this);
 		setRenderer(this.renderer);
@@ -341,29 +341,29 @@ public class YuvPreviewView extends GLSurfaceView {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		if (!pinching) {
-			switch (paramMotionEvent.getAction()) {
+			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				lastTouchY = paramMotionEvent.getY();
-				lastTouchX = paramMotionEvent.getX();
+				lastTouchY = event.getY();
+				lastTouchX = event.getX();
 				break;
 			case MotionEvent.ACTION_MOVE:
-				rotateByDrag(paramMotionEvent);
+				rotateByDrag(event);
 				break;
 			}
-			lastTouchY = paramMotionEvent.getY();
-			lastTouchX = paramMotionEvent.getX();
+			lastTouchY = event.getY();
+			lastTouchX = event.getX();
 
 		}
 
-		switch (paramMotionEvent.getAction() & 255) {
+		switch (event.getAction() & 255) {
 		case MotionEvent.ACTION_DOWN:
 		case 6:
 			touchMode = 0;
 			break;
 		case 5:
-			pinchStartDist = getPointerSpacing(paramMotionEvent);
+			pinchStartDist = getPointerSpacing(event);
 			if (pinchStartDist > 10) {
 				touchMode = 2;
 				pinchStartZoom = zoom;
@@ -376,7 +376,7 @@ public class YuvPreviewView extends GLSurfaceView {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (touchMode == 2) {
-				float pinchScale = getPointerSpacing(paramMotionEvent)
+				float pinchScale = getPointerSpacing(event)
 						- pinchStartDist;
 				zoom = this.pinchStartZoom + pinchScale / 2000f;
 				if (zoom < 1)
