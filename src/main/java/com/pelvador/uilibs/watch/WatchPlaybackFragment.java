@@ -638,9 +638,9 @@ public class WatchPlaybackFragment extends Fragment implements View.OnClickListe
         }
 
         @Override
-        public void onError(int i, int i1, String s) {
+        public void onError(int errorCode, int errorEvent, String errorMsg) {
             WatchPlaybackFragment fragment = watchPlayFragmentWeakReference.get();
-            fragment.onErrorListener(i, i1, s);
+            fragment.onErrorListener(errorCode, errorEvent, errorMsg);
         }
     }
 
@@ -932,10 +932,10 @@ public class WatchPlaybackFragment extends Fragment implements View.OnClickListe
         }
 
         @Override
-        protected void onSuccess(String obj) {
+        protected void onSuccess(String data) {
             // An empty url returns without hiding the cover or running the callback, so the screen
             // stays as it was and the url stays empty for the next attempt.
-            url = JsonUtils.getStringFromJson(obj, "url");
+            url = JsonUtils.getStringFromJson(data, "url");
             if (TextUtils.isEmpty(url)) {
                 return;
             }
