@@ -221,12 +221,12 @@ public class RegisterActivity extends BaseActivity {
      */
     private RequestListener weiboUserInfoListener = new RequestListener() {
         @Override
-        public void onComplete(String str) {
-            if (TextUtils.isEmpty(str)) {
+        public void onComplete(String json) {
+            if (TextUtils.isEmpty(json)) {
                 return;
             }
             try {
-                JSONObject init = NBSJSONObjectInstrumentation.init(str);
+                JSONObject init = NBSJSONObjectInstrumentation.init(json);
                 Map baseParams = RegisterActivity.this.getBaseParams();
                 baseParams.put("ident3", "2");
                 baseParams.put("nkn3", init.getString("screen_name"));
@@ -318,7 +318,7 @@ public class RegisterActivity extends BaseActivity {
         // the final state.
         this.editPhoneNumber.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 if (!TextUtils.isEmpty(charSequence)) {
                     RegisterActivity.this.btnGetIdentifyCode.setBackgroundColor(RegisterActivity.this.getResources().getColor(R.color.appgreen));
                     RegisterActivity.this.btnGetIdentifyCode.setClickable(true);
@@ -329,7 +329,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.isEmpty(charSequence)) {
                     RegisterActivity.this.btnGetIdentifyCode.setClickable(true);
                     RegisterActivity.this.btnGetIdentifyCode.setBackgroundColor(RegisterActivity.this.getResources().getColor(R.color.appgreen));
@@ -394,17 +394,17 @@ public class RegisterActivity extends BaseActivity {
      * show a message and allow requesting again without any network call.
      */
     private void requestIdentifyCode() {
-        String str = ApiUrls.SEND_CODE_URL;
-        String obj = this.editPhoneNumber.getText().toString();
-        if (!TextUtils.isEmpty(obj)) {
-            if (!PhoneUtils.isValidPhone(obj)) {
+        String url = ApiUrls.SEND_CODE_URL;
+        String phone = this.editPhoneNumber.getText().toString();
+        if (!TextUtils.isEmpty(phone)) {
+            if (!PhoneUtils.isValidPhone(phone)) {
                 showToast(getResources().getString(R.string.phonenumber_error));
                 this.canRequestCode = true;
                 return;
             }
             Map<String, String> baseParams = getBaseParams();
-            baseParams.put("mn", obj);
-            HttpClient.newRequest().url(str).tag(ApiUrls.SEND_CODE_URL).params(ApiParams.encode(baseParams)).tag(ApiUrls.SEND_CODE_URL).build().enqueue(new ApiCallback() {
+            baseParams.put("mn", phone);
+            HttpClient.newRequest().url(url).tag(ApiUrls.SEND_CODE_URL).params(ApiParams.encode(baseParams)).tag(ApiUrls.SEND_CODE_URL).build().enqueue(new ApiCallback() {
                 @Override
                 public void onError(Exception exc) {
                     super.onError(exc);
@@ -413,7 +413,7 @@ public class RegisterActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(String str2) {
+                public void onSuccess(String data) {
                     // On success a countdown runs on the button with the text "重新获取", and
                     // canRequestCode is released as soon as it starts.
                     CountdownTask countdownTask = new CountdownTask(RegisterActivity.this.btnGetIdentifyCode, "重新获取");
@@ -438,34 +438,34 @@ public class RegisterActivity extends BaseActivity {
      * The password must also pass isValidPassword.
      */
     private void doRegister() {
-        String obj = this.editPhoneNumber.getText().toString();
-        if (TextUtils.isEmpty(obj)) {
+        String phone = this.editPhoneNumber.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
             this.editPhoneNumber.setEnabled(true);
             this.editPhoneNumber.setError(getString(R.string.phonenumber_null));
-        } else if (!PhoneUtils.isValidPhone(obj)) {
+        } else if (!PhoneUtils.isValidPhone(phone)) {
             this.editPhoneNumber.setError(getString(R.string.phonenumber_error));
         } else {
-            String obj2 = this.editIdentifyCode.getText().toString();
-            if (TextUtils.isEmpty(obj2)) {
+            String code = this.editIdentifyCode.getText().toString();
+            if (TextUtils.isEmpty(code)) {
                 this.editIdentifyCode.setError(getString(R.string.code_null));
-            } else if (obj2.length() < 6) {
+            } else if (code.length() < 6) {
                 this.editIdentifyCode.setError(getString(R.string.code_error));
             } else {
-                String obj3 = this.editPassword.getText().toString();
-                if (TextUtils.isEmpty(obj3)) {
+                String password = this.editPassword.getText().toString();
+                if (TextUtils.isEmpty(password)) {
                     this.editPassword.setError(getString(R.string.password_null));
-                } else if (obj3.length() < 6) {
+                } else if (password.length() < 6) {
                     this.editPassword.setError(getString(R.string.password_cn_6));
-                } else if (!PhoneUtils.isValidPassword(obj3)) {
+                } else if (!PhoneUtils.isValidPassword(password)) {
                     this.editPassword.setError(getString(R.string.password_error));
                 } else {
                     // showLoading is paired with hideLoading in both callbacks.
                     showLoading(null);
                     Map baseParams = getBaseParams();
-                    baseParams.put("mn", obj);
-                    baseParams.put("ckc", obj2);
+                    baseParams.put("mn", phone);
+                    baseParams.put("ckc", code);
                     // Only the output of encryptPassword is sent as "ps", not the typed text.
-                    baseParams.put("ps", encryptPassword(obj3));
+                    baseParams.put("ps", encryptPassword(password));
                     baseParams.put("dev3", DeviceUtils.getDeviceId(this));
                     baseParams.put("dev4", DeviceUtils.getMacAddress(this));
                     baseParams.put("dev5", Build.BRAND + " " + Build.MODEL);
@@ -488,9 +488,9 @@ public class RegisterActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(String str) {
+                        public void onSuccess(String data) {
                             RegisterActivity.this.dismissLoading();
-                            RegisterActivity.this.handleLoginResponse(str);
+                            RegisterActivity.this.handleLoginResponse(data);
                             RegisterActivity.this.trackEvent("signin_success");
                         }
                     });
@@ -504,8 +504,8 @@ public class RegisterActivity extends BaseActivity {
      * screen starts. A user with an empty mobile number goes to BindingMobilePhone instead of
      * MainActivity. This screen then finishes.
      */
-    private void handleLoginResponse(String str) {
-        LoginResp loginResp = GsonHolder.GSON.fromJson(str, LoginResp.class);
+    private void handleLoginResponse(String json) {
+        LoginResp loginResp = GsonHolder.GSON.fromJson(json, LoginResp.class);
         UserSession.save(loginResp);
         if (TextUtils.isEmpty(loginResp.user.mobile_number)) {
             BindingMobilePhone.start(this);
@@ -530,17 +530,17 @@ public class RegisterActivity extends BaseActivity {
         }
         HttpClient.newRequest().url(ApiUrls.THIRD_LOGIN_URL).params(ApiParams.encode(map)).tag(ApiUrls.THIRD_LOGIN_URL).build().connectTimeout(10000L).readTimeout(10000L).writeTimeout(10000L).enqueue(new ApiCallback() {
             @Override
-            public void onSuccess(String str) {
-                RegisterActivity.this.handleLoginResponse(str);
+            public void onSuccess(String data) {
+                RegisterActivity.this.handleLoginResponse(data);
             }
         });
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        UMShareAPI.get(this).onActivityResult(i, i2, intent);
-        this.loginweiboButton.handleActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, intent);
+        this.loginweiboButton.handleActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
