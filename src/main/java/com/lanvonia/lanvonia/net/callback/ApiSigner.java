@@ -123,15 +123,15 @@ public class ApiSigner {
             // 获得摘要
             byte[] md = mdInst.digest();
             // 把摘要转换成十六进制的字符串形式
-            int j = md.length;
-            char str[] = new char[j * 2];
+            int length = md.length;
+            char hexChars[] = new char[length * 2];
             int k = 0;
-            for (int i = 0; i < j; i++) {
+            for (int i = 0; i < length; i++) {
                 byte byte0 = md[i];
-                str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                str[k++] = hexDigits[byte0 & 0xf];
+                hexChars[k++] = hexDigits[byte0 >>> 4 & 0xf];
+                hexChars[k++] = hexDigits[byte0 & 0xf];
             }
-            return new String(str);
+            return new String(hexChars);
 
         } catch (Exception e) {
             e.printStackTrace();
