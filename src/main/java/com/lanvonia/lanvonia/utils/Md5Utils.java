@@ -45,17 +45,17 @@ public class Md5Utils {
 
             mdTemp.update(strTemp);
             byte[] md = mdTemp.digest();
-            int j = md.length;
-            char[] str = new char[j * 2];
+            int length = md.length;
+            char[] hexChars = new char[length * 2];
             int k = 0;
-            for (int i = 0; i < j; i++) { // 每个字节转为两个十六进制字符
+            for (int i = 0; i < length; i++) { // 每个字节转为两个十六进制字符
                 byte byte0 = md[i];
                 // The & 0xf keeps only bits 4-7 after the shift, so byte 0xAB gives "a" then "b".
-                str[k++] = md5String[byte0 >>> 4 & 0xf];
-                str[k++] = md5String[byte0 & 0xf];
+                hexChars[k++] = md5String[byte0 >>> 4 & 0xf];
+                hexChars[k++] = md5String[byte0 & 0xf];
             }
 
-            return new String(str);
+            return new String(hexChars);
         } catch (Exception e) {
             return null;
         }
