@@ -374,9 +374,9 @@ public class ChairVideoPlayerActivity extends BaseActivity
         }
 
         @Override
-        public void onError(int i, int i1, String s) {
+        public void onError(int errorCode, int errorEvent, String errorMsg) {
             ChairVideoPlayerActivity activity = activityRef.get();
-            activity.handlePlayError(i, i1, s);
+            activity.handlePlayError(errorCode, errorEvent, errorMsg);
         }
     }
 
