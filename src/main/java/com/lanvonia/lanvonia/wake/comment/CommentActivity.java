@@ -230,8 +230,8 @@ public class CommentActivity extends BaseActivity implements BaseQuickAdapter.Re
         KeyboardUtils.hideKeyboard(this);
         actionPopup = new CommentPopup(mainView, this, comment.isMe(), isPlayable(), new CommentPopup.OnActionListener() {
             @Override
-            public void onAction(String str) {
-                if ("REPLY".equals(str)) {
+            public void onAction(String action) {
+                if ("REPLY".equals(action)) {
                     //回复
                     if (comment.isMe()) {
                         replyComment = commentRequest.buildReply(null);
@@ -247,23 +247,23 @@ public class CommentActivity extends BaseActivity implements BaseQuickAdapter.Re
                             KeyboardUtils.showKeyboard(editComment);
                         }
                     }, 300);
-                } else if ("REPORT".equals(str)) {
+                } else if ("REPORT".equals(action)) {
                     //举报
                     showReportDialog(comment);
-                } else if ("DELETE".equals(str)) {
+                } else if ("DELETE".equals(action)) {
                     //删除
                     deleteComment(comment);
-                } else if ("CANCLE".equals(str)) {
+                } else if ("CANCLE".equals(action)) {
                     //取消
                 }
                 if (actionPopup != null) {
                     actionPopup.dismiss();
                 }
                 //隐藏底层view
-                if (str.equals("hide")) {
+                if (action.equals("hide")) {
                     transparentView.setVisibility(View.GONE);
                 }
-                if (str.equals("show")) {
+                if (action.equals("show")) {
                     transparentView.setVisibility(View.VISIBLE);
                 }
 
