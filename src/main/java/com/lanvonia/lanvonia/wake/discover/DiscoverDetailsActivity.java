@@ -749,11 +749,11 @@ public class DiscoverDetailsActivity extends BaseActivity implements AbsListView
             url = ApiUrls.CANCEL_FAVOUR_PUBLISH;
 
             // Removes the current user from the likers shown, then lowers the count by one.
-            List<PublishBean.PartFavour> localFavourList = publishBean.getPartFavours();
-            for (int i = 0; i < localFavourList.size(); i++) {
-                if (localFavourList.get(i).getUser_id() == UserManager.getInstance().getUserId()) {
-                    localFavourList.remove(i);
-                    publishBean.partFavours = localFavourList;
+            List<PublishBean.PartFavour> favours = publishBean.getPartFavours();
+            for (int i = 0; i < favours.size(); i++) {
+                if (favours.get(i).getUser_id() == UserManager.getInstance().getUserId()) {
+                    favours.remove(i);
+                    publishBean.partFavours = favours;
                 }
             }
             long reduceCount = publishBean.publish_favours_amount - 1;
