@@ -109,12 +109,12 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity {
      */
     TextWatcher phoneNumWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (charSequence.length() == 0) {
                 numDel.setVisibility(View.GONE);
             } else {
@@ -149,11 +149,11 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity {
 
     TextWatcher codeWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (charSequence.length() > 0) {
                 codeDel.setVisibility(View.VISIBLE);
             } else {
@@ -280,7 +280,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onSuccess(String obj) {
+                    protected void onSuccess(String data) {
                         dismissLoading();
                         ToastUtils.show("语音验证码发送成功");
                         initUploadManager();

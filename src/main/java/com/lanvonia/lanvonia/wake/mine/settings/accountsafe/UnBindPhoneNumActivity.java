@@ -99,14 +99,14 @@ public class UnBindPhoneNumActivity extends BaseActivity {
 
     TextWatcher psdWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         // getCodeBtn is shared with codeWatcher, so the button state follows whichever field
         // changed last. It is enabled from 6 characters up.
         @Override
-        public void onTextChanged(CharSequence s, int i, int i1, int len) {
+        public void onTextChanged(CharSequence s, int start, int before, int len) {
             if (s.length() == 0) {
                 psdDelIcon.setVisibility(View.GONE);
             } else {
@@ -130,12 +130,12 @@ public class UnBindPhoneNumActivity extends BaseActivity {
 
     TextWatcher codeWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int i, int i1, int len) {
+        public void onTextChanged(CharSequence s, int start, int before, int len) {
             if (s.length() == 0) {
                 codeDel.setVisibility(View.GONE);
             } else {
@@ -226,9 +226,9 @@ public class UnBindPhoneNumActivity extends BaseActivity {
      */
     private void showUnbindConfirmDialog() {
         // Same masking with four x's: 13812345678 becomes 138xxxx678.
-        String str1 = phoneNum.substring(0, 3);
-        String str2 = phoneNum.substring(phoneNum.length() - 3, phoneNum.length());
-        String curNum = str1 + "xxxx" + str2;
+        String head = phoneNum.substring(0, 3);
+        String tail = phoneNum.substring(phoneNum.length() - 3, phoneNum.length());
+        String curNum = head + "xxxx" + tail;
         // The confirm button starts the real unbind. When entered from account cancellation it
         // instead opens the cancellation dialog with type 4, and the final call happens in
         // onEventMainThread.
