@@ -194,10 +194,10 @@ public class AsanasVideoActivity extends AppCompatActivity implements View.OnCli
         }
 
         @Override
-        public void onError(int i, int i1, String s) {
+        public void onError(int errorCode, int errorEvent, String errorMsg) {
             AsanasVideoActivity activity = activityRef.get();
             if (activity != null) {
-                activity.onPlayerError(i, i1, s);
+                activity.onPlayerError(errorCode, errorEvent, errorMsg);
             }
         }
     }
