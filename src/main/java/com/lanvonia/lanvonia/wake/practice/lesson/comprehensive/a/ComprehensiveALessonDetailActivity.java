@@ -619,8 +619,8 @@ public class ComprehensiveALessonDetailActivity extends AppBaseActivity implemen
         KeyboardUtils.hideKeyboard(this);
         commentMenu = new CommentMenuPopup(rlAll, this, isOwnComment, true, new CommentMenuPopup.CommentMenuListener() {
             @Override
-            public void onAction(String str) {
-                if ("REPLY".equals(str)) {
+            public void onAction(String action) {
+                if ("REPLY".equals(action)) {
                     if(!lessonDetail.lesson.isCanPlay()){
                         ToastUtils.show("暂无权限");
                         return;
@@ -631,11 +631,11 @@ public class ComprehensiveALessonDetailActivity extends AppBaseActivity implemen
                     replyParentComment = commentVO;
                     replyComment = null;
                     showReplyDialog();
-                } else if ("REPORT".equals(str)) {
+                } else if ("REPORT".equals(action)) {
                     showReportDialog(commentVO);
-                } else if ("DELETE".equals(str)) {
+                } else if ("DELETE".equals(action)) {
                     confirmDeleteComment(commentVO, position);
-                } else if ("CANCLE".equals(str)) {
+                } else if ("CANCLE".equals(action)) {
                 }
                 //隐藏弹窗
                 if (commentMenu != null) {
@@ -643,10 +643,10 @@ public class ComprehensiveALessonDetailActivity extends AppBaseActivity implemen
                 }
                 // "hide" and "show" toggle the transparent mask behind the menu. The menu is
                 // dismissed for every action, including these two.
-                if (str.equals("hide")) {
+                if (action.equals("hide")) {
                     transparent.setVisibility(View.GONE);
                 }
-                if (str.equals("show")) {
+                if (action.equals("show")) {
                     transparent.setVisibility(View.VISIBLE);
                 }
             }
@@ -1182,10 +1182,10 @@ public class ComprehensiveALessonDetailActivity extends AppBaseActivity implemen
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // UMShareAPI needs the activity result to deliver its share callbacks.
-        UMShareAPI.get(this).onActivityResult(i, i1, intent);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
