@@ -70,13 +70,13 @@ public class MeditationPlayerActivity extends BaseActivity
         int seconds = (int) (time / 1000) % 60;
         int minutes = (int) (time / 1000) / 60 % 60;
         int hours = (int) (time / 1000) / 3600;
-        String str;
+        String text;
         if (hours > 0) {
-            str = String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds);
+            text = String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds);
         } else {
-            str = String.format(Locale.US, "%02d:%02d", minutes, seconds);
+            text = String.format(Locale.US, "%02d:%02d", minutes, seconds);
         }
-        return str;
+        return text;
     }
     public static void startFromDownloaded(Context context, AppLesson lesson, int lessonIndex, boolean punchCard) {
         if (lesson == null) {
@@ -270,7 +270,7 @@ public class MeditationPlayerActivity extends BaseActivity
 
         vodPlayer.setOnErrorListener(new IAliyunVodPlayer.OnErrorListener() {
             @Override
-            public void onError(int i, int i1, String s) {
+            public void onError(int errorCode, int errorEvent, String errorMsg) {
                 // The next successful replay then seeks back to savedPosition once. See
                 // onReplaySuccess.
                 needsResume = true;
