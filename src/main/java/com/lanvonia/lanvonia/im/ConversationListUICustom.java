@@ -127,10 +127,10 @@ public class ConversationListUICustom extends IMConversationListUI {
                 holder.tvUsername.setText(contact.getShowName());
                 if(StringUtils.isNotEmpty(extraVale)){
                     try {
-                        JSONObject obj = NBSJSONObjectInstrumentation.init(extraVale);
+                        JSONObject extra = NBSJSONObjectInstrumentation.init(extraVale);
                         // optInt gives 0 when the key is missing or not numeric, so that counts as
                         // not verified. Any non-zero status shows the badge.
-                        int status = obj.optInt("coach_v_status");
+                        int status = extra.optInt("coach_v_status");
                         if (status == 0) {
                             //0-没有认证
                             holder.imageCoach.setVisibility(View.GONE);
