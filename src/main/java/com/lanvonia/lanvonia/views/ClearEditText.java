@@ -259,15 +259,15 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
             if (text.length() <= 7) {                                                    //  电话号码规定这么写
                 return text.substring(0, 3) + " " + text.substring(3);
             } else {
-                String str = text.substring(0, 3);
+                String formatted = text.substring(0, 3);
                 int index = 3;
                 while (index < text.length()) {                                           //  其余位每4位一组进行格式化
                     int next = index + 4;
-                    str += " ";                                                 //   注意自动空格了
-                    str += text.substring(index, next > text.length() ? text.length() : next);
+                    formatted += " ";                                                 //   注意自动空格了
+                    formatted += text.substring(index, next > text.length() ? text.length() : next);
                     index = next;
                 }
-                return str;
+                return formatted;
             }
         }
         return text;
