@@ -711,8 +711,8 @@ public class DiscoverDetailsActivity extends BaseActivity
                         // The id stays 0 if the response has no numeric "id".
                         long id = 0;
                         try {
-                            JSONObject obj = new JSONObject(s);
-                            id = obj.getLong("id");
+                            JSONObject json = new JSONObject(s);
+                            id = json.getLong("id");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -468,8 +468,8 @@ public class LittleVideoAllPinlunActivity extends BaseActivity implements TextWa
 
 
     private void setCommentCount(int size) {
-        String str = String.format("", size);
-        toolbarTitleTv.setText(str);
+        String title = String.format("", size);
+        toolbarTitleTv.setText(title);
     }
 
 
