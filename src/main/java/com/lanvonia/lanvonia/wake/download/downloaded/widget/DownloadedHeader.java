@@ -62,8 +62,8 @@ public class DownloadedHeader {
         backImage.setOnClickListener(listener);
     }
 
-    public void setDiskSize(CharSequence str) {
-        diskSizeTv.setText(str);
+    public void setDiskSize(CharSequence size) {
+        diskSizeTv.setText(size);
     }
 
     /**
