@@ -955,10 +955,10 @@ public class EveryDayIdeaClassDetailActivity extends BaseActivity implements Obs
         }
     }
 
-    private void addTagView(String str) {
+    private void addTagView(String tagText) {
         View view = LayoutInflater.from(this).inflate(R.layout.everydayidea_tag_itemlist, null);
         TextView tag = (TextView) view.findViewById(R.id.te_tag);
-        tag.setText(str);
+        tag.setText(tagText);
         lineTag.addView(view);
     }
 
