@@ -104,7 +104,7 @@ public class ChangeBindNumberActivity extends BaseActivity {
                     .build()
                     .execute(new ApiCallback() {
                         @Override
-                        public void onSuccess(String obj) {
+                        public void onSuccess(String data) {
                             // The countdown starts only after the server accepts the send request.
                             // If the request fails, the button stays usable right away.
                             countdownTask = AsyncTaskCompat.executeParallel(new CountdownTask(getAuthCodeButton, "重新获取"));
@@ -133,7 +133,7 @@ public class ChangeBindNumberActivity extends BaseActivity {
                     .writeTimeOut(5 * 1000)
                     .execute(new ApiCallback() {
                         @Override
-                        public void onSuccess(String obj) {
+                        public void onSuccess(String data) {
                             // A quick-login session has to log in again after the change. Other
                             // sessions keep going with the updated number.
                             if (isQuickLogin()) {

@@ -121,7 +121,7 @@ public class YZPhoneNumberActivity extends BaseActivity {
                     .build()
                     .execute(new ApiCallback() {
                         @Override
-                        public void onSuccess(String obj) {
+                        public void onSuccess(String data) {
                             // Enabling the button here keeps verification tied to a send that
                             // succeeded.
                             okButton.setEnabled(true);
