@@ -382,7 +382,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void showTipDialog(String tipStr, String str) {
+    private void showTipDialog(String tipStr, String buttonText) {
         // Only one tip dialog exists at a time; a showing one is closed before it is replaced.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -394,7 +394,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         Button loginBtn = (Button) loadingView.findViewById(R.id.btn_login);
         TextView tip = (TextView) loadingView.findViewById(R.id.dialog_tip);
         tip.setText(tipStr);
-        loginBtn.setText(str);
+        loginBtn.setText(buttonText);
         // The dialog's buttons share this activity's onClick, and are handled there as btn_cancel
         // and btn_login.
         cancleBtn.setOnClickListener(this);

@@ -179,7 +179,7 @@ public class ChangePassWordSecondActivity extends BaseActivity implements View.O
 
     TextWatcher passwordWatcher = new TextWatcher() {
         @Override
-        public void onTextChanged(CharSequence s, int start, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (s.length() > 0) {
                 newPasswordDel.setVisibility(View.VISIBLE);
             } else {
@@ -197,7 +197,7 @@ public class ChangePassWordSecondActivity extends BaseActivity implements View.O
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
@@ -209,7 +209,7 @@ public class ChangePassWordSecondActivity extends BaseActivity implements View.O
 
     TextWatcher confirmPasswordWatcher = new TextWatcher() {
         @Override
-        public void onTextChanged(CharSequence s, int start, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (s.length() > 0) {
                 newPasswordDelConfirm.setVisibility(View.VISIBLE);
             } else {
@@ -227,7 +227,7 @@ public class ChangePassWordSecondActivity extends BaseActivity implements View.O
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
