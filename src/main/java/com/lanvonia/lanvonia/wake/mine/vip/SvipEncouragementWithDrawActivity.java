@@ -116,11 +116,11 @@ public class SvipEncouragementWithDrawActivity extends BaseActivity implements V
      * cover indices 3 to 5. Without a colon, indexOf returns -1 and the span starts at 0.
      */
     private void showPhoneLink() {
-        String str = phonenumTx.getText().toString();
-        int position = str.indexOf("：");
+        String text = phonenumTx.getText().toString();
+        int position = text.indexOf("：");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(phonenumTx.getText().toString());
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.appgreen));
-        spannableStringBuilder.setSpan(foregroundColorSpan, position + 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(foregroundColorSpan, position + 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableLink clickableLink = new ClickableLink(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,7 +128,7 @@ public class SvipEncouragementWithDrawActivity extends BaseActivity implements V
                 startActivity(intent);
             }
         });
-        spannableStringBuilder.setSpan(clickableLink, position + 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(clickableLink, position + 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         phonenumTx.setText(spannableStringBuilder);
         // A ClickableSpan receives taps only with LinkMovementMethod set; the transparent
         // highlight hides the press colour.
