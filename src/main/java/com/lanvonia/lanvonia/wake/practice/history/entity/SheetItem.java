@@ -154,11 +154,11 @@ public class SheetItem implements Serializable{
     public String getWeekDateRangeText() {
         Calendar calendar=Calendar.getInstance();
         calendar.setTimeInMillis(startTimeMills);
-        String str1= DateUtils.formatDate(calendar.getTimeInMillis());
+        String startText= DateUtils.formatDate(calendar.getTimeInMillis());
         // The end date is six days after the start, giving a seven-day range. It is formatted as
         // "M.d".
         calendar.add(Calendar.DAY_OF_MONTH, 6);
-        String str2=DateUtils.formatTime(calendar.getTimeInMillis(),"M.d");//12.12
-        return str1+"-"+str2;
+        String endText=DateUtils.formatTime(calendar.getTimeInMillis(),"M.d");//12.12
+        return startText+"-"+endText;
     }
 }
