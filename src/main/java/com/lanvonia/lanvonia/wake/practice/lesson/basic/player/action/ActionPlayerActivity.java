@@ -574,7 +574,7 @@ public class ActionPlayerActivity extends BaseActivity {
             }
         }, new SpeedPop.SpeedSelectListener() {
             @Override
-            public void onItemClick(String str, int key) {
+            public void onItemClick(String speed, int key) {
                 switch (key) {
                     case 0:
                         videoView.setPlaySpeed(PlayerSettings.PlaySpeed.HalfOne);
