@@ -258,10 +258,10 @@ public class ComprehensivePlayerActivity extends BaseActivity {
 
     private PLMediaPlayer.OnInfoListener infoListener = new PLMediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(PLMediaPlayer plMediaPlayer, int i, int i1) {
+        public boolean onInfo(PLMediaPlayer plMediaPlayer, int what, int extra) {
             // The timer pauses while buffering, so stalls are not counted as practice time. Code 3
             // is handled the same as 702.
-            switch (i) {
+            switch (what) {
                 // 开始缓冲
                 case 701:
                     mediaController.showLoading();
@@ -285,8 +285,8 @@ public class ComprehensivePlayerActivity extends BaseActivity {
 
     private PLMediaPlayer.OnErrorListener errorListener = new PLMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(PLMediaPlayer plMediaPlayer, int i) {
-            Logger.e("error:%s:%s", i, plMediaPlayer.getCurrentPosition());
+        public boolean onError(PLMediaPlayer plMediaPlayer, int errorCode) {
+            Logger.e("error:%s:%s", errorCode, plMediaPlayer.getCurrentPosition());
             showNetworkErrorDialog();
             mVideoView.pause();
             if (videoType != VideoType.SHARE) {
