@@ -1051,10 +1051,10 @@ public class ComprehensiveALessonDetailAct extends BaseActivity implements TextW
             return;
         }
         if (selectedTab == 0) { // 课程简介：只有一个
-            List<AppLesson> localList = new ArrayList<>();
-            localList.add(detailResp.lesson);
+            List<AppLesson> lessons = new ArrayList<>();
+            lessons.add(detailResp.lesson);
             lessonAdapter.setMode(0);
-            lessonAdapter.setNewData(localList);
+            lessonAdapter.setNewData(lessons);
             recycle.scrollToPosition(0);
         } else if (selectedTab == 1) { // 课程列表
             List<AppLesson> sublessons = detailResp.lesson.blessons;
