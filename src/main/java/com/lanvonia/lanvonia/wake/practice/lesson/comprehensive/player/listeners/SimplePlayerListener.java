@@ -5,7 +5,7 @@ package com.lanvonia.lanvonia.wake.practice.lesson.comprehensive.player.listener
  */
 public class SimplePlayerListener implements PlayerEventListener {
     @Override
-    public void onBufferingUpdate(int i) {
+    public void onBufferingUpdate(int percent) {
 
     }
 
@@ -15,7 +15,7 @@ public class SimplePlayerListener implements PlayerEventListener {
     }
 
     @Override
-    public boolean onError(int i) {
+    public boolean onError(int errorCode) {
         // Unless a subclass overrides it, every error is reported as not handled.
         return false;
     }
@@ -26,12 +26,12 @@ public class SimplePlayerListener implements PlayerEventListener {
     }
 
     @Override
-    public void onInfo(int i, int i1) {
+    public void onInfo(int what, int extra) {
 
     }
 
     @Override
-    public void onPrepared(int i) {
+    public void onPrepared(int preparedTime) {
 
     }
 

@@ -78,8 +78,8 @@ public class BaseVideoView extends GestureControlView {
         }
 
         @Override
-        public void onInfo(int i, int i1) {
-            if (simplePlListener != null) simplePlListener.onInfo(i, i1);
+        public void onInfo(int what, int extra) {
+            if (simplePlListener != null) simplePlListener.onInfo(what, extra);
         }
 
         @Override
