@@ -236,7 +236,7 @@ public class SetPlanStartTimeActivity extends BaseActivity {
         CourseApi.postTrainStart(lessonDetailResp.lesson.id,
                 dateItems.get(selectedDateIndex).time, "set_start_time", new ApiCallback() {
                     @Override
-                    protected void onSuccess(String obj) {
+                    protected void onSuccess(String data) {
                         Logger.i("设置计划时间成功");
                         // Events and navigation run only in onComplete, after the loading view
                         // finishes its success step.
