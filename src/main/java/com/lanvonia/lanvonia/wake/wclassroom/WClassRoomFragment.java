@@ -362,8 +362,8 @@ public class WClassRoomFragment extends BaseFragment implements View.OnClickList
         // submit.
         newUserDialog.setCanceledOnTouchOutside(false);
         newUserDialog.setCancelable(false);
-        Window localWindow = newUserDialog.getWindow();
-        localWindow.setGravity(Gravity.BOTTOM);
+        Window window = newUserDialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
         View dialogView = View.inflate(getActivity(), R.layout.layout_new_user_dialog, null);
 
         softKnowCheck = (CheckBox) dialogView.findViewById(R.id.ck_soft_know);
@@ -394,10 +394,10 @@ public class WClassRoomFragment extends BaseFragment implements View.OnClickList
         });
         // Written when the dialog is built, before the user submits a choice.
         m_basepreference.put("isshownewuserdialog", true);
-        localWindow.setContentView(dialogView);
+        window.setContentView(dialogView);
         // Full width and content height. Together with the bottom gravity, this keeps the dialog
         // at the bottom edge.
-        localWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         newUserDialog.show();
     }
     private void submitNewUserPurpose() {
