@@ -213,7 +213,7 @@ public class LiveYoGaLessonActivity extends AppBaseActivity implements View.OnCl
     private void cancelAppointment(final AppLive live) {
         AppointmentApi.cancelAppointment(this, live.id, new ApiCallback<Object>(this, Object.class) {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 // State 2 means not booked; the event carries the same id and state.
                 live.hasMadeAnAppointment = 2;//已预约->未预约
                 adapter.notifyDataSetChanged();
@@ -228,7 +228,7 @@ public class LiveYoGaLessonActivity extends AppBaseActivity implements View.OnCl
     private void makeAppointment(final AppLive live) {
         AppointmentApi.makeAppointment(this, live.id, new ApiCallback<Object>(this, Object.class) {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 live.hasMadeAnAppointment = 1;//未预约->已预约
                 adapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new LiveAppointEvent(live.id,1));
