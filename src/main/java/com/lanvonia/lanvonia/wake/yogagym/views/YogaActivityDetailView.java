@@ -186,8 +186,8 @@ public class YogaActivityDetailView extends LinearLayout {
     private String joinCoachSkills(List<String> goodAtStr) {
         htmlBuilder.setLength(0);
         if (goodAtStr == null || goodAtStr.size() == 0) return "无";
-        for (String str : goodAtStr) {
-            htmlBuilder.append((str + "、"));
+        for (String skill : goodAtStr) {
+            htmlBuilder.append((skill + "、"));
         }
         htmlBuilder.setLength(htmlBuilder.length() - 1);
         return htmlBuilder.toString();
