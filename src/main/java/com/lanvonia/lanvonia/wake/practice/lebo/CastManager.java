@@ -130,12 +130,12 @@ public class CastManager {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void notifyEvent(final int state, final Object obj) {
+    private void notifyEvent(final int state, final Object data) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onEvent(state, obj);
+                    listener.onEvent(state, data);
                 }
             }
         });

@@ -23,6 +23,6 @@ public interface LessonListener {
      * code takes one of the CODE_ values above; they leave gaps at 4–9 and 13–19, so match each by
      * name.
      */
-    void onEvent(int code, Object obj);
+    void onEvent(int code, Object data);
 
 }
