@@ -3,7 +3,7 @@ package com.pelvador.uilibs.watch;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.lanvonia.lanvonia.wake.liveyoga.bean.AppLive;
 
-public class WatchPlaybackPresenter_2  {
+public class WatchPlaybackPresenter  {
     private static final String TAG = "PlaybackPresenter";
 
     WatchContract.PlaybackView playbackView;
@@ -17,7 +17,7 @@ public class WatchPlaybackPresenter_2  {
     /**
      * Stores all three references as given, without null checks.
      */
-    public WatchPlaybackPresenter_2(WatchContract.PlaybackView playbackView, WatchContract.WatchView watchView ,AppLive appLive) {
+    public WatchPlaybackPresenter(WatchContract.PlaybackView playbackView, WatchContract.WatchView watchView ,AppLive appLive) {
         this.playbackView = playbackView;
         this.watchView = watchView;
         this.appLive=appLive;
