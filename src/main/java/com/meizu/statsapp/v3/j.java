@@ -10,8 +10,9 @@ import java.util.Map;
 
 /**
  * The usage-stats entry of the Meizu store SDK (stands in for the missing obfuscated class
- * com.meizu.statsapp.v3.j): a(app, type, key) starts it, a() is the instance, a(event, page,
- * properties, lib) records a library event, b(page) / c(page) a page start / end. The events are
+ * com.meizu.statsapp.v3.j): init(app, type, key) starts it, getInstance() is the instance,
+ * onEventLib(event, page, properties, lib) records a library event, onPageStart(page) /
+ * onPageStop(page) a page start / end. The events are
  * kept on the device in memory; nothing is uploaded.
  */
 public class j {
@@ -29,22 +30,22 @@ public class j {
         this.appKey = appKey;
     }
 
-    public static synchronized j a(Application application, e type, String appKey) {
+    public static synchronized j init(Application application, e type, String appKey) {
         if (instance == null) {
             instance = new j(application, type, appKey);
         }
         return instance;
     }
 
-    /** Throws IllegalStateException before a(app, type, key). */
-    public static synchronized j a() {
+    /** Throws IllegalStateException before init(app, type, key). */
+    public static synchronized j getInstance() {
         if (instance == null) {
             throw new IllegalStateException("usage stats not initialised");
         }
         return instance;
     }
 
-    public synchronized void a(String eventName, String pageName, Map<String, String> properties, String lib) {
+    public synchronized void onEventLib(String eventName, String pageName, Map<String, String> properties, String lib) {
         Map<String, String> event = new HashMap<>();
         if (properties != null) {
             event.putAll(properties);
@@ -55,12 +56,12 @@ public class j {
         events.add(event);
     }
 
-    public void b(String pageName) {
-        a("page_start", pageName, null, "");
+    public void onPageStart(String pageName) {
+        onEventLib("page_start", pageName, null, "");
     }
 
-    public void c(String pageName) {
-        a("page_end", pageName, null, "");
+    public void onPageStop(String pageName) {
+        onEventLib("page_end", pageName, null, "");
     }
 
     public synchronized List<Map<String, String>> d() {

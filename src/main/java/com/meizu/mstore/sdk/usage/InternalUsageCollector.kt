@@ -17,7 +17,7 @@ object InternalUsageCollector {
         // Collection is only set up on API 18 and above; on older devices a warning is logged and
         // nothing is recorded.
         if (Build.VERSION.SDK_INT >= 18) {
-            j.a(application, e.APP,
+            j.init(application, e.APP,
                     application.getString(R.string.MEIZU_USAGE_APP_ID))
         }
         else {
@@ -54,7 +54,7 @@ object InternalUsageCollector {
             return
         }
         try {
-            j.a().a(
+            j.getInstance().onEventLib(
                 eventName, "", properties, "com.meizu.mstore.sdk")
             DebugConfig.d("onLibEvent: name = [$eventName], properties = \n %s"
                     .format(GsonBuilder().setPrettyPrinting().create().toJson(properties)))

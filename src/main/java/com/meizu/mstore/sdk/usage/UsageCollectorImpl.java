@@ -14,28 +14,28 @@ public class UsageCollectorImpl implements UsageCollector {
     @Override
     public void onPageStart(String page) {
         if (started()) {
-            j.a().b(page);
+            j.getInstance().onPageStart(page);
         }
     }
 
     @Override
     public void onPageEnd(String page) {
         if (started()) {
-            j.a().c(page);
+            j.getInstance().onPageStop(page);
         }
     }
 
     @Override
     public void onEvent(String action, String page, Map<String, String> params) {
         if (started()) {
-            j.a().a(action, page, params, "com.meizu.mstore.sdk");
+            j.getInstance().onEventLib(action, page, params, "com.meizu.mstore.sdk");
         }
     }
 
     /** Usage stats run only after InternalUsageCollector.init. */
     private static boolean started() {
         try {
-            j.a();
+            j.getInstance();
             return true;
         } catch (IllegalStateException e) {
             return false;
