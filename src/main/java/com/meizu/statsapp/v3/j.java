@@ -20,17 +20,17 @@ public class j {
     private static j instance;
 
     private final Application application;
-    private final e type;
+    private final PkgType type;
     private final String appKey;
     private final List<Map<String, String>> events = new ArrayList<>();
 
-    private j(Application application, e type, String appKey) {
+    private j(Application application, PkgType type, String appKey) {
         this.application = application;
         this.type = type;
         this.appKey = appKey;
     }
 
-    public static synchronized j init(Application application, e type, String appKey) {
+    public static synchronized j init(Application application, PkgType type, String appKey) {
         if (instance == null) {
             instance = new j(application, type, appKey);
         }

@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import com.meizu.mstore.sdk.R
 import com.meizu.mstore.sdk.util.DebugConfig
 import com.meizu.mstore.sdk.pay.PayInfo
-import com.meizu.statsapp.v3.e
+import com.meizu.statsapp.v3.PkgType
 import com.meizu.statsapp.v3.j
 
 /**
@@ -17,7 +17,7 @@ object InternalUsageCollector {
         // Collection is only set up on API 18 and above; on older devices a warning is logged and
         // nothing is recorded.
         if (Build.VERSION.SDK_INT >= 18) {
-            j.init(application, e.APP,
+            j.init(application, PkgType.APP,
                     application.getString(R.string.MEIZU_USAGE_APP_ID))
         }
         else {
