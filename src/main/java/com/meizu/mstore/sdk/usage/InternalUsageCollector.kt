@@ -7,7 +7,7 @@ import com.meizu.mstore.sdk.R
 import com.meizu.mstore.sdk.util.DebugConfig
 import com.meizu.mstore.sdk.pay.PayInfo
 import com.meizu.statsapp.v3.PkgType
-import com.meizu.statsapp.v3.j
+import com.meizu.statsapp.v3.UsageStatsProxy3
 
 /**
  * Internal usage collector is used to collect SDK usage behavior.
@@ -17,7 +17,7 @@ object InternalUsageCollector {
         // Collection is only set up on API 18 and above; on older devices a warning is logged and
         // nothing is recorded.
         if (Build.VERSION.SDK_INT >= 18) {
-            j.init(application, PkgType.APP,
+            UsageStatsProxy3.init(application, PkgType.APP,
                     application.getString(R.string.MEIZU_USAGE_APP_ID))
         }
         else {
@@ -54,7 +54,7 @@ object InternalUsageCollector {
             return
         }
         try {
-            j.getInstance().onEventLib(
+            UsageStatsProxy3.getInstance().onEventLib(
                 eventName, "", properties, "com.meizu.mstore.sdk")
             DebugConfig.d("onLibEvent: name = [$eventName], properties = \n %s"
                     .format(GsonBuilder().setPrettyPrinting().create().toJson(properties)))

@@ -1,7 +1,7 @@
 package com.meizu.mstore.sdk.usage;
 
 import com.meizu.flyme.indpay.process.stats.UsageCollector;
-import com.meizu.statsapp.v3.j;
+import com.meizu.statsapp.v3.UsageStatsProxy3;
 
 import java.util.Map;
 
@@ -14,28 +14,28 @@ public class UsageCollectorImpl implements UsageCollector {
     @Override
     public void onPageStart(String page) {
         if (started()) {
-            j.getInstance().onPageStart(page);
+            UsageStatsProxy3.getInstance().onPageStart(page);
         }
     }
 
     @Override
     public void onPageEnd(String page) {
         if (started()) {
-            j.getInstance().onPageStop(page);
+            UsageStatsProxy3.getInstance().onPageStop(page);
         }
     }
 
     @Override
     public void onEvent(String action, String page, Map<String, String> params) {
         if (started()) {
-            j.getInstance().onEventLib(action, page, params, "com.meizu.mstore.sdk");
+            UsageStatsProxy3.getInstance().onEventLib(action, page, params, "com.meizu.mstore.sdk");
         }
     }
 
     /** Usage stats run only after InternalUsageCollector.init. */
     private static boolean started() {
         try {
-            j.getInstance();
+            UsageStatsProxy3.getInstance();
             return true;
         } catch (IllegalStateException e) {
             return false;

@@ -9,36 +9,36 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The usage-stats entry of the Meizu store SDK (stands in for the missing obfuscated class
- * com.meizu.statsapp.v3.j): init(app, type, key) starts it, getInstance() is the instance,
+ * The usage-stats entry of the Meizu store SDK (stands in for the missing class of the stats
+ * SDK): init(app, type, key) starts it, getInstance() is the instance,
  * onEventLib(event, page, properties, lib) records a library event, onPageStart(page) /
  * onPageStop(page) a page start / end. The events are
  * kept on the device in memory; nothing is uploaded.
  */
-public class j {
+public class UsageStatsProxy3 {
 
-    private static j instance;
+    private static UsageStatsProxy3 instance;
 
     private final Application application;
     private final PkgType type;
     private final String appKey;
     private final List<Map<String, String>> events = new ArrayList<>();
 
-    private j(Application application, PkgType type, String appKey) {
+    private UsageStatsProxy3(Application application, PkgType type, String appKey) {
         this.application = application;
         this.type = type;
         this.appKey = appKey;
     }
 
-    public static synchronized j init(Application application, PkgType type, String appKey) {
+    public static synchronized UsageStatsProxy3 init(Application application, PkgType type, String appKey) {
         if (instance == null) {
-            instance = new j(application, type, appKey);
+            instance = new UsageStatsProxy3(application, type, appKey);
         }
         return instance;
     }
 
     /** Throws IllegalStateException before init(app, type, key). */
-    public static synchronized j getInstance() {
+    public static synchronized UsageStatsProxy3 getInstance() {
         if (instance == null) {
             throw new IllegalStateException("usage stats not initialised");
         }
