@@ -22,19 +22,19 @@ public final class d_2 {
         /**
          * 相机类型
          */
-        public static final CameraType f = CameraType.FRONT;
+        public static final CameraType CAMERA_TYPE = CameraType.FRONT;
         /**
          * 闪光灯模式
          */
-        public static final FlashType g = FlashType.ON;
+        public static final FlashType FLASH_TYPE = FlashType.ON;
         /**
          * 视频质量
          */
-        public static final VideoQuality k = VideoQuality.HD;
+        public static final VideoQuality VIDEO_QUALITY = VideoQuality.HD;
         /**
          * 编码方式
          */
-        public static final VideoCodecs n = VideoCodecs.H264_HARDWARE;
+        public static final VideoCodecs VIDEO_CODEC = VideoCodecs.H264_HARDWARE;
 
         private c_2() {
         }
@@ -47,7 +47,7 @@ public final class d_2 {
         /**
          * 裁剪模式
          */
-        public static final VideoDisplayMode e = VideoDisplayMode.SCALE;
+        public static final VideoDisplayMode CROP_MODE = VideoDisplayMode.SCALE;
 
         private a_2() {
         }
