@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.aliyun.demo.recorder.activity.AlivcSvideoRecordActivity;
 import com.aliyun.svideo.sdk.external.struct.snap.AliyunSnapVideoParam;
-import com.cydadex.constants.d_2;
+import com.cydadex.constants.ShortVideoConfig;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.user.UserSession;
@@ -189,10 +189,10 @@ public class DynamicListActivity extends BaseActivity {
                         .setBeautyLevel(80).setBeautyStatus(false)
 
                 // 相机类型
-                        .setCameraType(d_2.c_2.CAMERA_TYPE)
+                        .setCameraType(ShortVideoConfig.Recorder.CAMERA_TYPE)
 
                 // 闪光灯模式
-                        .setFlashType(d_2.c_2.FLASH_TYPE).setNeedClip(true)
+                        .setFlashType(ShortVideoConfig.Recorder.FLASH_TYPE).setNeedClip(true)
 
                 // 视频总时长，单位ms
                         .setMaxDuration(cropDuration)
@@ -200,11 +200,11 @@ public class DynamicListActivity extends BaseActivity {
                 // 最小视频长度，单位ms
                         .setMinDuration(3000)
 
-                        .setVideoQuality(d_2.c_2.VIDEO_QUALITY)
-                        .setGop(5).setVideoBitrate(2000).setVideoCodec(d_2.c_2.VIDEO_CODEC)
+                        .setVideoQuality(ShortVideoConfig.Recorder.VIDEO_QUALITY)
+                        .setGop(5).setVideoBitrate(2000).setVideoCodec(ShortVideoConfig.Recorder.VIDEO_CODEC)
                         .setMinVideoDuration(4000).setMaxVideoDuration(60000)
                         .setMinCropDuration(29000).setFrameRate(25)
-                        .setCropMode(d_2.a_2.CROP_MODE).build();
+                        .setCropMode(ShortVideoConfig.Crop.CROP_MODE).build();
         AlivcSvideoRecordActivity.startRecord(this, recordParam, COMMUNITY_TAG);
     }
 }

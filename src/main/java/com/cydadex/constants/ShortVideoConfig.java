@@ -7,18 +7,18 @@ import com.aliyun.svideo.sdk.external.struct.common.VideoQuality;
 import com.aliyun.svideo.sdk.external.struct.recorder.VideoCodecs;
 
 /**
- * 短视频录制参数配置 (the short-video param config, under the name its caller imports):
- * c_2 holds the recorder settings, a_2 the crop settings.
+ * 短视频录制参数配置 (the short-video param config):
+ * Recorder holds the recorder settings, Crop the crop settings.
  */
-public final class d_2 {
+public final class ShortVideoConfig {
 
-    private d_2() {
+    private ShortVideoConfig() {
     }
 
     /**
      * 录制参数
      */
-    public static final class c_2 {
+    public static final class Recorder {
         /**
          * 相机类型
          */
@@ -36,20 +36,20 @@ public final class d_2 {
          */
         public static final VideoCodecs VIDEO_CODEC = VideoCodecs.H264_HARDWARE;
 
-        private c_2() {
+        private Recorder() {
         }
     }
 
     /**
      * 裁剪参数
      */
-    public static final class a_2 {
+    public static final class Crop {
         /**
          * 裁剪模式
          */
         public static final VideoDisplayMode CROP_MODE = VideoDisplayMode.SCALE;
 
-        private a_2() {
+        private Crop() {
         }
     }
 }
