@@ -1,8 +1,7 @@
-// Stand-in for UMeng Share SDK UMAuthListener (not served by any registry): callbacks of a platform sign-in, by SHARE_MEDIA or by the obfuscated d_2 platform (the variant of the call that started it is called back).
+// Stand-in for UMeng Share SDK UMAuthListener (not served by any registry): callbacks of a platform sign-in.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.c.d_2;
 
 import java.util.Map;
 
@@ -21,17 +20,5 @@ public interface UMAuthListener {
     }
 
     default void onCancel(SHARE_MEDIA platform, int action) {
-    }
-
-    default void onStart(d_2 platform) {
-    }
-
-    default void onComplete(d_2 platform, int action, Map<String, String> data) {
-    }
-
-    default void onError(d_2 platform, int action, Throwable t) {
-    }
-
-    default void onCancel(d_2 platform, int action) {
     }
 }

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.c.d_2;
 
 import java.util.HashMap;
 
@@ -46,16 +45,6 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         authNotAvailable(platform, UMAuthListener.ACTION_GET_PROFILE, listener);
-    }
-
-    public void getPlatformInfo(Activity activity, final d_2 platform, final UMAuthListener listener) {
-        if (listener == null) {
-            return;
-        }
-        handler.post(() -> {
-            listener.onStart(platform);
-            listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, notAvailable(platform.toShareMedia()));
-        });
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

@@ -117,7 +117,7 @@ public class ShareSignDialog implements View.OnClickListener {
     }
 
     /**
-     * Converts a channel to the matching d_2 constant. COPY has no counterpart and returns null,
+     * Converts a channel to the matching SHARE_MEDIA constant. COPY has no counterpart and returns null,
      * so callers must handle null. A null channel throws NullPointerException at the switch.
      */
     public static SHARE_MEDIA toSharePlatform(ShareChannel channel) {

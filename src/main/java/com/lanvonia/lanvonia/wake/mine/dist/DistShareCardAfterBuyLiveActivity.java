@@ -262,7 +262,7 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
     public void onButtonClick(View v) {
         switch (v.getId()) {
             case R.id.layout_share_weixin:
-                shareTo(com.umeng.socialize.c.d_2.WEIXIN);
+                shareTo(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.layout_share_qq:
                 // Only QQ asks for storage write permission before sharing; the other platforms
@@ -270,24 +270,24 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
                 checkPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new Runnable() {
                     @Override
                     public void run() {
-                        shareTo(com.umeng.socialize.c.d_2.QQ);
+                        shareTo(com.umeng.socialize.bean.SHARE_MEDIA.QQ);
                     }
                 });
                 break;
             case R.id.layout_share_weibo:
-                shareTo(com.umeng.socialize.c.d_2.SINA);
+                shareTo(com.umeng.socialize.bean.SHARE_MEDIA.SINA);
                 break;
             case R.id.layout_share_qzone:
-                shareTo(com.umeng.socialize.c.d_2.QZONE);
+                shareTo(com.umeng.socialize.bean.SHARE_MEDIA.QZONE);
                 break;
             case R.id.layout_share_weixin_circle:
-                shareTo(com.umeng.socialize.c.d_2.WEIXIN_CIRCLE);
+                shareTo(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
         }
     }
 
     f shareMedia;
-    public void shareTo(com.umeng.socialize.c.d_2 platform) {
+    public void shareTo(com.umeng.socialize.bean.SHARE_MEDIA platform) {
         // The card is rendered to a bitmap once and reused for every platform, so later changes to
         // the card are not reflected.
         if(shareMedia==null) {
@@ -299,7 +299,7 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
                 .setPlatform(platform)
                 .withMedia(shareMedia);
         // Weibo also gets the course title and link as text.
-        if(platform==com.umeng.socialize.c.d_2.SINA) {    // Weibo also gets the course title and link as text
+        if(platform==com.umeng.socialize.bean.SHARE_MEDIA.SINA) {    // Weibo also gets the course title and link as text
             shareAction.withText(String.format("跟我一起学习瑜伽课程《%s》吧! %s",
                     live.live2_title, marketing.user_distribution_marketing_link_url));
         }

@@ -29,7 +29,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pili.pldroid.player.IMediaController;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.utils.DisplayUtil;
 import com.lanvonia.lanvonia.utils.TaggedLog;
@@ -228,19 +228,19 @@ public class VideoControllerView extends FrameLayout implements IMediaController
                     break;
 
                 case R.id.layout_share_qq://QQ
-                    wakeViewClickListener.onShare(d_2.QQ);
+                    wakeViewClickListener.onShare(SHARE_MEDIA.QQ);
                     break;
                 case R.id.layout_share_qzone://qq空间
-                    wakeViewClickListener.onShare(d_2.QZONE);
+                    wakeViewClickListener.onShare(SHARE_MEDIA.QZONE);
                     break;
                 case R.id.layout_share_weibo://新浪
-                    wakeViewClickListener.onShare(d_2.SINA);
+                    wakeViewClickListener.onShare(SHARE_MEDIA.SINA);
                     break;
                 case R.id.layout_share_weixin://微信
-                    wakeViewClickListener.onShare(d_2.WEIXIN);
+                    wakeViewClickListener.onShare(SHARE_MEDIA.WEIXIN);
                     break;
                 case R.id.layout_share_weixin_circle://朋友圈
-                    wakeViewClickListener.onShare(d_2.WEIXIN_CIRCLE);
+                    wakeViewClickListener.onShare(SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
 
                 default:
@@ -806,7 +806,7 @@ public class VideoControllerView extends FrameLayout implements IMediaController
         //关闭按钮点击回调
         void onClose(View view);
 
-        void onShare(d_2 shareType);
+        void onShare(SHARE_MEDIA shareType);
 
         //下一个视频点击回调
         void onNext();

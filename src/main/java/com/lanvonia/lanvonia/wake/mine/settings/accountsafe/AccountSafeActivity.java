@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.Utils;
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.bean.BaseResponse;
@@ -366,15 +366,15 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void confirmUnbind(d_2 from) {
+    private void confirmUnbind(SHARE_MEDIA from) {
         String type = "";
-        if (from == d_2.SINA) {
+        if (from == SHARE_MEDIA.SINA) {
             type = "微博";
             unbindType=2;
-        } else if (from == d_2.WEIXIN) {
+        } else if (from == SHARE_MEDIA.WEIXIN) {
             type = "微信";
             unbindType=0;
-        } else if (from == d_2.QQ) {
+        } else if (from == SHARE_MEDIA.QQ) {
             type = "QQ";
             unbindType=1;
         }
@@ -412,15 +412,15 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void authPlatform(d_2 from) {
+    private void authPlatform(SHARE_MEDIA from) {
         shareApi.getPlatformInfo(this, from, new UMAuthListener() {
             @Override
-            public void onStart(d_2 from) {
+            public void onStart(SHARE_MEDIA from) {
 
             }
 
             @Override
-            public void onComplete(d_2 from, int i, Map<String, String> data) {
+            public void onComplete(SHARE_MEDIA from, int i, Map<String, String> data) {
                 // A null result shows a failure toast. onError and onCancel do nothing, and no
                 // loading view has been shown yet, so nothing needs dismissing.
                 if (data != null) {
@@ -457,19 +457,19 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(d_2 from, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA from, int i, Throwable throwable) {
             }
 
             @Override
-            public void onCancel(d_2 from, int i) {
+            public void onCancel(SHARE_MEDIA from, int i) {
             }
         });
     }
 
 
-    private void bindThirdParty(Map<String, String> params, final d_2 from) {
+    private void bindThirdParty(Map<String, String> params, final SHARE_MEDIA from) {
 
-        if (from == d_2.WEIXIN) {
+        if (from == SHARE_MEDIA.WEIXIN) {
             // Kept so updateBindState can store the WeChat nickname in the cache once the bind
             // succeeds.
             weixinNickName = params.get("nkn3");
@@ -509,7 +509,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
      * Marks the platform as bound in the cached MineHome right after a successful bind, so the
      * refreshAll that follows shows it without reloading from the server.
      */
-    private void updateBindState(d_2 from) {
+    private void updateBindState(SHARE_MEDIA from) {
         mineHome = loadMineHome();
 
         if (mineHome == null || mineHome.user3rdPartCountMap == null) return;
@@ -749,23 +749,23 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.bind_wx_btn:
                 if (!weixinBound){
-                    authPlatform(d_2.WEIXIN);
+                    authPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
-                    confirmUnbind(d_2.WEIXIN);
+                    confirmUnbind(SHARE_MEDIA.WEIXIN);
                 }
                 break;
             case R.id.bind_qq_btn:
                 if (!qqBound){
-                    authPlatform(d_2.QQ);
+                    authPlatform(SHARE_MEDIA.QQ);
                 } else {
-                    confirmUnbind(d_2.QQ);
+                    confirmUnbind(SHARE_MEDIA.QQ);
                 }
                 break;
             case R.id.bind_sina_btn:
                 if (!weiboBound){
-                    authPlatform(d_2.SINA);
+                    authPlatform(SHARE_MEDIA.SINA);
                 } else {
-                    confirmUnbind(d_2.SINA);
+                    confirmUnbind(SHARE_MEDIA.SINA);
                 }
                 break;
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.c.d_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.f;
 import com.umeng.socialize.media.i;
 import com.lanvonia.lanvonia.R;
@@ -134,7 +134,7 @@ public class TidbitActivity extends BaseActivity implements ViewPager.OnPageChan
             shareWeb.a(shareImage);
             shareWeb.a(shareText);
             new ShareAction(this)
-                    .setPlatform(d_2.SINA)
+                    .setPlatform(SHARE_MEDIA.SINA)
                     .setCallback(ShareHelper.createShareListener())
                     .withMedia(shareWeb)
                     .share();
@@ -144,28 +144,28 @@ public class TidbitActivity extends BaseActivity implements ViewPager.OnPageChan
         if (channel == ShareDialog.ShareChannel.WX) {
             new ShareAction(this)
                     .withMedia(shareImage)
-                    .setPlatform(d_2.WEIXIN)
+                    .setPlatform(SHARE_MEDIA.WEIXIN)
                     .setCallback(ShareHelper.createShareListener())
                     .share();
         }
         if (channel == ShareDialog.ShareChannel.PYQ) {
             new ShareAction(this)
                     .withMedia(shareImage)
-                    .setPlatform(d_2.WEIXIN_CIRCLE)
+                    .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                     .setCallback(ShareHelper.createShareListener())
                     .share();
         }
         if (channel == ShareDialog.ShareChannel.QQ) {
             new ShareAction(this)
                     .withMedia(shareImage)
-                    .setPlatform(d_2.QQ)
+                    .setPlatform(SHARE_MEDIA.QQ)
                     .setCallback(ShareHelper.createShareListener())
                     .share();
         }
         if (channel == ShareDialog.ShareChannel.QZONE) {
             new ShareAction(this)
                     .withMedia(shareImage)
-                    .setPlatform(d_2.QZONE)
+                    .setPlatform(SHARE_MEDIA.QZONE)
                     .setCallback(ShareHelper.createShareListener())
                     .share();
         }
