@@ -18,7 +18,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.i;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
@@ -276,7 +276,7 @@ public class AddFriendActivity extends BaseActivity implements BaseQuickAdapter.
     //分享到微信
     private void shareToWechat() {
         // Builds the same invite as the QQ share: app logo, title, description and link.
-        f image = new f(AddFriendActivity.this, R.mipmap.logo_192);
+        UMImage image = new UMImage(AddFriendActivity.this, R.mipmap.logo_192);
         i web;
         web = new i(shareUrl);//网页分享
         web.b(shareContent);//分享描述
@@ -293,7 +293,7 @@ public class AddFriendActivity extends BaseActivity implements BaseQuickAdapter.
      * 分享到QQ
      */
     private void initUploadManager() {
-        f image = new f(AddFriendActivity.this, R.mipmap.logo_192);
+        UMImage image = new UMImage(AddFriendActivity.this, R.mipmap.logo_192);
         i web;
         web = new i(shareUrl);//网页分享
         web.b(shareContent);//分享描述

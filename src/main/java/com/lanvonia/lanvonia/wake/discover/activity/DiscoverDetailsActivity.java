@@ -842,7 +842,7 @@ public class DiscoverDetailsActivity extends BaseActivity
 
                 }
                 if (platform == SharePlatform.WX) {
-                    com.umeng.socialize.media.f image = new com.umeng.socialize.media.f(DiscoverDetailsActivity.this,sharePicUrl);
+                    com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(DiscoverDetailsActivity.this,sharePicUrl);
                     // Each channel appends its own chl tag to the share URL: wx, q, qkj, and wb
                     // for Weibo. Copying to the clipboard adds only pt=a.
                     com.umeng.socialize.media.i web = new com.umeng.socialize.media.i(shareBaseUrl + "&pt=a&chl=wx");
@@ -869,7 +869,7 @@ public class DiscoverDetailsActivity extends BaseActivity
 
                 }
                 if (platform == SharePlatform.QQ) {
-                    com.umeng.socialize.media.f image = new com.umeng.socialize.media.f(DiscoverDetailsActivity.this,sharePicUrl);
+                    com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(DiscoverDetailsActivity.this,sharePicUrl);
                     com.umeng.socialize.media.i web = new com.umeng.socialize.media.i(shareBaseUrl + "&pt=a&chl=q");
                     web.b(shareTitle);
                     web.a(image);
@@ -881,7 +881,7 @@ public class DiscoverDetailsActivity extends BaseActivity
                             .share();
                 }
                 if (platform == SharePlatform.QZONE) {
-                    com.umeng.socialize.media.f image = new com.umeng.socialize.media.f(DiscoverDetailsActivity.this,sharePicUrl);
+                    com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(DiscoverDetailsActivity.this,sharePicUrl);
                     com.umeng.socialize.media.i web = new com.umeng.socialize.media.i(shareBaseUrl + "&pt=a&chl=qkj");
                     web.b(shareTitle);
                     web.a(image);
@@ -959,7 +959,7 @@ public class DiscoverDetailsActivity extends BaseActivity
                     showToast("分享参数有误");
                     return;
                 }
-                com.umeng.socialize.media.f image = new com.umeng.socialize.media.f(DiscoverDetailsActivity.this, bitmap);
+                com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(DiscoverDetailsActivity.this, bitmap);
                 new ShareAction(DiscoverDetailsActivity.this)
                         .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.SINA)
                         .setCallback(ShareHelper.createShareListener())
@@ -980,7 +980,7 @@ public class DiscoverDetailsActivity extends BaseActivity
                     showToast("分享参数有误");
                     return;
                 }
-                com.umeng.socialize.media.f image = new com.umeng.socialize.media.f(DiscoverDetailsActivity.this, bitmap);
+                com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(DiscoverDetailsActivity.this, bitmap);
                 new ShareAction(DiscoverDetailsActivity.this)
                         .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE)
                         .setCallback(ShareHelper.createShareListener())

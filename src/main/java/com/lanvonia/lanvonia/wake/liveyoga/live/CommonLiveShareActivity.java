@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMImage;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareBean;
 import com.lanvonia.lanvonia.ShareHelper;
@@ -55,7 +55,7 @@ public class CommonLiveShareActivity extends BaseActivity {
      */
     private DistMarketing marketing;
 
-    private f shareMedia;
+    private UMImage shareMedia;
 
     private AppLive live;
 

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMImage;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareHelper;
 import com.lanvonia.lanvonia.base.BaseActivity;
@@ -286,13 +286,13 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
         }
     }
 
-    f shareMedia;
+    UMImage shareMedia;
     public void shareTo(com.umeng.socialize.bean.SHARE_MEDIA platform) {
         // The card is rendered to a bitmap once and reused for every platform, so later changes to
         // the card are not reflected.
         if(shareMedia==null) {
             Bitmap bitmap = BitmapUtils.createBitmapFromView(distShareCardLayout, Bitmap.Config.ARGB_8888);
-            shareMedia = new f(this, bitmap);
+            shareMedia = new UMImage(this, bitmap);
         }
 
         ShareAction shareAction = new ShareAction(this)

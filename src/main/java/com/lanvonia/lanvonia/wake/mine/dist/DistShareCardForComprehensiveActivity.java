@@ -32,7 +32,7 @@ import butterknife.OnClick;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMImage;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareHelper;
 import com.lanvonia.lanvonia.base.BaseActivity;
@@ -80,7 +80,7 @@ public class DistShareCardForComprehensiveActivity extends BaseActivity {
      * Snapshot of the card. It is built on the first share and reused for every later share from
      * this screen.
      */
-    f shareImage;
+    UMImage shareImage;
     @BindView(R.id.dist_share_card_share_layout)
     LinearLayout distShareCardShareLayout;
     @BindView(R.id.rootLayout)
@@ -246,7 +246,7 @@ public class DistShareCardForComprehensiveActivity extends BaseActivity {
     public void share(SHARE_MEDIA socialMedia) {
         if (this.shareImage == null) {
             Bitmap bitmap = BitmapUtils.viewToBitmap(distShareCardLayout, Bitmap.Config.ARGB_8888);
-            shareImage = new f(this, bitmap);
+            shareImage = new UMImage(this, bitmap);
         }
         ShareAction action =
                 new ShareAction(this)

@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMImage;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareHelper;
 import com.lanvonia.lanvonia.base.BaseActivity;
@@ -79,7 +79,7 @@ public class DistShareCardForSVIPActivity extends BaseActivity {
     /**
      * Built on the first share, then reused, so later card changes are not shared.
      */
-    f shareImage;
+    UMImage shareImage;
     @BindView(R.id.dist_share_card_share_layout)
     LinearLayout distShareCardShareLayout;
 
@@ -260,7 +260,7 @@ public class DistShareCardForSVIPActivity extends BaseActivity {
     public void share(SHARE_MEDIA socialMedia) {
         if (this.shareImage == null) {
             Bitmap bitmap = BitmapUtils.viewToBitmap(distShareCardLayout, Bitmap.Config.ARGB_8888);
-            shareImage = new f(this, bitmap);
+            shareImage = new UMImage(this, bitmap);
         }
         ShareAction action =
                 new ShareAction(this)

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMImage;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareHelper;
 import com.lanvonia.lanvonia.base.BaseActivity;
@@ -86,7 +86,7 @@ public class ComprehensiveShareAfterBuyActivity extends BaseActivity {
     ImageView distShareCardQrcode; // 二维码图片
 
     private AppLesson lesson;
-    f shareImage;
+    UMImage shareImage;
     private DistMarketing marketing;
 
     @BindView(R.id.dist_long_click_to_join)
@@ -283,7 +283,7 @@ public class ComprehensiveShareAfterBuyActivity extends BaseActivity {
         if (shareImage == null) {
             // ARGB_8888 takes 4 bytes per pixel, e.g. a 1080x1600 view needs about 6.9 MB.
             Bitmap bitmap = BitmapUtils.captureView(layoutShare, Bitmap.Config.ARGB_8888);
-            shareImage = new f(this, bitmap);
+            shareImage = new UMImage(this, bitmap);
         }
 
         ShareAction shareAction = new ShareAction(this)

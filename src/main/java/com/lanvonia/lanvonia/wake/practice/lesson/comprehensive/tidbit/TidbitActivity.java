@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.i;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareBean;
@@ -124,7 +124,7 @@ public class TidbitActivity extends BaseActivity implements ViewPager.OnPageChan
         // This shares the picture on the page currently shown. onPageSelected keeps index in step
         // with the pager.
         String imagePath = pics.get(index);
-        f shareImage = new f(this, imagePath);
+        UMImage shareImage = new UMImage(this, imagePath);
         // Only this channel sends a link: shareBean.url together with the picture and a caption
         // naming the lesson. shareBean must therefore be non-null here. The other channels send
         // the picture alone.
