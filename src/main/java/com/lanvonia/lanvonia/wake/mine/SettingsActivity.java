@@ -242,7 +242,7 @@ public class SettingsActivity extends BaseActivity {
                 // The branches are independent checks on one type. At most one matches, because
                 // each compares against a different constant.
                 if (type == ShareDialog.SHATE_TYPE.WB) {
-                    com.umeng.socialize.media.h image = new com.umeng.socialize.media.h(SettingsActivity.this, R.mipmap.logo_192);
+                    com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(SettingsActivity.this, R.mipmap.logo_192);
                     // Weibo gets no target URL here, so the link is appended to the text after "
                     // @Lotus ".
                     new ShareAction(SettingsActivity.this).setPlatform(SHARE_MEDIA.SINA).setCallback(ShareContent.getShareCallback()).withText(shareText + " @Lotus " + websiteUrl)
@@ -250,7 +250,7 @@ public class SettingsActivity extends BaseActivity {
                             .share();
                 }
                 if (type == ShareDialog.SHATE_TYPE.WX) {
-                    com.umeng.socialize.media.h image = new com.umeng.socialize.media.h(SettingsActivity.this, R.mipmap.logo_192);
+                    com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(SettingsActivity.this, R.mipmap.logo_192);
                     // Only the WeChat share joins shareTitle and shareText into its title. The
                     // other platforms use shareTitle alone.
                     new ShareAction(SettingsActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(ShareContent.getShareCallback()).withTitle(shareTitle + shareText)
@@ -260,7 +260,7 @@ public class SettingsActivity extends BaseActivity {
                             .share();
                 }
                 if (type == ShareDialog.SHATE_TYPE.PYQ) {
-                    com.umeng.socialize.media.h image = new com.umeng.socialize.media.h(SettingsActivity.this, R.mipmap.logo_192);
+                    com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(SettingsActivity.this, R.mipmap.logo_192);
 
                     new ShareAction(SettingsActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(ShareContent.getShareCallback()).withTitle(shareTitle)
                             .withText(shareText)
@@ -270,7 +270,7 @@ public class SettingsActivity extends BaseActivity {
 
                 }
                 if (type == ShareDialog.SHATE_TYPE.QQ) {
-                    com.umeng.socialize.media.h image = new com.umeng.socialize.media.h(SettingsActivity.this, R.mipmap.logo_192);
+                    com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(SettingsActivity.this, R.mipmap.logo_192);
                     new ShareAction(SettingsActivity.this).setPlatform(SHARE_MEDIA.QQ).setCallback(ShareContent.getShareCallback()).withTitle(shareTitle)
                             .withText(shareText)
                             .withMedia(image)
@@ -279,7 +279,7 @@ public class SettingsActivity extends BaseActivity {
                 }
 
                 if (type == ShareDialog.SHATE_TYPE.QZONE) {
-                    com.umeng.socialize.media.h image = new com.umeng.socialize.media.h(SettingsActivity.this, R.mipmap.logo_192);
+                    com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(SettingsActivity.this, R.mipmap.logo_192);
                     new ShareAction(SettingsActivity.this).setPlatform(SHARE_MEDIA.QZONE).setCallback(ShareContent.getShareCallback()).withTitle(shareTitle)
                             .withText(shareText)
                             .withMedia(image)

@@ -322,7 +322,7 @@ public class NewsFragment extends BaseFragment implements
                                                 @Override
                                                 public void run() {
                                                     Bitmap viewBitmap = BitmapUtils.captureView(shareView);
-                                                    com.umeng.socialize.media.h image = new com.umeng.socialize.media.h(getActivity(), viewBitmap);
+                                                    com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(getActivity(), viewBitmap);
                                                     new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.SINA).setCallback(ShareContent.getShareListener())
                                                             .withText(shareTextAt+shareUrl + ShareContent.SINA_SUFFIX).withMedia(image).share();
                                                 }
@@ -344,7 +344,7 @@ public class NewsFragment extends BaseFragment implements
                     // WeChat, QQ and Qzone send a link card built from the small picture and the
                     // post url, each with its own suffix.
                     if(type == ShareDTDialog.SHATE_TYPE.WX){
-                        com.umeng.socialize.media.h image = new com.umeng.socialize.media.h(getActivity(), picUrl);
+                        com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(getActivity(), picUrl);
                                         new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(ShareContent.getShareListener())
                                                 .withTitle(shareTitle)
                                                 .withText(shareText)
@@ -369,11 +369,11 @@ public class NewsFragment extends BaseFragment implements
                                                 @Override
                                                 public void run() {
                                                     Bitmap viewBitmap = BitmapUtils.captureView(shareView);
-                                                    com.umeng.socialize.media.h image = new com.umeng.socialize.media.h(getActivity(), viewBitmap);
+                                                    com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(getActivity(), viewBitmap);
                                                     // Moments gets the captured view plus a thumbnail
                                                     // derived from the same capture.
-                                                    com.umeng.socialize.media.h thumbBmp = new com.umeng.socialize.media.h(getActivity(), com.umeng.socialize.utils.a_2.a(viewBitmap, 30));
-                                                    image.a(thumbBmp);
+                                                    com.umeng.socialize.media.UMImage thumbBmp = new com.umeng.socialize.media.UMImage(getActivity(), com.umeng.socialize.utils.a_2.a(viewBitmap, 30));
+                                                    image.setThumb(thumbBmp);
                                                     new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(ShareContent.getShareListener())
                                                             .withMedia(image)
                                                             .share();
@@ -394,7 +394,7 @@ public class NewsFragment extends BaseFragment implements
                                 });
                     }
                     if(type == ShareDTDialog.SHATE_TYPE.QQ){//qq
-                        com.umeng.socialize.media.h image = new com.umeng.socialize.media.h(getActivity(), picUrl);
+                        com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(getActivity(), picUrl);
                         new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.QQ).setCallback(ShareContent.getShareListener())
                                 .withTitle(shareTitle)
                                 .withText(shareText)
@@ -403,7 +403,7 @@ public class NewsFragment extends BaseFragment implements
                                 .share();
                     }
                     if(type == ShareDTDialog.SHATE_TYPE.QZONE){//空间
-                        com.umeng.socialize.media.h image = new com.umeng.socialize.media.h(getActivity(), picUrl);
+                        com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(getActivity(), picUrl);
                         new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.QZONE).setCallback(ShareContent.getShareListener())
                                 .withTitle(shareTitle)
                                 .withText(shareText)
