@@ -19,7 +19,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.i;
+import com.umeng.socialize.media.UMWeb;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.base.BaseActivity;
 import com.lanvonia.lanvonia.bean.find.FindFriendBean;
@@ -277,11 +277,11 @@ public class AddFriendActivity extends BaseActivity implements BaseQuickAdapter.
     private void shareToWechat() {
         // Builds the same invite as the QQ share: app logo, title, description and link.
         UMImage image = new UMImage(AddFriendActivity.this, R.mipmap.logo_192);
-        i web;
-        web = new i(shareUrl);//网页分享
-        web.b(shareContent);//分享描述
-        web.a(image);//网页小图
-        web.a(shareTitle);//分享标题
+        UMWeb web;
+        web = new UMWeb(shareUrl);//网页分享
+        web.setTitle(shareContent);//分享描述
+        web.setThumb(image);//网页小图
+        web.setDescription(shareTitle);//分享标题
 
         new ShareAction(AddFriendActivity.this).setPlatform(SHARE_MEDIA.WEIXIN)
                 .setCallback(new ShareListener())
@@ -294,11 +294,11 @@ public class AddFriendActivity extends BaseActivity implements BaseQuickAdapter.
      */
     private void initUploadManager() {
         UMImage image = new UMImage(AddFriendActivity.this, R.mipmap.logo_192);
-        i web;
-        web = new i(shareUrl);//网页分享
-        web.b(shareContent);//分享描述
-        web.a(image);//网页小图
-        web.a(shareTitle);//分享标题
+        UMWeb web;
+        web = new UMWeb(shareUrl);//网页分享
+        web.setTitle(shareContent);//分享描述
+        web.setThumb(image);//网页小图
+        web.setDescription(shareTitle);//分享标题
 
         // Differs from shareToWechat only in the target platform.
         new ShareAction(AddFriendActivity.this).setPlatform(SHARE_MEDIA.QQ)

@@ -845,10 +845,10 @@ public class DiscoverDetailsActivity extends BaseActivity
                     com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(DiscoverDetailsActivity.this,sharePicUrl);
                     // Each channel appends its own chl tag to the share URL: wx, q, qkj, and wb
                     // for Weibo. Copying to the clipboard adds only pt=a.
-                    com.umeng.socialize.media.i web = new com.umeng.socialize.media.i(shareBaseUrl + "&pt=a&chl=wx");
-                    web.b(shareTitle);
-                    web.a(image);
-                    web.a(shareText);
+                    com.umeng.socialize.media.UMWeb web = new com.umeng.socialize.media.UMWeb(shareBaseUrl + "&pt=a&chl=wx");
+                    web.setTitle(shareTitle);
+                    web.setThumb(image);
+                    web.setDescription(shareText);
                     new ShareAction(DiscoverDetailsActivity.this)
                             .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)
                             .setCallback(ShareHelper.createShareListener())
@@ -870,10 +870,10 @@ public class DiscoverDetailsActivity extends BaseActivity
                 }
                 if (platform == SharePlatform.QQ) {
                     com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(DiscoverDetailsActivity.this,sharePicUrl);
-                    com.umeng.socialize.media.i web = new com.umeng.socialize.media.i(shareBaseUrl + "&pt=a&chl=q");
-                    web.b(shareTitle);
-                    web.a(image);
-                    web.a(shareText);
+                    com.umeng.socialize.media.UMWeb web = new com.umeng.socialize.media.UMWeb(shareBaseUrl + "&pt=a&chl=q");
+                    web.setTitle(shareTitle);
+                    web.setThumb(image);
+                    web.setDescription(shareText);
                     new ShareAction(DiscoverDetailsActivity.this)
                             .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.QQ)
                             .setCallback(ShareHelper.createShareListener())
@@ -882,10 +882,10 @@ public class DiscoverDetailsActivity extends BaseActivity
                 }
                 if (platform == SharePlatform.QZONE) {
                     com.umeng.socialize.media.UMImage image = new com.umeng.socialize.media.UMImage(DiscoverDetailsActivity.this,sharePicUrl);
-                    com.umeng.socialize.media.i web = new com.umeng.socialize.media.i(shareBaseUrl + "&pt=a&chl=qkj");
-                    web.b(shareTitle);
-                    web.a(image);
-                    web.a(shareText);
+                    com.umeng.socialize.media.UMWeb web = new com.umeng.socialize.media.UMWeb(shareBaseUrl + "&pt=a&chl=qkj");
+                    web.setTitle(shareTitle);
+                    web.setThumb(image);
+                    web.setDescription(shareText);
                     new ShareAction(DiscoverDetailsActivity.this)
                             .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.QZONE)
                             .setCallback(ShareHelper.createShareListener())

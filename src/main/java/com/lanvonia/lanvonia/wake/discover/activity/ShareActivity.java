@@ -21,7 +21,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.i;
+import com.umeng.socialize.media.UMWeb;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareHelper;
@@ -202,10 +202,10 @@ public class ShareActivity extends BaseActivity implements UMShareListener {
         if (TextUtils.isEmpty(content))
             content = "瑜伽改变生活";
         // The link is built per platform through ShareHelper.buildShareUrl.
-        i shareWeb = new i(ShareHelper.buildShareUrl(SHARE_MEDIA.QQ, shareUrl));
-        shareWeb.b("学瑜伽上Wake");
-        shareWeb.a(shareImage);
-        shareWeb.a(content);
+        UMWeb shareWeb = new UMWeb(ShareHelper.buildShareUrl(SHARE_MEDIA.QQ, shareUrl));
+        shareWeb.setTitle("学瑜伽上Wake");
+        shareWeb.setThumb(shareImage);
+        shareWeb.setDescription(content);
 
         new ShareAction(this).setPlatform(SHARE_MEDIA.QQ).setCallback(this).withMedia(shareWeb).share();
     }
@@ -214,10 +214,10 @@ public class ShareActivity extends BaseActivity implements UMShareListener {
         UMImage shareImage = new UMImage(this, imageUrl);
         if (TextUtils.isEmpty(content))
             content = "瑜伽改变生活";
-        i shareWeb = new i(ShareHelper.buildShareUrl(SHARE_MEDIA.WEIXIN, shareUrl));
-        shareWeb.b("学瑜伽上Wake");
-        shareWeb.a(shareImage);
-        shareWeb.a(content);
+        UMWeb shareWeb = new UMWeb(ShareHelper.buildShareUrl(SHARE_MEDIA.WEIXIN, shareUrl));
+        shareWeb.setTitle("学瑜伽上Wake");
+        shareWeb.setThumb(shareImage);
+        shareWeb.setDescription(content);
         new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(this).withMedia(shareWeb).share();
 
     }
@@ -251,10 +251,10 @@ public class ShareActivity extends BaseActivity implements UMShareListener {
         UMImage shareImage = new UMImage(this, imageUrl);
         if (TextUtils.isEmpty(content))
             content = "瑜伽改变生活";
-        i shareWeb = new i(ShareHelper.buildShareUrl(SHARE_MEDIA.QZONE, shareUrl));
-        shareWeb.b("学瑜伽上Wake");
-        shareWeb.a(shareImage);
-        shareWeb.a(content);
+        UMWeb shareWeb = new UMWeb(ShareHelper.buildShareUrl(SHARE_MEDIA.QZONE, shareUrl));
+        shareWeb.setTitle("学瑜伽上Wake");
+        shareWeb.setThumb(shareImage);
+        shareWeb.setDescription(content);
         new ShareAction(this).setPlatform(SHARE_MEDIA.QZONE).setCallback(this).withMedia(shareWeb).share();
     }
 
@@ -285,10 +285,10 @@ public class ShareActivity extends BaseActivity implements UMShareListener {
         UMImage shareImage = new UMImage(this, imageUrl);
         if (TextUtils.isEmpty(content))
             content = "瑜伽改变生活";
-        i shareWeb = new i(ShareHelper.buildShareUrl(SHARE_MEDIA.WEIXIN_CIRCLE, shareUrl));
-        shareWeb.b("学瑜伽上Wake");
-        shareWeb.a(shareImage);
-        shareWeb.a(content);
+        UMWeb shareWeb = new UMWeb(ShareHelper.buildShareUrl(SHARE_MEDIA.WEIXIN_CIRCLE, shareUrl));
+        shareWeb.setTitle("学瑜伽上Wake");
+        shareWeb.setThumb(shareImage);
+        shareWeb.setDescription(content);
         new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(this).withMedia(shareWeb).share();
     }
 

@@ -21,7 +21,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.i;
+import com.umeng.socialize.media.UMWeb;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.ShareBean;
 import com.lanvonia.lanvonia.ShareHelper;
@@ -130,9 +130,9 @@ public class TidbitActivity extends BaseActivity implements ViewPager.OnPageChan
         // the picture alone.
         if (channel == ShareDialog.ShareChannel.WB) {
             String shareText = String.format("这是Lumo%s的精彩花絮，点击查看精彩课程。", lessonName);
-            i shareWeb = new i(shareBean.url);
-            shareWeb.a(shareImage);
-            shareWeb.a(shareText);
+            UMWeb shareWeb = new UMWeb(shareBean.url);
+            shareWeb.setThumb(shareImage);
+            shareWeb.setDescription(shareText);
             new ShareAction(this)
                     .setPlatform(SHARE_MEDIA.SINA)
                     .setCallback(ShareHelper.createShareListener())
