@@ -22,8 +22,8 @@ public class SocialShareInit {
 
 
     private static void initPlatforms(Context ctx) {
-        com.umeng.a.b_2.a(false);
-        com.umeng.a.b_2.a(ctx, "YOUR_UMENG_APP_KEY", "umeng", 1, "");
+        com.umeng.commonsdk.UMConfigure.setLogEnabled(false);
+        com.umeng.commonsdk.UMConfigure.init(ctx, "YOUR_UMENG_APP_KEY", "umeng", 1, "");
         // The Weibo key, secret and redirect URL are set here and again in PlatformConfig below;
         // both sets must stay identical.
         WbSdk.install(ctx, new AuthInfo(ctx, "YOUR_WEIBO_APP_KEY",
