@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 精选
  */
-public class ChoicenessAdapter extends com.chad.library.adapter.base.a_2<PublishAndAd, com.chad.library.adapter.base.c_2> {
+public class ChoicenessAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<PublishAndAd, com.chad.library.adapter.base.BaseViewHolder> {
 
     private Context context;
     Picasso picasso;
@@ -48,8 +48,8 @@ public class ChoicenessAdapter extends com.chad.library.adapter.base.a_2<Publish
         this.context = context;
         picasso = BaseApplication.picasso;
         // item type 2: ad, item type 1: publish
-        c(2, R.layout.item_ad);
-        c(1, R.layout.item_hot_recommend_layout);
+        addItemType(2, R.layout.item_ad);
+        addItemType(1, R.layout.item_hot_recommend_layout);
     }
 
     /**
@@ -57,24 +57,24 @@ public class ChoicenessAdapter extends com.chad.library.adapter.base.a_2<Publish
      * other type falls back to the base holder.
      */
     @Override
-    protected com.chad.library.adapter.base.c_2 a(ViewGroup parent, int viewType) {
-        com.chad.library.adapter.base.c_2 holder;
+    protected com.chad.library.adapter.base.BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        com.chad.library.adapter.base.BaseViewHolder holder;
         switch (viewType) {
             case 1:
-                holder = new ViewHolder(b(R.layout.item_hot_recommend_layout, parent));
+                holder = new ViewHolder(getItemView(R.layout.item_hot_recommend_layout, parent));
                 break;
 
             default:
-                holder = super.a(parent, viewType);
+                holder = super.onCreateDefViewHolder(parent, viewType);
                 break;
         }
         return holder;
     }
 
     @Override
-    protected void a(com.chad.library.adapter.base.c_2 helper, PublishAndAd item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, PublishAndAd item) {
         // A type-1 holder that is not a ViewHolder is skipped and stays unbound.
-        switch (helper.h()) {
+        switch (helper.getItemViewType()) {
             case 2:
                 bindAd(helper, item.ad);
                 break;
@@ -90,11 +90,11 @@ public class ChoicenessAdapter extends com.chad.library.adapter.base.a_2<Publish
         }
     }
 
-    private void bindAd(c_2 helper, AppAd ad) {
-        helper.c(R.id.ad_close_image);
-        helper.c(R.id.ad_image);
+    private void bindAd(BaseViewHolder helper, AppAd ad) {
+        helper.addOnClickListener(R.id.ad_close_image);
+        helper.addOnClickListener(R.id.ad_image);
 
-        ImageView imageView = (ImageView) helper.d(R.id.ad_image);
+        ImageView imageView = (ImageView) helper.getView(R.id.ad_image);
         Glide.with(imageView.getContext())
                 .load(ad.ad_pic_url)
                 .apply(new RequestOptions().fitCenter())
@@ -181,7 +181,7 @@ public class ChoicenessAdapter extends com.chad.library.adapter.base.a_2<Publish
         }
     }
 
-    static class ViewHolder extends com.chad.library.adapter.base.c_2 {
+    static class ViewHolder extends com.chad.library.adapter.base.BaseViewHolder {
         @BindView(R.id.isCoach)
         ImageView isCoach;
         @BindView(R.id.user_head)

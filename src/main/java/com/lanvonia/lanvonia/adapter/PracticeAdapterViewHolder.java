@@ -9,14 +9,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvonia.lanvonia.R;
 
 /**
  * 练习适配器item ViewHolder
  */
 
-public class PracticeAdapterViewHolder extends c_2 {
+public class PracticeAdapterViewHolder extends BaseViewHolder {
 
     /**
      * Row holder whose inner horizontal RecyclerView is set up once here, not on each bind.

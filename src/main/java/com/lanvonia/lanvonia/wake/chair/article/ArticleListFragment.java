@@ -55,8 +55,8 @@ public class ArticleListFragment extends CommonChairFragment {
      * first entry with a matching id is changed.
      */
     public void onEventMainThread(CommentCountEvent event) {
-        if (articleAdapter != null && !articleAdapter.j().isEmpty()) {
-            for (LifeAndAd t : articleAdapter.j()) {
+        if (articleAdapter != null && !articleAdapter.getData().isEmpty()) {
+            for (LifeAndAd t : articleAdapter.getData()) {
                 // Entries of item_type 2 are skipped before t.life is read, so they are never
                 // compared by id.
                 if (t.item_type == 2) {
@@ -200,7 +200,7 @@ public class ArticleListFragment extends CommonChairFragment {
                 if (FragmentUtils.isAttached(ArticleListFragment.this)) {
                     // The full error state is used only when a refresh fails with nothing on
                     // screen. Otherwise the existing items stay visible.
-                    if (page == 1 && articleAdapter.j().isEmpty()) {
+                    if (page == 1 && articleAdapter.getData().isEmpty()) {
                         stateViewContent.setViewState(1);
                     } else {
                         stateViewContent.setViewState(0);
@@ -218,7 +218,7 @@ public class ArticleListFragment extends CommonChairFragment {
     }
 
     @Override
-    public com.chad.library.adapter.base.a_2<LifeAndAd, BaseViewHolder> getAdapter() {
+    public com.chad.library.adapter.base.BaseMultiItemQuickAdapter<LifeAndAd, BaseViewHolder> getAdapter() {
         // Built lazily on the first call. Later calls return the same adapter with its listeners
         // already attached.
         if (articleAdapter == null) {
@@ -227,7 +227,7 @@ public class ArticleListFragment extends CommonChairFragment {
             readArticleIds = m_basepreference.getString("ARTICLE_HAS_READ","");
             articleAdapter = new ArticleListAdapter(null,readArticleIds);
 
-            articleAdapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+            articleAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 //用于加载更多
                 @Override
                 public void onLoadMoreRequested() {
