@@ -321,9 +321,9 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
             recyclerPublishImages.setAdapter(imageAdapter);
             // Opens the details screen for whatever publish id the image adapter holds at click
             // time, passed as a string.
-            recyclerPublishImages.addOnItemTouchListener(new com.chad.library.adapter.base.b.a_2() {
+            recyclerPublishImages.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
+                public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     DiscoverDetailsActivity.start(view.getContext(),
                             "" + imageAdapter.getPublishId());
                 }

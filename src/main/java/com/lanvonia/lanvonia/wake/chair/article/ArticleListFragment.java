@@ -235,10 +235,10 @@ public class ArticleListFragment extends CommonChairFragment {
                 }
             }, recyclerContent);
             //添加点击事件数据(底部广告关闭一项)
-            recyclerContent.a(new com.chad.library.adapter.base.b.a_2() {
+            recyclerContent.a(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
-                public void e(BaseQuickAdapter adapter, View view, int position) {
-                    LifeAndAd life = (LifeAndAd) adapter.h(position);
+                public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                    LifeAndAd life = (LifeAndAd) adapter.getItem(position);
                     if (life == null) {
                         return;
                     }
@@ -252,10 +252,10 @@ public class ArticleListFragment extends CommonChairFragment {
                     }
                 }
             });
-            recyclerContent.a(new com.chad.library.adapter.base.b.b() {
+            recyclerContent.a(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override//处理多布局的Item点击事件
-                public void e(BaseQuickAdapter adapter, View view, int position) {
-                    LifeAndAd lifeAndAd = (LifeAndAd) adapter.h(position);
+                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    LifeAndAd lifeAndAd = (LifeAndAd) adapter.getItem(position);
                     // Only item_type 1 entries open a detail page. Null or other entries do
                     // nothing.
                     if (lifeAndAd == null || lifeAndAd.item_type != 1)

@@ -100,10 +100,10 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
     private void initViews() {
         commentAdapter = new CommentListAdapter(R.layout.item_lesson_comment,null);
         commentAdapter.a(this);
-        recyclerContent.a(new com.chad.library.adapter.base.b.b() {
+        recyclerContent.a(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override//回复别人评论，点自己评论则取消回复
-            public void e(BaseQuickAdapter adapter, View view, int position) {
-                LifeModelComment comment = (LifeModelComment) adapter.j().get(position);
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                LifeModelComment comment = (LifeModelComment) adapter.getData().get(position);
                 if (comment.isMe()) {
                     ChairCommentActivity.this.replyTarget = null;
                     editComment.setHint("说点什么吧...");
@@ -115,10 +115,10 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
                 }
             }
         });
-        recyclerContent.a(new com.chad.library.adapter.base.b.a_2() {
+        recyclerContent.a(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override//删除自己评论/举报他人
-            public void e(BaseQuickAdapter adapter, View view, int position) {
-                final LifeModelComment comment = (LifeModelComment) adapter.j().get(position);
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                final LifeModelComment comment = (LifeModelComment) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.delete_or_jubao:
                         if (comment.isMe()) {//删除自己评论
