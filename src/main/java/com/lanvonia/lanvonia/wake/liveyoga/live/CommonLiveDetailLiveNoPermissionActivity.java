@@ -433,14 +433,14 @@ public class CommonLiveDetailLiveNoPermissionActivity extends BaseActivity imple
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
         // position is an index into the adapter's data, taken as a homework bean.
-        final AppLive2BaseCommentAndHomeworkBean bean = (AppLive2BaseCommentAndHomeworkBean) adapter.j().get(position);
+        final AppLive2BaseCommentAndHomeworkBean bean = (AppLive2BaseCommentAndHomeworkBean) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.img_preview_homework_more:
 
                 showMoreMenu(bean);
                 break;
             case R.id.tv_live_playback_homework_delete:
-                adapter.j().remove(bean);
+                adapter.getData().remove(bean);
                 adapter.e();
                 break;
         }

@@ -173,7 +173,7 @@ public class CommonLiveMoreActivity extends BaseActivity implements BaseQuickAda
     public void onItemChildClick(final BaseQuickAdapter adapter, View view, int position) {
         // The live is looked up in the adapter passed to this callback, not in the field of the
         // same name.
-        final AppLive appLive = (AppLive) adapter.j().get(position);
+        final AppLive appLive = (AppLive) adapter.getData().get(position);
         switch (view.getId()) {
             // The single shared builder is set up again on every click, so each case sets its own
             // message and buttons.
@@ -219,7 +219,7 @@ public class CommonLiveMoreActivity extends BaseActivity implements BaseQuickAda
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AppLive appLive = (AppLive) adapter.j().get(position);
+        AppLive appLive = (AppLive) adapter.getData().get(position);
         showLoading();
         // P-lives and other lives use different info and entry calls, and those calls take their
         // arguments in different orders.

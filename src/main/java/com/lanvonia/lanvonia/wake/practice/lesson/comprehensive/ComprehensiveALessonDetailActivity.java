@@ -568,7 +568,7 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 	@Override
 	public void onItemChildClick(BaseQuickAdapter adapter, View childContentView, int position) {
 		// Only the more button on a comment row is handled. It opens the comment menu.
-		ComprehensiveDetailBean bean = (ComprehensiveDetailBean) adapter.j().get(position);
+		ComprehensiveDetailBean bean = (ComprehensiveDetailBean) adapter.getData().get(position);
 		AppLessonComment comment = null;
 		switch (childContentView.getId()) {
 			case R.id.img_preview_comment_more:
@@ -673,7 +673,7 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 	@Override
 	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 		// 取出点击条目对应的数据
-		ComprehensiveDetailBean bean = (ComprehensiveDetailBean) adapter.j().get(position);
+		ComprehensiveDetailBean bean = (ComprehensiveDetailBean) adapter.getData().get(position);
 		// 根据当前页面做选择
 		AppLessonComment comment;
 		// Switches on the currentTab code, not the tab position.

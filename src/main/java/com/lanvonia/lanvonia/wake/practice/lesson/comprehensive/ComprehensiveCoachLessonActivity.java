@@ -198,7 +198,7 @@ public class ComprehensiveCoachLessonActivity extends BaseActivity implements Ba
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Each row is cast to AppLesson, so any other item type in the adapter would throw
         // ClassCastException here.
-        final AppLesson lesson = (AppLesson) adapter.j().get(position);
+        final AppLesson lesson = (AppLesson) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.image_coach_icon_url:
                 // The coach_id and the current uid fill COACH_DETAIL's placeholders in that order.

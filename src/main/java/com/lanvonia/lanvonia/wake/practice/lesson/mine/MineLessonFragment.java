@@ -451,8 +451,8 @@ public class MineLessonFragment extends BaseFragment implements
     public void a(BaseQuickAdapter adapter, View view, int position) {
 
         // An empty list ignores the click.
-        if (adapter.j().size() != 0) {
-            switch (((AppLesson) adapter.j().get(position)).lesson_category) {
+        if (adapter.getData().size() != 0) {
+            switch (((AppLesson) adapter.getData().get(position)).lesson_category) {
                 case 0:
                     // Basic lessons take the id as a String; the other detail screens take it as
                     // is.
