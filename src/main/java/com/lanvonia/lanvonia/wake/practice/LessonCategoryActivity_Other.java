@@ -51,7 +51,7 @@ import java.util.List;
  * 课程分类列表页面
  */
 @NBSInstrumented
-public class LessonCategoryActivity_Other extends BaseActivity implements BaseQuickAdapter.b {
+public class LessonCategoryActivity_Other extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.left_button)
     ImageButton btnLeft;
@@ -839,7 +839,7 @@ public class LessonCategoryActivity_Other extends BaseActivity implements BaseQu
     //点击课程或者计划跳转详情
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is read from the adapter's data, and lesson_category picks the detail screen: 0
         // basic, 2 meditation, 3 comprehensive, 4 plan. Any other value does nothing.
         AppLesson v = (AppLesson) adapter.getData().get(position);

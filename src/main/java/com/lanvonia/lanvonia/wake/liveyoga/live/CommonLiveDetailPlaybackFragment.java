@@ -80,7 +80,7 @@ import org.json.JSONException;
  * homework and buying. liveInfo must be set before any view is bound.
  */
 @NBSInstrumented
-public class CommonLiveDetailPlaybackFragment extends BaseFragment implements TabLayout.OnTabSelectedListener,View.OnClickListener, BaseQuickAdapter.a_2, BaseQuickAdapter.b {
+public class CommonLiveDetailPlaybackFragment extends BaseFragment implements TabLayout.OnTabSelectedListener,View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     /**
      * Request tag passed to every LiveApi call. onDestroy cancels pending requests by this tag, so
@@ -530,8 +530,8 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
             adapter = new CommonLiveAdapter(commentBean.list);
         }
         adapter.b(headerView);
-        adapter.a((BaseQuickAdapter.b) this);
-        adapter.a((BaseQuickAdapter.a_2) this);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) this);
         // Load-more continues the selected tab from its last parsed page.
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -1027,7 +1027,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
     }
 
     @Override
-    public void a(BaseQuickAdapter baseAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         AppLive2BaseCommentAndHomeworkBean bean = (AppLive2BaseCommentAndHomeworkBean) baseAdapter.getData().get(position);
         switch (headerHolder.tabLayout.getSelectedTabPosition()) {
             case 0: // 点击评论

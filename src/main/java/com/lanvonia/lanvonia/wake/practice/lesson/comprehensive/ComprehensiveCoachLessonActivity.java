@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 @NBSInstrumented
-public class ComprehensiveCoachLessonActivity extends BaseActivity implements BaseQuickAdapter.a_2, BaseQuickAdapter.b {
+public class ComprehensiveCoachLessonActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     /**
      * Also used as the HTTP request tag, so onDestroy can cancel every request sent from here.
@@ -88,8 +88,8 @@ public class ComprehensiveCoachLessonActivity extends BaseActivity implements Ba
 
     private void initAdapter() {
         adapter = new LessonAdapter(R.layout.item_lesson_comprehensive, null);
-        adapter.a((BaseQuickAdapter.a_2) this);
-        adapter.a((BaseQuickAdapter.b) this);
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) this);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -182,7 +182,7 @@ public class ComprehensiveCoachLessonActivity extends BaseActivity implements Ba
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 

@@ -59,7 +59,7 @@ import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
  */
 @NBSInstrumented
 public class MineLessonFragment extends BaseFragment implements
-        View.OnClickListener, RadioGroup.OnCheckedChangeListener, BaseQuickAdapter.b {
+        View.OnClickListener, RadioGroup.OnCheckedChangeListener, BaseQuickAdapter.OnItemClickListener {
     Unbinder binder;
 
     @BindView(R.id.radio_group)
@@ -448,7 +448,7 @@ public class MineLessonFragment extends BaseFragment implements
      * that category. Both lists must be in the same order for position to match.
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         // An empty list ignores the click.
         if (adapter.getData().size() != 0) {
