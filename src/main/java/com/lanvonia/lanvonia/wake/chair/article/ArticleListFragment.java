@@ -73,7 +73,7 @@ public class ArticleListFragment extends CommonChairFragment {
                     break;
                 }
             }
-            articleAdapter.e();
+            articleAdapter.notifyDataSetChanged();
         }
     }
 
@@ -129,7 +129,7 @@ public class ArticleListFragment extends CommonChairFragment {
                 String articleListStr = jsonArray.optString(1);
                 if(!TextUtils.isEmpty(articleListStr)) {
                     LifeModelAndAdRespBean lifeResdBean = ApiJsonParser.INSTANCE.fromJson(articleListStr,LifeModelAndAdRespBean.class);
-                    articleAdapter.a(lifeResdBean.list);
+                    articleAdapter.setNewData(lifeResdBean.list);
                 }
                 // The page counter becomes 1 even when the list half was empty, so the next load
                 // more asks for page 2.
@@ -176,22 +176,22 @@ public class ArticleListFragment extends CommonChairFragment {
 
                 if (respBean.isFirstPage()) {
                     if (respBean.list != null && respBean.list.size() > 0) {//手动更新adapter
-                        articleAdapter.a(respBean.list);
+                        articleAdapter.setNewData(respBean.list);
                         stateViewContent.setViewState(0);
                     } else {//适配器的数据集合没有任何数据
                         stateViewContent.setViewState(2);
                     }
                 } else {//假定这个结果不为null。而且不是第一页。肯定有数据。
                     //调用方法，添加数据
-                    articleAdapter.a((Collection) respBean.list);
+                    articleAdapter.addData((Collection) respBean.list);
                     stateViewContent.setViewState(0);
                 }
-                articleAdapter.a(respBean.hasMore());//设置是否还有更多
+                articleAdapter.setEnableLoadMore(respBean.hasMore());//设置是否还有更多
                 //结束swipeLayout刷新或加载更多
                 if (page == 1)
                     swipeLayout.setRefreshing(false);
                 else
-                    articleAdapter.h();
+                    articleAdapter.loadMoreComplete();
             }
 
             @Override
@@ -210,7 +210,7 @@ public class ArticleListFragment extends CommonChairFragment {
                     if (page == 1)
                         swipeLayout.setRefreshing(false);
                     else
-                        articleAdapter.i();
+                        articleAdapter.loadMoreFail();
                 }
 
             }
@@ -269,7 +269,7 @@ public class ArticleListFragment extends CommonChairFragment {
                         readArticleIds = new StringBuilder(readArticleIds).append(lifeModel.id+",").toString();
                         m_basepreference.put("ARTICLE_HAS_READ",readArticleIds);
                         articleAdapter.setReadArticleIds(readArticleIds);//重置已经在adapter一份
-                        articleAdapter.e();//刷新显示
+                        articleAdapter.notifyDataSetChanged();//刷新显示
                     }
                 }
             });
@@ -292,7 +292,7 @@ public class ArticleListFragment extends CommonChairFragment {
         textCurrentTopic.setText(topic.life_topic_title);//设置textview标题
         //清空列表,重置页码。
 
-        articleAdapter.a((List) null);
+        articleAdapter.setNewData((List) null);
         currentPage = 0;
 
         beforeTopicRefresh();

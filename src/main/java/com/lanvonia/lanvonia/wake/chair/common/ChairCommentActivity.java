@@ -243,13 +243,13 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
             protected void onSuccess(String respBody) {
                 // remove returns false if the comment is no longer in the list, for example after
                 // a refresh. In that case no toast and no count event are sent.
-                boolean removed = commentAdapter.j().remove(comment);
+                boolean removed = commentAdapter.getData().remove(comment);
                 if (removed) {
-                    commentAdapter.e();
+                    commentAdapter.notifyDataSetChanged();
                     showToast("删除评论成功");
                     // The second count is -1, which the article list treats as unchanged. The last
                     // value is the number of comments currently held by the adapter.
-                    EventBus.getDefault().post(new CommentCountEvent(lifeId, 1,-1, commentAdapter.j().size()));
+                    EventBus.getDefault().post(new CommentCountEvent(lifeId, 1,-1, commentAdapter.getData().size()));
                 }
             }
         });
@@ -316,7 +316,7 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 //EventBus 通知更新commentCount
                 //adapter的size即为评论总数
-                EventBus.getDefault().post(new CommentCountEvent(lifeId, 1,-1, commentAdapter.j().size()));
+                EventBus.getDefault().post(new CommentCountEvent(lifeId, 1,-1, commentAdapter.getData().size()));
             }
         };
         // replyTarget picks the endpoint: null posts on the article itself, otherwise the text
@@ -339,24 +339,24 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
                 currentPage = page;
                 if (comments.isFirstPage()) {
                     if (comments.list != null && comments.list.size() > 0) {//手动更新adapter
-                        commentAdapter.a(comments.list);
+                        commentAdapter.setNewData(comments.list);
                         stateViewContent.setViewState(0);
                     } else {//适配器的数据集合没有任何数据
-                        commentAdapter.j().clear();
-                        commentAdapter.e();
+                        commentAdapter.getData().clear();
+                        commentAdapter.notifyDataSetChanged();
                         stateViewContent.setViewState(2);
                     }
                 } else {//假定这个结果不为null。而且不是第一页。肯定有数据。
                     //调用方法，添加数据
-                    commentAdapter.a((Collection) comments.list);
+                    commentAdapter.addData((Collection) comments.list);
                     stateViewContent.setViewState(0);
                 }
-                commentAdapter.a(comments.hasMore());//设置是否还有更多
+                commentAdapter.setEnableLoadMore(comments.hasMore());//设置是否还有更多
                 //结束swipeLayout刷新或加载更多
                 if (page == 1)
                     swipeLayout.setRefreshing(false);
                 else
-                    commentAdapter.h();
+                    commentAdapter.loadMoreComplete();
                 // The comment bar stays hidden until a page has loaded successfully.
                 layoutComment.setVisibility(View.VISIBLE);
             }
@@ -370,7 +370,7 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
                     // The full error view appears only when the first page fails with nothing
                     // shown. Otherwise the loaded comments stay visible and only the spinner or
                     // load-more indicator stops.
-                    if (page == 1 && commentAdapter.j().isEmpty()) {//首次进入
+                    if (page == 1 && commentAdapter.getData().isEmpty()) {//首次进入
                         stateViewContent.setViewState(1);
                     } else {
                         stateViewContent.setViewState(0);
@@ -379,7 +379,7 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
                     if (page == 1) {
                         swipeLayout.setRefreshing(false);
                     } else {
-                        commentAdapter.i();
+                        commentAdapter.loadMoreFail();
                     }
 
                 }

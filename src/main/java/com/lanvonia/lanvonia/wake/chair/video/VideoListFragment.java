@@ -128,7 +128,7 @@ public class VideoListFragment extends CommonChairFragment {
                 }
 
                 // 表明是否还有更多
-                adapter.a(bean.hasMore());
+                adapter.setEnableLoadMore(bean.hasMore());
                 // Page 1 comes from pull-to-refresh, so the spinner is stopped. Any other page
                 // ends the adapter's load-more footer.
                 if (page == 1) {
