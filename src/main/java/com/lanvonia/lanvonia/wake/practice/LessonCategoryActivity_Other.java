@@ -315,7 +315,7 @@ public class LessonCategoryActivity_Other extends BaseActivity implements BaseQu
                     multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 }
                 categoryTitle = "全部练习";
-                lessonAdapter.a(lessons);
+                lessonAdapter.setNewData(lessons);
                 break;
             case R.id.layout6:
             case R.id.tv_all_plane:
@@ -329,7 +329,7 @@ public class LessonCategoryActivity_Other extends BaseActivity implements BaseQu
                 planMode = true;
                 effectTagId = 0;
                 if (allLesson.trainingplans != null) {
-                    lessonAdapter.a(allLesson.trainingplans);
+                    lessonAdapter.setNewData(allLesson.trainingplans);
                 }
                 break;
             case R.id.layout2:
@@ -624,7 +624,7 @@ public class LessonCategoryActivity_Other extends BaseActivity implements BaseQu
                         }else{
                             multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         }
-                        lessonAdapter.a(allLesson.trainingplans);
+                        lessonAdapter.setNewData(allLesson.trainingplans);
                     }
                 }else{
                     if (lessons.size() == 0){
@@ -632,7 +632,7 @@ public class LessonCategoryActivity_Other extends BaseActivity implements BaseQu
                     }else{
                         multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     }
-                    lessonAdapter.a(lessons);
+                    lessonAdapter.setNewData(lessons);
                 }
                 // Runs after each response, because the effect tab labels depend on the latest
                 // allLesson.
@@ -802,7 +802,7 @@ public class LessonCategoryActivity_Other extends BaseActivity implements BaseQu
         }else{
             multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
-        lessonAdapter.a(this.lessons);
+        lessonAdapter.setNewData(this.lessons);
     }
 
     // rangeIndex: 1 10min以内 2 10~20min 3 20~30min 4 30~60min 5 1小时以上 (duration单位为秒)

@@ -194,19 +194,19 @@ public class CommonLiveDetailLiveNoPermissionActivity extends BaseActivity imple
                     // later pages use the Collection overload.
                     if (clonedHomwork.isFirstPage()) {
                         if (clonedHomwork.list != null) {
-                            homeworkAdapter.a(clonedHomwork.list);
+                            homeworkAdapter.setNewData(clonedHomwork.list);
                         }
                     } else {
-                        homeworkAdapter.a((Collection) clonedHomwork.list);
+                        homeworkAdapter.addData((Collection) clonedHomwork.list);
                     }
-                    homeworkAdapter.a(clonedHomwork.hasMore());
+                    homeworkAdapter.setEnableLoadMore(clonedHomwork.hasMore());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
                     if (page == 1) {
                         refresh.setRefreshing(false);
                     } else {
-                        homeworkAdapter.h();
+                        homeworkAdapter.loadMoreComplete();
                     }
                 }
             }
@@ -219,7 +219,7 @@ public class CommonLiveDetailLiveNoPermissionActivity extends BaseActivity imple
                 if (page == 1) {
                     refresh.setRefreshing(false);
                 } else {
-                    homeworkAdapter.i();
+                    homeworkAdapter.loadMoreFail();
                 }
             }
         });
@@ -441,7 +441,7 @@ public class CommonLiveDetailLiveNoPermissionActivity extends BaseActivity imple
                 break;
             case R.id.tv_live_playback_homework_delete:
                 adapter.getData().remove(bean);
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 break;
         }
 
@@ -507,8 +507,8 @@ public class CommonLiveDetailLiveNoPermissionActivity extends BaseActivity imple
                             @Override
                             protected void onSuccess(String msg) {
 
-                                homeworkAdapter.j().remove(bean);
-                                homeworkAdapter.e();
+                                homeworkAdapter.getData().remove(bean);
+                                homeworkAdapter.notifyDataSetChanged();
                             }
                         });
                     }

@@ -326,8 +326,8 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                         }
                         CommonLiveDetailPlaybackFragment.this.commentBean.list.addAll(commentBean.list);
                     }
-                    adapter.a(CommonLiveDetailPlaybackFragment.this.commentBean.list);
-                    adapter.a(commentBean.hasMore());
+                    adapter.setNewData(CommonLiveDetailPlaybackFragment.this.commentBean.list);
+                    adapter.setEnableLoadMore(commentBean.hasMore());
                 }catch (JSONException e){
                     e.printStackTrace();
                 }finally {
@@ -341,7 +341,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                         }
                     } else {
                         // loadmore
-                        adapter.h();
+                        adapter.loadMoreComplete();
                     }
                 }
             }
@@ -358,7 +358,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                     }
                 } else {
                     // loadmore
-                    adapter.i();
+                    adapter.loadMoreFail();
                 }
             }
         });
@@ -393,8 +393,8 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                         }
                         CommonLiveDetailPlaybackFragment.this.homeworkBean.list.addAll(homeworkbean.list);
                     }
-                    adapter.a(CommonLiveDetailPlaybackFragment.this.homeworkBean.list);
-                    adapter.a(homeworkbean.hasMore());
+                    adapter.setNewData(CommonLiveDetailPlaybackFragment.this.homeworkBean.list);
+                    adapter.setEnableLoadMore(homeworkbean.hasMore());
 
 
                 }catch (JSONException e){
@@ -405,7 +405,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                         refresh.setRefreshing(false);
                     } else {
                         // loadmore
-                        adapter.h();
+                        adapter.loadMoreComplete();
                     }
                 }
             }
@@ -418,7 +418,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                     refresh.setRefreshing(false);
                 } else {
                     // loadmore
-                    adapter.i();
+                    adapter.loadMoreFail();
                 }
             }
         });
@@ -606,7 +606,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                                 // so switching tabs does not bring it back.
                                 homeworkBean.list.remove(item);
                                 baseAdapter.getData().remove(item);
-                                baseAdapter.e();
+                                baseAdapter.notifyDataSetChanged();
                                 showToast("删除成功");
                             }
                         });
@@ -943,7 +943,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                                 showToast("删除成功");
                                 commentBean.list.remove(replyTarget);
                                 adapter.getData().remove(replyTarget);
-                                adapter.e();
+                                adapter.notifyDataSetChanged();
                             }
                         });
                     }
@@ -993,7 +993,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                     headerHolder.tvReplay.setVisibility(View.GONE);
                 }
                 headerHolder.layoutDoHomework.setVisibility(View.GONE);
-                adapter.a(commentBean == null ? null : commentBean.list);
+                adapter.setNewData(commentBean == null ? null : commentBean.list);
                 break;
 
             case 1: // 1 is作业
@@ -1003,7 +1003,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                 } else {
                     headerHolder.layoutDoHomework.setVisibility(View.GONE);
                 }
-                adapter.a(homeworkBean.list);
+                adapter.setNewData(homeworkBean.list);
                 break;
         }
     }

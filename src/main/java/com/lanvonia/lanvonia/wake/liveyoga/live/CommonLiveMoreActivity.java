@@ -99,9 +99,9 @@ public class CommonLiveMoreActivity extends BaseActivity implements BaseQuickAda
 
     private void initAdapter() {
         adapter = new CommonLiveMoreAdapter(R.layout.item_liveyoga_common_live_more, null);
-        adapter.a((BaseQuickAdapter.OnItemClickListener) this);
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) this);
-        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) this);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Asks for the page after the last one that succeeded. For example, with
@@ -140,21 +140,21 @@ public class CommonLiveMoreActivity extends BaseActivity implements BaseQuickAda
                             // its list is handed on.
                             resultBean.serverTime = apiResp.servertime;
                             initAdapter();
-                            adapter.a(resultBean.lives.list);
+                            adapter.setNewData(resultBean.lives.list);
                         } else if (adapter != null) {
-                            adapter.a(resultBean.lives.list);
+                            adapter.setNewData(resultBean.lives.list);
                         }
-                    } else adapter.a((Collection) resultBean.lives.list);
+                    } else adapter.addData((Collection) resultBean.lives.list);
 
                     if (adapter != null)
-                        adapter.a(resultBean.lives.hasMore());
+                        adapter.setEnableLoadMore(resultBean.lives.hasMore());
                 }
                 // Page 1 is driven by the swipe indicator and later pages by the adapter, so each
                 // path ends its own loading state.
                 if (page == 1) {
                     if (refresh != null)
                         refresh.setRefreshing(false);
-                } else adapter.h();
+                } else adapter.loadMoreComplete();
             }
 
             @Override
@@ -164,7 +164,7 @@ public class CommonLiveMoreActivity extends BaseActivity implements BaseQuickAda
                     // refresh is null once the activity is destroyed and its views unbound.
                     if (refresh != null)
                         refresh.setRefreshing(false);
-                } else adapter.i();
+                } else adapter.loadMoreFail();
             }
         });
     }
@@ -187,7 +187,7 @@ public class CommonLiveMoreActivity extends BaseActivity implements BaseQuickAda
                             @Override
                             protected void onSuccess(String data) {
                                 LiveApi.removeBookedLive(appLive.id);
-                                adapter.e();
+                                adapter.notifyDataSetChanged();
                             }
                         });
                     }
@@ -205,7 +205,7 @@ public class CommonLiveMoreActivity extends BaseActivity implements BaseQuickAda
                             @Override
                             protected void onSuccess(String data) {
                                 LiveApi.addBookedLive(appLive.id);
-                                adapter.e();
+                                adapter.notifyDataSetChanged();
                             }
                         });
                     }
@@ -262,7 +262,7 @@ public class CommonLiveMoreActivity extends BaseActivity implements BaseQuickAda
      */
     public void onEventMainThread(ConfirmDialog event) {
         if (adapter != null)
-            adapter.e();
+            adapter.notifyDataSetChanged();
     }
 
 }

@@ -736,11 +736,11 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 							// Appended comments reach the list only while the comments tab is
 							// shown. Otherwise they appear when that tab is selected.
 							if (currentTab == 2) {
-								adapter.a(commentItems);
+								adapter.setNewData(commentItems);
 							}
 						}
 						hasMoreComments = comments.hasMore();
-						adapter.a(currentTab == 2 && comments.hasMore());
+						adapter.setEnableLoadMore(currentTab == 2 && comments.hasMore());
 					}
 					// For later pages lessonDetail is still the first-page detail, so the header
 					// keeps that data.
@@ -761,7 +761,7 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 				if (refresh != null && refresh.b()) {
 					refresh.setRefreshing(false);
 				}
-				adapter.h();
+				adapter.loadMoreComplete();
 			}
 
 			@Override
@@ -781,16 +781,16 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 		// Only the active list is shown. Load-more is enabled only for comments.
 		switch (currentTab) {
 			case 0:
-				adapter.a(planItems);
-				adapter.a(false);
+				adapter.setNewData(planItems);
+				adapter.setEnableLoadMore(false);
 				break;
 			case 1:
-				adapter.a(descItems);
-				adapter.a(false);
+				adapter.setNewData(descItems);
+				adapter.setEnableLoadMore(false);
 				break;
 			case 2:
-				adapter.a(commentItems);
-				adapter.a(lessonDetail.lesson.lesson_comments.hasMore());
+				adapter.setNewData(commentItems);
+				adapter.setEnableLoadMore(lessonDetail.lesson.lesson_comments.hasMore());
 				break;
 		}
 	}
@@ -852,8 +852,8 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 		switch (tab.c()) {
 			case 0:
 				currentTab = 1;
-				adapter.a(descItems);
-				adapter.a(false);
+				adapter.setNewData(descItems);
+				adapter.setEnableLoadMore(false);
 				viewHolder.fakeCommentText.setVisibility(View.GONE);
 				layoutComment.setVisibility(View.GONE);
 				break;
@@ -861,16 +861,16 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 				currentTab = 0;
 				// planItems is null until a detail has been shown.
 				if (planItems != null) {
-					adapter.a(planItems);
+					adapter.setNewData(planItems);
 				}
-				adapter.a(false);
+				adapter.setEnableLoadMore(false);
 				viewHolder.fakeCommentText.setVisibility(View.GONE);
 				layoutComment.setVisibility(View.GONE);
 				break;
 			case 2:
 				currentTab = 2;
-				adapter.a(commentItems);
-				adapter.a(hasMoreComments);
+				adapter.setNewData(commentItems);
+				adapter.setEnableLoadMore(hasMoreComments);
 				// The comment entry shows only with permission. With no loaded detail its
 				// visibility is left as is.
 				if (lessonDetail != null && lessonDetail.lesson != null) {
@@ -988,7 +988,7 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 		for (ComprehensiveDetailBean bean : commentItems) {
 			if (bean.comment.id == comment.id) {
 				boolean ok = commentItems.remove(bean);
-				adapter.e();
+				adapter.notifyDataSetChanged();
 				if (ok) {
 					showToast("删除成功");
 				}
@@ -1007,7 +1007,7 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 		// New comments and replies go to index 0 of the comment list, whatever tab is shown. This
 		// also clears the reply target and the input.
 		commentItems.add(0, ComprehensiveDetailBean.newComment(comment));
-		adapter.e();
+		adapter.notifyDataSetChanged();
 		replyTarget = null;
 		editComment.setText("");
 		editComment.setHint("说点什么吧...");

@@ -199,7 +199,7 @@ public class ComprehensiveCategoryActivity extends BaseActivity implements BaseQ
                     }
 
                     currentPage = page;
-                    adapter.a(lessonResp.hasMore());
+                    adapter.setEnableLoadMore(lessonResp.hasMore());
 
                     if (refresh.isRefreshing()) {
                         refresh.setRefreshing(false);

@@ -146,15 +146,15 @@ public class ComprehensiveCoachLessonActivity extends BaseActivity implements Ba
                     // On the first page the list replaces the adapter data, an empty list when
                     // resp.list is null. Later pages append resp.list only when it is not null.
                     if (resp.isFirstPage()) {
-                        adapter.a(resp.list != null ? resp.list : new ArrayList());
+                        adapter.setNewData(resp.list != null ? resp.list : new ArrayList());
                     } else if (resp.list != null) {
-                        adapter.a((Collection) resp.list);
+                        adapter.addData((Collection) resp.list);
                     }
 
                     // The page is recorded only after its response was handled.
                     currentPage = page;
 
-                    adapter.a(resp.hasMore());
+                    adapter.setEnableLoadMore(resp.hasMore());
 
                     if (refresh.isRefreshing()) refresh.setRefreshing(false);
                 } catch (Exception e) {

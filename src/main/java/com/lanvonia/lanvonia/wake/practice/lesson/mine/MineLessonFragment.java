@@ -163,13 +163,13 @@ public class MineLessonFragment extends BaseFragment implements
                 // onCheckedChanged switches tabs.
                 switch (radioGroup.getCheckedRadioButtonId()) {
                     case R.id.radio_basic:
-                        adapter.a(practiceHome.common_lessons);
+                        adapter.setNewData(practiceHome.common_lessons);
                         break;
                     case R.id.radio_meditation:
-                        adapter.a(practiceHome.meditation_lessons);
+                        adapter.setNewData(practiceHome.meditation_lessons);
                         break;
                     case R.id.radio_comprehensive:
-                        adapter.a(practiceHome.comprehensive2_lessons);
+                        adapter.setNewData(practiceHome.comprehensive2_lessons);
                         break;
                 }
             }
@@ -269,13 +269,13 @@ public class MineLessonFragment extends BaseFragment implements
         VdsAgent.onCheckedChanged(this, radioGroup, i);
         switch (i) {
             case R.id.radio_basic:
-                adapter.a(commonLessons);
+                adapter.setNewData(commonLessons);
                 break;
             case R.id.radio_meditation:
-                adapter.a(meditationLessons);
+                adapter.setNewData(meditationLessons);
                 break;
             case R.id.radio_comprehensive:
-                adapter.a(comprehensiveLessons);
+                adapter.setNewData(comprehensiveLessons);
                 break;
         }
     }
@@ -317,12 +317,12 @@ public class MineLessonFragment extends BaseFragment implements
             @Override
             public void onDownloadProgress(DownloadFileInfo fileInfo, float downloadSpeed, long remainingTime) {
                 // Every progress tick and state change, for any file, calls adapter.e.
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onDownloadStateChanged(DownloadFileInfo fileInfo) {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         };
         FileDownloader.registerDownloadStatusListener(downloadListener);
@@ -364,7 +364,7 @@ public class MineLessonFragment extends BaseFragment implements
             commonLessons.addAll(practiceHome.common_lessons);
             meditationLessons.addAll(practiceHome.meditation_lessons);
             comprehensiveLessons.addAll(practiceHome.comprehensive2_lessons);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         } else if (lessonChangeEvent.getType() == 2) {
 
             // 排序问题：完成一节课，将课程放在第一节
@@ -437,7 +437,7 @@ public class MineLessonFragment extends BaseFragment implements
             userAccountDetail.ud_lastpractice_at = System.currentTimeMillis() / 1000;
             UserManager.getInstance().saveUserAccountDetail(userAccountDetail);
 
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
