@@ -121,8 +121,7 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable th) {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast toast = Toast.makeText(RegisterActivity.this.getApplicationContext(), "认证失败", 0);
+            Toast toast = Toast.makeText(RegisterActivity.this.getApplicationContext(), "认证失败", Toast.LENGTH_SHORT);
             if (toast instanceof Toast) {
                 VdsAgent.showToast(toast);
             } else {
@@ -132,7 +131,7 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
-            Toast toast = Toast.makeText(RegisterActivity.this.getApplicationContext(), "取消登录", 0);
+            Toast toast = Toast.makeText(RegisterActivity.this.getApplicationContext(), "取消登录", Toast.LENGTH_SHORT);
             if (toast instanceof Toast) {
                 VdsAgent.showToast(toast);
             } else {
@@ -196,7 +195,7 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable th) {
-            Toast toast = Toast.makeText(RegisterActivity.this.getApplicationContext(), "认证失败", 0);
+            Toast toast = Toast.makeText(RegisterActivity.this.getApplicationContext(), "认证失败", Toast.LENGTH_SHORT);
             if (toast instanceof Toast) {
                 VdsAgent.showToast(toast);
             } else {
@@ -206,7 +205,7 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
-            Toast toast = Toast.makeText(RegisterActivity.this.getApplicationContext(), "取消登录", 0);
+            Toast toast = Toast.makeText(RegisterActivity.this.getApplicationContext(), "取消登录", Toast.LENGTH_SHORT);
             if (toast instanceof Toast) {
                 VdsAgent.showToast(toast);
             } else {
