@@ -282,19 +282,19 @@ public class RegisterActivity extends BaseActivity {
     private void initViews() {
         this.shareApi = UMShareAPI.get(this);
         if (this.shareApi.isInstall(this, SHARE_MEDIA.WEIXIN)) {
-            this.relatLayoutWeixinLayout.setVisibility(0);
+            this.relatLayoutWeixinLayout.setVisibility(View.VISIBLE);
         } else {
-            this.relatLayoutWeixinLayout.setVisibility(8);
+            this.relatLayoutWeixinLayout.setVisibility(View.GONE);
         }
         if (this.shareApi.isInstall(this, SHARE_MEDIA.SINA)) {
-            this.relatLayoutWbLayout.setVisibility(0);
+            this.relatLayoutWbLayout.setVisibility(View.VISIBLE);
         } else {
-            this.relatLayoutWbLayout.setVisibility(8);
+            this.relatLayoutWbLayout.setVisibility(View.GONE);
         }
         if (this.shareApi.isInstall(this, SHARE_MEDIA.QQ)) {
-            this.relatLayoutQQLayout.setVisibility(0);
+            this.relatLayoutQQLayout.setVisibility(View.VISIBLE);
         } else {
-            this.relatLayoutQQLayout.setVisibility(8);
+            this.relatLayoutQQLayout.setVisibility(View.GONE);
         }
     }
 
