@@ -266,8 +266,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 256 is View.SYSTEM_UI_FLAG_LAYOUT_STABLE.
-        getWindow().getDecorView().setSystemUiVisibility(256);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         setContentView(R.layout.activity_register);
         // Views must be bound before setupViews and initViews dereference the fields.
         ButterKnife.bind(this);
