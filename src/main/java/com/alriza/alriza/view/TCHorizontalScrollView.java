@@ -86,7 +86,7 @@ public class TCHorizontalScrollView extends HorizontalScrollView {
 
         // setPaddingRelative exists only from API 17, so older devices use plain left/right
         // padding. 30 is raw pixels and is not scaled by density.
-        if (Build.VERSION.SDK_INT >= 17){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             getChildAt(0).setPaddingRelative(30,0,30,0);
         }else {
             getChildAt(0).setPadding(30,0,30,0);
