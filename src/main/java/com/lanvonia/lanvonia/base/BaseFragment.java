@@ -94,7 +94,7 @@ public class BaseFragment extends Fragment implements LoadingCallback.LoadingVie
      */
     public void setStatusBarPadding(View view) {
         int top;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             top = DisplayUtil.dp2px(getActivity(), 8);
             view.setPadding(view.getPaddingLeft(), top,
                     view.getPaddingRight(), view.getPaddingBottom());

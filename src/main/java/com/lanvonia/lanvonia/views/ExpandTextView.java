@@ -114,7 +114,7 @@ public class ExpandTextView extends TextView implements View.OnClickListener {
 
     private Layout buildLayout(CharSequence text, int width) {
         TextPaint paint = getPaint();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return StaticLayout.Builder.obtain(text, 0, text.length(), paint, width)
                     .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
                     .build();

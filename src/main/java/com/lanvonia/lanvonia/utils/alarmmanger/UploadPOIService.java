@@ -109,7 +109,7 @@ public class UploadPOIService extends Service implements Runnable {
             //通知内容
             Intent fiIntent = new Intent(this, NotificationClickReceiver.class);
             int smallIc;
-            boolean L = Build.VERSION.SDK_INT >= 21;
+            boolean L = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
             if (L) {
                 smallIc = R.mipmap.logo_24;

@@ -68,7 +68,7 @@ public class DiscoverApi {
         boolean supported = oaidHelper.a();
         // Both conditions must hold. Devices reporting no support, or running SDK 28 or below,
         // skip the helper entirely.
-        if (supported && Build.VERSION.SDK_INT > 28) {
+        if (supported && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             // The request is sent from inside the helper's callback, so nothing is posted unless
             // one of its two methods is called.
             oaidHelper.a(new IGetter() {

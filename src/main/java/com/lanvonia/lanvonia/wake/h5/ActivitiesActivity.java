@@ -147,7 +147,7 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
         mWebSettings.setJavaScriptEnabled(true);
         // setMixedContentMode exists only from API 21. Compatibility mode keeps an HTTPS page from
         // loading active HTTP content such as scripts.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         butShare.setOnClickListener(this);

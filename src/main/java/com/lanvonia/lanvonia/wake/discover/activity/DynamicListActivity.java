@@ -131,7 +131,7 @@ public class DynamicListActivity extends BaseActivity {
             tvPublicImage.setEnabled(expanded);
         } else if (id == R.id.tvPublicVideo) {
             // Recording needs API level 18 or higher. Older devices only get a toast.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 recordVideo();
             } else {
                 showToast("手机版本过低，暂不支持录制");

@@ -342,7 +342,7 @@ public class PhoneNumberFriendActivity extends BaseActivity implements LoaderMan
     private void requestContactsPermission() {
         // Runtime permission requests exist only from API 23. A result of 0 from
         // checkSelfPermission means granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission("android.permission.READ_CONTACTS") == 0) {
                 hasContactsPermission = true;
             } else if (preferences.getInt("READ_CONTACTS", 0) == 0) {

@@ -564,7 +564,7 @@ public class LiveMediaController extends FrameLayout implements IMediaController
             // The status bar is shown again only when the anchor is attached to a window.
             if (anchorView != null && anchorView.getWindowToken() != null) {
 
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     anchorView.setSystemUiVisibility(View.STATUS_BAR_VISIBLE);
                 }
             }

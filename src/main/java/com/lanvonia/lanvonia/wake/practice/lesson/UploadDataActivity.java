@@ -144,7 +144,7 @@ public class UploadDataActivity extends BaseActivity {
         try {
             // setStatusBarColor exists from API 21, and the flag is needed for the window to draw
             // the bar colour at all.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(getResources().getColor(statusBarColorRes));

@@ -643,7 +643,7 @@ public class ChairVideoMediaController extends FrameLayout implements IMediaCont
         // calls only refresh the icon, the progress and the timeout.
         if (!showing) {
             if (anchorView != null && anchorView.getWindowToken() != null) {
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     // Resets the anchor's system UI flags to 0, making the system bars visible
                     // while the controls are up.
                     anchorView.setSystemUiVisibility(0);

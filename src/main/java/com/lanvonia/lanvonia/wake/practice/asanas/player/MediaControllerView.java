@@ -597,7 +597,7 @@ public class MediaControllerView extends FrameLayout implements IMediaController
         // run on every call, even when already showing.
         if (!showing) {
             if (anchorView != null && anchorView.getWindowToken() != null) {
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     anchorView.setSystemUiVisibility(SYSTEM_UI_FLAG_VISIBLE);
                 }
             }

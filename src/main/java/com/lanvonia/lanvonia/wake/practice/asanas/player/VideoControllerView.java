@@ -530,7 +530,7 @@ public class VideoControllerView extends FrameLayout implements IMediaController
         // calls just refresh the button, progress and timeout.
         if (!showing) {
             if (anchorView != null && anchorView.getWindowToken() != null) {
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     anchorView.setSystemUiVisibility(View.STATUS_BAR_VISIBLE);
                 }
             }
@@ -590,7 +590,7 @@ public class VideoControllerView extends FrameLayout implements IMediaController
     public void hide() {
         if (showing) {
             if (anchorView != null) {
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 }
             }
             // dismiss can throw when the window is already gone. The state below is still reset.

@@ -675,7 +675,7 @@ public class VideoMediaController extends FrameLayout implements IMediaControlle
     @Override
     public void hide() {
         if (!showing) return;
-        if (anchorView != null && Build.VERSION.SDK_INT >= 14) {
+        if (anchorView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         }
         try {
             handler.removeMessages(MSG_SHOW_PROGRESS);

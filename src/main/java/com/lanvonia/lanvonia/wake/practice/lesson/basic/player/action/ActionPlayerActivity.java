@@ -144,7 +144,7 @@ public class ActionPlayerActivity extends BaseActivity {
     public void setTheme(int resid) {
         // Only API level 26 exactly gets ActionPlayerStyle_No. The resid passed in is always
         // ignored.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             super.setTheme(R.style.ActionPlayerStyle_No);
         } else {
             super.setTheme(R.style.ActionPlayerStyle);
@@ -316,7 +316,7 @@ public class ActionPlayerActivity extends BaseActivity {
 
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().invalidate();
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // Immersive sticky keeps the status and navigation bars hidden, showing them only
                 // briefly on a swipe.
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
