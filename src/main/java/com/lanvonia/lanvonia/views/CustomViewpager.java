@@ -36,7 +36,7 @@ public class CustomViewpager extends ViewPager {
             View view = pageViews.get(currentPage);
             if (view != null) {
                 // Mode 0 is UNSPECIFIED, so the page reports its full content height.
-                view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, 0));
+                view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 pageHeight = view.getMeasuredHeight();
             }
         }
