@@ -54,7 +54,7 @@ public class CustomViewpager extends ViewPager {
             // last measure, and -1 is MATCH_PARENT.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getLayoutParams();
             if (params == null)
-                params = new LinearLayout.LayoutParams(-1, pageHeight);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, pageHeight);
             else
                 params.height = pageHeight;
 

@@ -449,15 +449,15 @@ public class LivePreviewPlayerActivity extends BaseActivity implements View.OnCl
             // Portrait uses 16:9 from the screen width. For example, a 1080-pixel width gives
             // 0.5625 * 1080 = 607.5, truncated to 607. A width of -1 is MATCH_PARENT.
             layoutParams.height = (int) ((9.0f / 16) * ScreenUtils2.getScreenWidth(this));
-            layoutParams.width = -1;
+            layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
         } else if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             WindowUtils.enterFullScreen(getWindow(), mVideoView);
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mVideoView.getLayoutParams();
 
             // Landscape fills the window in both directions; -1 is MATCH_PARENT.
-            layoutParams.height = -1;
-            layoutParams.width = -1;
+            layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
+            layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
 
         }
     }
