@@ -249,11 +249,11 @@ public class ChangePassWordSecondActivity extends BaseActivity implements View.O
 
             case R.id.show_psd_pic:
                 // 144 = visible password text, 129 = hidden password text
-                if (newPasswordEd.getInputType() == 144) {
+                if (newPasswordEd.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     newPasswordEd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     showPsdPic.setImageResource(R.drawable.hide_psd_icon);
                 } else {
-                    newPasswordEd.setInputType(144);
+                    newPasswordEd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     showPsdPic.setImageResource(R.drawable.show_psd_icon);
                 }
                 String ed = newPasswordEd.getText().toString();
@@ -265,11 +265,11 @@ public class ChangePassWordSecondActivity extends BaseActivity implements View.O
                 newPasswordEdConfirm.setText("");
                 break;
             case R.id.show_psd_pic_confirm:
-                if (newPasswordEdConfirm.getInputType() == 144) {
+                if (newPasswordEdConfirm.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     newPasswordEdConfirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     showPsdPicConfirm.setImageResource(R.drawable.hide_psd_icon);
                 } else {
-                    newPasswordEdConfirm.setInputType(144);
+                    newPasswordEdConfirm.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     showPsdPicConfirm.setImageResource(R.drawable.show_psd_icon);
                 }
                 String ed2 = newPasswordEdConfirm.getText().toString();
