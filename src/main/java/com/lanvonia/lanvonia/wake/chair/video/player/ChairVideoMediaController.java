@@ -646,7 +646,7 @@ public class ChairVideoMediaController extends FrameLayout implements IMediaCont
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     // Resets the anchor's system UI flags to 0, making the system bars visible
                     // while the controls are up.
-                    anchorView.setSystemUiVisibility(0);
+                    anchorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
             }
 
