@@ -125,10 +125,10 @@ public class SplashActivity extends BaseAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 110 initialises the third-party SDKs before proceed(). Result 120 finishes and
         // ends the process. Any other combination leaves the splash waiting.
-        if (requestCode == 1314 && resultCode == 110) {
+        if (requestCode == OverpageActivity.REQUEST_CODE && resultCode == OverpageActivity.RESULT_AGREE) {
             BaseApplication.instance.initThirdPartySdks();
             proceed();
-        } else if (requestCode == 1314 && resultCode == 120) {
+        } else if (requestCode == OverpageActivity.REQUEST_CODE && resultCode == OverpageActivity.RESULT_REFUSE) {
             finish();
             System.exit(0);
         }
