@@ -1024,7 +1024,7 @@ public class LoginPageAct extends BaseActivity implements TextWatcher, SignInHan
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 18340 && resultCode == RESULT_OK) {
+        if (requestCode == BindPhoneActivity.REQUEST_CODE_BIND_PHONE && resultCode == RESULT_OK) {
             finish();
         } else {
             try {
