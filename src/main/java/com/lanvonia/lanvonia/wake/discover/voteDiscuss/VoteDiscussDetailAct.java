@@ -123,7 +123,7 @@ public class VoteDiscussDetailAct extends BaseActivity
         Intent intent = new Intent(activity, VoteDiscussDetailAct.class);
         intent.putExtra("voteId", voteId);
         // The caller gets RESULT_OK on this request code only if hasChanged was set.
-        activity.startActivityForResult(intent, 1314);
+        activity.startActivityForResult(intent, VoteDiscussListAct.REQUEST_CODE);
     }
 
     @Override
