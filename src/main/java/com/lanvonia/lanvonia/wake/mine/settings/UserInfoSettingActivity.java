@@ -518,7 +518,7 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the image-selection result with request code 1000 and result code 1002 is handled;
         // all other results are ignored.
-        if (requestCode == 1000 && resultCode == 1002) {
+        if (requestCode == 1000 && resultCode == ActivitySelectImage.RESULT_PICKED) {
             if (data != null) {
                 Uri uri = data.getData();
                 if (uri == null) {
