@@ -345,7 +345,7 @@ public class UserInfoSettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //获取图片的路径
-        if (requestCode == 1000 && resultCode == -1) {
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             if ("file".equals(uri.getScheme())) {
                 headPath = uri.getPath();
