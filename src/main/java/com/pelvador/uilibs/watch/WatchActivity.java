@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelvador.business.MessageServer;
+import com.pelvador.business.WatchLive;
 import com.pelvador.business.data.Survey;
 import com.pelvador.uilibs.Param;
 import com.pelvador.uilibs.chat.ChatContract;
@@ -449,8 +450,8 @@ public class WatchActivity extends FragmentActivity implements WatchContract.Wat
         liveFragment.showCommentControlLayout();
         liveFragment.showTipsShareAppLive();
         if(presenter != null){
-          liveFragment.setScaleButtonText(0);
-          presenter.getWatchLive().setScaleType(0);
+          liveFragment.setScaleButtonText(WatchLive.FIT_DEFAULT);
+          presenter.getWatchLive().setScaleType(WatchLive.FIT_DEFAULT);
         }
       }
 
@@ -467,8 +468,8 @@ public class WatchActivity extends FragmentActivity implements WatchContract.Wat
         liveFragment.hideCommentControlLayout();
         liveFragment.showTipsShareAppLive();
         if(presenter != null){
-          liveFragment.setScaleButtonText(4);
-          presenter.getWatchLive().setScaleType(4);
+          liveFragment.setScaleButtonText(WatchLive.FIT_XY);
+          presenter.getWatchLive().setScaleType(WatchLive.FIT_XY);
         }
       }
 
