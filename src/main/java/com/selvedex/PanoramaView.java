@@ -345,12 +345,12 @@ public class PanoramaView extends GLSurfaceView {
 		
 		// The masked action: 5 is pointer down and 6 is pointer up. pinching is cleared only by
 		// ACTION_UP, so dragging stays off until every finger lifts.
-		switch (0xff & event.getAction()) {
+		switch (MotionEvent.ACTION_MASK & event.getAction()) {
 		       case MotionEvent.ACTION_DOWN:
-		       case 6:
+		       case MotionEvent.ACTION_POINTER_UP:
 				touchMode = 0;
 			 break;
-		   case 5:
+		   case MotionEvent.ACTION_POINTER_DOWN:
 			pinchStartDist = getPointerSpacing(event);
 			
 			// Fingers closer than 10 px do not enter zoom mode.

@@ -357,12 +357,12 @@ public class YuvPreviewView extends GLSurfaceView {
 
 		}
 
-		switch (event.getAction() & 255) {
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
-		case 6:
+		case MotionEvent.ACTION_POINTER_UP:
 			touchMode = 0;
 			break;
-		case 5:
+		case MotionEvent.ACTION_POINTER_DOWN:
 			pinchStartDist = getPointerSpacing(event);
 			if (pinchStartDist > 10) {
 				touchMode = 2;
