@@ -434,9 +434,7 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
                     public void onClick(DialogInterface dialog, int which) {
                         VdsAgent.onClick(this, dialog, which);
                         exitLesson();
-                        // -2 is DialogInterface.BUTTON_NEGATIVE, the button this listener is
-                        // attached to.
-                        if (which == -2) {
+                        if (which == DialogInterface.BUTTON_NEGATIVE) {
                             trackEvent("exitlesson");
                         }
                     }
