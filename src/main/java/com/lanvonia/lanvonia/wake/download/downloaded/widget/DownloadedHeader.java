@@ -112,7 +112,7 @@ public class DownloadedHeader {
         if (rotateAnimator == null) {
             rotateAnimator = ObjectAnimator.ofFloat(cetificateLightAnim, "rotation", 0, 359);
         }
-        rotateAnimator.setRepeatCount(-1);
+        rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         rotateAnimator.setInterpolator(new LinearInterpolator());
         rotateAnimator.setDuration(10000);
         rotateAnimator.start();
