@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void initScreenshot() {
         // 初始化监听器
-        screenshotManager = ScreenshotListenManager.create((Context) this);
+        screenshotManager = ScreenshotListenManager.create(this);
         screenshotManager.setListener(this);
         screenshotManager.startListen();
     }
@@ -513,7 +513,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 ComprehensiveALessonDetailAct.start(this, mBean.source_id);
                 break;
             case 17:
-                PlanDetailRouterActivity.launch((Context) this, mBean.source_id);
+                PlanDetailRouterActivity.launch(this, mBean.source_id);
                 break;
             case 1118://美洽
                 MeiqiaUtils.openEncodedH5(this, MeiqiaUtils.H5_INTRO_PAGE);

@@ -281,7 +281,7 @@ public class DiscoverDetailsAdapter extends BaseMultiItemQuickAdapter<DiscoverDe
                             ComprehensiveBLessonDetailActivity.start(BaseActivity.getCurrentInstance(), lessonId);
                             break;
                         case 4:
-                            PlanDetailRouterActivity.launch((Context) BaseActivity.getCurrentInstance(), lessonId);
+                            PlanDetailRouterActivity.launch(BaseActivity.getCurrentInstance(), lessonId);
                             break;
                     }
                 }

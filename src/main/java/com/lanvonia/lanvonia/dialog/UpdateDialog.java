@@ -99,7 +99,7 @@ public class UpdateDialog extends AppCompatDialogFragment {
                 dismissAllowingStateLoss();
             }
         });
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) getActivity(), picUrl, imgUpdateUrl, R.drawable.recommend_default_pic);
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(getActivity(), picUrl, imgUpdateUrl, R.drawable.recommend_default_pic);
     }
 
     @Override

@@ -368,7 +368,7 @@ public class UrlRouter {
 
         if (pathSegments.contains("h5ToAppLessonCategoryFourDetail")){
             //跳转课程学习页面
-            PlanDetailRouterActivity.launch((Context) activity,Long.valueOf(uri.queryParameter("lssi")));
+            PlanDetailRouterActivity.launch(activity,Long.valueOf(uri.queryParameter("lssi")));
             return true;
         }
 
@@ -476,7 +476,7 @@ public class UrlRouter {
             String lessonId = uri.queryParameter("lessonId");
             switch (String.valueOf(type)){
                 case "1":
-                    PlanDetailRouterActivity.launch((Context) activity,Long.valueOf(lessonId));//课程学习页面
+                    PlanDetailRouterActivity.launch(activity,Long.valueOf(lessonId));//课程学习页面
                     break;
                 case "2":
                     //综合练习A
