@@ -281,7 +281,7 @@ public class AllPinlunListActivity extends BaseActivity implements TextWatcher {
             return;
         }
         // The comment is deleted only from the confirm button.
-        CommonTipsDialog tipsDialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog tipsDialog = CommonTipsDialog.show(this);
         tipsDialog.setTip("确认删除评论？");
         tipsDialog.setButtonTexts("取消", "确认");
         tipsDialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {

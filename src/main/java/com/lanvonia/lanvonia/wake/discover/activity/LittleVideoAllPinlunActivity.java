@@ -316,7 +316,7 @@ public class LittleVideoAllPinlunActivity extends BaseActivity implements TextWa
 
     private void confirmDelete(final UserCommentVO comment, final int position) {
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("");
         dialog.setButtonTexts("", "");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {

@@ -989,7 +989,7 @@ public class LittleVideoPlayActivity extends BaseActivity implements TextWatcher
             return;
         }
 
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip(getString(R.string.app_name) + "需要访问 \"外部存储器\",否则会影响绝大部分功能使用, 请到 \"应用信息 -> 权限\" 中设置！");
         dialog.setButtonTexts("", "");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {

@@ -82,7 +82,7 @@ public class TopicDetailAdapter extends BaseQuickAdapter<LessonSimpleVOSBean,Bas
                 ComprehensiveALessonDetailAct.start(BaseActivity.getCurrentInstance(), lessonVO.getLessonId());
                 break;
             case 4://定计划
-                PlanDetailRouterActivity.launch((Context) BaseActivity.getCurrentInstance(), (long) lessonVO.getLessonId());
+                PlanDetailRouterActivity.launch(BaseActivity.getCurrentInstance(), (long) lessonVO.getLessonId());
                 break;
         }
     }

@@ -213,7 +213,7 @@ public class VoteDiscussDetailAct extends BaseActivity
                 voteImageLayout.setVisibility(View.GONE);
             } else {
                 voteImageLayout.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) this, bean.imgUrl, voteImage, R.drawable.events_default);
+                ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, bean.imgUrl, voteImage, R.drawable.events_default);
             }
             voteDetailText.setText(bean.description);
             voteDetailText.setVisibility(View.VISIBLE);
