@@ -284,7 +284,7 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
             return;
         }
 
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("下载失败，是否重试？");
         dialog.setButtonTexts("删除任务", "重试");
         // Confirm retries: the task is deleted and rescheduled, then shown as status 1. Cancel

@@ -86,7 +86,7 @@ public class BasicDownloadedActivity extends BaseLessonDownloadedActivity implem
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
-        CommonTipsDialog commonTipsDialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(this);
         commonTipsDialog.setTip(tip);
         commonTipsDialog.setButtonTexts("取消", "继续观看");
         // Result code 2 reaches onConfirm, which ignores the code and plays without check-in.

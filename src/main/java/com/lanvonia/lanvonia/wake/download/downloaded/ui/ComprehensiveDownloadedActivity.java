@@ -114,7 +114,7 @@ public class ComprehensiveDownloadedActivity extends BaseLessonDownloadedActivit
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
-        CommonTipsDialog commonTipsDialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(this);
         commonTipsDialog.setTip("您目前不是VIP会员，请续费会员或购买该课程。");
         commonTipsDialog.setButtonTexts("确定", "去续费");
         // Result code 1 routes onConfirm to the VIP purchase screen.
@@ -125,7 +125,7 @@ public class ComprehensiveDownloadedActivity extends BaseLessonDownloadedActivit
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
-        CommonTipsDialog commonTipsDialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(this);
         commonTipsDialog.setTip(tip);
         commonTipsDialog.setButtonTexts("取消", "继续观看");
         // Result code 2 routes onConfirm to play without check-in.

@@ -139,7 +139,7 @@ public class MeditationDownloadedActivity extends BaseLessonDownloadedActivity i
             return;
         }
 
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("您目前不是VIP会员，请续费会员或购买该课程。");
         dialog.setButtonTexts("确定", "去续费");
 
@@ -151,7 +151,7 @@ public class MeditationDownloadedActivity extends BaseLessonDownloadedActivity i
             return;
         }
 
-        CommonTipsDialog commonTipsDialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(this);
         commonTipsDialog.setTip(tips);
         commonTipsDialog.setButtonTexts("取消", "继续观看");
 
