@@ -440,7 +440,7 @@ public class HomeWorksListActivity extends BaseActivity implements BaseQuickAdap
                 if (!AndroidLifecycleUtils.canLoadImage(this)) {
                     return;
                 }
-                CommonTipsDialog commonTipsDialog = CommonTipsDialog.show((Context) HomeWorksListActivity.this);
+                CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(HomeWorksListActivity.this);
                 commonTipsDialog.setTip("是否删除该微作业？");
                 commonTipsDialog.setButtonTexts("否", "是");
                 // Deletion is requested only after the user confirms.

@@ -284,11 +284,11 @@ public class CommonPLiveCatalogActivity extends BaseActivity implements View.OnC
 
         if (!TextUtils.isEmpty(live.live2_anchor_icon_url)) {
             ImageLoader.getInstance().
-                    loadUrlWithPlaceholderAndError((Context) this, live.live2_anchor_icon_url, (ImageView) headerHolder.imgLiveUserHead, R.mipmap.user_head);
+                    loadUrlWithPlaceholderAndError(this, live.live2_anchor_icon_url, (ImageView) headerHolder.imgLiveUserHead, R.mipmap.user_head);
         }
         if (!TextUtils.isEmpty(live.live2_detail_top_pic_url)) {
             ImageLoader.getInstance().
-                    loadUrlWithPlaceholderAndError((Context) this, live.live2_detail_top_pic_url, headerHolder.imgLiveDetailTopPic, R.drawable.ic_liveyoga_detail_place_hold);
+                    loadUrlWithPlaceholderAndError(this, live.live2_detail_top_pic_url, headerHolder.imgLiveDetailTopPic, R.drawable.ic_liveyoga_detail_place_hold);
         }
 
 
@@ -550,7 +550,7 @@ public class CommonPLiveCatalogActivity extends BaseActivity implements View.OnC
             } else {
                 if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
                 // 没权限看
-                CommonTipsDialog tipsDialog = CommonTipsDialog.show((Context) this);
+                CommonTipsDialog tipsDialog = CommonTipsDialog.show(this);
                 tipsDialog.setTip("开通超级VIP之后，免费观看所有直播课程。");
                 tipsDialog.setButtonTexts("暂缓开通", "立即开通");
                 tipsDialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
@@ -604,7 +604,7 @@ public class CommonPLiveCatalogActivity extends BaseActivity implements View.OnC
             } else {
                 if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
 
-                CommonTipsDialog tipsDialog = CommonTipsDialog.show((Context) this);
+                CommonTipsDialog tipsDialog = CommonTipsDialog.show(this);
                 tipsDialog.setTip("开通超级VIP之后，免费观看所有直播课程。");
                 tipsDialog.setButtonTexts("暂缓开通", "立即开通");
                 tipsDialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
