@@ -98,7 +98,7 @@ public class ClassCollectAdapter extends BaseQuickAdapter<GetUserCollectionLesso
                 ComprehensiveALessonDetailAct.start(BaseActivity.getCurrentInstance(), item.getLessonVO().getId());
                 break;
             case 4:
-                PlanDetailRouterActivity.launch((Context) BaseActivity.getCurrentInstance(), (long) item.getLessonVO().getId());
+                PlanDetailRouterActivity.launch(BaseActivity.getCurrentInstance(), (long) item.getLessonVO().getId());
                 break;
 
         }

@@ -81,7 +81,7 @@ public class CacheMangerActivity extends BaseActivity implements CommonTipsDialo
         if(!AndroidLifecycleUtils.canLoadImage(this)){
             return;
         }
-        CommonTipsDialog dialog =CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog =CommonTipsDialog.show(this);
         dialog.setTip("确定清除图片缓存？");
         dialog.setButtonTexts("取消","确认");
         // Registers this activity as the listener, so confirming the dialog runs onConfirm.

@@ -98,7 +98,7 @@ public class SettingsActivity extends BaseActivity implements CommonTipsDialog.C
                 DownloadSetActivity.start(this);
                 break;
             case R.id.loginout_layout:
-                CommonTipsDialog.show((Context) this)
+                CommonTipsDialog.show(this)
                         .setTip("确定退出登录吗？")
                         .setConfirmListener(this);
                 break;

@@ -632,7 +632,7 @@ public class TestVideoPlayActivity extends BaseActivity implements View.OnClickL
     private void showExitDialog() {
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this))
             return;
-        tipsDialog = CommonTipsDialog.show((Context) this);
+        tipsDialog = CommonTipsDialog.show(this);
         tipsDialog.setTip("测试还没有完成，确定要此时退出吗?");
         tipsDialog.setButtonTexts("继续", "退出");
         tipsDialog.setConfirmListener((int which) -> {

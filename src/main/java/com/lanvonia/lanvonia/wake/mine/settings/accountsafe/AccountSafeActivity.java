@@ -729,7 +729,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         switch (view.getId()) {
 
             case R.id.account_logout:
-                CommonTipsDialog.show((Context) this)
+                CommonTipsDialog.show(this)
                         .setTip("是否确认注销此账号，注销后账号数据将不再保留.")
                         .setConfirmListener(new CommonTipsDialog.ConfirmListener() {
                             @Override
