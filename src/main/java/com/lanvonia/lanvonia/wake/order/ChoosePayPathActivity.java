@@ -233,7 +233,7 @@ public class ChoosePayPathActivity extends BaseOrderActivity implements TickCoun
         // Returns without a dialog when this check is true.
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
 
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("您已经创建了该订单，请处理后再下单。");
         dialog.setButtonTexts("取消", "立即处理");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
@@ -251,7 +251,7 @@ public class ChoosePayPathActivity extends BaseOrderActivity implements TickCoun
 
     private void showPaymentExpiredTips() {
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("支付超时，该订单已失效，请重新下单。");
         dialog.showOneButton("确认");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {

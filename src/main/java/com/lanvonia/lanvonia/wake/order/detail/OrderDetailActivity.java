@@ -172,7 +172,7 @@ public class OrderDetailActivity extends BaseOrderActivity implements TickCountD
                     case 12:
                     case 15:
                         // 计划课
-                        PlanDetailRouterActivity.launch((Context) activity, orderDetail.lesson.id);
+                        PlanDetailRouterActivity.launch(activity, orderDetail.lesson.id);
                         break;
                     case 18:
                     case 19:
@@ -438,7 +438,7 @@ public class OrderDetailActivity extends BaseOrderActivity implements TickCountD
             return;
         }
 
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("确认退款后，款项会在原路退回到您的支付账户里。");
         dialog.setButtonTexts("取消", "确认退款");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
@@ -487,7 +487,7 @@ public class OrderDetailActivity extends BaseOrderActivity implements TickCountD
             return;
         }
 
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("删除订单后，该订单不再显示，确认删除吗？");
         dialog.setButtonTexts("容我想想", "立即删除");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {

@@ -790,7 +790,7 @@ public class PayActivity extends BaseActivity implements HuaweiApiClient.Connect
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
         // Both buttons close the page. Confirm first refreshes order lists through OrderEvent(3)
         // and opens My Orders.
-        CommonTipsDialog tipsDialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog tipsDialog = CommonTipsDialog.show(this);
         tipsDialog.setTip("订单出现异常，请从“我的订单”查看订单状态。");
         tipsDialog.setButtonTexts("取消", "立即查看");
         tipsDialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {

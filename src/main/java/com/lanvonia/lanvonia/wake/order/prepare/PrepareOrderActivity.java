@@ -413,7 +413,7 @@ public class PrepareOrderActivity extends BaseOrderActivity implements ConnectHa
     }
 
     private void loadProductImage(String url) {
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) this, url, productImage,
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, url, productImage,
                 R.mipmap.ic_dist_placeholder);
     }
 

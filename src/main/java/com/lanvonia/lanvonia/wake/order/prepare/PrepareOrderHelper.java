@@ -103,7 +103,7 @@ public class PrepareOrderHelper {
         if (activity == null || !me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(activity)) {
             return;
         }
-        CommonTipsDialog commonTipsDialog = CommonTipsDialog.show((Context) activity);
+        CommonTipsDialog commonTipsDialog = CommonTipsDialog.show(activity);
         commonTipsDialog.setTip("您已经创建了该订单，请处理后再下单。");
         commonTipsDialog.setButtonTexts("取消", "立即处理");
         commonTipsDialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {

@@ -215,7 +215,7 @@ public class OrderResultActivity extends BaseActivity implements ShareView.Share
                     lessonQrcodeImg.setVisibility(View.GONE);
                     // The QR layout is shown only when an image URL is present.
                     if (!TextUtils.isEmpty(orderStatusResp.jumpToWjSmallProgramPicImg)) {
-                        ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) this, orderStatusResp.jumpToWjSmallProgramPicImg, svipQrcodeImg, R.drawable.ic_liveyoga_detail_place_hold);
+                        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, orderStatusResp.jumpToWjSmallProgramPicImg, svipQrcodeImg, R.drawable.ic_liveyoga_detail_place_hold);
                         svipQrcodeImgLayout.setVisibility(View.VISIBLE);
                     } else {
                         svipQrcodeImgLayout.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class OrderResultActivity extends BaseActivity implements ShareView.Share
         // Returns without showing a dialog when this check on the activity holds.
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this))
             return;
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("您还没有领取辅具，请点击“领取辅具”按钮，进入辅具领取页面。");
         dialog.setButtonTexts("放弃领取", "继续领取辅具");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
