@@ -102,7 +102,7 @@ public class CouponGiftActivity extends BaseActivity {
         if (!TextUtils.isEmpty(loginBean.bonusPackagePicUrl2)) {
             oldCouponLayout.setVisibility(View.GONE);
             newCouponImg.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage((Context) this, this.loginBean.bonusPackagePicUrl2, newCouponImg, R.drawable.coupon_default_pic);
+            ImageLoader.getInstance().loadImage(this, this.loginBean.bonusPackagePicUrl2, newCouponImg, R.drawable.coupon_default_pic);
             return;
         }
 
@@ -119,7 +119,7 @@ public class CouponGiftActivity extends BaseActivity {
         recycle.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recycle.setAdapter(adapter);
 
-        ImageLoader.getInstance().loadImage((Context) this, this.loginBean.bonusPackagePicUrl, couponGiftHeaderImage, R.drawable.coupon_gift_header_image_placeholder);
+        ImageLoader.getInstance().loadImage(this, this.loginBean.bonusPackagePicUrl, couponGiftHeaderImage, R.drawable.coupon_gift_header_image_placeholder);
 
         // The go button is visible only for link types 1 and 2. Any other value hides it.
         if (loginBean.bonusPackageLinkType == 1 || loginBean.bonusPackageLinkType == 2) {

@@ -956,7 +956,7 @@ public class LessonCategoryActivityOther extends BaseActivity implements BaseQui
                 break;
             }
             case 4:{ // 训练计划
-                PlanDetailRouterActivity.launch((Context) this, item.id);
+                PlanDetailRouterActivity.launch(this, item.id);
                 break;
             }
         }

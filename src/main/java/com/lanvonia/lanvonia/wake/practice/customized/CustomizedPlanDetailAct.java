@@ -110,7 +110,7 @@ public class CustomizedPlanDetailAct extends BaseActivity implements View.OnClic
         // The cast applies to duration before the integer division, so a duration of 1530 shows as
         // 25 minutes.
         planIntro.setText(lesson.getTargetVodInfoVO.targetVodName + "  " + (int) lesson.getTargetVodInfoVO.duration / 60 + "分钟" + "  L" + lesson.getTargetVodInfoVO.difficulty);
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) this, lesson.getTargetVodInfoVO.imgUrl, minePlanPic, R.drawable.ic_default_food_list);
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, lesson.getTargetVodInfoVO.imgUrl, minePlanPic, R.drawable.ic_default_food_list);
         // Only days up to the plan's target day can be practised
         if (position < planResp.targetDay) {
             startPracticeLayout.setBackgroundResource(R.drawable.bg_recommend_check_new);

@@ -140,7 +140,7 @@ public class ExpActivity extends BaseActivity implements BaseQuickAdapter.OnItem
         // A lesson whose category was neither 3 nor 4 has type TYPE_PLAN, so it opens as a plan.
         switch (item.getItemType()) {
             case ExpItem.TYPE_PLAN:
-                PlanDetailRouterActivity.launch((Context) this, item.lesson.id);
+                PlanDetailRouterActivity.launch(this, item.lesson.id);
                 break;
 
             case ExpItem.TYPE_COMPREHENSIVE:

@@ -266,7 +266,7 @@ public class GroupBookingParticipateActivity extends BaseActivity implements Vie
         if (ViewUtils.isActivityAlive(this))
             return;
         hideCoupon();
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) this, participateResp.groupBooking.lesson_big_url, gbActivityPic, R.drawable.ic_liveyoga_detail_place_hold);
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, participateResp.groupBooking.lesson_big_url, gbActivityPic, R.drawable.ic_liveyoga_detail_place_hold);
         fillParticipants(participateResp.participants, participateResp.groupBooking.activity_group_booking_standard_participation_amount);
         updateButtonState();
         gbActivityTitle.setText(participateResp.groupBooking.activity_group_booking_title);
@@ -588,7 +588,7 @@ public class GroupBookingParticipateActivity extends BaseActivity implements Vie
         if (groupBookingLessonBean.lesson_category == 3) {
             ComprehensiveALessonDetailAct.start(this, groupBookingLessonBean.activity_group_booking_source_id);
         } else if (groupBookingLessonBean.lesson_category == 4) {
-            PlanDetailRouterActivity.launch((Context) this, groupBookingLessonBean.activity_group_booking_source_id);
+            PlanDetailRouterActivity.launch(this, groupBookingLessonBean.activity_group_booking_source_id);
         }
     }
 

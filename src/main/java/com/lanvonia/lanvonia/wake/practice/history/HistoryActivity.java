@@ -223,7 +223,7 @@ public class HistoryActivity extends BaseActivity implements BaseQuickAdapter.On
                 ComprehensiveALessonDetailAct.start(this, bean.lesson_id);
                 break;
             case 4:
-                PlanDetailRouterActivity.launch((Context) this, bean.lesson_id);
+                PlanDetailRouterActivity.launch(this, bean.lesson_id);
                 break;
         }
     }

@@ -267,7 +267,7 @@ public class NewComerPracticeDetailActivity extends BaseActivity implements View
             return;
         }
 
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) this,
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this,
                 lessonResp.getBanner(), newComerBannerPic,R.drawable.head_default);
 
         header.bindKnowledge(lessonResp.getWIntroductionKnowledgeVOS());

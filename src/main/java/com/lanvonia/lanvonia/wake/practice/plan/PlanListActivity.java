@@ -141,7 +141,7 @@ public class PlanListActivity extends BaseActivity implements AppBarLayout.OnOff
         if (getIntent() == null) return;
         subjectType = (SubjectTypeBean) getIntent().getSerializableExtra("typeBean");
         tvTitle.setText(subjectType.name);
-        ImageLoader.getInstance().loadUrlResourceCache((Context) this, subjectType.bgImg2, ivPlanPic);
+        ImageLoader.getInstance().loadUrlResourceCache(this, subjectType.bgImg2, ivPlanPic);
     }
 
     @Override

@@ -367,7 +367,7 @@ public class PracticeLessonView extends RelativeLayout
                 CustomizedPlanDetailAct.start(activity, lesson.dayNum-1);
                 break;
             case 4:
-                PlanDetailRouterActivity.launch((Context) activity, lesson.id);
+                PlanDetailRouterActivity.launch(activity, lesson.id);
                 break;
             case 2:
                 MeditationDetailActivity.start(activity, lesson.id);

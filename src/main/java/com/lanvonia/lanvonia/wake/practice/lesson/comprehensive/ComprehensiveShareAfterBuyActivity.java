@@ -138,7 +138,7 @@ public class ComprehensiveShareAfterBuyActivity extends BaseActivity {
             tvName.setVisibility(View.GONE);
             imgShareCard.setVisibility(View.GONE);
             imageShareCardForPlan.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) this, lesson.lesson_big_url, imageShareCardForPlan, R.drawable.ic_place_hold_comprehensive);
+            ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, lesson.lesson_big_url, imageShareCardForPlan, R.drawable.ic_place_hold_comprehensive);
             //长按二维码提示文字
             distLongClickToJoin.setText("长按二维码参与计划");
         } else { // 非训练计划
@@ -152,7 +152,7 @@ public class ComprehensiveShareAfterBuyActivity extends BaseActivity {
             // With no big image URL no load is started, and imgShareCard keeps what the layout
             // gives it.
             if (!TextUtils.isEmpty(lesson.lesson_big_url)) {
-                ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) this, lesson.lesson_big_url, imgShareCard, R.drawable.ic_place_hold_comprehensive);
+                ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, lesson.lesson_big_url, imgShareCard, R.drawable.ic_place_hold_comprehensive);
             }
 
             distLongClickToJoin.setText("长按二维码参与课程");
@@ -166,7 +166,7 @@ public class ComprehensiveShareAfterBuyActivity extends BaseActivity {
         //用户头像姓名显示
         UserAccount user = UserSession.getInstance().getUserAccount();
         // Requires a signed-in session, because the user's fields are read with no null check.
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) this, user.u_icon_url, (ImageView) imageCoachIconUrl, R.mipmap.user_head);
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, user.u_icon_url, (ImageView) imageCoachIconUrl, R.mipmap.user_head);
         tvUserName.setText(user.nickname);
         //分成二维码显示
         generateQrBitmap(this.marketing.user_distribution_marketing_link_url, (int) DisplayUtil.dp2pxFloat(this, 70))

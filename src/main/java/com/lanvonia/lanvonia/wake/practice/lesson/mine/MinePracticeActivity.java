@@ -185,7 +185,7 @@ public class MinePracticeActivity extends BaseActivity implements BaseQuickAdapt
                 ComprehensiveALessonDetailAct.start(this, lesson.id);
                 break;
             case 4:
-                PlanDetailRouterActivity.launch((Context) this, lesson.id);
+                PlanDetailRouterActivity.launch(this, lesson.id);
                 break;
         }
     }

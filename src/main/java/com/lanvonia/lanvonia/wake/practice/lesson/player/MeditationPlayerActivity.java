@@ -834,7 +834,7 @@ public class MeditationPlayerActivity extends BaseActivity
         if(!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)){
             return;
         }
-        CommonTipsDialog ctd = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog ctd = CommonTipsDialog.show(this);
         ctd.setTip("此课程打卡异常，是否重试？");
         ctd.setButtonTexts("取消", "重试");
         ctd.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
@@ -869,7 +869,7 @@ public class MeditationPlayerActivity extends BaseActivity
         if(!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)){
             return;
         }
-        CommonTipsDialog ctd = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog ctd = CommonTipsDialog.show(this);
         ctd.setTip(message);
         ctd.showOneButton("确定");
     }
@@ -879,7 +879,7 @@ public class MeditationPlayerActivity extends BaseActivity
         if(!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)){
             return;
         }
-        CommonTipsDialog ctd = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog ctd = CommonTipsDialog.show(this);
         ctd.setTip("您的习练时间不足1分钟，能量值和打卡记录都不会保存~");
         ctd.setButtonTexts("直接退出", "继续观看");
         ctd.setConfirmListener(confirmListener);
@@ -1010,7 +1010,7 @@ public class MeditationPlayerActivity extends BaseActivity
         if(!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)){
             return;
         }
-        CommonTipsDialog ctd = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog ctd = CommonTipsDialog.show(this);
         ctd.setTip("中途退出，能量值和打卡记录都不会保存~");
         ctd.setButtonTexts("退出", "继续观看");
         ctd.setCancelListener(this);

@@ -104,7 +104,7 @@ public class NewComerLessonAdapter extends BaseQuickAdapter<WPurposeLessonVOSBea
                 break;
             //计划
             case 4:
-                PlanDetailRouterActivity.launch((Context) BaseActivity.getCurrentInstance(), (long) wPurposeLessonVOSBean.getLessonVO().getId());
+                PlanDetailRouterActivity.launch(BaseActivity.getCurrentInstance(), (long) wPurposeLessonVOSBean.getLessonVO().getId());
                 break;
         }
     }

@@ -823,7 +823,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(PlanDetailActivity.this)) {
             return;
         }
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) PlanDetailActivity.this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(PlanDetailActivity.this);
         dialog.setTip("确认删除评论？");
         dialog.setButtonTexts("取消", "确认");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {

@@ -645,7 +645,7 @@ public class MyPlanActivity extends BaseActivity
             return;
         }
 
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("确认删除评论？");
         dialog.setButtonTexts("取消", "确认");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
@@ -922,7 +922,7 @@ public class MyPlanActivity extends BaseActivity
             return;
         }
 
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("您目前不是VIP会员，请续费会员或购买该课程。");
         dialog.setButtonTexts("确定", "去续费");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {

@@ -156,7 +156,7 @@ public class PlanPlayerActivity extends BaseVideoPlayerActivity implements Commo
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("\u6295\u5c4f\u529f\u80fd\u6d89\u53ca\u5230\u4e0d\u540c\u54c1\u724c\u7684\u667a\u80fd\u7535\u89c6/\u76d2\u5b50\uff0c\u53ef\u80fd\u4f1a\u5bfc\u81f4\u6253\u5361\u5931\u8d25\u3002\u5982\u679c\u60a8\u8ba4\u4e3a\u6253\u5361\u5bf9\u60a8\u6bd4\u8f83\u91cd\u8981\uff08\u5c24\u5176\u662f\u5e74\u5361SVIP\u4f1a\u5458\uff09\uff0c\u8bf7\u70b9\u51fb\u53d6\u6d88\u6309\u94ae\u5e76\u4f7f\u7528\u624b\u673a\u8fdb\u884c\u89c2\u770b\u3002");
         dialog.setButtonTexts("\u53d6\u6d88", "\u786e\u5b9a");
         dialog.setConfirmListener(this);

@@ -760,7 +760,7 @@ public class PlanPreviewPlayerActivity extends BaseActivity {
                 return;
             }
         }
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("网络环境不佳，是否继续等待?");
         dialog.setButtonTexts("退出", "等待");
         // "Wait" reloads the current lesson and "Exit" closes the screen.

@@ -223,7 +223,7 @@ public class UserCustomLessonListActivity extends BaseActivity implements View.O
                 break;
             case 4://计划
                 // The cast selects the Context overload, and the id is widened to long.
-                PlanDetailRouterActivity.launch((Context) this, (long) item.id);
+                PlanDetailRouterActivity.launch(this, (long) item.id);
                 break;
             default:
                 break;

@@ -727,7 +727,7 @@ public class LessonNewPlayerActivity extends BaseActivity implements NoisyHelper
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
-        final CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        final CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("中途退出，能量值和打卡记录都不会保存~");
         dialog.setButtonTexts("退出", "继续观看");
         dialog.setCancelListener(new CommonTipsDialog.CancelListener() {

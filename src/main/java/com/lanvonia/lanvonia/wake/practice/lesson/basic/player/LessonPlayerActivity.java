@@ -381,7 +381,7 @@ public class LessonPlayerActivity extends BaseActivity implements NoisyHelper.No
         // No dialog is shown on a destroyed activity.
         if(LifecycleUtils.isDestroyed(this)) return;
 
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("中途退出，能量值和打卡记录都不会保存~");
         dialog.setButtonTexts("继续观看", "退出");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
@@ -427,7 +427,7 @@ public class LessonPlayerActivity extends BaseActivity implements NoisyHelper.No
         show_bac.setVisibility(View.VISIBLE);
         if(LifecycleUtils.isDestroyed(this)) return;
 
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("已经定位到上次习练退出的地方，是否从定位开始？");
         dialog.setButtonTexts("否", "是");
         // With cancel turned off, only the two buttons decide where playback starts.

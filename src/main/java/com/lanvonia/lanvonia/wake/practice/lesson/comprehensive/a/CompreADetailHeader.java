@@ -223,7 +223,7 @@ class CompreADetailHeader implements View.OnClickListener {
         if (ViewUtils.isActivityDestroyed(activity)) {
             return;
         }
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) activity, url, imgLiveDetailTopPic,
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(activity, url, imgLiveDetailTopPic,
                 R.drawable.ic_liveyoga_detail_place_hold);
     }
 

@@ -133,6 +133,6 @@ class CompreBHeader implements BaseItemAdapter.ItemClickListener {
             return;
         }
         ImageLoader.getInstance()
-            .loadUrlWithPlaceholderAndError((Context) activity, url, showLessonImg, R.drawable.ic_liveyoga_detail_place_hold);
+            .loadUrlWithPlaceholderAndError(activity, url, showLessonImg, R.drawable.ic_liveyoga_detail_place_hold);
     }
 }

@@ -312,7 +312,7 @@ public class ComprehensiveBLessonDetailActivity extends BaseActivity {
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("您目前不是VIP会员，请续费会员或购买该课程。");
         dialog.setButtonTexts("取消", "去续费");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {

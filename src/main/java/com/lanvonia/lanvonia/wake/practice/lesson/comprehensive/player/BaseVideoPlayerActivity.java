@@ -472,7 +472,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("网络环境不佳，是否继续等待?");
         dialog.setButtonTexts("退出", "等待");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {

@@ -658,7 +658,7 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
-        CommonTipsDialog ctDialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog ctDialog = CommonTipsDialog.show(this);
         ctDialog.setTip("确认删除评论？");
         ctDialog.setButtonTexts("取消", "确认");
         ctDialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
@@ -923,7 +923,7 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
-        CommonTipsDialog ctDialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog ctDialog = CommonTipsDialog.show(this);
         ctDialog.setTip("您目前不是VIP会员，请续费会员或购买该课程。");
         ctDialog.setButtonTexts("确定", "去续费");
         ctDialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {

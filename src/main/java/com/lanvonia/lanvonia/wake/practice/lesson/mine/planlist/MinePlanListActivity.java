@@ -139,7 +139,7 @@ public class MinePlanListActivity extends BaseActivity implements RecyclerRefres
                     return;
                 }
                 // parent_id is the same id used for deletion and for matching delete events.
-                PlanDetailRouterActivity.launch((Context) MinePlanListActivity.this, plan.trainingplan.parent_id);
+                PlanDetailRouterActivity.launch(MinePlanListActivity.this, plan.trainingplan.parent_id);
             }
         });
         toolbar.setOnLeftButtonClickListener(new View.OnClickListener() {
@@ -421,7 +421,7 @@ public class MinePlanListActivity extends BaseActivity implements RecyclerRefres
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) {
             return;
         }
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("是否删除该计划？");
         dialog.setButtonTexts("取消", "确定");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {

@@ -523,7 +523,7 @@ public class ActionPlayerActivity extends BaseActivity {
     private void showNetworkTipDialog() {
         if (!NetworkUtils2.isNetworkConnected(this)) return;
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
-        final CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        final CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("网络环境不佳，是否继续等待？");
         dialog.setButtonTexts("退出", "等待");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
