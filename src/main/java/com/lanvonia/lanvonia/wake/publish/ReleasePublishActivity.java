@@ -295,7 +295,7 @@ public class ReleasePublishActivity extends BaseActivity {
         if (permissionDeniedDialog) {
             return;
         }
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("是否删除该图片？");
         dialog.setButtonTexts("", "");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
@@ -332,7 +332,7 @@ public class ReleasePublishActivity extends BaseActivity {
         if (permissionDeniedDialog) {
             return;
         }
-        CommonTipsDialog dialog = CommonTipsDialog.show((Context) this);
+        CommonTipsDialog dialog = CommonTipsDialog.show(this);
         dialog.setTip("是否放弃此动态？");
         dialog.setButtonTexts("", "");
         dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {
