@@ -527,7 +527,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, View.On
                 }
                 break;
             case 4://计划
-                PlanDetailRouterActivity.launch((Context) this, id);
+                PlanDetailRouterActivity.launch(this, id);
                 break;
             case 0://基础
                 if (isParent) {

@@ -275,7 +275,7 @@ public class SearchMoreListActivity extends BaseActivity implements BaseQuickAda
                 ComprehensiveALessonDetailAct.start(this,item.lesson.id);
                 break;
             case 4:
-                PlanDetailRouterActivity.launch((Context) this, item.lesson.id);
+                PlanDetailRouterActivity.launch(this, item.lesson.id);
                 break;
             case 5:
                 // The detail URL is filled with the item's id and the current user's id.

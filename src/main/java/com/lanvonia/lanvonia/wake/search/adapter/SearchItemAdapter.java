@@ -122,7 +122,7 @@ public class SearchItemAdapter extends BaseQuickAdapter<SearchBean, BaseViewHold
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        PlanDetailRouterActivity.launch((Context) BaseActivity.getCurrentInstance(), item.id);
+                        PlanDetailRouterActivity.launch(BaseActivity.getCurrentInstance(), item.id);
                     }
                 });
                 break;
