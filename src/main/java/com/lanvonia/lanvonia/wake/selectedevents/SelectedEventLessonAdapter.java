@@ -100,7 +100,7 @@ public class SelectedEventLessonAdapter extends BaseQuickAdapter<LessonAndActInf
                 ComprehensiveALessonDetailAct.start(BaseActivity.getCurrentInstance(), data.getLessonVO().getId());
                 break;
             case 4:
-                PlanDetailRouterActivity.launch((Context) BaseActivity.getCurrentInstance(), (long) data.getLessonVO().getId());
+                PlanDetailRouterActivity.launch(BaseActivity.getCurrentInstance(), (long) data.getLessonVO().getId());
                 break;
 
         }

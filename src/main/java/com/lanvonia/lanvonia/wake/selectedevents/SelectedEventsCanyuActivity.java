@@ -202,7 +202,7 @@ public class SelectedEventsCanyuActivity extends BaseActivity implements Recycle
                 attendStatus = detailBean.getAttendStatus();
                 actName = detailBean.getActName();
                 joinStatus = detailBean.getJoinStatus();
-                ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) SelectedEventsCanyuActivity.this, detailBean.getDetailPicImg(), newComerBannerPic, R.drawable.head_default);
+                ImageLoader.getInstance().loadUrlWithPlaceholderAndError(SelectedEventsCanyuActivity.this, detailBean.getDetailPicImg(), newComerBannerPic, R.drawable.head_default);
                 // This must run after status is assigned, because the button and margin are chosen
                 // from it.
                 initUploadManager();
