@@ -244,6 +244,6 @@ public class SubjectHeaderHolder {
 
     private void loadVideoCover(String url) {
 
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) activity, url, subjectVedoImage, R.drawable.ic_subject_video_placeholder);
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(activity, url, subjectVedoImage, R.drawable.ic_subject_video_placeholder);
     }
 }
