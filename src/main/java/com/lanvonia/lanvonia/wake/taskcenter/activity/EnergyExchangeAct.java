@@ -132,7 +132,7 @@ public class EnergyExchangeAct extends BaseActivity implements BaseQuickAdapter.
         }
 
         selectedItem = (EnergyExchangeItem) this.adapter.getItem(position);
-        BookCancelDialog dialog = BookCancelDialog.create((Context) this);
+        BookCancelDialog dialog = BookCancelDialog.create(this);
         dialog.show();
         dialog.setTitle("兑换提示").setTip("你正在使用能量值兑换礼品，确认兑换?");
         dialog.setButtonTexts("确认兑换", "取消");

@@ -87,7 +87,7 @@ public class PrizedUseDetailAct extends BaseActivity {
     }
 
     private void bindPrizeDetail() {
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) this, prizeItem.iconUrl, ivPrize,R.mipmap.default_3_2);
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, prizeItem.iconUrl, ivPrize,R.mipmap.default_3_2);
         tvPrizeName.setText(prizeItem.turntablePrizeName);
         tvPrizeNumber.setText(prizeItem.code);
         // An empty or null code hides the whole number row.
@@ -100,7 +100,7 @@ public class PrizedUseDetailAct extends BaseActivity {
     }
 
     private void bindEnergyDetail() {
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) this, energyItem.iconUrl, ivPrize,R.mipmap.default_3_2);
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, energyItem.iconUrl, ivPrize,R.mipmap.default_3_2);
         tvPrizeName.setText(energyItem.product2Name);
         tvPrizeNumber.setText(energyItem.code);
         if (TextUtils.isEmpty(energyItem.code)) {
