@@ -402,7 +402,7 @@ public class ADActivity extends BaseActivity implements CountdownView.OnCountdow
         picLayout.setVisibility(View.VISIBLE);
         videoLayout.setVisibility(View.GONE);
         if (adLayoutType > 1) {
-            ImageLoader.getInstance().loadUrlWithPlaceholderAndError((Context) this, picUrl, showAD, R.drawable.ic_default_food_step);
+            ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, picUrl, showAD, R.drawable.ic_default_food_step);
         } else {
             ImageLoader.getInstance().loadFileIntoView(this, picFile, showAD);
         }
