@@ -359,7 +359,7 @@ public class AllLessonActivity extends BaseActivity implements AppBarLayout.OnOf
             case 4:
                 // Only the plan route is debounced; a fast repeat tap is dropped.
                 if (ClickUtils.isFastClick()) return;
-                PlanDetailRouterActivity.launch((Context) this, (long) lesson.getId());
+                PlanDetailRouterActivity.launch(this, (long) lesson.getId());
                 break;
             default:
                 break;

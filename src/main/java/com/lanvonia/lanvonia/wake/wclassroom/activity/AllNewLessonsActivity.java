@@ -203,7 +203,7 @@ public class AllNewLessonsActivity extends BaseActivity implements BaseQuickAdap
                 break;
             case 4:
                 if(ClickUtils.isFastClick()) return;
-                PlanDetailRouterActivity.launch((Context) this, lesson.id);
+                PlanDetailRouterActivity.launch(this, lesson.id);
                 break;
         }
     }

@@ -240,7 +240,7 @@ public class CatagoryLessonSecondActivity extends BaseActivity implements BaseQu
                     if(ClickUtils.isFastClick()){
                         return;
                     }
-                    PlanDetailRouterActivity.launch((Context) this,lesson.id);
+                    PlanDetailRouterActivity.launch(this,lesson.id);
                     break;
             }
             // Keeps lesson items from reaching the live branch below.

@@ -87,7 +87,7 @@ public class HealthManagerPlayerActivity extends BaseVideoPlayerActivity {
         if (flag) {
             return;
         } else {
-            CommonTipsDialog dialog = CommonTipsDialog.show((Context) HealthManagerPlayerActivity.this);
+            CommonTipsDialog dialog = CommonTipsDialog.show(HealthManagerPlayerActivity.this);
             dialog.setTip("投屏功能涉及到不同品牌的智能电视/盒子，可能会导致打卡失败。如果您认为打卡对您比较重要（尤其是年卡SVIP会员），请点击取消按钮并使用手机进行观看。");
             dialog.setButtonTexts("取消", "确定");
             dialog.setConfirmListener(new CommonTipsDialog.ConfirmListener() {

@@ -247,7 +247,7 @@ public class WellChooseMoreActivity extends BaseActivity
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                PlanDetailRouterActivity.launch((Context) this, bean.id);
+                PlanDetailRouterActivity.launch(this, bean.id);
                 break;
         }
     }

@@ -80,7 +80,7 @@ public class Subject3ItemAdapter extends BaseQuickAdapter implements BaseQuickAd
                 // Only the plan route is guarded by ClickUtils.isFastClick(); taps it flags do
                 // nothing.
                 if (ClickUtils.isFastClick()) return;
-                PlanDetailRouterActivity.launch((Context) BaseActivity.getCurrentInstance(), bean.lesson.id);
+                PlanDetailRouterActivity.launch(BaseActivity.getCurrentInstance(), bean.lesson.id);
                 break;
         }
     }

@@ -212,7 +212,7 @@ public class ComprehensiveLessonFragment extends BaseFragment implements BaseQui
                 if(ClickUtils.isFastClick()){
                     return;
                 }
-                PlanDetailRouterActivity.launch((Context) getActivity(), lesson.id);
+                PlanDetailRouterActivity.launch(getActivity(), lesson.id);
                 break;
         }
     }

@@ -182,7 +182,7 @@ public class OtherLessonFragment extends BaseFragment implements BaseQuickAdapte
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                PlanDetailRouterActivity.launch((Context) getActivity(), planLesson.id);
+                PlanDetailRouterActivity.launch(getActivity(), planLesson.id);
                 break;
             default:
                 break;

@@ -278,7 +278,7 @@ public class PlanLessonFragment extends BaseFragment implements BaseQuickAdapter
             case 4:
                 // 跟练计划
                 if (ClickUtils.isFastClick()) return;
-                PlanDetailRouterActivity.launch((Context) getActivity(), bean.id);
+                PlanDetailRouterActivity.launch(getActivity(), bean.id);
                 break;
             default:
         }

@@ -213,7 +213,7 @@ public class PlanLessonFragment2 extends BaseFragment implements
                 // 跟练计划
                 if (ClickUtils.isFastClick()) return;
                 // The cast to long matches the plan launcher's id parameter.
-                PlanDetailRouterActivity.launch((Context) getActivity(), (long) bean.getId());
+                PlanDetailRouterActivity.launch(getActivity(), (long) bean.getId());
                 break;
             default:
         }
