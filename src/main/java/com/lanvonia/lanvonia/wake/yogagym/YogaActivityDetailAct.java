@@ -169,7 +169,7 @@ public class YogaActivityDetailAct extends BaseActivity implements RecyclerRefre
   }
 
   private void showSignInDialog() {
-    BookCancelDialog dialog = BookCancelDialog.create((Context) this);
+    BookCancelDialog dialog = BookCancelDialog.create(this);
     dialog.show();
     dialog.setTitle("教培签到");
     dialog.setButtonTexts("确认签到", "暂不签到");

@@ -156,7 +156,7 @@ public class YogaLessonDetailAct extends BaseActivity implements RecyclerRefresh
     }
 
     private void showCheckInDialog() {
-        BookCancelDialog dialog = BookCancelDialog.create((Context) this);
+        BookCancelDialog dialog = BookCancelDialog.create(this);
         dialog.show();
         dialog.setTitle("课程签到");
         dialog.setButtonTexts("确认签到", "暂不签到");
