@@ -456,7 +456,7 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveAdapter.ViewHolder,Live
         // cancelBooking removes every copy.
         sb.append(",").append(bean.id).append("|").append(bean.live_title);
         LogUtils.log(sb.toString()+"添加预定");
-        preferences.put("booked_live",(Object) sb.toString());
+        preferences.put("booked_live",sb.toString());
         scheduleNotification(bean);
     }
 
@@ -467,7 +467,7 @@ public class LiveAdapter extends BaseRecyclerAdapter<LiveAdapter.ViewHolder,Live
         String oldIds = preferences.getString("booked_live","").trim(); //,id1|title1,id2|title2
         String newIds = oldIds.replace(","+bean.id+"|"+bean.live_title,""); //id1|title1,id2|title2
         LogUtils.log(newIds+"删除预定===,"+bean.id+"|"+bean.live_title);
-        preferences.put("booked_live",(Object) newIds.trim());
+        preferences.put("booked_live",newIds.trim());
         JPushInterface.removeLocalNotification(context,bean.id);
     }
 

@@ -84,7 +84,7 @@ public class CourseApi {
         return HttpClient.post()
                 .url(ApiEndpoints2.getLessonDetailUrl)
                 .content(body)
-                .tag((Object) tag)
+                .tag(tag)
                 .build();
     }
 
@@ -146,7 +146,7 @@ public class CourseApi {
         HttpClient.post()
                 .url(ApiEndpoints2.getLessonCategoriesAndCarouselUrl)
                 .content(body)
-                .tag((Object) tag)
+                .tag(tag)
                 .build()
                 .execute(httpCallback);
     }
@@ -188,7 +188,7 @@ public class CourseApi {
         HttpClient.post()
                 .url(ApiEndpoints2.getLessonsUrl)
                 .content(body)
-                .tag((Object) tag)
+                .tag(tag)
                 .build()
                 .execute(apiCallback);
     }
@@ -255,7 +255,7 @@ public class CourseApi {
         HttpClient.post()
                 .url(ApiEndpoints2.getUserTrainingPlansUrl)
                 .content(body)
-                .tag((Object) tag)
+                .tag(tag)
                 .build()
                 .execute(apiCallback);
     }

@@ -28,7 +28,7 @@ public class SvipApi {
         String bodyString = RequestParams.encodeSignedBody(map);
         HttpClient.post().url(ApiUrls.getUserVipHistoryUrl)
                 .content(bodyString)
-                .tag((Object) body)
+                .tag(body)
                 .build().execute(callback);
     }
 

@@ -19,7 +19,7 @@ public class WithdrawApi {
         String bodyString = RequestParams.encodeSignedBody(RequestParams.commonParams());
         HttpClient.post().url(ApiUrls.getUserWithdrawInfoUrl)
                 .content(bodyString)
-                .tag((Object) body)
+                .tag(body)
                 .build().execute(callback);
     }
 
@@ -37,7 +37,7 @@ public class WithdrawApi {
         String bodyString = RequestParams.encodeSignedBody(map);
         HttpClient.post().url(ApiUrls.applyUserWithdrawUrl)
                 .content(bodyString)
-                .tag((Object) body)
+                .tag(body)
                 .build().execute(callback);
     }
 
@@ -54,7 +54,7 @@ public class WithdrawApi {
         String bodyString = RequestParams.encodeSignedBody(map);
         HttpClient.post().url(ApiUrls.checkWithdrawSecurityUrl)
                 .content(bodyString)
-                .tag((Object) body)
+                .tag(body)
                 .build().execute(callback);
     }
 
@@ -72,7 +72,7 @@ public class WithdrawApi {
         String bodyString = RequestParams.encodeSignedBody(map);
         HttpClient.post().url(ApiUrls.applyUserSvipEncouragementWithdrawUrl)
                 .content(bodyString)
-                .tag((Object) body)
+                .tag(body)
                 .build().execute(callback);
     }
 
@@ -88,7 +88,7 @@ public class WithdrawApi {
             String bodyString = RequestParams.encodeSignedBody(map);
             HttpClient.post().url(ApiUrls.sendWithdrawSettingSmsCodeUrl)
                     .content(bodyString)
-                    .tag((Object) body)
+                    .tag(body)
                     .build().execute(callback);
         }
 
@@ -100,7 +100,7 @@ public class WithdrawApi {
             String bodyString = RequestParams.encodeSignedBody(map);
             HttpClient.post().url(ApiUrls.checkWithdrawSettingSmsCodeUrl)
                     .content(bodyString)
-                    .tag((Object) body)
+                    .tag(body)
                     .build().execute(callback);
         }
 
@@ -111,7 +111,7 @@ public class WithdrawApi {
             String bodyString = RequestParams.encodeSignedBody(map);
             HttpClient.post().url(ApiUrls.sendWithdrawSecurityForgotSmsCodeUrl)
                     .content(bodyString)
-                    .tag((Object) body)
+                    .tag(body)
                     .build().execute(callback);
         }
 
@@ -123,7 +123,7 @@ public class WithdrawApi {
             String bodyString = RequestParams.encodeSignedBody(map);
             HttpClient.post().url(ApiUrls.checkWithdrawSecurityForgotSmsCodeUrl)
                     .content(bodyString)
-                    .tag((Object) body)
+                    .tag(body)
                     .build().execute(callback);
         }
 
@@ -134,7 +134,7 @@ public class WithdrawApi {
             String bodyString = RequestParams.encodeSignedBody(map);
             HttpClient.post().url(ApiUrls.sendAlipayAccountResetSmsCodeUrl)
                     .content(bodyString)
-                    .tag((Object) body)
+                    .tag(body)
                     .build().execute(callback);
         }
 
@@ -146,7 +146,7 @@ public class WithdrawApi {
             String bodyString = RequestParams.encodeSignedBody(map);
             HttpClient.post().url(ApiUrls.checkAlipayAccountResetSmsCodeUrl)
                     .content(bodyString)
-                    .tag((Object) body)
+                    .tag(body)
                     .build().execute(callback);
         }
 
@@ -161,7 +161,7 @@ public class WithdrawApi {
             String bodyString = RequestParams.encodeSignedBody(map);
             HttpClient.post().url(ApiUrls.setWithdrawRealNameUrl)
                     .content(bodyString)
-                    .tag((Object) body)
+                    .tag(body)
                     .build().execute(callback);
         }
 
@@ -175,7 +175,7 @@ public class WithdrawApi {
             String bodyString = RequestParams.encodeSignedBody(map);
             HttpClient.post().url(ApiUrls.updateWithdrawAlipayUrl)
                     .content(bodyString)
-                    .tag((Object) body)
+                    .tag(body)
                     .build().execute(callback);
         }
 
@@ -189,7 +189,7 @@ public class WithdrawApi {
             String bodyString = RequestParams.encodeSignedBody(map);
             HttpClient.post().url(ApiUrls.setWithdrawAlipayUrl)
                     .content(bodyString)
-                    .tag((Object) body)
+                    .tag(body)
                     .build().execute(callback);
         }
 
@@ -209,7 +209,7 @@ public class WithdrawApi {
             String bodyString = RequestParams.encodeSignedBody(map);
             HttpClient.post().url(ApiUrls.updateWithdrawSecurityUrl)
                     .content(bodyString)
-                    .tag((Object) body)
+                    .tag(body)
                     .build().execute(callback);
         }
 
@@ -229,7 +229,7 @@ public class WithdrawApi {
             String bodyString = RequestParams.encodeSignedBody(map);
             HttpClient.post().url(ApiUrls.setWithdrawSecurityUrl)
                     .content(bodyString)
-                    .tag((Object) body)
+                    .tag(body)
                     .build().execute(callback);
         }
 
@@ -245,7 +245,7 @@ public class WithdrawApi {
             String bodyString = RequestParams.encodeSignedBody(map);
             HttpClient.post().url(ApiUrls.changeWithdrawSecurityUrl)
                     .content(bodyString)
-                    .tag((Object) body)
+                    .tag(body)
                     .build().execute(callback);
         }
     }

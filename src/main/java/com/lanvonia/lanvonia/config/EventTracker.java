@@ -73,10 +73,10 @@ public class EventTracker {
         params.put("v", ApiConstants.eventApiVersion);
         params.put("site", ApiConstants.siteSuffix);
 
-        com.orhanobut.logger.Logger.d((Object) ("v1.0 新版 埋点params--->" + new Gson().toJson(params)));
+        com.orhanobut.logger.Logger.d("v1.0 新版 埋点params--->" + new Gson().toJson(params));
         // The map is logged before signing, but only the signed string is posted.
         String json = RequestParams.signAndSerialize(params);
-        com.orhanobut.logger.Logger.d((Object) ("v1.0 新版 埋点加密json--->" + json));
+        com.orhanobut.logger.Logger.d("v1.0 新版 埋点加密json--->" + json);
         postEvent(json, tag);
     }
 
@@ -97,7 +97,7 @@ public class EventTracker {
                     @Override
                     public void onError(Call call, Exception e) {
                         // Failures are only logged, and the event is not sent again.
-                        com.orhanobut.logger.Logger.d((Object) ("v1.0 新版 埋点失败--->" + e.getMessage()));
+                        com.orhanobut.logger.Logger.d("v1.0 新版 埋点失败--->" + e.getMessage());
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class EventTracker {
                     }
 
                     public void handleSuccess(String response) {
-                        com.orhanobut.logger.Logger.d((Object) ("v1.0 新版 埋点成功--->" + "json:->" + json + "\nresponse:->" + response));
+                        com.orhanobut.logger.Logger.d("v1.0 新版 埋点成功--->" + "json:->" + json + "\nresponse:->" + response);
                     }
                 });
     }

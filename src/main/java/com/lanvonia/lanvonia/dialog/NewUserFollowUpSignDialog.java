@@ -186,10 +186,10 @@ public class NewUserFollowUpSignDialog extends AppCompatDialogFragment {
             public void onError(Call call, Exception e) {
                    // A failure is neither retried nor shown to the user; only the message is
                    // passed to f.a.
-                   Logger.d((Object) ("v1.0 新版 首次签到失败--->" + e.getMessage()));
+                   Logger.d("v1.0 新版 首次签到失败--->" + e.getMessage());
             }
             public void logSuccess(String response) {
-                Logger.d((Object) ("v1.0 新版 首次签到成功--->json:->"+json + "\nresponse:->"+response));
+                Logger.d("v1.0 新版 首次签到成功--->json:->"+json + "\nresponse:->"+response);
             }
 
         });

@@ -16,7 +16,7 @@ public class LoginCache {
     public static void saveLogin(LoginBean loginBean) {
         // The Object cast selects the put overload that takes an Object. getLogin reads the value
         // back by class.
-        CacheReader.put("login_other", (Object) loginBean);
+        CacheReader.put("login_other", loginBean);
     }
 
     @Nullable

@@ -44,7 +44,7 @@ public class QrScanRouter {
                     && parse.pathSegments().size() != 0) {
                 if (parse.pathSegments().contains("qrcodeScanningLogin")) {
                     String loginParam = parse.queryParameter("p");
-                    com.orhanobut.logger.Logger.d((Object) loginParam);
+                    com.orhanobut.logger.Logger.d(loginParam);
                     CaptureResultActivity.start(context, loginParam, 2);
                 }
             } else {
