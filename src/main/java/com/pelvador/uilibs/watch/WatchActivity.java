@@ -566,7 +566,7 @@ public class WatchActivity extends FragmentActivity implements WatchContract.Wat
     super.onDestroy();
     EventBus.getDefault().unregister(this);
     // This cancels HTTP requests tagged with the same string as TAG.
-    HttpClient.getInstance().cancelByTag((Object) "WatchActivity");
+    HttpClient.getInstance().cancelByTag("WatchActivity");
   }
 
   private long enterTime;
