@@ -733,7 +733,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
         // recordUsed is set only by confirming the resume dialog in startPlayback. It is cleared
         // here and the stored progress is reset, so the saved position is used once.
         if (recordUsed) { // 使用播放记录，跳转至记录位置
-            com.orhanobut.logger.Logger.d((Object) "video recoder used");
+            com.orhanobut.logger.Logger.d("video recoder used");
             recordUsed = false;
             long currentPosition = lessonHelper.getProgress(getLessonId());
             mVideoView.start();
