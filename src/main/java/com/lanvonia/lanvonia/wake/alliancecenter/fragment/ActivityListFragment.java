@@ -81,7 +81,7 @@ public class ActivityListFragment extends AllianceBaseFragment {
    */
   private void fetchActivities() {
     // The tag equals the config key, so a new fetch cancels one still running.
-    HttpClient.getInstance().cancelByTag((Object) "yogaActivityRecomment");
+    HttpClient.getInstance().cancelByTag("yogaActivityRecomment");
     LessonRequests.fetchUserConfig("yogaActivityRecomment", new ApiNewCallback() {
       @Override
       protected void onSuccess(String result) {

@@ -79,7 +79,7 @@ public class GymListFragment extends AllianceBaseFragment {
   }
 
   private void fetchGyms() {
-    HttpClient.getInstance().cancelByTag((Object) "yogaGymNewList");
+    HttpClient.getInstance().cancelByTag("yogaGymNewList");
     LessonRequests.fetchHomeConfig("yogaGymNewList", new ApiNewCallback() {
       @Override
       protected void onSuccess(String result) {
