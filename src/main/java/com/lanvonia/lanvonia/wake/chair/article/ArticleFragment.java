@@ -115,7 +115,7 @@ public class ArticleFragment extends CommonChairFragment {
     @Override protected void onItemsLoaded(final int page) {
         LessonApi.fetchLessonsByTopic(topic.life_topic, page, this, new ApiCallback() {
             @Override protected void onSuccess(String result) {
-                Logger.d((Object) result);
+                Logger.d(result);
                 LifeModelAndAdRespBean bean = GsonHolder.GSON.fromJson(result, LifeModelAndAdRespBean.class);
                 // pageIndex moves only on success, so a failed load-more asks for the same page
                 // again.

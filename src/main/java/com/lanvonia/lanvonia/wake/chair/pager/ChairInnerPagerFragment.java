@@ -198,7 +198,7 @@ public class ChairInnerPagerFragment extends BaseFragment implements View.OnClic
             protected void onSuccess(String result) {
                 super.onSuccess(result);
                 dismissProgressDialog();
-                Logger.d((Object) result);
+                Logger.d(result);
                 setJsonCache("video_topics", result);
                 showVideos(result);
             }

@@ -97,7 +97,7 @@ public class VideoFragment extends CommonChairFragment {
         LessonApi.fetchTopicCourses(lifeTopic.life_topic, page, this, new ApiCallback() {
             @Override
             protected void onSuccess(String textJson) {
-                Logger.d((Object) textJson);
+                Logger.d(textJson);
                 LifeModelAndAdRespBean resp = GsonHolder.GSON.fromJson(textJson, LifeModelAndAdRespBean.class);
                 // currentPage moves only on success, so a failed load-more asks for the same page
                 // again next time.
