@@ -354,7 +354,7 @@ public class ShareActivity extends BaseActivity implements GuideToVipDialog.VipD
     protected void onDestroy() {
         super.onDestroy();
         // Drops HTTP requests tagged with ApiUrls.SHARE_URL when the screen goes away.
-        HttpClient.getInstance().cancelTag((Object) ApiUrls.SHARE_URL);
+        HttpClient.getInstance().cancelTag(ApiUrls.SHARE_URL);
     }
 
     @Override

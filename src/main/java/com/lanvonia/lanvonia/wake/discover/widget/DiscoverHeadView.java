@@ -178,11 +178,11 @@ public class DiscoverHeadView extends RelativeLayout implements ViewPager.OnPage
           }
 
           @Override public void onError(Call call, Exception e) {
-            Logger.d((Object) ("曝光失败" + e.getMessage()));
+            Logger.d("曝光失败" + e.getMessage());
           }
 
           public void handleExposureSuccess(String responseStr) {
-            Logger.d((Object) "曝光成功");
+            Logger.d("曝光成功");
           }
 
           public String parseExposureResponse(Response response) throws Exception {
@@ -200,7 +200,7 @@ public class DiscoverHeadView extends RelativeLayout implements ViewPager.OnPage
         WindowUtils.getScreenDensity(BaseApplication.getContext()), "addlog", new ApiNewCallback() {
 
           @Override protected void onSuccess(String response) {
-            Logger.d((Object) ("日志" + logType + "成功"));
+            Logger.d("日志" + logType + "成功");
           }
         });
   }
