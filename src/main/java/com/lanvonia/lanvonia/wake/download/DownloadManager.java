@@ -50,7 +50,7 @@ public class DownloadManager {
       @Override
       public void run() {
         if (!DownloadFileManager.saveDownload(downloadFileInfo)) {
-          Logger.d((Object) "添加下载任务失败");
+          Logger.d("添加下载任务失败");
         }
         // 不管有没有添加成功, 都执行下一步
         scheduleNext();
