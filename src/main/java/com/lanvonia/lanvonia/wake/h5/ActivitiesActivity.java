@@ -241,7 +241,7 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
             public void onSuccess(String json) {
                 loaded = true;
                 cacheString(ApiEndpoints2.getActivityCommentsUrl, json);
-                com.orhanobut.logger.Logger.d((Object) json);
+                com.orhanobut.logger.Logger.d(json);
                 if (pageIndex == 1) {
                     comments.clear();
 
@@ -333,7 +333,7 @@ public class ActivitiesActivity extends BaseActivity implements AbsListView.OnSc
                 // pageIndex is incremented only when no load is running and a further page exists
                 // in the page count from the last response; a failed load steps it back.
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
-                    com.orhanobut.logger.Logger.d((Object) "滚动到底部");
+                    com.orhanobut.logger.Logger.d("滚动到底部");
                     if (!loadingComments && commentData != null && pageIndex < commentData.getPages()) {
                         pageIndex += 1;
                         loadComments(sourceId, false);
