@@ -458,7 +458,7 @@ public class CommonPLiveDetailFooterViewHolder implements BaseQuickAdapter.OnIte
     public void loadComments(long id) {
         // Cancels any comment request still in flight, so an older page's response cannot arrive
         // after this newer request.
-        HttpClient.getInstance().cancelByTag((Object) "CommentList");
+        HttpClient.getInstance().cancelByTag("CommentList");
         CommentApi.fetchComments(CommentApi.SourceType.live, id, pageNum, "CommentList", new ApiCallback() {
             @Override
             protected void onSuccess(String data) {
