@@ -68,7 +68,7 @@ public class ClassCollectFragment extends CommonCollectFragment implements BaseQ
         LessonApi.fetchCollections(1, pageIndex, TAG_COLLECTIONS, new ApiNewCallback() {
             @Override
             protected void onSuccess(String model) {
-                Logger.d((Object) model);
+                Logger.d(model);
                 handleCollectionResponse(model);
             }
 

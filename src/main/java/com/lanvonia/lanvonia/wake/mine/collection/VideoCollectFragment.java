@@ -94,7 +94,7 @@ public class VideoCollectFragment extends CommonCollectFragment implements BaseQ
         LessonApi.fetchCollections(2, pageIndex, TAG_COLLECTIONS, new ApiNewCallback() {
             @Override
             protected void onSuccess(String model) {
-                Logger.d((Object) model);
+                Logger.d(model);
                 handleCollectionResponse(model);
             }
 

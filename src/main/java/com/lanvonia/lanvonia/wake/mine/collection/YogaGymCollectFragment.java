@@ -84,7 +84,7 @@ public class YogaGymCollectFragment extends CommonCollectFragment implements Bas
         LessonApi.fetchCollections(3, pageIndex, TAG_COLLECTIONS, new ApiNewCallback() {
             @Override
             protected void onSuccess(String model) {
-                Logger.d((Object) model);
+                Logger.d(model);
                 handleCollectionResponse(model);
             }
 

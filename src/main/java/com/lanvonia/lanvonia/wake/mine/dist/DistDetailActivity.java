@@ -100,7 +100,7 @@ public class DistDetailActivity extends BaseActivity {
 
             @Override
             public void onHidden() {
-                Logger.d((Object) "close");
+                Logger.d("close");
             }
         });
 

@@ -110,7 +110,7 @@ public class MessageFansActivity extends BaseListActivity {
 
         @Override
         public void onSuccess(String response) {
-            com.orhanobut.logger.Logger.d((Object) response);
+            com.orhanobut.logger.Logger.d(response);
             setRefreshing(false);
 
             List<MnoticeBean> msgList = parseNotices(response);
@@ -123,9 +123,9 @@ public class MessageFansActivity extends BaseListActivity {
                 // appear for the current user.
                 msg.setUid(UserSession.getInstance().getUserId());
                 if (msg.save()) {
-                    com.orhanobut.logger.Logger.d((Object) "存储成功");
+                    com.orhanobut.logger.Logger.d("存储成功");
                 } else {
-                    com.orhanobut.logger.Logger.d((Object) "存储失败");
+                    com.orhanobut.logger.Logger.d("存储失败");
                 }
             }
             loadCachedFans();

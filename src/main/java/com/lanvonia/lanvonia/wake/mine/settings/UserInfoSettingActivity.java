@@ -509,7 +509,7 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        HttpClient.getInstance().cancelByTag((Object) "update_userinfo");
+        HttpClient.getInstance().cancelByTag("update_userinfo");
     }
 
     //**********************************************上传头像*********************************************

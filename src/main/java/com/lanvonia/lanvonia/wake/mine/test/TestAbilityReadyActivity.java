@@ -328,7 +328,7 @@ public class TestAbilityReadyActivity extends BaseActivity implements View.OnCli
     super.onDestroy();
     EventBus.getDefault().unregister(this);
     // Cancels the list request so its callback does not touch views after destroy.
-    HttpClient.getInstance().cancelByTag((Object) TAG);
+    HttpClient.getInstance().cancelByTag(TAG);
 
     if(downloadPb.getProgress() < 100){
       FileDownloader.getImpl().pauseAll();

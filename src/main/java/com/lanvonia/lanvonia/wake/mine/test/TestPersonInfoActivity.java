@@ -385,7 +385,7 @@ public class TestPersonInfoActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Cancels requests tagged TAG so their callbacks do not run against a destroyed activity.
-        HttpClient.getInstance().cancelByTag((Object) TAG);
+        HttpClient.getInstance().cancelByTag(TAG);
 
     }
 

@@ -145,7 +145,7 @@ public class ChangePassWordSecondActivity extends BaseActivity implements View.O
         map.put("passWord", md5(newPassword));
         map.put("smsCode", verifyCode);
         String body = RequestParams.signAndSerialize(map);
-        HttpClient.head().url(ApiEndpoints.resetPasswordUrl).content(body).addHeader("Content-Type", "application/json").tag((Object) "ChangePassWordSecondActivity").build()
+        HttpClient.head().url(ApiEndpoints.resetPasswordUrl).content(body).addHeader("Content-Type", "application/json").tag("ChangePassWordSecondActivity").build()
                 .execute(new ApiNewCallback() {
                     @Override
                     protected void onSuccess(String msg) {

@@ -200,7 +200,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity {
 
         Map<String, String> params = getBaseParams();
         params.put("mn", phoneNumber);
-        HttpClient.post().tag((Object) url)
+        HttpClient.post().tag(url)
                 .url(url)
                 .content(RequestParams.encodeSignedBody(params))
                 .build()

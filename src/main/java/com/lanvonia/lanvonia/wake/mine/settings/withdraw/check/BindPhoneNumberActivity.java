@@ -167,7 +167,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements WithdrawSec
             @Override
             protected void onSuccess(String data) {
                 showToast("绑定成功");
-                Logger.d((Object) data);
+                Logger.d(data);
                 DKBean dkBean = GsonHolder.GSON.fromJson(data, DKBean.class);
                 onBindSuccess(dkBean, number, code);
             }
