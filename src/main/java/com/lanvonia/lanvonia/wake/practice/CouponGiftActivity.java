@@ -73,7 +73,7 @@ public class CouponGiftActivity extends BaseActivity {
                 // "bonusPackage" and resets "bonus_shown" to false.
                 EventBus.getDefault().post(new AppEvent(1));
                 String data2Json = gson.toJson(gifts);
-                preferences.put("bonusPackage", (Object) data2Json);
+                preferences.put("bonusPackage", data2Json);
                 preferences.put("bonus_shown", Boolean.valueOf(false));
                 finish();
                 NBSEventTraceEngine.onClickEventExit();

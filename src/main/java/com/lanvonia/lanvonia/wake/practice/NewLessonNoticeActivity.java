@@ -81,7 +81,7 @@ public class NewLessonNoticeActivity extends BaseActivity {
         StringBuilder sb=new StringBuilder(watched);
         sb.append(",");
         sb.append(ad.id);
-        BaseApplication.instance.preferences.put("home_ad_watched",(Object) sb.toString());
+        BaseApplication.instance.preferences.put("home_ad_watched",sb.toString());
         switch (v.getId()) {
             case R.id.layout:
                 ad.route(this);

@@ -148,13 +148,13 @@ public class NewLessonNoticeActivity extends BaseActivity {
         TrackingApi.reportEvent(source_id, source, action, WindowUtils.getDeviceInfo(this), WindowUtils.getVersionInfo(this), WindowUtils.getSystemInfo(this), "addlog", new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
-                Logger.d((Object) ("日志" + action + "成功"));
+                Logger.d("日志" + action + "成功");
             }
 
             @Override
             public void onError(Exception e) {
                 super.onError(e);
-                Logger.d((Object) ("日志上报失败" + e.getMessage()));
+                Logger.d("日志上报失败" + e.getMessage());
             }
         });
     }

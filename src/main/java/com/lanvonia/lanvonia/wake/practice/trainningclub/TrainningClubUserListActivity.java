@@ -217,7 +217,7 @@ public class TrainningClubUserListActivity extends BaseActivity implements BaseQ
     protected void onDestroy() {
         super.onDestroy();
         // Cancels the requests still pending under TAG, the tag every page request is sent with.
-        HttpClient.getInstance().cancelByTag((Object) TAG);
+        HttpClient.getInstance().cancelByTag(TAG);
     }
 
     @Override

@@ -658,7 +658,7 @@ public class AsanasVideoActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         // Uses the same tag as playAt, so a pending URL response is dropped.
-        HttpClient.getInstance().cancelByTag((Object) "AsanasVideoActivity");
+        HttpClient.getInstance().cancelByTag("AsanasVideoActivity");
         noisyHelper.unregister();
         new VideoCryptoTask(1, null).execute(localPath);
         if (networkMonitor != null) {

@@ -126,7 +126,7 @@ public class LiveListFragment extends LazyLoadFragment implements BaseQuickAdapt
             @Override
             protected void onSuccess(String response) {
                 super.onSuccess(response);
-                Logger.d((Object) response);
+                Logger.d(response);
                 LiveListResp resp = GsonHolder.GSON.fromJson(response, LiveListResp.class);
                 // pageIndex moves only on success, so a failed load-more asks for the same page
                 // again.

@@ -1210,7 +1210,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
 
 
     public void onEventMainThread(LessonEvent event) {
-        Logger.d((Object) "收到购买课程事件");
+        Logger.d("收到购买课程事件");
         // Only an event for this same lesson id updates canPlay and canBuy. The bottom bar is not
         // redrawn here.
         if (event.lesson != null && event.lesson.id == lessonDetail.lesson.id) {

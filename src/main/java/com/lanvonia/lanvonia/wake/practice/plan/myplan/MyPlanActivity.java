@@ -1078,7 +1078,7 @@ public class MyPlanActivity extends BaseActivity
 
 
     public void onEventMainThread(LessonEvent lessonEvent) {
-        Logger.d((Object) "收到购买课程事件");
+        Logger.d("收到购买课程事件");
         // Only an event for this lesson updates the play and buy permissions held locally.
         if (lessonEvent.lesson != null && lessonEvent.lesson.id == lessonDetail.lesson.id) {
             lessonDetail.lesson.setCanPlay(lessonEvent.lesson.getCanPlay());

@@ -282,7 +282,7 @@ public class SetPlanStartTimeActivity extends BaseActivity {
         planLoadingView.hide();
         // The tag must match the one passed to postTrainStart in setPlanStartTime for this cancel
         // to reach that request.
-        HttpClient.getInstance().cancelByTag((Object) "set_start_time");
+        HttpClient.getInstance().cancelByTag("set_start_time");
         super.onDestroy();
     }
 }

@@ -1037,7 +1037,7 @@ public class BasicBDetailActivity extends BaseActivity implements TextWatcher, V
     public void onEventMainThread(LessonEvent lessonEvent) {
         // Runs when the purchase event arrives. The detail is refetched and the purchase bar is
         // swapped back for the normal bottom layout.
-        com.orhanobut.logger.Logger.d((Object) "收到购买课程事件");
+        com.orhanobut.logger.Logger.d("收到购买课程事件");
         fetchLessonDetail();
         //不再显示购买组合课
         lectueBottomView.setVisibility(View.GONE);
@@ -1078,7 +1078,7 @@ public class BasicBDetailActivity extends BaseActivity implements TextWatcher, V
                 BasicOnlinePlayerActivity.start(this, lesson);
             }
         } else if(NetworkUtils2.isNetworkAvailable(this)) {
-            com.orhanobut.logger.Logger.d((Object) "播放线上");
+            com.orhanobut.logger.Logger.d("播放线上");
             BasicOnlinePlayerActivity.start(this, lesson);
         } else {
             showToast("当前网络不可用，请检查网络设置");

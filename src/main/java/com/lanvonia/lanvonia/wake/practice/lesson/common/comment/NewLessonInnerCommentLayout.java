@@ -154,7 +154,7 @@ public class NewLessonInnerCommentLayout extends LinearLayout {
     public void loadLiveComments(final long liveid, CommentApi.SourceType sourceType, final int pn) {
         // Cancels any pending request under the "CommentList" tag before starting a new one under
         // that tag.
-        HttpClient.getInstance().cancelByTag((Object) "CommentList");
+        HttpClient.getInstance().cancelByTag("CommentList");
         CommentApi.fetchComments(sourceType, liveid, pn, "CommentList", new ApiCallback() {
             @Override
             protected void onSuccess(String response) {

@@ -1208,7 +1208,7 @@ public class ComprehensiveALessonDetailAct extends BaseActivity implements TextW
     }
 
     public void onEventMainThread(LessonEvent event) {
-        com.orhanobut.logger.Logger.d((Object) "收到购买课程事件");
+        com.orhanobut.logger.Logger.d("收到购买课程事件");
         // Only canPlay and canBuy are copied into the detail and saved to cache. The page is not
         // rebound here.
         if (detailResp != null && detailResp.lesson != null && event.lesson.id == detailResp.lesson.id) {

@@ -391,7 +391,7 @@ public class ComprehensiveBLessonDetailActivity extends BaseActivity {
      * The header's extra view is shown only while the account is SVip.
      */
     public void onEventMainThread(MarkerEventTwenty event) {
-        com.orhanobut.logger.Logger.d((Object) "收到购买vip事件");
+        com.orhanobut.logger.Logger.d("收到购买vip事件");
         if (UserSession.getInstance().getUserAccount().isSVip()) {
             header.view.setVisibility(View.VISIBLE);
         } else {

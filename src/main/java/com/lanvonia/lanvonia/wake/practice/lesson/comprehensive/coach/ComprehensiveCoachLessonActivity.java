@@ -183,7 +183,7 @@ public class ComprehensiveCoachLessonActivity extends BaseActivity implements Ba
     protected void onDestroy() {
         super.onDestroy();
         // Cancels page requests still in flight under TAG.
-        HttpClient.getInstance().cancelByTag((Object) TAG);
+        HttpClient.getInstance().cancelByTag(TAG);
     }
 
 

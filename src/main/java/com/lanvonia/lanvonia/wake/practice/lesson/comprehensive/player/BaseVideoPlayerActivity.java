@@ -773,7 +773,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
         playing = true;
         // 从上次退出记录处继续播放
         if (resumeFromRecord) {
-            com.orhanobut.logger.Logger.d((Object) "video recoder used");
+            com.orhanobut.logger.Logger.d("video recoder used");
             resumeFromRecord = false;
             // The position is read before resetProgress, so the resume prompt is not offered again
             // on the next launch.

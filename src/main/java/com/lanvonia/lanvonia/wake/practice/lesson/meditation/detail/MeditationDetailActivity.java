@@ -1110,7 +1110,7 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
 
     @SuppressWarnings("unused")
     public void onEventMainThread(LessonEvent loginStateChangedEvent) {
-        com.orhanobut.logger.Logger.d((Object) "收到购买课程事件");
+        com.orhanobut.logger.Logger.d("收到购买课程事件");
         fetchDetail();
     }
 

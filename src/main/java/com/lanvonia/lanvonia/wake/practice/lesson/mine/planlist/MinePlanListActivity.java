@@ -310,8 +310,8 @@ public class MinePlanListActivity extends BaseActivity implements RecyclerRefres
         // Cancels pending requests with these tags so their callbacks stop after the screen is
         // destroyed.
         EventBus.getDefault().unregister(this);
-        HttpClient.getInstance().cancelByTag((Object) "my_plan_list");
-        HttpClient.getInstance().cancelByTag((Object) "plan_del");
+        HttpClient.getInstance().cancelByTag("my_plan_list");
+        HttpClient.getInstance().cancelByTag("plan_del");
     }
 
     /**

@@ -237,8 +237,8 @@ public class MinePlanListFragment extends DiscoverBaseFragment implements Recycl
         // touches released views.
         new Handler(Looper.getMainLooper()).removeCallbacks(hideTipsRunnable);
         EventBus.getDefault().unregister(this);
-        HttpClient.getInstance().cancelByTag((Object) "my_plan_list");
-        HttpClient.getInstance().cancelByTag((Object) "plan_del");
+        HttpClient.getInstance().cancelByTag("my_plan_list");
+        HttpClient.getInstance().cancelByTag("plan_del");
         emptyView = null;
         super.onDestroyView();
     }

@@ -790,7 +790,7 @@ public class ActionPlayerActivity extends BaseActivity {
 
         // Cancels any url request from showAction that is still running, so its callback does not
         // load into a released player.
-        HttpClient.getInstance().cancelByTag((Object) "ActionPlayerActivity");
+        HttpClient.getInstance().cancelByTag("ActionPlayerActivity");
 
         if (videoView != null) {
             // Setting videoView to null makes later setVideoSource calls return early.

@@ -108,7 +108,7 @@ public class BasicOnlinePlayerActivity extends BaseVideoPlayerActivity {
         YogaApi.reportVideoPlay(definition, videoId, this.playReasonId, "BasicOnlinePlayerActivity", new ApiNewCallback() {
             @Override
             protected void onSuccess(String json) {
-                com.orhanobut.logger.Logger.d((Object) json);
+                com.orhanobut.logger.Logger.d(json);
                 BasicOnlinePlayerActivity.this.playUrl = JsonUtils.getStringFromJson(json, "url");
                 BasicOnlinePlayerActivity.this.playReasonId = JsonUtils.optIntFromJson(json, "playReasonId");
                 BasicOnlinePlayerActivity.this.playVideo(BasicOnlinePlayerActivity.this.playUrl, PlaySource.ONLINE);
@@ -131,7 +131,7 @@ public class BasicOnlinePlayerActivity extends BaseVideoPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        HttpClient.getInstance().cancelByTag((Object) "BasicOnlinePlayerActivity");
+        HttpClient.getInstance().cancelByTag("BasicOnlinePlayerActivity");
     }
 
     @Override
