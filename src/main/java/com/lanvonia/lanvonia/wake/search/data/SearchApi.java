@@ -58,7 +58,7 @@ public class SearchApi {
         HttpClient.post()
                 .url(ApiEndpoints2.getSearchContentsMoreUrl)
                 .content(body)
-                .tag((Object) tag)
+                .tag(tag)
                 .build()
                 .execute(callback);
     }
