@@ -42,12 +42,12 @@ public class ADTracker {
 
             @Override
             public void onError(Call call, Exception e) {
-                Logger.d((Object) ("曝光失败" + e.getMessage()));
+                Logger.d("曝光失败" + e.getMessage());
             }
 
             public void onSuccess(String response) {
 
-                Logger.d((Object) "曝光成功");
+                Logger.d("曝光成功");
             }
 
             // The body is never read. parseResponse returns null, so onResponse receives null
@@ -76,12 +76,12 @@ public class ADTracker {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        Logger.d((Object) ("曝光失败" + e.getMessage()));
+                        Logger.d("曝光失败" + e.getMessage());
                     }
 
                     public void onSuccess(String response) {
 
-                        Logger.d((Object) "曝光成功");
+                        Logger.d("曝光成功");
                     }
 
                     public String parseResponse(Response response) throws Exception {
@@ -108,7 +108,7 @@ public class ADTracker {
                     @Override
                     public void onError(Exception e) {
                         super.onError(e);
-                        Logger.d((Object) ("日志上报失败" + e.getMessage()));
+                        Logger.d("日志上报失败" + e.getMessage());
                     }
                 });
     }
@@ -134,12 +134,12 @@ public class ADTracker {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        Logger.d((Object) ("点击失败" + e.getMessage()));
+                        Logger.d("点击失败" + e.getMessage());
                     }
 
                     public void onSuccess(String response) {
 
-                        Logger.d((Object) "点击成功");
+                        Logger.d("点击成功");
                     }
 
                     public String parseResponse(Response response) throws Exception {
@@ -166,12 +166,12 @@ public class ADTracker {
 
             @Override
             public void onError(Call call, Exception e) {
-                Logger.d((Object) ("点击失败" + e.getMessage()));
+                Logger.d("点击失败" + e.getMessage());
             }
 
             public void onSuccess(String response) {
 
-                Logger.d((Object) "点击成功");
+                Logger.d("点击成功");
             }
 
             public String parseResponse(Response response) throws Exception {

@@ -123,7 +123,7 @@ public class PhoneCodeCallback extends ApiNewCallback {
        } else if (requestType == 2) {
            activity.dismissLoading();
            activity.showToast("绑定成功");
-           Logger.d((Object) resp);
+           Logger.d(resp);
            activity.onLoginResult(resp);
        }
     }
