@@ -108,7 +108,7 @@ public class HealthManagerPlayerActivity extends BaseVideoPlayerActivity {
         YogaApi.reportVideoPlay(definition, videoId, playReasonId, "BasicOnlinePlayerActivity", new ApiNewCallback() {
             @Override
             protected void onSuccess(String resp) {
-                com.orhanobut.logger.Logger.d((Object) resp);
+                com.orhanobut.logger.Logger.d(resp);
                 playReasonId = JsonUtils.optIntFromJson(resp, "playReasonId");
                 videoUrl3 = JsonUtils.getStringFromJson(resp,"url");
                 playVideo(videoUrl3, PlaySource.ONLINE);
@@ -131,7 +131,7 @@ public class HealthManagerPlayerActivity extends BaseVideoPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        HttpClient.getInstance().cancelByTag((Object) "BasicOnlinePlayerActivity");
+        HttpClient.getInstance().cancelByTag("BasicOnlinePlayerActivity");
     }
 
     @Override

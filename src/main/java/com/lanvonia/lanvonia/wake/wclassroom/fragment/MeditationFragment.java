@@ -175,7 +175,7 @@ public class MeditationFragment extends BaseFragment implements ViewPager.OnPage
 
             @Override
             public void onError(Call call, Exception e) {
-                Logger.d((Object) ("曝光失败" + e.getMessage()));
+                Logger.d("曝光失败" + e.getMessage());
             }
 
             @Override
@@ -184,7 +184,7 @@ public class MeditationFragment extends BaseFragment implements ViewPager.OnPage
             }
 
             public void onExposureSuccess(String response) {
-                Logger.d((Object) "曝光成功");
+                Logger.d("曝光成功");
             }
         });
 
@@ -194,7 +194,7 @@ public class MeditationFragment extends BaseFragment implements ViewPager.OnPage
         TrackingApi.reportEvent(adId, 3, logIndex, WindowUtils.getScreenWidth(getActivity()), WindowUtils.getScreenHeight(getActivity()), WindowUtils.getDeviceId(getActivity()), "addlog", new ApiNewCallback() {
             @Override
             protected void onSuccess(String t_) {
-                Logger.d((Object) ("日志" + logIndex + "成功"));
+                Logger.d("日志" + logIndex + "成功");
 
             }
         });

@@ -334,7 +334,7 @@ public class WClassRoomFragment extends BaseFragment implements ViewPager.OnPage
             @Override
             public void onFinish() {
 
-                Logger.log((Object) "actions finished");
+                Logger.log("actions finished");
             }
         });
 

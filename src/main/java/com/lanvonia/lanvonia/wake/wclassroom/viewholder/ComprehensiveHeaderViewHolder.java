@@ -138,7 +138,7 @@ public class ComprehensiveHeaderViewHolder implements ViewPager.OnPageChangeList
                 WindowUtils.getDensity(activity), "addlog", new ApiNewCallback() {
                     @Override
                     protected void onSuccess(String response) {
-                        Logger.d((Object) ("日志" + type + "成功"));
+                        Logger.d("日志" + type + "成功");
                     }
                 });
     }
@@ -151,7 +151,7 @@ public class ComprehensiveHeaderViewHolder implements ViewPager.OnPageChangeList
                 WindowUtils.getDensity(activity), "ADexposure", new HttpCallback<String>() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        Logger.d((Object) ("曝光失败" + e.getMessage()));
+                        Logger.d("曝光失败" + e.getMessage());
                     }
 
                     @Override
@@ -161,7 +161,7 @@ public class ComprehensiveHeaderViewHolder implements ViewPager.OnPageChangeList
 
                     @Override
                     public void onResponse(String response) {
-                        Logger.d((Object) "曝光成功");
+                        Logger.d("曝光成功");
                     }
                 });
     }
