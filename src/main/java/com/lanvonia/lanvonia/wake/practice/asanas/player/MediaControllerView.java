@@ -188,9 +188,9 @@ public class MediaControllerView extends FrameLayout implements IMediaController
         completeCloseView = (ImageView) rootView.findViewById(R.id.image_complete_close);
         completeToggleView = (ImageView) rootView.findViewById(R.id.image_complete_toggle);
         tvView = (ImageView) rootView.findViewById(R.id.image_tv);
-        nextView = (View) rootView.findViewById(R.id.layoutImageNext);
-        restartView = (View) rootView.findViewById(R.id.layout_image_restart);
-        exitView = (View) rootView.findViewById(R.id.layout_image_exit);
+        nextView = rootView.findViewById(R.id.layoutImageNext);
+        restartView = rootView.findViewById(R.id.layout_image_restart);
+        exitView = rootView.findViewById(R.id.layout_image_exit);
         nextActionText = (TextView) rootView.findViewById(R.id.text_next_action);
         currentActionText = (TextView) rootView.findViewById(R.id.text_current_action);
         volumeProgress = (ProgressBar) rootView.findViewById(R.id.progressbar_volume);

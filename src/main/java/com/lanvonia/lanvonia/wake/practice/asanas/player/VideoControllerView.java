@@ -184,7 +184,7 @@ public class VideoControllerView extends FrameLayout implements IMediaController
 
         mainLayout = view.findViewById(R.id.layout_main);
         loadingLayout = view.findViewById(R.id.layout_loading);
-        completeLayout = (View) view.findViewById(R.id.layout_complete);
+        completeLayout = view.findViewById(R.id.layout_complete);
         closeButton = (ImageView) view.findViewById(R.id.image_main_close);
         toggleButton = (ImageView) view.findViewById(R.id.image_main_toggle);
         tvIcon = (ImageView) view.findViewById(R.id.image_tv);
