@@ -168,7 +168,7 @@ public class ChattingOperationCustom extends IMChattingPageOperateion {
             if (!(dialog instanceof AlertDialog)) {
                 dialog.show();
             } else {
-                VdsAgent.showDialog((AlertDialog) dialog);
+                VdsAgent.showDialog(dialog);
             }
             Window window = dialog.getWindow();
 
