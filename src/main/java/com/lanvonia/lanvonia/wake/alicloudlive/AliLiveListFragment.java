@@ -128,7 +128,7 @@ public class AliLiveListFragment extends LazyLoadFragment implements BaseQuickAd
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the field, not the listener's adapter parameter. Entries whose live is null
         // are ignored, so they open nothing.
-        AliLiveAndTitleBean liveAndTitle = (AliLiveAndTitleBean) this.adapter.getItem(position);
+        AliLiveAndTitleBean liveAndTitle = this.adapter.getItem(position);
         if (liveAndTitle == null || liveAndTitle.live == null) {
             return;
         }

@@ -120,7 +120,7 @@ public class AliLiveMainActivity extends BaseActivity implements BaseQuickAdapte
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AliLiveAndTitleBean recentLive = (AliLiveAndTitleBean) this.adapter.getItem(position);
+        AliLiveAndTitleBean recentLive = this.adapter.getItem(position);
         if (recentLive == null || recentLive.live == null) {
             return;
         }
