@@ -149,14 +149,14 @@ public class YogaAllActivityListAct extends BaseActivity
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        YogaGymActivityBean vo = (YogaGymActivityBean) this.adapter.getData().get(position);
+        YogaGymActivityBean vo = this.adapter.getData().get(position);
        YogaActivityDetailAct.start(this, vo.venueId, vo.activityId,vo.venueName);
     }
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (isKeyboardVisible()) {
-            YogaGymActivityBean vo = (YogaGymActivityBean) this.adapter.getData().get(position);
+            YogaGymActivityBean vo = this.adapter.getData().get(position);
             YogaActivityDetailAct.start(this, vo.venueId, vo.activityId,vo.venueName);
         }
     }
@@ -186,7 +186,7 @@ public class YogaAllActivityListAct extends BaseActivity
      */
     private void updateBookedStatus(int activityId, int signStatus) {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            YogaGymActivityBean bean = (YogaGymActivityBean) adapter.getData().get(i);
+            YogaGymActivityBean bean = adapter.getData().get(i);
 
             if (bean.activityId == activityId && signStatus == 1) {
                 bean.activityStatus = 1;
