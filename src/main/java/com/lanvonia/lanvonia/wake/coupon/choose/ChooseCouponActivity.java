@@ -85,7 +85,7 @@ public class ChooseCouponActivity extends BaseActivity implements BaseQuickAdapt
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The adapter parameter shadows the field, so the field is named with this; position
         // indexes the loaded data list.
-        Coupon coupon = (Coupon) this.adapter.getData().get(position);
+        Coupon coupon = this.adapter.getData().get(position);
         // A tap on an unusable coupon is ignored and the screen stays open.
         if (coupon.canBeUsed()) {
             Intent intent = new Intent();
