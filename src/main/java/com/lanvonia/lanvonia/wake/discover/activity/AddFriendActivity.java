@@ -140,7 +140,7 @@ public class AddFriendActivity extends BaseActivity implements BaseQuickAdapter.
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The cast is needed because getItem is reached through the raw adapter type.
-        FindFriendListVOSBean friendListVOSBean = (FindFriendListVOSBean) friendAdapter.getItem(position);
+        FindFriendListVOSBean friendListVOSBean = friendAdapter.getItem(position);
         UserDetailsActivity.start(this, friendListVOSBean.getUserId());
     }
 
@@ -149,7 +149,7 @@ public class AddFriendActivity extends BaseActivity implements BaseQuickAdapter.
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        FindFriendListVOSBean friendListVOSBean = (FindFriendListVOSBean) friendAdapter.getItem(position);
+        FindFriendListVOSBean friendListVOSBean = friendAdapter.getItem(position);
         int id = friendListVOSBean.getUserId();
         // Only the follow button is handled. Other child views inside a row are ignored.
         switch (view.getId()) {

@@ -206,7 +206,7 @@ public class AllPinlunListActivity extends BaseActivity implements TextWatcher {
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 // Kept so sendComment can replace this row once a reply succeeds.
                 clickedPosition = position;
-                final UserCommentVO UserCommentVO = (UserCommentVO) AllPinlunListActivity.this.adapter.getItem(position);
+                final UserCommentVO UserCommentVO = AllPinlunListActivity.this.adapter.getItem(position);
                 if (view.getId()==R.id.delete_or_jubao){
                     if (!UserSession.isLoggedIn()) return;
                     showActionPopup(UserCommentVO,position);

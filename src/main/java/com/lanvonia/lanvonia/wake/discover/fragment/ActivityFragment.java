@@ -96,7 +96,7 @@ public class ActivityFragment extends BaseFragment implements BaseQuickAdapter.O
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        WActInfoVOSBean activity = (WActInfoVOSBean) this.adapter.getItem(position);
+        WActInfoVOSBean activity = this.adapter.getItem(position);
 
         // A nonzero turntable id wins over the join status.
         if (activity.getTurntableId() != 0) {

@@ -265,7 +265,7 @@ public class VoteDiscussListAct extends BaseActivity
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-        final VoteDiscussBean voteDiscuss = (VoteDiscussBean) this.adapter.getItem(position);
+        final VoteDiscussBean voteDiscuss = this.adapter.getItem(position);
         if (view.getId() == R.id.te_vote_detail) {
             VoteDiscussDetailAct.start(this, voteDiscuss.id);
         } else {
