@@ -154,7 +154,7 @@ public abstract class BaseLessonDownloadedActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LessonUnionBean lessonUnionBean = (LessonUnionBean) BaseLessonDownloadedActivity.this.adapter.getItem(position);
+                LessonUnionBean lessonUnionBean = BaseLessonDownloadedActivity.this.adapter.getItem(position);
                 // Only rows whose isB() is true react to a tap.
                 if (!lessonUnionBean.isB()) {
                     return;

@@ -90,7 +90,7 @@ public class BasicDownloadedActivity extends BaseLessonDownloadedActivity implem
         commonTipsDialog.setTip(tip);
         commonTipsDialog.setButtonTexts("取消", "继续观看");
         // Result code 2 reaches onConfirm, which ignores the code and plays without check-in.
-        commonTipsDialog.setResultCode(2).setConfirmListener((CommonTipsDialog.ConfirmListener) this);
+        commonTipsDialog.setResultCode(2).setConfirmListener(this);
     }
 
     @Override

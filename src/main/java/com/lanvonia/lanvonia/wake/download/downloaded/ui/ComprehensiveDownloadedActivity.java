@@ -118,7 +118,7 @@ public class ComprehensiveDownloadedActivity extends BaseLessonDownloadedActivit
         commonTipsDialog.setTip("您目前不是VIP会员，请续费会员或购买该课程。");
         commonTipsDialog.setButtonTexts("确定", "去续费");
         // Result code 1 routes onConfirm to the VIP purchase screen.
-        commonTipsDialog.setResultCode(1).setConfirmListener((CommonTipsDialog.ConfirmListener) this);
+        commonTipsDialog.setResultCode(1).setConfirmListener(this);
     }
 
     private void showTipsDialog(String tip) {
@@ -129,7 +129,7 @@ public class ComprehensiveDownloadedActivity extends BaseLessonDownloadedActivit
         commonTipsDialog.setTip(tip);
         commonTipsDialog.setButtonTexts("取消", "继续观看");
         // Result code 2 routes onConfirm to play without check-in.
-        commonTipsDialog.setResultCode(2).setConfirmListener((CommonTipsDialog.ConfirmListener) this);
+        commonTipsDialog.setResultCode(2).setConfirmListener(this);
     }
 
     /**
