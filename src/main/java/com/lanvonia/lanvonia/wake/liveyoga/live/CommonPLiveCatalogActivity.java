@@ -284,7 +284,7 @@ public class CommonPLiveCatalogActivity extends BaseActivity implements View.OnC
 
         if (!TextUtils.isEmpty(live.live2_anchor_icon_url)) {
             ImageLoader.getInstance().
-                    loadUrlWithPlaceholderAndError(this, live.live2_anchor_icon_url, (ImageView) headerHolder.imgLiveUserHead, R.mipmap.user_head);
+                    loadUrlWithPlaceholderAndError(this, live.live2_anchor_icon_url, headerHolder.imgLiveUserHead, R.mipmap.user_head);
         }
         if (!TextUtils.isEmpty(live.live2_detail_top_pic_url)) {
             ImageLoader.getInstance().
@@ -534,7 +534,7 @@ public class CommonPLiveCatalogActivity extends BaseActivity implements View.OnC
     private void applyLiveDetail(String res, long id) {
         // detail, live, distMarketing and currentLiveId are replaced before branching, so even when
         // the dialog is shown the page now refers to the tapped lesson.
-        detail = (RespAppLiveBean) GsonHolder.GSON.fromJson(res, RespAppLiveBean.class);
+        detail = GsonHolder.GSON.fromJson(res, RespAppLiveBean.class);
         live = detail.live;
         distMarketing = detail.distributionMarketingLink;
         currentLiveId = id;

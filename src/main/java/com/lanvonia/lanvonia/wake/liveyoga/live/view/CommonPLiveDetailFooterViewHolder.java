@@ -149,7 +149,7 @@ public class CommonPLiveDetailFooterViewHolder implements BaseQuickAdapter.OnIte
         commentRv.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final CommonComment comment = (CommonComment) commentAdapter.getItem(position);
+                final CommonComment comment = commentAdapter.getItem(position);
                 if (view.getId() == R.id.delete_or_jubao) {//删除或举报
                     showCommentMenu(comment);
                 } else if (view.getId() == R.id.user_say) {
