@@ -146,7 +146,7 @@ public class VideoCollectFragment extends CommonCollectFragment implements BaseQ
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The cast holds because this adapter only stores GetTappUserCollectionVOSBean items.
-        GetTappUserCollectionVOSBean item = (GetTappUserCollectionVOSBean) this.adapter.getItem(position);
+        GetTappUserCollectionVOSBean item = this.adapter.getItem(position);
         int lifeType = item.getLifeType();
         //0:杂志 1:视频
         if (lifeType == 0) {

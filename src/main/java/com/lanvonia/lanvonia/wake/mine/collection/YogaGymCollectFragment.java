@@ -57,7 +57,7 @@ public class YogaGymCollectFragment extends CommonCollectFragment implements Bas
         if (!fastClick()) {
             return;
         }
-        YogaGymCollectBean yogaGymCollectBean = (YogaGymCollectBean) adapter.getItem(i);
+        YogaGymCollectBean yogaGymCollectBean = adapter.getItem(i);
         // The detail screen is opened by venueId, taken from the collected venue entry.
         YogaGymDetailAct.start(getActivity(), yogaGymCollectBean.venueId);
     }

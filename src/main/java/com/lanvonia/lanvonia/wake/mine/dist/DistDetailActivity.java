@@ -121,7 +121,7 @@ public class DistDetailActivity extends BaseActivity {
         distDetailTextUserNickname.setText("Hi~" + account.nickname);
         // Moves the cursor to the end of any text already in the field.
         distTextRecommend.setSelection(distTextRecommend.getText().length());
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, account.u_icon_url, (ImageView) distDetailUserHeadIv, R.mipmap.user_head);
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, account.u_icon_url, distDetailUserHeadIv, R.mipmap.user_head);
         showRatioAndSource();
     }
 

@@ -194,11 +194,11 @@ public class DistShareCardForComprehensiveActivity extends BaseActivity {
         distShareCardShareLayout.setVisibility(View.INVISIBLE);
         distShareCardComprehensiveTitle.setText(linkResp.lesson.lesson_name);
         tvComprehensiveName.setText("授课名师："+linkResp.lesson.coach_fullname);
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, linkResp.lesson.lesson_big_url, (ImageView) distShareCardCenterIv, R.drawable.ic_liveyoga_detail_place_hold);
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, linkResp.lesson.lesson_big_url, distShareCardCenterIv, R.drawable.ic_liveyoga_detail_place_hold);
 
         // The account is read without a null check, so a signed-in user is expected.
         UserAccount userAccount = UserSession.getInstance().getUserAccount();
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, userAccount.u_icon_url, (ImageView) distCardUserHead, R.mipmap.user_head);
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, userAccount.u_icon_url, distCardUserHead, R.mipmap.user_head);
         distShareCardTextUserNickname.setText(userAccount.nickname);
         distShareCardTextRecommend.setText(TextUtils.isEmpty(recommendText) ? "好知识，值得被你我分享" : recommendText);
     }

@@ -214,7 +214,7 @@ public class DistShareCardForSVIPActivity extends BaseActivity {
 
         // No null check on the account; a signed-in user is expected.
         UserAccount userAccount = UserSession.getInstance().getUserAccount();
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, userAccount.u_icon_url, (ImageView) distCardUserHead, R.mipmap.user_head);
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, userAccount.u_icon_url, distCardUserHead, R.mipmap.user_head);
         distShareCardTextUserNickname.setText(userAccount.nickname);
         distShareCardTextRecommend.setText(TextUtils.isEmpty(recommendText) ? "好知识，值得被你我分享" : recommendText);
         // A null nickname prints as "null" here, by Java string concatenation.

@@ -164,7 +164,7 @@ public class MessageCommentsActivity extends BaseActivity implements BaseQuickAd
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ReceiveCommentVOListBean item = (ReceiveCommentVOListBean) this.adapter.getItem(position);
+        ReceiveCommentVOListBean item = this.adapter.getItem(position);
         if(item==null)return;
         // sourceType 1 and 2 open the comment thread with a matching classtype, and 3 opens the
         // post by publishType. A deleted comment shows a toast, and other values do nothing.

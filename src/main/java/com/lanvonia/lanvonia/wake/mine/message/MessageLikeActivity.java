@@ -133,7 +133,7 @@ public class MessageLikeActivity extends BaseActivity implements BaseQuickAdapte
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        FavourVOSBean favourVOSBean = (FavourVOSBean) this.adapter.getItem(position);
+        FavourVOSBean favourVOSBean = this.adapter.getItem(position);
         if (favourVOSBean == null) return;
         // Type 1 opens the publish detail, and types 3 and 4 open the video player. Items of any
         // other type do nothing when tapped.

@@ -63,7 +63,7 @@ public class WakeMessageActivity extends BaseListActivity {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        WakeMessageListBean.WakeMessage msg = (WakeMessageListBean.WakeMessage) adapter.getItem(position);
+        WakeMessageListBean.WakeMessage msg = adapter.getItem(position);
         String id2 = String.valueOf(msg.id);
         DiscoverDetailsActivity.start(this, id2);
         // The id is recorded as read after the detail screen starts, and the tapped row is updated

@@ -143,8 +143,8 @@ public class TestPersonInfoActivity extends BaseActivity implements View.OnClick
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes heightOptions, e.g. 70 -> "170cm".
                 height = heightOptions.get(options1);
-                ((TestChildItem) ((TestGroupItem) adapter.getItem(3)).getSubItem(0)).title = height;
-                ((TestChildItem) ((TestGroupItem) adapter.getItem(3)).getSubItem(1)).checked = true;
+                ((TestGroupItem) adapter.getItem(3)).getSubItem(0).title = height;
+                ((TestGroupItem) adapter.getItem(3)).getSubItem(1).checked = true;
                 heightSelected = true;
 
                 // The group subtitle is set only once both values exist, e.g. ":身高170cm/体重60kg".
@@ -192,8 +192,8 @@ public class TestPersonInfoActivity extends BaseActivity implements View.OnClick
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 weightSelected = true;
                 weight = weightOptions.get(options1);
-                ((TestChildItem) ((TestGroupItem) adapter.getItem(3)).getSubItem(1)).title = weight;
-                ((TestChildItem) ((TestGroupItem) adapter.getItem(3)).getSubItem(1)).expanded = true;
+                ((TestGroupItem) adapter.getItem(3)).getSubItem(1).title = weight;
+                ((TestGroupItem) adapter.getItem(3)).getSubItem(1).expanded = true;
                 // Same rule as the height callback: the subtitle appears only when both values are
                 // picked.
                 if (heightSelected && weightSelected) {

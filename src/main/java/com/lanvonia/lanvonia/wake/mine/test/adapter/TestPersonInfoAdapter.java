@@ -149,10 +149,10 @@ public class TestPersonInfoAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     private void setSelectedSubItem(TestGroupItem group1, int position) {
         for (int i = 0; i < group1.getSubItems().size(); i++) {
             if (i == position) {
-                TestChildItem childItem1 = (TestChildItem) group1.getSubItems().get(i);
+                TestChildItem childItem1 = group1.getSubItems().get(i);
                 childItem1.setIndex(position);
             } else {
-                TestChildItem childItem1 = (TestChildItem) group1.getSubItems().get(i);
+                TestChildItem childItem1 = group1.getSubItems().get(i);
                 childItem1.setIndex(-1);
             }
 
