@@ -742,7 +742,7 @@ public class TrainningClubActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.trainning_club_layout_1) {
-            TrainningClubItem trainningClubItem = (TrainningClubItem) this.adapter.getItem(position);
+            TrainningClubItem trainningClubItem = this.adapter.getItem(position);
             if (trainningClubItem == null || trainningClubItem.lesson == null) {
                 return;
             }

@@ -158,7 +158,7 @@ public class TrainningClubListActivity extends BaseActivity implements View.OnCl
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A null item, such as a position outside the data, is ignored.
-        TrainningClubListItem item = (TrainningClubListItem) this.adapter.getItem(position);
+        TrainningClubListItem item = this.adapter.getItem(position);
         if (item == null)
             return;
         TrainningClubActivity.start(this, item.id);

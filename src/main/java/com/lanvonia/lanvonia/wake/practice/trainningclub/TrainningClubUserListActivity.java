@@ -207,7 +207,7 @@ public class TrainningClubUserListActivity extends BaseActivity implements BaseQ
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        TrainningClubUser item = (TrainningClubUser) this.adapter.getItem(position);
+        TrainningClubUser item = this.adapter.getItem(position);
         if (item == null)
             return;
         UserDetailsActivity.start(this, item.id);

@@ -166,7 +166,7 @@ public class ComprehensiveShareAfterBuyActivity extends BaseActivity {
         //用户头像姓名显示
         UserAccount user = UserSession.getInstance().getUserAccount();
         // Requires a signed-in session, because the user's fields are read with no null check.
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, user.u_icon_url, (ImageView) imageCoachIconUrl, R.mipmap.user_head);
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, user.u_icon_url, imageCoachIconUrl, R.mipmap.user_head);
         tvUserName.setText(user.nickname);
         //分成二维码显示
         generateQrBitmap(this.marketing.user_distribution_marketing_link_url, (int) DisplayUtil.dp2pxFloat(this, 70))

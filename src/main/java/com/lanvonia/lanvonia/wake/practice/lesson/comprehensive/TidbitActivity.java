@@ -79,7 +79,7 @@ public class TidbitActivity extends BaseActivity implements ViewPager.OnPageChan
     public void loadExtras() {
         final Intent intent = getIntent();
         pictures = intent.getStringArrayListExtra("pics");
-        shareBean = (ShareBean) intent.getParcelableExtra("share");
+        shareBean = intent.getParcelableExtra("share");
         index = intent.getIntExtra("index", 0);
         lessonName = intent.getStringExtra("lesson_name");
         count = pictures.size();

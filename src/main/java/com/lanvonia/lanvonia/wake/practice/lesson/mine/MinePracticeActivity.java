@@ -167,7 +167,7 @@ public class MinePracticeActivity extends BaseActivity implements BaseQuickAdapt
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the field adapter, not the parameter of the same name. A null item is
         // ignored.
-        AppLesson lesson = (AppLesson) this.adapter.getItem(position);
+        AppLesson lesson = this.adapter.getItem(position);
         if (lesson == null) {
             return;
         }

@@ -105,7 +105,7 @@ public class PracticeLiveFooter implements BaseQuickAdapter.OnItemChildClickList
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the footer's own adapter. getItem gives null for a position that is out of
         // range, so the click is ignored.
-        final AppLive appLive = (AppLive) this.adapter.getItem(position);
+        final AppLive appLive = this.adapter.getItem(position);
         if(appLive == null){
             return;
         }
@@ -137,7 +137,7 @@ public class PracticeLiveFooter implements BaseQuickAdapter.OnItemChildClickList
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        final AppLive appLive = (AppLive) this.adapter.getItem(position);
+        final AppLive appLive = this.adapter.getItem(position);
         if(appLive == null){
             return;
         }

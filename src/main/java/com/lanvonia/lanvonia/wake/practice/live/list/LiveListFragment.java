@@ -188,7 +188,7 @@ public class LiveListFragment extends LazyLoadFragment implements BaseQuickAdapt
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        LiveAndTitleEntity entity = (LiveAndTitleEntity) this.adapter.getItem(position);
+        LiveAndTitleEntity entity = this.adapter.getItem(position);
         // Rows without a live, such as title rows, are ignored.
         if (entity == null || entity.live == null) return;
         final AppLive appLive = entity.live;
@@ -237,7 +237,7 @@ public class LiveListFragment extends LazyLoadFragment implements BaseQuickAdapt
     //进入直播间 点击
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        LiveAndTitleEntity entity = (LiveAndTitleEntity) this.adapter.getItem(position);
+        LiveAndTitleEntity entity = this.adapter.getItem(position);
         if (entity == null || entity.live == null) return;
         AppLive live = entity.live;
         LiveRouterActivity.start(getContext(), live.isPLive(), live.id);

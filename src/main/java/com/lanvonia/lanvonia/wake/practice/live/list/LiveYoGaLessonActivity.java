@@ -132,7 +132,7 @@ public class LiveYoGaLessonActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        LiveAndTitleEntity entity = (LiveAndTitleEntity) this.adapter.getItem(position);
+        LiveAndTitleEntity entity = this.adapter.getItem(position);
         // Title rows have no live, so taps on headers and stale positions are ignored.
         if (entity == null || entity.live == null) return;
         final AppLive live = entity.live;
@@ -153,7 +153,7 @@ public class LiveYoGaLessonActivity extends BaseActivity implements View.OnClick
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        LiveAndTitleEntity entity = (LiveAndTitleEntity) this.adapter.getItem(position);
+        LiveAndTitleEntity entity = this.adapter.getItem(position);
         if (entity == null || entity.live == null) return;
         AppLive live = entity.live;
         // Routing depends on isPLive, so both live types can open from the same list.

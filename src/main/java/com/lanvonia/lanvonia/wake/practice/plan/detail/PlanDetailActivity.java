@@ -618,7 +618,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
         innerCommentLayout.recyclerComment.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final UserCommentVO commentVO = (UserCommentVO) innerCommentLayout.classCommentAdapter.getItem(position);
+                final UserCommentVO commentVO = innerCommentLayout.classCommentAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.delete_or_jubao:
                         if (!checkLogin()) {

@@ -767,7 +767,7 @@ public class MyPlanActivity extends BaseActivity
                 if (!checkLogin()) return;
                 // Item 0 is the single selected day placed by selectPlanDay. The header view is
                 // not part of getItem's data.
-                final AppLesson lesson = (AppLesson) planAdapter.getItem(0);
+                final AppLesson lesson = planAdapter.getItem(0);
                 LessonDialogs.confirmDeleteLesson(MyPlanActivity.this, new Runnable() {
                     @Override
                     public void run() {
@@ -782,7 +782,7 @@ public class MyPlanActivity extends BaseActivity
             @Override
             public void onAddedLeftClick() {
                 if (!checkLogin()) return;
-                AppLesson lesson = (AppLesson) planAdapter.getItem(0);
+                AppLesson lesson = planAdapter.getItem(0);
                 if (!NetworkUtils2.isNetworkAvailable(MyPlanActivity.this)) {
                     showToast("当前网络不可用，请检查网络设置");
                     return;
@@ -802,7 +802,7 @@ public class MyPlanActivity extends BaseActivity
             public void onDownloadClick() {
                 if (!checkLogin()) return;
 
-                final AppLesson lesson = (AppLesson) planAdapter.getItem(0);
+                final AppLesson lesson = planAdapter.getItem(0);
                 if (!lessonDetail.lesson.isCanPlay()) {
                     LessonDialogs.showBuyVipDialog(MyPlanActivity.this);
                 } else {
@@ -979,7 +979,7 @@ public class MyPlanActivity extends BaseActivity
         // The plan list always holds only the selected day. When the header has no item at
         // position, the old list is kept but the bottom actions are hidden.
         List<AppLesson> planList = new ArrayList<>();
-        AppLesson lesson = (AppLesson) headerViewHolder.dateAdapter.getItem(position);
+        AppLesson lesson = headerViewHolder.dateAdapter.getItem(position);
         if (lesson != null) {
             planList.add(lesson);
             planAdapter.setNewData(planList);
@@ -1056,7 +1056,7 @@ public class MyPlanActivity extends BaseActivity
     }
 
     private AppLesson getCurrentLesson() {
-        return (AppLesson) headerViewHolder.dateAdapter.getItem(headerViewHolder.getSelectedDate());
+        return headerViewHolder.dateAdapter.getItem(headerViewHolder.getSelectedDate());
     }
 
     // 底部状态控制

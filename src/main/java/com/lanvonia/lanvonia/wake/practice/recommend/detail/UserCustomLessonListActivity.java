@@ -205,7 +205,7 @@ public class UserCustomLessonListActivity extends BaseActivity implements View.O
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the adapter field, the same adapter the list shows.
-        RecommendLessonInfo item = (RecommendLessonInfo) this.adapter.getItem(position);
+        RecommendLessonInfo item = this.adapter.getItem(position);
         if (item == null) {
             return;
         }

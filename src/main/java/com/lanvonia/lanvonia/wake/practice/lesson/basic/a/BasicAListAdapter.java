@@ -12,7 +12,7 @@ public class BasicAListAdapter extends BaseQuickAdapter<AppLesson, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, AppLesson item) {
-        bindLesson(helper, (AppLesson) item);
+        bindLesson(helper, item);
     }
 
     public BasicAListAdapter() {

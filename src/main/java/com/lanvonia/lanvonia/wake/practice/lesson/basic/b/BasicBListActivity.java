@@ -112,7 +112,7 @@ public class BasicBListActivity extends BaseActivity{
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AppLesson lesson = (AppLesson) BasicBListActivity.this.adapter.getItem(position);
+                AppLesson lesson = BasicBListActivity.this.adapter.getItem(position);
                 // getItem() can give null, for example for a position that has no lesson row. Such
                 // clicks are ignored.
                 if(lesson == null){

@@ -952,7 +952,7 @@ public class ComprehensiveALessonDetailAct extends BaseActivity implements TextW
                 if (!checkLogin()) {
                     return;
                 }
-                AppLesson appLesson = (AppLesson) lessonAdapter.getItem(position);
+                AppLesson appLesson = lessonAdapter.getItem(position);
 
                 switch (view.getId()) {
                     case R.id.rl_play: // 播放小课

@@ -85,7 +85,7 @@ public class TidbitActivity extends BaseActivity implements ViewPager.OnPageChan
     public void readIntent() {
         Intent intent = getIntent();
         pics = intent.getStringArrayListExtra(EXTRA_PICS);
-        shareBean = (ShareBean) intent.getParcelableExtra(EXTRA_SHARE);
+        shareBean = intent.getParcelableExtra(EXTRA_SHARE);
         index = intent.getIntExtra(EXTRA_INDEX, 0);
         lessonName = intent.getStringExtra(EXTRA_LESSON_NAME);
         picCount = pics.size();

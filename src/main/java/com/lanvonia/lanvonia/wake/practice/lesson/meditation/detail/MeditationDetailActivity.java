@@ -416,7 +416,7 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
         commentItemListener = new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                UserCommentVO parent = (UserCommentVO) commentLayout.classCommentAdapter.getItem(position);
+                UserCommentVO parent = commentLayout.classCommentAdapter.getItem(position);
                 if (view.getId() == R.id.delete_or_jubao) {
                     if (!checkLogin())
                         return;

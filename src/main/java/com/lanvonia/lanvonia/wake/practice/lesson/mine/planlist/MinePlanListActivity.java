@@ -119,7 +119,7 @@ public class MinePlanListActivity extends BaseActivity implements RecyclerRefres
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the "more" button is handled. A null item is ignored.
-                MinePlan plan = (MinePlan) MinePlanListActivity.this.adapter.getItem(position);
+                MinePlan plan = MinePlanListActivity.this.adapter.getItem(position);
                 if (plan == null) {
                     return;
                 }
@@ -134,7 +134,7 @@ public class MinePlanListActivity extends BaseActivity implements RecyclerRefres
         recycler.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MinePlan plan = (MinePlan) MinePlanListActivity.this.adapter.getItem(position);
+                MinePlan plan = MinePlanListActivity.this.adapter.getItem(position);
                 if (plan == null) {
                     return;
                 }
