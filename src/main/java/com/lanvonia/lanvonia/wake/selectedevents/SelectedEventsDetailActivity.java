@@ -467,31 +467,31 @@ public class SelectedEventsDetailActivity extends BaseActivity
     private void showAvatars(List<String> list) {
         int size = list.size();
         if (size == 1) {
-            ImageLoader.getInstance().loadImage(this, list.get(0), (ImageView) imgUser1, R.mipmap.user_head);
+            ImageLoader.getInstance().loadImage(this, list.get(0), imgUser1, R.mipmap.user_head);
             imgUser1.setVisibility(View.VISIBLE);
             imgUser2.setVisibility(View.GONE);
             imgUser3.setVisibility(View.GONE);
             imgUser4.setVisibility(View.GONE);
         } else if (size == 2) {
-            ImageLoader.getInstance().loadImage(this, list.get(0), (ImageView) imgUser1, R.mipmap.user_head);
-            ImageLoader.getInstance().loadImage(this, list.get(1), (ImageView) imgUser2, R.mipmap.user_head);
+            ImageLoader.getInstance().loadImage(this, list.get(0), imgUser1, R.mipmap.user_head);
+            ImageLoader.getInstance().loadImage(this, list.get(1), imgUser2, R.mipmap.user_head);
             imgUser1.setVisibility(View.VISIBLE);
             imgUser2.setVisibility(View.VISIBLE);
             imgUser3.setVisibility(View.GONE);
             imgUser4.setVisibility(View.GONE);
         } else if (size == 3) {
-            ImageLoader.getInstance().loadImage(this, list.get(0), (ImageView) imgUser1, R.mipmap.user_head);
-            ImageLoader.getInstance().loadImage(this, list.get(1), (ImageView) imgUser2, R.mipmap.user_head);
-            ImageLoader.getInstance().loadImage(this, list.get(2), (ImageView) imgUser3, R.mipmap.user_head);
+            ImageLoader.getInstance().loadImage(this, list.get(0), imgUser1, R.mipmap.user_head);
+            ImageLoader.getInstance().loadImage(this, list.get(1), imgUser2, R.mipmap.user_head);
+            ImageLoader.getInstance().loadImage(this, list.get(2), imgUser3, R.mipmap.user_head);
             imgUser1.setVisibility(View.VISIBLE);
             imgUser2.setVisibility(View.VISIBLE);
             imgUser3.setVisibility(View.VISIBLE);
             imgUser4.setVisibility(View.GONE);
         } else if (size == 4) {
-            ImageLoader.getInstance().loadImage(this, list.get(0), (ImageView) imgUser1, R.mipmap.user_head);
-            ImageLoader.getInstance().loadImage(this, list.get(1), (ImageView) imgUser2, R.mipmap.user_head);
-            ImageLoader.getInstance().loadImage(this, list.get(2), (ImageView) imgUser3, R.mipmap.user_head);
-            ImageLoader.getInstance().loadImage(this, list.get(3), (ImageView) imgUser4, R.mipmap.user_head);
+            ImageLoader.getInstance().loadImage(this, list.get(0), imgUser1, R.mipmap.user_head);
+            ImageLoader.getInstance().loadImage(this, list.get(1), imgUser2, R.mipmap.user_head);
+            ImageLoader.getInstance().loadImage(this, list.get(2), imgUser3, R.mipmap.user_head);
+            ImageLoader.getInstance().loadImage(this, list.get(3), imgUser4, R.mipmap.user_head);
             imgUser1.setVisibility(View.VISIBLE);
             imgUser2.setVisibility(View.VISIBLE);
             imgUser3.setVisibility(View.VISIBLE);

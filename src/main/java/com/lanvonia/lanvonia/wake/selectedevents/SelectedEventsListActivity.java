@@ -84,7 +84,7 @@ public class SelectedEventsListActivity extends BaseActivity implements BaseQuic
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The cast holds because the adapter only stores WActInfoVOSBean items.
-        WActInfoVOSBean wActInfoVOSBean = (WActInfoVOSBean) this.adapter.getItem(position);
+        WActInfoVOSBean wActInfoVOSBean = this.adapter.getItem(position);
         // A nonzero turntableId wins over join status and returns early.
         if (wActInfoVOSBean.getTurntableId() != 0) {
             SelectEventsLongActivity.start(this, wActInfoVOSBean.getId());
