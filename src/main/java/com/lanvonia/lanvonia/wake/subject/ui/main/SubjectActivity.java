@@ -236,7 +236,7 @@ public class SubjectActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SubjectUnionEntity item = (SubjectUnionEntity) SubjectActivity.this.adapter.getItem(position);
+                SubjectUnionEntity item = SubjectActivity.this.adapter.getItem(position);
                 AppLesson lesson = item.lesson;
                 SubjectActivity context = SubjectActivity.this;
                 // Only lesson and publish rows navigate. Tab header rows ignore taps.

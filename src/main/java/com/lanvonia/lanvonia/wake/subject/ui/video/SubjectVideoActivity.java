@@ -297,8 +297,8 @@ public class SubjectVideoActivity extends AppCompatActivity implements CommonTip
         CommonTipsDialog tipsDialog = CommonTipsDialog.show(this);
         tipsDialog.setTip("网络环境不佳，是否继续等待?");
         tipsDialog.setButtonTexts("退出", "等待");
-        tipsDialog.setConfirmListener((CommonTipsDialog.ConfirmListener) this);
-        tipsDialog.setCancelListener((CommonTipsDialog.CancelListener) this);
+        tipsDialog.setConfirmListener(this);
+        tipsDialog.setCancelListener(this);
     }
 
 
