@@ -203,7 +203,7 @@ public class ForgottenPasswordActivity extends BaseActivity {
                 if (!(task instanceof AsyncTask)) {
                     task.execute(taskParams);
                 } else {
-                    NBSAsyncTaskInstrumentation.execute((AsyncTask) task, taskParams);
+                    NBSAsyncTaskInstrumentation.execute(task, taskParams);
                 }
             }
         });
