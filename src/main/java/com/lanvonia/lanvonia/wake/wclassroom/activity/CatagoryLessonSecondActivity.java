@@ -217,7 +217,7 @@ public class CatagoryLessonSecondActivity extends BaseActivity implements BaseQu
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is looked up through the field adapter, not the parameter. A null item is
         // ignored.
-        LessonAndLiveBean lessonAndLiveBean = (LessonAndLiveBean) this.adapter.getItem(position);
+        LessonAndLiveBean lessonAndLiveBean = this.adapter.getItem(position);
         if (lessonAndLiveBean == null) {
             return;
         }

@@ -27,7 +27,7 @@ public class AllLessonClassifictionAdapter extends BaseQuickAdapter<CategoryDeta
 
     @Override
     protected void convert(BaseViewHolder helper, CategoryDetailListBean item) {
-        bindItem(helper,(CategoryDetailListBean) item);
+        bindItem(helper,item);
     }
 
     protected void bindItem(BaseViewHolder helper,CategoryDetailListBean item) {

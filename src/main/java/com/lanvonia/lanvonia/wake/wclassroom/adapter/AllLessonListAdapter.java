@@ -17,7 +17,7 @@ public class AllLessonListAdapter extends BaseQuickAdapter<LessonAllListBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, LessonAllListBean item) {
-        bindLesson(helper, (LessonAllListBean) item);
+        bindLesson(helper, item);
     }
 
     protected void bindLesson(BaseViewHolder helper, LessonAllListBean bean) {

@@ -46,7 +46,7 @@ public class DialyLessonAdapter extends BaseQuickAdapter<DailySimpleVO, BaseView
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         BaseActivity baseActivity = BaseActivity.getCurrentInstance();
         if (!baseActivity.checkLogin())return;
-        DailySimpleVO item= (DailySimpleVO) getItem(position);
+        DailySimpleVO item= getItem(position);
         // Passes the item's videoVO straight to the player along with its name and daily item id.
         DailyLessonPlayerActivity.start(mContext,item.getVedioName(),item.getDailyItemId(),item.videoVO);
     }

@@ -62,7 +62,7 @@ public class DialyLessonItemAdapter extends BaseQuickAdapter<DailySimpleVO, Base
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         BaseActivity baseActivity = BaseActivity.getCurrentInstance();
         if (!baseActivity.checkLogin()) return;
-        DailySimpleVO item = (DailySimpleVO) getItem(position);
+        DailySimpleVO item = getItem(position);
         DailyLessonPlayerActivity.start(mContext, item.getVedioName(), item.getDailyItemId(), item.videoVO);
     }
 }
