@@ -256,7 +256,7 @@ public class YogaGymListAct extends BaseActivity implements BaseQuickAdapter.OnI
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Recorded so a later MarkerEventSeventeen toggles the collection flag of this row.
         selectedPosition = position;
-        YogaGymBean data = (YogaGymBean) this.adapter.getItem(position);
+        YogaGymBean data = this.adapter.getItem(position);
         YogaGymDetailAct.start(this, data.id);
     }
 
@@ -277,7 +277,7 @@ public class YogaGymListAct extends BaseActivity implements BaseQuickAdapter.OnI
             return;
         }
         selectedPosition = position;
-        YogaGymBean data = (YogaGymBean) this.adapter.getData().get(position);
+        YogaGymBean data = this.adapter.getData().get(position);
         presenter.toggleCollection(data.id, data.isCollection, position);
 
     }
