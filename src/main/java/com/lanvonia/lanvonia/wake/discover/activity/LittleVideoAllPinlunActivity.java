@@ -468,8 +468,7 @@ public class LittleVideoAllPinlunActivity extends BaseActivity implements TextWa
 
 
     private void setCommentCount(int size) {
-        String title = String.format("", size);
-        toolbarTitleTv.setText(title);
+        toolbarTitleTv.setText(String.format("", size));
     }
 
 
