@@ -71,8 +71,7 @@ public class NewLessonNoticeActivity extends BaseActivity {
                 .into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
-                        Drawable d = (Drawable) resource;
-                        showDrawable(d, transition);
+                        showDrawable((Drawable) resource, transition);
                     }
 
                     public void showDrawable(Drawable resource, Transition<? super Drawable> glideAnimation) {

@@ -113,8 +113,7 @@ class LessonIntroAdapter extends BaseQuickAdapter<AppLesson, BaseViewHolder> {
 
                 @Override
                 public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-                    File resource1 = (File) resource;
-                    introImage.setImage(ImageSource.uri(Uri.fromFile(resource1)));
+                    introImage.setImage(ImageSource.uri(Uri.fromFile((File) resource)));
                 }
             });
 
