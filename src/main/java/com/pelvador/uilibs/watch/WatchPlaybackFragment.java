@@ -359,8 +359,7 @@ public class WatchPlaybackFragment extends Fragment implements View.OnClickListe
     private void play() {
         AliyunLocalSource.AliyunLocalSourceBuilder asdBuilder = new AliyunLocalSource.AliyunLocalSourceBuilder();
         asdBuilder.setSource(url);
-        Uri uri2 = Uri.parse(url);
-        String scheme = uri2.getScheme();
+        String scheme = Uri.parse(url).getScheme();
         if ("rtmp".equals(scheme)) {
             asdBuilder.setTitle("");
 
