@@ -30,7 +30,7 @@ public class AddLessonManager {
             @Override
             protected void onSuccess(String result) {
                 listener.addLessonSuccess();
-                EventBus.getDefault().post(new LessonEvent2(0, lessonId));
+                EventBus.getDefault().post(new LessonEvent2(LessonEvent2.TYPE_ADDED, lessonId));
                 if(BaseActivity.getInstance()!=null&&lessonType== 4)
                 {
                     BaseActivity.getInstance().cacheString("TEMP_LESSON_PLAN_DETAIL" + lessonId, "");

@@ -19,11 +19,11 @@ public class LessonEvent2 extends LessonStatusEvent {
     }
 
     public static LessonEvent2 createTypeZero(AppLesson lesson) {
-        return new LessonEvent2(0, lesson);
+        return new LessonEvent2(TYPE_ADDED, lesson);
     }
 
     public static LessonEvent2 createTypeOne(AppLesson lesson) {
-        return new LessonEvent2(1, lesson);
+        return new LessonEvent2(TYPE_REMOVED, lesson);
     }
 
     public LessonEvent2(AppLesson lesson, int energy, int practicedAmount) {
