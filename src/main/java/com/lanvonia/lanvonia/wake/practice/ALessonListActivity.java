@@ -243,7 +243,7 @@ public class ALessonListActivity extends BaseActivity implements AbsListView.OnS
     }
 
     public void onEventMainThread(LessonCompletedEvent event) {
-        if (event.getType() != 0 && event.getType() == 1) {
+        if (event.getType() != LessonCompletedEvent.TYPE_ADDED && event.getType() == LessonCompletedEvent.TYPE_REMOVED) {
 
         }
     }

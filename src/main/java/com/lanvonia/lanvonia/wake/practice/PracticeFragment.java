@@ -356,12 +356,12 @@ public class PracticeFragment extends BaseFragment {
         // not added. Type 0 marks it added and reloads home now if visible, otherwise on the next
         // show. Any other type updates the cached account.
         if (adapter == null) return;
-        if (lessonEvent.getType() == 1) {
+        if (lessonEvent.getType() == LessonStatusEvent.TYPE_REMOVED) {
             // Also cancels any reload an earlier event asked for.
             needsReload = false;
             headerHolder.practiceLesson.removeLessonById(lessonEvent.getLessonId());
             updateLessonAdded(0, lessonEvent.getLessonId());
-        } else if (lessonEvent.getType() == 0) {
+        } else if (lessonEvent.getType() == LessonStatusEvent.TYPE_ADDED) {
             updateLessonAdded(1, lessonEvent.getLessonId());
             if (!isHidden) {
                 needsReload = false;
@@ -383,7 +383,7 @@ public class PracticeFragment extends BaseFragment {
             UserSession.getInstance().setUserAccountDetail(userAccountDetail);
 
             // Type 3 with positive energy also posts EnergyChangedEvent after storing the value.
-            if (lessonEvent.getType() == 3 && lessonEvent.getEnergy() > 0) {
+            if (lessonEvent.getType() == LessonStatusEvent.TYPE_ENERGY && lessonEvent.getEnergy() > 0) {
                 UserAccountDetail detail = UserSession.getInstance().getUserAccountDetail();
                 detail.ud_energy_value = lessonEvent.getEnergy();
                 UserSession.getInstance().setUserAccountDetail(detail);

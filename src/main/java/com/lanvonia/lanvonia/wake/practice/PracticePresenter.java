@@ -62,7 +62,7 @@ public class PracticePresenter extends ApiCallback {
             protected void onSuccess(String result) {
                 ToastUtils.show("删除课程成功");
                 // The event is posted only after the server accepts the deletion.
-                EventBus.getDefault().post(new LessonEvent2(1, lessonId));
+                EventBus.getDefault().post(new LessonEvent2(LessonEvent2.TYPE_REMOVED, lessonId));
             }
 
             @Override

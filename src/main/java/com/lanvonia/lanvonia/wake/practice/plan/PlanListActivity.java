@@ -279,7 +279,7 @@ public class PlanListActivity extends BaseActivity implements AppBarLayout.OnOff
             LessonInfoBean bean = data.get(i);
             if (bean.id == event.getLessonId()) {
                 // type 0: the lesson was added
-                bean.isAdd = (event.getType() == 0 ? 1 : 0);
+                bean.isAdd = (event.getType() == LessonEvent2.TYPE_ADDED ? 1 : 0);
                 // Skips the notify if the index lies outside the adapter's item count.
                 if (i >= adapter.getItemCount()) return;
                 adapter.notifyItemChanged(i);

@@ -354,7 +354,7 @@ public class MineLessonFragment extends BaseFragment implements
         Logger.log("接到更新数据--长度" + commonLessons.size());
         // Types 0 and 1 reload all three lists from the cache, which loadLessons refreshes on
         // every successful response.
-        if (lessonChangeEvent.getType() == 0 || lessonChangeEvent.getType() == 1) {
+        if (lessonChangeEvent.getType() == LessonChangeEvent.TYPE_ADDED || lessonChangeEvent.getType() == LessonChangeEvent.TYPE_REMOVED) {
 
             // 重新读取缓存的课程数据
             practiceHome = loadCachedPracticeHome();
@@ -365,7 +365,7 @@ public class MineLessonFragment extends BaseFragment implements
             meditationLessons.addAll(practiceHome.meditation_lessons);
             comprehensiveLessons.addAll(practiceHome.comprehensive2_lessons);
             adapter.notifyDataSetChanged();
-        } else if (lessonChangeEvent.getType() == 2) {
+        } else if (lessonChangeEvent.getType() == LessonChangeEvent.TYPE_PRACTICED) {
 
             // 排序问题：完成一节课，将课程放在第一节
 
