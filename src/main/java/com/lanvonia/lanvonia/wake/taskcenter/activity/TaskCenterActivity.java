@@ -205,7 +205,7 @@ public class TaskCenterActivity extends BaseActivity
 
     public void onEventMainThread(LessonEvent2 event) {
         // Only lesson events of type 0 mark the data as stale.
-        if (event.getType() == 0) {
+        if (event.getType() == LessonEvent2.TYPE_ADDED) {
             needRefresh = true;
         }
     }
