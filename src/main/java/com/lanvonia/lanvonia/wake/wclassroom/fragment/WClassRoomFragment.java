@@ -386,7 +386,7 @@ public class WClassRoomFragment extends BaseFragment implements ViewPager.OnPage
         if (pagerAdapter.wellChooseFragment == null) return;
 
         // Event type 0 becomes isAdd 1, and any other type becomes 0.
-        pagerAdapter.wellChooseFragment.updateLessonAddState(lessonEvent.getType() == 0 ? 1 : 0,
+        pagerAdapter.wellChooseFragment.updateLessonAddState(lessonEvent.getType() == LessonEvent2.TYPE_ADDED ? 1 : 0,
                 lessonEvent.getLessonId());
     }
 
