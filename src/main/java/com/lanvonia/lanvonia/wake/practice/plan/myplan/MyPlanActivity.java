@@ -17,6 +17,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -591,7 +592,7 @@ public class MyPlanActivity extends BaseActivity
         window.setContentView(view);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, giving a full-width sheet at
         // the bottom.
-        window.setLayout(-1, -2);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         replyDialog.show();
     }
 
