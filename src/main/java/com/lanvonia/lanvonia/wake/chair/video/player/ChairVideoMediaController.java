@@ -161,7 +161,7 @@ public class ChairVideoMediaController extends FrameLayout implements IMediaCont
             // One hour, so the panel stays up while the thumb is held. Removing the progress
             // message stops ticks from moving the thumb under the finger.
             show(3600000);// 暂停超时时间
-            handler.removeMessages(2);
+            handler.removeMessages(MESSAGE_SHOW_PROGRESS);
 
             if (instantSeeking) {
                 // Audio is muted during instant seeking. onStopTrackingTouch always unmutes, even
@@ -210,12 +210,12 @@ public class ChairVideoMediaController extends FrameLayout implements IMediaCont
             // Ensure that progress is properly updated in the future,
             // the call to show() does not guarantee this because it is a
             // no-op if we are already showing.
-            handler.removeMessages(2);
+            handler.removeMessages(MESSAGE_SHOW_PROGRESS);
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
             seeking = false;
             // Progress ticks restart one second after release, after the seeking flag is cleared.
             // handleMessage only reschedules itself when seeking is false.
-            handler.sendEmptyMessageDelayed(2, 1000);
+            handler.sendEmptyMessageDelayed(MESSAGE_SHOW_PROGRESS, 1000);
         }
     };
     private View.OnClickListener rewindClickListener = new View.OnClickListener() {
