@@ -1,6 +1,0 @@
-// Stand-in for PlaySpeed (the Aliyun player demo module; not served by any registry), as imported from this package: the playback speeds the player offers.
-package com.example.aliyunplayer.view.speed;
-
-public enum PlaySpeed {
-    One, OneQuartern, OneHalf, HalfOne, Twice
-}
