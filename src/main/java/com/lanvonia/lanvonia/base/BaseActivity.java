@@ -87,7 +87,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity
 
         // Clicks within 600 ms of the last accepted one are dropped. Subclasses handle clicks in
         // onClickEvent.
-        if (isKeyboardVisible()) {
+        if (isClickAllowed()) {
             onClickEvent(v);
         }
     }
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity
      * Returns true at most once per 600 ms. A call 600 ms or less after the last accepted one
      * returns false and does not move the window.
      */
-    public boolean isKeyboardVisible() {
+    public boolean isClickAllowed() {
 
         if (System.currentTimeMillis() - lastClickTime > 600) {
             lastClickTime = System.currentTimeMillis();

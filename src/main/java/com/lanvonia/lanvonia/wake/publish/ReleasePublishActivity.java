@@ -351,7 +351,7 @@ public class ReleasePublishActivity extends BaseActivity {
     @OnClick(R.id.text_release)
     public void onReleaseButtonClick() {
         String title = inputTitle.getText().toString();
-        if (!isKeyboardVisible()) {
+        if (!isClickAllowed()) {
             return;
         }
         if (inputSomething.getText().toString().trim().length() >= 10000) {

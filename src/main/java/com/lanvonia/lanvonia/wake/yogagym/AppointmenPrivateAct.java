@@ -121,7 +121,7 @@ public class AppointmenPrivateAct extends BaseActivity {
                 adjustClassHour(2);
                 break;
             case R.id.tv_lesson_reservation: //确认预约
-                if (!isKeyboardVisible()) break;
+                if (!isClickAllowed()) break;
                 validateAndSubmit();
                 break;
         }

@@ -268,7 +268,7 @@ public class YogaGymListAct extends BaseActivity implements BaseQuickAdapter.OnI
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!isKeyboardVisible()) {
+        if (!isClickAllowed()) {
             return;
         }
         // Collecting needs a logged-in user. The presenter gets the current flag and the row
@@ -318,7 +318,7 @@ public class YogaGymListAct extends BaseActivity implements BaseQuickAdapter.OnI
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_my_appointment:
-                if (!isKeyboardVisible()) {
+                if (!isClickAllowed()) {
                     return;
                 }
                 if (!checkLogin()) {

@@ -96,7 +96,7 @@ public class AllianceCenterAct extends BaseActivity implements AppBarLayout.OnOf
     public void onViewClicked(View view) {
         // All five targets pass through canClick first, so a rejected click does nothing, not even
         // back.
-        if (!isKeyboardVisible()) return;
+        if (!isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.left_button://返回
                 finish();

@@ -155,7 +155,7 @@ public class YogaAllActivityListAct extends BaseActivity
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (isKeyboardVisible()) {
+        if (isClickAllowed()) {
             YogaGymActivityBean vo = this.adapter.getData().get(position);
             YogaActivityDetailAct.start(this, vo.venueId, vo.activityId,vo.venueName);
         }

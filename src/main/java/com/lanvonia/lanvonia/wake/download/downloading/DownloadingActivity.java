@@ -377,7 +377,7 @@ public class DownloadingActivity extends BaseActivity implements BaseQuickAdapte
 
     @OnClick(R.id.action_del_tv)
     public void onActionDelClick() {
-        if(!isKeyboardVisible()) return;
+        if(!isClickAllowed()) return;
 
         // Items are collected before removal, because the checked keys are indexes into the list
         // as it stood.

@@ -1088,8 +1088,8 @@ public class EveryDayIdeaClassDetailActivity extends BaseActivity implements Obs
         commentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sending does nothing unless isKeyboardVisible() returns true.
-                if (!isKeyboardVisible()) {
+                // Sending does nothing unless isClickAllowed() returns true.
+                if (!isClickAllowed()) {
                     return;
                 }
                 String comment = commentEdit.getText().toString().trim();

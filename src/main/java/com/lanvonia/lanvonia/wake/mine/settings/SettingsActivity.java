@@ -81,7 +81,7 @@ public class SettingsActivity extends BaseActivity implements CommonTipsDialog.C
             R.id.yhxy_layout, R.id.ysxy_layout, R.id.rl_compliance, R.id.zh_safe, R.id.gywm_layout, R.id.loginout_layout, R.id.left_button,
             R.id.rl_certificate, R.id.layout_mine_follow_wechat})
     public void onViewClicked(View view) {
-        if (!isKeyboardVisible()) {
+        if (!isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

@@ -162,7 +162,7 @@ public class CardingShareBaseAct extends BaseActivity implements UMShareListener
             R.id.right_button
     })
     public void onViewClicked(View view) {
-        if (!isKeyboardVisible()) {
+        if (!isClickAllowed()) {
             return;
         }
         // The numbers passed to shareTo match the shareTarget codes: 1 moments, 2 WeChat, 3 QQ, 4

@@ -216,8 +216,8 @@ public class PunchCardShareActivity extends CardingShareBaseAct implements Commo
 
     @OnClick(R.id.left_button)
     public void onViewClicked() {
-        // Clicks are ignored unless isKeyboardVisible() returns true.
-        if (!isKeyboardVisible()) return;
+        // Clicks are ignored unless isClickAllowed() returns true.
+        if (!isClickAllowed()) return;
         if (!ready) {
             showExitTipsDialog();
         } else {

@@ -147,10 +147,10 @@ public class TodayGalListAct extends BaseActivity implements BaseQuickAdapter.On
         // Does nothing when the adapter has no item at this position.
         if (picBean == null) return;
         if (view.getId() == R.id.tv_gal_share) {
-            if (!isKeyboardVisible()) return;
+            if (!isClickAllowed()) return;
             showShareDialog(picBean.img);
         } else if (view.getId() == R.id.tv_gal_download) {
-            if (!isKeyboardVisible()) return;
+            if (!isClickAllowed()) return;
             // The background view is captured now, before the permission prompt. The task later
             // renders it into the saved image.
             final View bgView = ad.getViewByPosition(position, R.id.iv_todaygal_bg);

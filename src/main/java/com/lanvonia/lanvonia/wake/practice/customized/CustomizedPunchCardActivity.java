@@ -61,7 +61,7 @@ public class CustomizedPunchCardActivity extends CardingShareBaseAct {
 
     @OnClick(R.id.left_button)
     public void onViewClicked() {
-        if (!isKeyboardVisible()) return;
+        if (!isClickAllowed()) return;
         finish();
     }
 

@@ -200,7 +200,7 @@ public class HistoryActivity extends BaseActivity implements BaseQuickAdapter.On
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!isKeyboardVisible()) return;
+        if (!isClickAllowed()) return;
         PracticeHistoryBean item = this.adapter.getItem(position);
         if (item == null) return;
         sharePunchCard(item);

@@ -98,7 +98,7 @@ public class HistoryPunchCardShareAct extends CardingShareBaseAct {
     @OnClick(R.id.left_button)
     public void onViewClicked() {
         // The base class decides whether the page may close yet.
-        if(!isKeyboardVisible()) return;
+        if(!isClickAllowed()) return;
 
         super.finish();
     }

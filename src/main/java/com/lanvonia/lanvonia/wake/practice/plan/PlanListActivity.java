@@ -169,7 +169,7 @@ public class PlanListActivity extends BaseActivity implements AppBarLayout.OnOff
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!isKeyboardVisible()) return;
+        if (!isClickAllowed()) return;
         LessonInfoBean bean = (LessonInfoBean) adapter.getItem(position);
         if (bean == null) return;
         // Categories 0, 3, 2 and 4 each open their own detail page; any other value does nothing.
@@ -196,7 +196,7 @@ public class PlanListActivity extends BaseActivity implements AppBarLayout.OnOff
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!isKeyboardVisible()) return;
+        if (!isClickAllowed()) return;
         if (!checkLogin()) return;
         LessonInfoBean bean = (LessonInfoBean) this.adapter.getItem(position);
         if (bean == null) return;

@@ -127,7 +127,7 @@ public class EnergyExchangeAct extends BaseActivity implements BaseQuickAdapter.
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!isKeyboardVisible()) {
+        if (!isClickAllowed()) {
             return;
         }
 

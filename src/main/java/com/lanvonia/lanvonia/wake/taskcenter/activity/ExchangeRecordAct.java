@@ -107,7 +107,7 @@ public class ExchangeRecordAct extends BaseActivity implements BaseQuickAdapter.
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!isKeyboardVisible()) {
+        if (!isClickAllowed()) {
             return;
         }
 

@@ -113,7 +113,7 @@ public class PrizedRecordAct extends BaseActivity implements BaseQuickAdapter.On
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-        if (!isKeyboardVisible()) {
+        if (!isClickAllowed()) {
             return;
         }
         // Kept so onActivityResult can update the same row when WriteAddressAct returns.

@@ -169,7 +169,7 @@ public class AllLessonActivity extends BaseActivity implements AppBarLayout.OnOf
 
     @Override
     public void onClick(View v) {
-        if (!isKeyboardVisible()) return;
+        if (!isClickAllowed()) return;
 
         switch (v.getId()) {
             case R.id.left_button:

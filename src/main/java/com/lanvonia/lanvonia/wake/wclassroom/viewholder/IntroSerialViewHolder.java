@@ -33,10 +33,10 @@ public class IntroSerialViewHolder extends BaseViewHolder implements BaseQuickAd
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Only tvAddPractice taps are handled. Both isKeyboardVisible and checkLogin must be true,
+        // Only tvAddPractice taps are handled. Both isClickAllowed and checkLogin must be true,
         // and the item must carry a lesson.
         if (view.getId() == R.id.tvAddPractice) {
-            if (!BaseActivity.getInstance().isKeyboardVisible()) return;
+            if (!BaseActivity.getInstance().isClickAllowed()) return;
             if (!BaseActivity.getInstance().checkLogin()) return;
             SubjectItemBean item = (SubjectItemBean) this.adapter.getItem(position);
             if (item == null || item.lesson == null) return;

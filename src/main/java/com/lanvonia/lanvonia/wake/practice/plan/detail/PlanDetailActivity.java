@@ -702,7 +702,7 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
             public void onClick(View v) {
 
                 // The send button does nothing unless the soft keyboard is currently showing.
-                if (!PlanDetailActivity.this.isKeyboardVisible()) {
+                if (!PlanDetailActivity.this.isClickAllowed()) {
                     return;
                 }
 

@@ -531,8 +531,8 @@ public class MyPlanActivity extends BaseActivity
             @Override
             public void onClick(View v) {
 
-                // Taps on send are ignored while isKeyboardVisible() is false.
-                if (!isKeyboardVisible()) return;
+                // Taps on send are ignored while isClickAllowed() is false.
+                if (!isClickAllowed()) return;
                 String commentString = commentInput.getText().toString().trim();
                 if (TextUtils.isEmpty(commentString)) {
                     showToast("请输入评论内容");

@@ -271,7 +271,7 @@ public class PlanPreviewPlayerActivity extends BaseActivity {
     })
     public void onViewClick(View view) {
 
-        if (!isKeyboardVisible()) {
+        if (!isClickAllowed()) {
             return;
         }
 

@@ -543,7 +543,7 @@ public class BasicBDetailActivity extends BaseActivity implements TextWatcher, V
         te_Sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isKeyboardVisible()) {
+                if (!isClickAllowed()) {
                     return;
                 }
                 String comment = commentInput.getText().toString().trim();

@@ -646,7 +646,7 @@ public class ComprehensiveALessonDetailAct extends BaseActivity implements TextW
             @Override
             public void onClick(View view) {
                 // A tap on send does nothing while the soft keyboard is hidden.
-                if (!isKeyboardVisible()) {
+                if (!isClickAllowed()) {
                     return;
                 }
                 String commentContent = commentInput.getText().toString().trim();

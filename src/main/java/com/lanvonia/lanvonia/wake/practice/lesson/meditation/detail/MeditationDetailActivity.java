@@ -546,7 +546,7 @@ public class MeditationDetailActivity extends BaseActivity implements TextWatche
             @Override
             public void onClick(View v) {
                 // Taps on send are ignored while the soft keyboard is hidden.
-                if (!isKeyboardVisible()) return;
+                if (!isClickAllowed()) return;
                 String content = commentEdit.getText().toString().trim();
                 if (!content.isEmpty()) {
                     // If formatting strips everything, the trimmed raw text is sent instead, so
