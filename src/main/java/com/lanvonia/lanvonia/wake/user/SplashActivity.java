@@ -143,7 +143,7 @@ public class SplashActivity extends BaseAppCompatActivity {
         entryType = getIntent().getStringExtra("type");
 
         //从缓存读取已下载课程列表并重新写入
-        isKeyboardVisible();
+        rewriteDownloadedLists();
 
         // In this branch checkForceUpgrade() is not called here. continueAfterUpgrade() is the
         // public entry that resumes the flow, and updateProgress() drives the bar meanwhile.
@@ -160,7 +160,7 @@ public class SplashActivity extends BaseAppCompatActivity {
      * Rewrites each download list under keys 100001, 0, 3, 2 and 4. A key that reads back null is
      * skipped, so no empty entry is created.
      */
-    private void isKeyboardVisible() {
+    private void rewriteDownloadedLists() {
         DownloadFileInfoList downlownedVideoInfoList = CacheReader.read(DOWNLOADED_PREFIX + "100001", DownloadFileInfoList.class);
         if (downlownedVideoInfoList != null)
             CacheStore.save(DOWNLOADED_PREFIX + "100001", downlownedVideoInfoList);
