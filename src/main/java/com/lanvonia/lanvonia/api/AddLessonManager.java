@@ -43,7 +43,7 @@ public class AddLessonManager {
             @Override
             public void onBefore(Request request) {
                 if(BaseActivity.getInstance()!=null)
-                    BaseActivity.getInstance().showPermissionDeniedDialog();
+                    BaseActivity.getInstance().showCancelableLoading();
             }
 
             @Override

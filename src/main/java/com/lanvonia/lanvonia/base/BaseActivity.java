@@ -107,7 +107,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity
     }
 
     @Deprecated
-    public void showPermissionDeniedDialog() {
+    public void showCancelableLoading() {
         if (!me.iwf.photopicker.utils.AndroidLifecycleUtils.canLoadImage(this)) return;
         showLoadingDialog(null, true);
     }

@@ -500,7 +500,7 @@ public class UrlRouter {
      * 进入直播间
      */
     private static void enterLive(long liveId, Activity activity) {
-        ((BaseActivity) activity).showPermissionDeniedDialog();
+        ((BaseActivity) activity).showCancelableLoading();
         LiveApiHelper.requestLiveDetail(liveId, "", new ApiCallback() {
             @Override
             public void onSuccess(String message, ApiResp result) {
@@ -519,7 +519,7 @@ public class UrlRouter {
      * 进入直播间(type == 2)
      */
     private static void enterLiveMessage(long liveId, Activity activity) {
-        ((BaseActivity) activity).showPermissionDeniedDialog();
+        ((BaseActivity) activity).showCancelableLoading();
         LiveApiHelper.requestLiveStatus(liveId, "", new ApiNewCallback() {
             @Override
             public void onSuccess(String res) {

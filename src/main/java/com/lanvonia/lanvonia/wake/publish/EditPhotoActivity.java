@@ -164,7 +164,7 @@ public class EditPhotoActivity extends BaseActivity implements Runnable {
         if(items==null){
             return;
         }
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         // The ADD placeholder exists only when there are fewer than 9 photos, and it is always
         // last.
         if(items.get(items.size()-1).isLastAdd()){

@@ -370,7 +370,7 @@ public class ReleasePublishActivity extends BaseActivity {
     }
 
     private void startPhotoPublish() {
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         OkHttpLogger.error("@@@@@@@@@@ 图文：获取阿里云信息token");
         DiscoverApi.assumeRole(this, new ApiNewCallback() {
             @Override
@@ -396,7 +396,7 @@ public class ReleasePublishActivity extends BaseActivity {
     }
 
     private void startVideoPublish() {
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         OkHttpLogger.error(EMPTY);
         DiscoverApi.assumeRole(this, new ApiNewCallback() {
             @Override

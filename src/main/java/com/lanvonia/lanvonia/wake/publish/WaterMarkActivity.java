@@ -402,7 +402,7 @@ public class WaterMarkActivity extends BaseActivity implements Runnable {
         // Stays disabled until PublishObserver reaches onError or onComplete, which blocks a
         // second export while one is running.
         v.setEnabled(false);
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         // One timestamp is shared by every file in this export, e.g. "<timestamp>_2_marked.jpg"
         // for the third photo.
         String timestamp = String.valueOf(System.currentTimeMillis());

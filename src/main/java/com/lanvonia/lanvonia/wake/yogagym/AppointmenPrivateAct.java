@@ -179,7 +179,7 @@ public class AppointmenPrivateAct extends BaseActivity {
     private void submitReservation() {
         // The dialog opened here is closed by dismissLoading on both the success and the error
         // path.
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         // The hour count is sent as the displayed text.
         String classHour = tvClassHour.getText().toString();
         LessonRequests.bookTrialLesson2(lessonBean.venueId, lessonBean.id, phoneNumber, classHour, this, new ApiNewCallback() {

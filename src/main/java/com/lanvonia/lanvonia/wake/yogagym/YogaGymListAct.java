@@ -302,7 +302,7 @@ public class YogaGymListAct extends BaseActivity implements BaseQuickAdapter.OnI
                 WindowUtils.openSettings(this);
                 break;
             case R.id.refresh_tx:
-                showPermissionDeniedDialog();
+                showCancelableLoading();
 
                 presenter.refreshList();
                 break;

@@ -72,7 +72,7 @@ public class VoteDiscussDetailPresenter extends ApiNewCallback {
     }
 
     public void comment(int replyId, int replySubId, String content) {
-        activity.showPermissionDeniedDialog();
+        activity.showCancelableLoading();
         requestType = 4;
         VoteApi.submitVoteComment(detailId, replyId, replySubId, content, activity, this);
     }

@@ -310,7 +310,7 @@ public class VoteDiscussListAct extends BaseActivity
             case R.id.refresh_tx:
                 // The dialog is closed by dismissLoading when the page request that follows the
                 // banners finishes or fails.
-                showPermissionDeniedDialog();
+                showCancelableLoading();
                 presenter.loadBanners();
                 break;
             case R.id.to_setting_tx:

@@ -477,7 +477,7 @@ public class HomeWorksListActivity extends BaseActivity implements BaseQuickAdap
     @OnClick(R.id.text_send)
     public void onTextSendClick(View view) {
         // Both calls run on every tap of the send button.
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         sendHomework();
     }
 

@@ -594,7 +594,7 @@ public class CommonPLiveCatalogActivity extends BaseActivity implements View.OnC
         // Tapping another lesson loads it; tapping the current one acts only while it is live, and
         // permission is checked against the current live.
         if (cLive.id != currentLiveId) {
-            showPermissionDeniedDialog();
+            showCancelableLoading();
             loadLiveDetail(cLive);
         } else if (cLive.isLive()) {
             // 进入直播间

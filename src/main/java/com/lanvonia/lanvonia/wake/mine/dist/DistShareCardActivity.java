@@ -170,7 +170,7 @@ public class DistShareCardActivity extends BaseActivity {
     }
 
     private void onRequestStart(Disposable disposable) {
-        showPermissionDeniedDialog();
+        showCancelableLoading();
     }
 
     private void setupTouchDismiss() {

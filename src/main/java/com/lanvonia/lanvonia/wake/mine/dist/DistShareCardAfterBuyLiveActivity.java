@@ -163,7 +163,7 @@ public class DistShareCardAfterBuyLiveActivity extends BaseActivity {
     }
 
     private void prepareQrCode(Disposable disposable) throws Throwable {
-        showPermissionDeniedDialog();
+        showCancelableLoading();
     }
 
     private void setupTouchToDismiss() {

@@ -166,7 +166,7 @@ public class DistShareCardForComprehensiveActivity extends BaseActivity {
     }
 
     private void onQrSubscribe(Disposable it) throws Throwable {
-        showPermissionDeniedDialog();
+        showCancelableLoading();
     }
 
 

@@ -156,7 +156,7 @@ public class DistShareCardForSVIPActivity extends BaseActivity {
     }
 
     private void onQrSubscribe(Disposable it) throws Throwable {
-        showPermissionDeniedDialog();
+        showCancelableLoading();
     }
 
     // Finishes the screen when a touch starts outside the card.

@@ -156,7 +156,7 @@ public class ChangePasswordActivity extends BaseActivity {
      * 获取验证码
      */
     private void requestPhoneCode() {
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         Map<String, String> params = RequestParams.defaultParams();
         params.put("mobileNumber", mobileNumber);
         String content = RequestParams.signAndSerialize(params);

@@ -445,7 +445,7 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
         }
 
         // The dialog opened here is closed by dismissLoading in onAfter once the request finishes.
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         final String signature = userSingle.getText().toString();
         // Sent exactly as displayed: yyyy.MM.dd when picked here, otherwise the stored string.
         final String birthday = userBir.getText().toString().trim();
@@ -552,7 +552,7 @@ public class UserInfoSettingActivity extends BaseActivity implements TextWatcher
         }
         final File file = new File(picturePath);
         Map<String, String> params = getBaseParams();
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         HttpClient.post()
                 .url(ApiEndpoints2.getHeadIconTokenUrl).content(RequestParams.encodeSignedBody(params))
                 .build().execute(new HeadUploadCallback(file));

@@ -199,7 +199,7 @@ public class CardingShareBaseAct extends BaseActivity implements UMShareListener
     private void shareTo(final int target) {
         if (!ready) return;
 
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         shareTarget = target;
         // Recycling before replacing keeps only one capture in memory per share.
         if (shareBitmap != null)

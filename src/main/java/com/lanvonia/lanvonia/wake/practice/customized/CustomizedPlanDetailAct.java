@@ -135,7 +135,7 @@ public class CustomizedPlanDetailAct extends BaseActivity implements View.OnClic
 
     private void initUploadManager() {
         // Both callbacks below call dismissLoading, on success and on error.
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         YogaApi.loadPlanDetail(this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String resultJson) {

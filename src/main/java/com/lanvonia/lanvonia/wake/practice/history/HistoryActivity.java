@@ -311,7 +311,7 @@ public class HistoryActivity extends BaseActivity implements BaseQuickAdapter.On
      * 分享打卡
      */
     private void sharePunchCard(final PracticeHistoryBean item) {
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         PracticeApi.fetchPracticeRecord(HistoryActivity.this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String data) {

@@ -221,7 +221,7 @@ public class HistoryShareAct2 extends BaseActivity implements View.OnClickListen
             finish();
             return;
         }
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         // The bitmap is captured on the first share tap and reused by later taps, so it shows the
         // page as it was at that tap.
         if (shareBitmap == null) {

@@ -219,7 +219,7 @@ public class HistoryShareActivity extends BaseActivity implements View.OnClickLi
             closePage();
             return;
         }
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         // The page is captured on the first share tap only, and later shares reuse that bitmap.
         // Content that changes afterwards will not appear in later shares.
         if (screenshot == null) {

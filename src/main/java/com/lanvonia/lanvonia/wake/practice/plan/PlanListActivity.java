@@ -95,7 +95,7 @@ public class PlanListActivity extends BaseActivity implements AppBarLayout.OnOff
         setupViews();
         // Must run before loadLessons, which passes subjectType into the request.
         bindSubjectHeader();
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         loadLessons();
     }
 

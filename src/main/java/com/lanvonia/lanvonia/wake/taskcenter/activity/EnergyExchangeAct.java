@@ -141,7 +141,7 @@ public class EnergyExchangeAct extends BaseActivity implements BaseQuickAdapter.
 
     @Override
     public void onCancel2() {
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         // Sends the item's id and energy cost. selectedItem is only set by onItemChildClick, so
         // this callback relies on the dialog having been opened from there.
         loader.exchange(selectedItem.id, selectedItem.energyValue);

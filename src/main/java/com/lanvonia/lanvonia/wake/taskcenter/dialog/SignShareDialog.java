@@ -140,7 +140,7 @@ public class SignShareDialog extends AppCompatDialogFragment implements UMShareL
 
     // 1: WeChat moments, 2: WeChat friends, 3: QQ, 4: Sina Weibo
     private void shareTo (int type ){
-        BaseActivity.getCurrentInstance().showPermissionDeniedDialog();
+        BaseActivity.getCurrentInstance().showCancelableLoading();
         // The card must be laid out first, because a zero width or height makes
         // Bitmap.createBitmap throw. By click time it has been measured.
         if (shareBitmap==null) {

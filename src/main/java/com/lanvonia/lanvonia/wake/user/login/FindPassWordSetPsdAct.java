@@ -187,7 +187,7 @@ public class FindPassWordSetPsdAct extends BaseActivity implements TextWatcher {
             return;
         }
 
-        showPermissionDeniedDialog();
+        showCancelableLoading();
 
         // Keys "mn", "ckc" and "ps" carry the phone number, the code and the password. The
         // password goes only through encryptPassword.

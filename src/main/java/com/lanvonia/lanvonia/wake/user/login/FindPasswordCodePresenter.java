@@ -72,7 +72,7 @@ public class FindPasswordCodePresenter extends ApiCallback{
      */
     public void sendSmsCode() {
         step = 0;
-        activity.showPermissionDeniedDialog();
+        activity.showCancelableLoading();
         Map<String, String> params = activity.getLegacyParams();
         params.put("mn", phone);
         String body = RequestParams.encodeSignedBody(params);
@@ -84,7 +84,7 @@ public class FindPasswordCodePresenter extends ApiCallback{
      */
     public void sendVoiceCode() {
         step = 1;
-        activity.showPermissionDeniedDialog();
+        activity.showCancelableLoading();
         Map<String, String> params = activity.getLegacyParams();
         params.put("mn", phone);
         String body = RequestParams.encodeSignedBody(params);
@@ -101,7 +101,7 @@ public class FindPasswordCodePresenter extends ApiCallback{
         step = 2;
         // Kept so that a successful check can pass the same code on to the set-password screen.
         this.verifyCode = verifycode;
-        activity.showPermissionDeniedDialog();
+        activity.showCancelableLoading();
         SmsApi.verifySmsCode(phone, verifycode, this, this);
     }
 

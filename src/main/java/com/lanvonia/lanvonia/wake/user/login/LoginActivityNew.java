@@ -351,7 +351,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
      * does not re-read the input box.
      */
     private void initUploadManager() {
-        showPermissionDeniedDialog();
+        showCancelableLoading();
 
 
         String url = ApiEndpoints2.codeLoginAudioSmsCodeUrl;
@@ -459,7 +459,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        showPermissionDeniedDialog();
+        showCancelableLoading();
 
 
         String url = ApiEndpoints2.loginUrl;
@@ -548,7 +548,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
         }
 
         // Every callback path below that calls dismissLoading pairs with this call.
-        showPermissionDeniedDialog();
+        showCancelableLoading();
 
 
         String url = ApiEndpoints2.codeLoginUrl;
@@ -682,7 +682,7 @@ public class LoginActivityNew extends BaseActivity implements View.OnClickListen
      */
     private void requestSmsCode() {
 
-        showPermissionDeniedDialog();
+        showCancelableLoading();
 
 
         String url = ApiEndpoints2.codeLoginSmsCodeUrl;

@@ -355,7 +355,7 @@ public class LoginPageAct extends BaseActivity implements TextWatcher, SignInHan
                 if (!shareApi.isInstall(this, SHARE_MEDIA.QQ)) {
                     ToastUtils.show("请先安装QQ客户端");
                 } else {
-                    showPermissionDeniedDialog();
+                    showCancelableLoading();
                     shareApi.getPlatformInfo(LoginPageAct.this, SHARE_MEDIA.QQ, LoginPageAct.this);
                 }
                 break;
@@ -366,7 +366,7 @@ public class LoginPageAct extends BaseActivity implements TextWatcher, SignInHan
                 if (!shareApi.isInstall(this, SHARE_MEDIA.WEIXIN)) {
                     ToastUtils.show("请先安装微信客户端");
                 } else {
-                    showPermissionDeniedDialog();
+                    showCancelableLoading();
                     shareApi.getPlatformInfo(LoginPageAct.this, SHARE_MEDIA.WEIXIN, LoginPageAct.this);
                 }
                 break;
@@ -520,14 +520,14 @@ public class LoginPageAct extends BaseActivity implements TextWatcher, SignInHan
                 ToastUtils.show("请先安装QQ客户端");
             } else {
                 //qq授权登录
-                showPermissionDeniedDialog();
+                showCancelableLoading();
                 shareApi.getPlatformInfo(LoginPageAct.this, SHARE_MEDIA.QQ, LoginPageAct.this);
             }
         } else if (view.getId() == R.id.login_history_wx) {
             if (!shareApi.isInstall(this, SHARE_MEDIA.WEIXIN)) {
                 ToastUtils.show("请先安装微信客户端");
             } else {
-                showPermissionDeniedDialog();
+                showCancelableLoading();
                 shareApi.getPlatformInfo(LoginPageAct.this, SHARE_MEDIA.WEIXIN, LoginPageAct.this);
             }
         } else if (view.getId() == R.id.login_history_hw) {

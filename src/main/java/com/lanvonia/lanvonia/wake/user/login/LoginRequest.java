@@ -81,7 +81,7 @@ public class LoginRequest extends ApiCallback {
     public void loginWithPhone(String phone) {
         // Type 0 has no follow-up in onSuccess, and onError only dismisses loading.
         requestType = 0;
-        page.showPermissionDeniedDialog();
+        page.showCancelableLoading();
         Map<String, String> params = page.getLegacyParams();
         params.put("mn", phone);
         String encode = RequestParams.encodeSignedBody(params);
@@ -92,7 +92,7 @@ public class LoginRequest extends ApiCallback {
     //密码登录
     public void registerByPassword(String phone, String pwd) {
         requestType = 1;
-        page.showPermissionDeniedDialog();
+        page.showCancelableLoading();
         Map params = page.getLegacyParams();
         params.put("mn", phone);
         params.put("ps", pwd);
@@ -114,7 +114,7 @@ public class LoginRequest extends ApiCallback {
 
     public void sendSmsCode(String phone) {
         requestType = 2;
-        page.showPermissionDeniedDialog();
+        page.showCancelableLoading();
         // Disabled until the response arrives. Every callback branch for type 2 enables it again.
         page.btnSmsCode.setEnabled(false);
         Map<String, String> extra = new HashMap<>();
@@ -137,7 +137,7 @@ public class LoginRequest extends ApiCallback {
     //短信验证码登录
     public void registerByCode(String phone, String code) {
         requestType = 3;
-        page.showPermissionDeniedDialog();
+        page.showCancelableLoading();
 
         Map params = page.getLegacyParams();
         params.put("mn", phone);
@@ -176,7 +176,7 @@ public class LoginRequest extends ApiCallback {
     public void requestFindPasswordCode(String phone) {
         requestType = 5;
         this.phone = phone;
-        page.showPermissionDeniedDialog();
+        page.showCancelableLoading();
 
         Map<String, String> params = page.getLegacyParams();
         params.put("mn", phone);
@@ -189,7 +189,7 @@ public class LoginRequest extends ApiCallback {
     //验证码发送
     public void sendResetCode(String phone) {
         requestType = 6;
-        page.showPermissionDeniedDialog();
+        page.showCancelableLoading();
 
         Map<String, String> params = page.getLegacyParams();
         params.put("mn", phone);
@@ -200,7 +200,7 @@ public class LoginRequest extends ApiCallback {
     //验证码注册，带上下载渠道
     public void registerWithChannel(String phone, String smsCode) {
         requestType = 7;
-        page.showPermissionDeniedDialog();
+        page.showCancelableLoading();
         Map params = page.getLegacyParams();
         params.put("mn", phone);
         params.put("ckc", smsCode);
@@ -228,7 +228,7 @@ public class LoginRequest extends ApiCallback {
         this.phone = phone;
         this.code = smsCode;
         this.nextStep = nextStep;
-        page.showPermissionDeniedDialog();
+        page.showCancelableLoading();
         Map<String, String> params = page.getLegacyParams();
         params.put("mn", phone);
         String encode = RequestParams.encodeSignedBody(params);

@@ -40,7 +40,7 @@ public class PhoneCodeCallback extends ApiNewCallback {
             activity.showToast("请输入正确的手机号");
             return;
         }
-        activity.showPermissionDeniedDialog();
+        activity.showCancelableLoading();
         MiscApi.postMobileBindA(token, userId, phone, activity, this);
     }
 
@@ -56,7 +56,7 @@ public class PhoneCodeCallback extends ApiNewCallback {
             activity.showToast("请输入正确的手机号");
             return;
         }
-        activity.showPermissionDeniedDialog();
+        activity.showCancelableLoading();
         MiscApi.postMobileBindB(token, userId, phone, activity, this);
     }
 
@@ -82,7 +82,7 @@ public class PhoneCodeCallback extends ApiNewCallback {
             activity.codeVertifyEd.setError("验证码有误");
             return;
         }
-        activity.showPermissionDeniedDialog();
+        activity.showCancelableLoading();
         MiscApi.postMobileBindWithSms(token, userId, phone, smsCode, activity, this);
     }
 

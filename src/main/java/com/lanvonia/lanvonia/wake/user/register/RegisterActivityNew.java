@@ -250,7 +250,7 @@ public class RegisterActivityNew extends BaseActivity implements View.OnClickLis
             return;
         }
         // Both callbacks below call dismissLoading before anything else.
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         Map<String, String> params = getLegacyParams();
         params.put("mn", phoneNumber);
         String param = RequestParams.encodeSignedBody(params);
@@ -340,7 +340,7 @@ public class RegisterActivityNew extends BaseActivity implements View.OnClickLis
      * 语音验证码
      */
     private void requestVoiceCode() {
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         Map<String, String> params = getLegacyParams();
         // Uses the number stored by the voice-code click in onClick.
         params.put("mn", phoneNumber);
@@ -451,7 +451,7 @@ public class RegisterActivityNew extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         Map<String, String> params = getLegacyParams();
         // The number from the last get-code or voice-code click, not the current field text.
         params.put("mn", phoneNumber);

@@ -109,7 +109,7 @@ public class AllLessonActivity extends BaseActivity implements AppBarLayout.OnOf
         // created by initRecyclers. load() must come after both.
         initData();
         initRecyclers();
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         presenter.load();
     }
 

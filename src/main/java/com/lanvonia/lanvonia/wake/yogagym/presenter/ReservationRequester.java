@@ -31,13 +31,13 @@ public class ReservationRequester extends ApiNewCallback {
 
     public void bookLesson(String phone, String remark) {
         mode = 0;
-        activity.showPermissionDeniedDialog();
+        activity.showCancelableLoading();
         LessonRequests.bookLesson2(lessonId, activityId, phone, remark, activity, this);
     }
 
     public void bookActivity(String phone, String remark) {
         mode = 1;
-        activity.showPermissionDeniedDialog();
+        activity.showCancelableLoading();
         LessonRequests.joinActivity(lessonId, activityId, phone, remark, activity, this);
     }
 

@@ -32,7 +32,7 @@ public class YogaActivityDetailPresenter extends ApiNewCallback {
 
     public void signIn(int activityBookedId) {
         // The dialog shown here is dismissed in both onSuccess and onError.
-        activity.showPermissionDeniedDialog();
+        activity.showCancelableLoading();
         requestType = 1;
         LessonRequests.fetchBookingStatus(activityBookedId, activity, this);
     }

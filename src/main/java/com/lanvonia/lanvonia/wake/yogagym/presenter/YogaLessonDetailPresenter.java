@@ -33,7 +33,7 @@ public class YogaLessonDetailPresenter extends ApiNewCallback {
     }
 
     public void checkIn(int bookedId) {
-        activity.showPermissionDeniedDialog();
+        activity.showCancelableLoading();
         requestType = 1;
         LessonRequests.fetchBookingDetail(bookedId, activity, this);
 

@@ -217,7 +217,7 @@ public class ChangePhoneNumSecondActivity extends BaseActivity implements View.O
         newPhone = newPhone.replaceAll("\\D", "");
         if (!StringUtils2.isEmpty(newPhone)) {
             if (PhoneUtils.isPhoneNumber(newPhone)) {
-                showPermissionDeniedDialog();
+                showCancelableLoading();
                 Map<String, String> params = RequestParams.commonParams();
                 params.put("mn", newPhone);
                 params.put("lmn", oldPhone);

@@ -262,7 +262,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity {
             showToast(getResources().getString(R.string.phonenumber_error));
             return;
         }
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         Map<String, String> params = getLegacyParams();
         params.put("mn", phoneNumber);
         String data = RequestParams.encodeSignedBody(params);

@@ -107,7 +107,7 @@ public class LessonPlaylist extends ApiCallback implements PlaybackController {
     }
 
     private void fetchUrl(String fileName) {
-        if (BaseActivity.getInstance() != null) BaseActivity.getInstance().showPermissionDeniedDialog();
+        if (BaseActivity.getInstance() != null) BaseActivity.getInstance().showCancelableLoading();
         // Cancels any earlier lookup tagged with this playlist, so only the most recent request
         // reaches onSuccess.
         HttpClient.getInstance().cancelByTag(this);

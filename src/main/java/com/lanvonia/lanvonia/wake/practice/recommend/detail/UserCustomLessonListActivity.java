@@ -137,7 +137,7 @@ public class UserCustomLessonListActivity extends BaseActivity implements View.O
         if (recommendList == null || recommendList.lessonList == null || recommendList.lessonList.size() == 0) {
             return;
         }
-        showPermissionDeniedDialog();
+        showCancelableLoading();
         //提交
         StringBuilder lessonIds = new StringBuilder();
         // Builds a comma-separated list with no trailing comma. For example, ids 12, 7 and 30 give
