@@ -135,7 +135,7 @@ public class SplashActivity extends BaseAppCompatActivity {
     }
 
     private void proceed() {
-        showPermissionDeniedDialog();
+        initFoldersAndDatabase();
         HttpClient.httpDnsIp = null;
         initThirdParty();
         LoginHistory.getInstance().setIsLogin(1);
@@ -188,7 +188,7 @@ public class SplashActivity extends BaseAppCompatActivity {
      * opens the LitePal database and turns logging off. It must run before anything reads editPath
      * or watermarkPath.
      */
-    private void showPermissionDeniedDialog() {
+    private void initFoldersAndDatabase() {
         File editFile = new File(getFilesDir(), "edit");
         if (!editFile.exists()) {
             editFile.mkdir();
