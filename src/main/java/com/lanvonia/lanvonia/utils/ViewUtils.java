@@ -247,13 +247,6 @@ public class ViewUtils {
     }
 
 
-    /**
-     * Same check as isActivityDestroyed: true when the activity is null, finishing or destroyed.
-     */
-    public static boolean isActivityAlive(Activity activity) {
-        return isActivityDestroyed(activity);
-    }
-
     public static boolean isDestroyed(Activity activity) {
         return isActivityDestroyed(activity);
     }

@@ -263,7 +263,7 @@ public class GroupBookingParticipateActivity extends BaseActivity implements Vie
     }
 
     private void bindData() {
-        if (ViewUtils.isActivityAlive(this))
+        if (ViewUtils.isActivityDestroyed(this))
             return;
         hideCoupon();
         ImageLoader.getInstance().loadUrlWithPlaceholderAndError(this, participateResp.groupBooking.lesson_big_url, gbActivityPic, R.drawable.ic_liveyoga_detail_place_hold);

@@ -353,7 +353,7 @@ public class AsanasDetailActivity extends BaseActivity {
         }
 
 
-        if (ViewUtils.isActivityAlive(this)) {
+        if (ViewUtils.isActivityDestroyed(this)) {
             return;
         }
         // Forcing a fixed decode size keeps images of different sizes from resizing the view.

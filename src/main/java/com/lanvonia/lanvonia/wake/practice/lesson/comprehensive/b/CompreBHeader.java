@@ -129,7 +129,7 @@ class CompreBHeader implements BaseItemAdapter.ItemClickListener {
     }
 
     public void loadCover(Activity activity, String url) {
-        if (ViewUtils.isActivityAlive(activity)) {
+        if (ViewUtils.isActivityDestroyed(activity)) {
             return;
         }
         ImageLoader.getInstance()

@@ -70,7 +70,7 @@ class LectureDetailHeader {
         lessonTimes.setText(HistoryTableBuilder.levelLabel(lesson.lesson_level));
         lessonMember.setText(String.format("%s", lesson.lesson_participate_amount));
         lessonDescTv.setText(lesson.lesson_description);
-        if(ViewUtils.isActivityAlive(activity)) return;
+        if(ViewUtils.isActivityDestroyed(activity)) return;
         ImageLoader.getInstance().loadUrlCenterCropped(rootView.getContext(), lesson.lesson_big_url, showLessonImg);
     }
 

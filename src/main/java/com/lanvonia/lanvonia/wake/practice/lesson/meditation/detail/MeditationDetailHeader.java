@@ -162,7 +162,7 @@ class MeditationDetailHeader implements View.OnClickListener {
 		actionSum.setText(String.format("课程共%s个", lesson.lesson_cls_amount));
 		lessonTimes.setText("难度：" + HistoryTableBuilder.levelLabel(lesson.lesson_level));
 		lessonMember.setText(String.format("%s", lesson.lesson_participate_amount) + "人参加");
-		if (ViewUtils.isActivityAlive(activity)) return;
+		if (ViewUtils.isActivityDestroyed(activity)) return;
 		ImageLoader.getInstance().loadUrlCenterCropped(rootView.getContext(), lesson.lesson_big_url, showLessonImg);
 		buyLessonStatusLayout.setLessonStatusInfo(lesson);
 
