@@ -4,14 +4,9 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Activity state check and the guide bubble shown under a view.
+ * The guide bubble shown under a view.
  */
 public class ActivityUtil {
-
-    /** Same check as ViewUtils.isActivityDestroyed: true when the activity is null, finishing or destroyed. */
-    public static boolean isAlive(Activity activity) {
-        return ViewUtils.isActivityDestroyed(activity);
-    }
 
     /**
      * Shows the bubble image resId under the view, moved by xOff/yOff dp; the bubble image gets

@@ -27,7 +27,7 @@ import com.lanvonia.lanvonia.e.LessonApi;
 import com.lanvonia.lanvonia.e.PayHelper;
 import com.lanvonia.lanvonia.e.a.GsonProvider;
 import com.lanvonia.lanvonia.e.a.JsonCallback;
-import com.lanvonia.lanvonia.utils.ActivityUtil;
+import com.lanvonia.lanvonia.utils.ViewUtils;
 import com.lanvonia.lanvonia.utils.TabLayoutUtil;
 import com.lanvonia.lanvonia.utils.ToastUtil;
 import com.lanvonia.lanvonia.utils.WebLauncher;
@@ -349,7 +349,7 @@ public class HealthManageDetailActivity extends BaseActivity implements View.OnC
                             deleteLesson();
                     }
                 });
-        if (!ActivityUtil.isAlive(this)) {
+        if (!ViewUtils.isActivityDestroyed(this)) {
             builder.show();
         }
     }
