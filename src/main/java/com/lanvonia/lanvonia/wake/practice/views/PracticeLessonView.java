@@ -201,7 +201,7 @@ public class PracticeLessonView extends RelativeLayout
             // Refills the third slot from the filtered list. For example, with 5 filtered and
             // [a,b,c,footer] shown, removing b gives [a,c,footer], and then filtered[2] is
             // inserted at index 2, before the footer.
-            if (mineLessonAdapter.expanded && filteredLessons.size() >= 3) {
+            if (mineLessonAdapter.collapsed && filteredLessons.size() >= 3) {
                 displayedLessons.add(displayedLessons.size() - 1, filteredLessons.get(2)); // 自动补上，index=2的记录
                 mineLessonAdapter.notifyItemInserted(2);
 
@@ -255,10 +255,10 @@ public class PracticeLessonView extends RelativeLayout
             }
         }
 
-        // When the adapter's expanded flag is set, only the first 3 rows plus the footer are
+        // When the adapter's collapsed flag is set, only the first 3 rows plus the footer are
         // listed. For example, 5 filtered lessons give 4 rows with the flag set and 6 rows without
         // it. Fewer than 4 lessons never get a footer.
-        if (mineLessonAdapter.expanded) {
+        if (mineLessonAdapter.collapsed) {
             if (filteredLessons.size() >= 4) {
                 displayedLessons.addAll(filteredLessons.subList(0, 3));
                 displayedLessons.add(new AppLesson(-2)); // 底部展开/收起条目
@@ -403,7 +403,7 @@ public class PracticeLessonView extends RelativeLayout
             mineLessonAdapter.toggleExpanded();
             mineLessonAdapter.notifyItemChanged(displayedLessons.size() - 1); // 更新底部条目
 
-            if (mineLessonAdapter.expanded) {
+            if (mineLessonAdapter.collapsed) {
                 // Removes everything after the first 3 lessons. For example, with 6 filtered
                 // lessons, rows 3 to 5 are removed and [a,b,c,footer] remains.
                 displayedLessons.removeAll(filteredLessons.subList(3, filteredLessons.size()));

@@ -23,7 +23,7 @@ public class PracticeMineLessonAdapter extends BaseMultiItemQuickAdapter {
      * Read on every bind by bindLessonItem and bindBottomView. Flipping it does not rebind any
      * rows by itself.
      */
-    public boolean expanded = true;
+    public boolean collapsed = true;
 
     private StringBuilder typeBuilder = new StringBuilder();
 
@@ -42,7 +42,7 @@ public class PracticeMineLessonAdapter extends BaseMultiItemQuickAdapter {
     }
 
     public void toggleExpanded() {
-        expanded = !expanded;
+        collapsed = !collapsed;
     }
 
     @Override
@@ -74,8 +74,8 @@ public class PracticeMineLessonAdapter extends BaseMultiItemQuickAdapter {
     }
 
     private void bindLessonItem(BaseViewHolder helper, AppLesson item) {
-        // when collapsed, items after the first three are folded away
-        if (!expanded && helper.getAdapterPosition() >= 3) {
+        // when expanded, items after the first three slide in
+        if (!collapsed && helper.getAdapterPosition() >= 3) {
             ViewUtils.toggleSlideAnimation(mContext, helper.getView(R.id.rl_all), true);
         }
         helper.setText(R.id.mine_lesson_title, item.lesson_name);
@@ -159,10 +159,10 @@ public class PracticeMineLessonAdapter extends BaseMultiItemQuickAdapter {
     private void bindBottomView(BaseViewHolder holder) {
         holder.addOnClickListener(R.id.ll_bottom_view);
         addStartCustomListener(holder);
-        // The label and the 180-degree icon rotation both follow expanded, so the footer must be
+        // The label and the 180-degree icon rotation both follow collapsed, so the footer must be
         // rebound after toggling.
-        holder.setText(R.id.tv_open_close, expanded ? "展开" : "收起");
-        holder.getView(R.id.iv_open_close).setRotation(expanded ? 0 : 180);
+        holder.setText(R.id.tv_open_close, collapsed ? "展开" : "收起");
+        holder.getView(R.id.iv_open_close).setRotation(collapsed ? 0 : 180);
     }
     /**
      * 上次训练
