@@ -105,8 +105,8 @@ public class MyPlanPresenter extends ApiNewCallback {
         });
     }
 
-    public void deleteComment(UserCommentVO comment, int type, int position) {
-        EverydayIdeaApi.deleteComment(type, activity, new ApiNewCallback() {
+    public void deleteComment(UserCommentVO comment, int commentId, int position) {
+        EverydayIdeaApi.deleteComment(commentId, activity, new ApiNewCallback() {
             @Override
             protected void onSuccess(String response) {
                 // Passes back the row position so the activity can remove that item.
