@@ -258,7 +258,7 @@ public class MeditationFragment extends BaseFragment implements View.OnClickList
                 subjects.add(new SubjectMultiItemEntity(item));
             }
         }
-        subjectAdapter.setShowMore(false);
+        subjectAdapter.setMoreHidden(false);
         subjectAdapter.setNewData(subjects);
     }
 

@@ -44,7 +44,7 @@ public class SubjectCommonAdapter extends BaseMultiItemQuickAdapter<SubjectMulti
     /**
      * Read at bind time by types 1, 3, 7 and 8 to toggle their more button.
      */
-    private boolean showMore = false;
+    private boolean moreHidden = false;
 
     private static final int EMPTY_LAYOUT = R.layout.view_default_empty;
     private LayoutInflater inflater;
@@ -195,7 +195,7 @@ public class SubjectCommonAdapter extends BaseMultiItemQuickAdapter<SubjectMulti
 
         viewHolder.setText(R.id.well_choose_subject1_title,item.subjectBean.name);
         viewHolder.itemAdapter.setNewData(item.subjectBean.positionLessonVOList);
-        if (showMore) {
+        if (moreHidden) {
             viewHolder.setGone(R.id.well_choose_subject1_more, false);
         } else {
             viewHolder.setGone(R.id.well_choose_subject1_more, true);
@@ -231,7 +231,7 @@ public class SubjectCommonAdapter extends BaseMultiItemQuickAdapter<SubjectMulti
         viewHolder.setText(R.id.well_choose_subject5_title,item.subjectBean.name);
         viewHolder.itemAdapter.setNewData(item.subjectBean.positionLessonVOList);
         viewHolder.setText(R.id.well_choose_subject5_more, "更多");
-        if (showMore) {
+        if (moreHidden) {
             viewHolder.setGone(R.id.well_choose_subject5_more, false);
         } else {
             viewHolder.setGone(R.id.well_choose_subject5_more, true);
@@ -256,7 +256,7 @@ public class SubjectCommonAdapter extends BaseMultiItemQuickAdapter<SubjectMulti
         viewHolder.setText(R.id.well_choose_subject5_title,item.subjectBean.name);
         viewHolder.itemAdapter.setNewData(item.subjectBean.positionLessonVOList);
         viewHolder.setText(R.id.well_choose_subject5_more, "全部课程");
-        if (showMore) {
+        if (moreHidden) {
             viewHolder.setGone(R.id.well_choose_subject5_more, false);
         } else {
             viewHolder.setGone(R.id.well_choose_subject5_more, true);
@@ -294,7 +294,7 @@ public class SubjectCommonAdapter extends BaseMultiItemQuickAdapter<SubjectMulti
 
             viewHolder.setText(R.id.well_choose_subject3_title, item.subjectBean.name);
             viewHolder.itemAdapter.setNewData(item.subjectBean.positionLessonVOList);
-            if (showMore) {
+            if (moreHidden) {
                 viewHolder.setGone(R.id.well_choose_subject3_more, false);
             } else {
                 viewHolder.setGone(R.id.well_choose_subject3_more, true);
@@ -508,8 +508,8 @@ public class SubjectCommonAdapter extends BaseMultiItemQuickAdapter<SubjectMulti
      * Only rows bound after this call see the new value. The adapter is not notified here, so
      * visible rows keep their old state until refreshed.
      */
-    public void setShowMore(boolean showMore) {
-        this.showMore = showMore;
+    public void setMoreHidden(boolean moreHidden) {
+        this.moreHidden = moreHidden;
     }
 
     /**

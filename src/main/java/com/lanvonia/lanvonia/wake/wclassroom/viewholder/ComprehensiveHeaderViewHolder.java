@@ -197,8 +197,8 @@ public class ComprehensiveHeaderViewHolder implements ViewPager.OnPageChangeList
             bean.positionLessonVOList = positionLessonVOList;
             items.add(new SubjectMultiItemEntity(bean));
         }
-        // setShowMore is set before the new data is handed over.
-        adapter.setShowMore(true);
+        // setMoreHidden is set before the new data is handed over.
+        adapter.setMoreHidden(true);
         adapter.setNewData(items);
     }
 

@@ -278,7 +278,7 @@ public class PlanHeaderViewHolder implements ViewPager.OnPageChangeListener, Vie
                 subjectItems.add(new SubjectMultiItemEntity(subject));
             }
         }
-        subjectAdapter.setShowMore(true);
+        subjectAdapter.setMoreHidden(true);
         subjectAdapter.setNewData(subjectItems);
     }
 
