@@ -127,13 +127,13 @@ public class ActionGroupApi {
     }
 
     /**
-     * 通过拼团订单概述获取订单详情
+     * 取消拼团子订单
      *
      * @param tag
      * @param actsubgpboki
      * @param callback
      */
-    public static void postSubGroupDetail(Object tag, long actsubgpboki, HttpCallback callback) {
+    public static void cancelSubGroupBooking(Object tag, long actsubgpboki, HttpCallback callback) {
         Map<String, String> commonParams = RequestParams.commonParams();
         commonParams.put("actsubgpboki", String.valueOf(actsubgpboki));
         String body = RequestParams.encodeSignedBody(commonParams);

@@ -505,7 +505,7 @@ public class GroupBookingParticipateActivity extends BaseActivity implements Vie
     }
 
     private void cancelGroup(long id) {
-        ActionGroupApi.postSubGroupDetail(this, id, new ApiCallback() {
+        ActionGroupApi.cancelSubGroupBooking(this, id, new ApiCallback() {
             @Override
             public void onSuccess(String RespContent, ApiResp messageContent) {
                 super.onSuccess(RespContent, messageContent);
