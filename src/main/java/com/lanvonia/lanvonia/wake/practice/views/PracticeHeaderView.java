@@ -63,9 +63,9 @@ public class PracticeHeaderView extends RelativeLayout {
     @BindView(R.id.todayCardingTime)
     CircleBarView todayCardingTime;
     @BindView(R.id.ud_punchclock_accumulated)
-    TextView punchclockAccumulated;
+    TextView continuousDaysText;
     @BindView(R.id.ud_punchclock_continuous)
-    TextView punchclockContinuous;
+    TextView accumulatedDaysText;
     @BindView(R.id.buy_lesson_pic)
     ImageView buyLessonPic;
     @BindView(R.id.buy_lesson_layout)
@@ -119,8 +119,8 @@ public class PracticeHeaderView extends RelativeLayout {
 
     public void setPracticeStats(UserAccountDetail userAccountDetail, double todayCardingTimeDate) {
         if (userAccountDetail == null) return;
-        punchclockContinuous.setText("" + userAccountDetail.ud_punchclock_accumulated); //累计天数
-        punchclockAccumulated.setText("" + userAccountDetail.ud_punchclock_continuous); //连续天数
+        accumulatedDaysText.setText("" + userAccountDetail.ud_punchclock_accumulated); //累计天数
+        continuousDaysText.setText("" + userAccountDetail.ud_punchclock_continuous); //连续天数
 
         // The cast to float comes before the division, so the result keeps its fraction. For
         // example, 150 becomes 2.5, not 2.

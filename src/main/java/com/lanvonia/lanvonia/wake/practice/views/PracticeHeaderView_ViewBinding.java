@@ -53,8 +53,8 @@ public class PracticeHeaderView_ViewBinding<T extends PracticeHeaderView> implem
     target.tvTodayCardingTime = Utils.findRequiredViewAsType(source, R.id.tvTodayCardingTime, "field 'tvTodayCardingTime'", TextView.class);
     target.totalCardingTime = Utils.findRequiredViewAsType(source, R.id.totalCardingTime, "field 'totalCardingTime'", CircleBarView.class);
     target.todayCardingTime = Utils.findRequiredViewAsType(source, R.id.todayCardingTime, "field 'todayCardingTime'", CircleBarView.class);
-    target.punchclockAccumulated = Utils.findRequiredViewAsType(source, R.id.ud_punchclock_accumulated, "field 'punchclockAccumulated'", TextView.class);
-    target.punchclockContinuous = Utils.findRequiredViewAsType(source, R.id.ud_punchclock_continuous, "field 'punchclockContinuous'", TextView.class);
+    target.continuousDaysText = Utils.findRequiredViewAsType(source, R.id.ud_punchclock_accumulated, "field 'continuousDaysText'", TextView.class);
+    target.accumulatedDaysText = Utils.findRequiredViewAsType(source, R.id.ud_punchclock_continuous, "field 'accumulatedDaysText'", TextView.class);
     target.buyLessonLayout = Utils.findRequiredViewAsType(source, R.id.buy_lesson_layout, "field 'buyLessonLayout'", PercentRelativeLayout.class);
     target.buyLessonPic = Utils.findRequiredViewAsType(source, R.id.buy_lesson_pic, "field 'buyLessonPic'", ImageView.class);
     // The close button has no field and gets only its listener.
@@ -84,8 +84,8 @@ public class PracticeHeaderView_ViewBinding<T extends PracticeHeaderView> implem
     target.tvTodayCardingTime = null;
     target.totalCardingTime = null;
     target.todayCardingTime = null;
-    target.punchclockAccumulated = null;
-    target.punchclockContinuous = null;
+    target.continuousDaysText = null;
+    target.accumulatedDaysText = null;
     target.buyLessonLayout = null;
     target.buyLessonPic = null;
 
