@@ -112,7 +112,7 @@ public class AliLivePlaybackActivity extends BaseVideoPlayerActivity {
     }
 
     @Override
-    protected String getVideoId() {
+    protected String getQualityLabel() {
         return definition;
     }
 

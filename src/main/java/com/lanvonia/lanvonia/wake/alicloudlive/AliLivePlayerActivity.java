@@ -78,7 +78,7 @@ public class AliLivePlayerActivity extends BaseVideoPlayerActivity {
     }
 
     @Override
-    protected String getVideoId() {
+    protected String getQualityLabel() {
         return null;
     }
 

@@ -127,7 +127,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
         // 监听网络状态
         registerNetReceiver();
 
-        videoId = getVideoId();
+        videoId = getQualityLabel();
         initNetworkMonitor();
         initVideoView();
     }
@@ -138,7 +138,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
         attributes.screenBrightness = 0.8f;
         window.setAttributes(attributes);
         // Needs mVideoView bound; setVideoTitle skips silently if the control view is absent.
-        setVideoTitle(getVideoId());
+        setVideoTitle(getQualityLabel());
     }
 
     /**
@@ -993,7 +993,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
 
     protected abstract List<String> getQualityList();
 
-    protected abstract String getVideoId();
+    protected abstract String getQualityLabel();
 
     private LessonProgressStore lessonHelper;
 
