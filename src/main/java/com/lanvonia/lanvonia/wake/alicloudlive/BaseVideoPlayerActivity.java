@@ -101,7 +101,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
 
     private String videoUrl; // 播放地址
     public boolean autoResume = true;
-    private String videoId;
+    private String selectedQuality;
     private boolean resumeOnStart = false;
 
     /**
@@ -127,7 +127,7 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
         // 监听网络状态
         registerNetReceiver();
 
-        videoId = getQualityLabel();
+        selectedQuality = getQualityLabel();
         initNetworkMonitor();
         initVideoView();
     }
@@ -803,11 +803,11 @@ public abstract class BaseVideoPlayerActivity extends BaseActivity implements Vi
      */
     private void showPanelPop(View view) {
         if (mVideoView == null) return;
-        panelPop = new PanelPop(view, 0, videoId, getQualityList(), new PanelPop.PanelSelectListener() {
+        panelPop = new PanelPop(view, 0, selectedQuality, getQualityList(), new PanelPop.PanelSelectListener() {
             @Override
             public void onQualitySelected(String quality, int position) {
                 panelSelected = true;
-                videoId = quality;
+                selectedQuality = quality;
                 cropped = false;
                 mVideoView.setVideoScalingMode(IAliyunVodPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 panelPosition = mVideoView.getOnlineCurrentPosition();
