@@ -351,7 +351,7 @@ public class LessonDetailActivity2 extends BaseActivity {
      */
     private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             switch (tab.getPosition()) {
                 case 0:
                     adapter.setType(lesson.hasVideo() ? 2 : 1);
@@ -369,11 +369,11 @@ public class LessonDetailActivity2 extends BaseActivity {
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
     };
     /**

@@ -206,8 +206,8 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
         moreView = LayoutInflater.from(getActivity()).inflate(R.layout.view_liveyoga_comment_more_function, null);
         dialogHolder = new ViewHolder_dialog(moreView);
         // init tabs
-        headerHolder.tabLayout.a(headerHolder.tabLayout.newTab().a("评论"));
-        headerHolder.tabLayout.a(headerHolder.tabLayout.newTab().a("微作业"));
+        headerHolder.tabLayout.addTab(headerHolder.tabLayout.newTab().a("评论"));
+        headerHolder.tabLayout.addTab(headerHolder.tabLayout.newTab().a("微作业"));
 
 
     }
@@ -980,7 +980,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         int position = tab.getPosition();
         layoutHomework.setVisibility(View.GONE);
         layoutComment.setVisibility(View.GONE);
@@ -1009,12 +1009,12 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -228,8 +228,8 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 		recycle.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		recycle.setAdapter(adapter);
 		// 默认选中课程目录标签
-		TabLayout.Tab at = viewHolder.tabLayout.a(1);
-		at.e();
+		TabLayout.Tab at = viewHolder.tabLayout.getTabAt(1);
+		at.select();
 	}
 
 
@@ -289,9 +289,9 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 
 		// Tab positions are 0 intro, 1 catalogue, 2 comments. They map to currentTab codes in the
 		// tab callback.
-		viewHolder.tabLayout.a(viewHolder.tabLayout.a().a("课程介绍"));
-		viewHolder.tabLayout.a(viewHolder.tabLayout.a().a("课程目录"));
-		viewHolder.tabLayout.a(viewHolder.tabLayout.a().a("课程评论"));
+		viewHolder.tabLayout.addTab(viewHolder.tabLayout.newTab().a("课程介绍"));
+		viewHolder.tabLayout.addTab(viewHolder.tabLayout.newTab().a("课程目录"));
+		viewHolder.tabLayout.addTab(viewHolder.tabLayout.newTab().a("课程评论"));
 
 		// The buy-SVIP entry in the header is shown only to non-SVIP accounts. It is set again in
 		// bindLessonHeader and on VipStatusEvent.
@@ -846,10 +846,10 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 	}
 
 	@Override
-	public void a(TabLayout.Tab tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 		// Tab position to currentTab: 0 becomes 1 (description), 1 becomes 0 (plans), 2 stays 2
 		// (comments). Leaving comments hides both comment inputs.
-		switch (tab.c()) {
+		switch (tab.getPosition()) {
 			case 0:
 				currentTab = 1;
 				adapter.setNewData(descItems);
@@ -885,12 +885,12 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 	}
 
 	@Override
-	public void b(TabLayout.Tab tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 
 	}
 
 	@Override
-	public void c(TabLayout.Tab tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 
 	}
 
