@@ -206,8 +206,8 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
         moreView = LayoutInflater.from(getActivity()).inflate(R.layout.view_liveyoga_comment_more_function, null);
         dialogHolder = new ViewHolder_dialog(moreView);
         // init tabs
-        headerHolder.tabLayout.addTab(headerHolder.tabLayout.newTab().a("评论"));
-        headerHolder.tabLayout.addTab(headerHolder.tabLayout.newTab().a("微作业"));
+        headerHolder.tabLayout.addTab(headerHolder.tabLayout.newTab().setText("评论"));
+        headerHolder.tabLayout.addTab(headerHolder.tabLayout.newTab().setText("微作业"));
 
 
     }

@@ -289,9 +289,9 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 
 		// Tab positions are 0 intro, 1 catalogue, 2 comments. They map to currentTab codes in the
 		// tab callback.
-		viewHolder.tabLayout.addTab(viewHolder.tabLayout.newTab().a("课程介绍"));
-		viewHolder.tabLayout.addTab(viewHolder.tabLayout.newTab().a("课程目录"));
-		viewHolder.tabLayout.addTab(viewHolder.tabLayout.newTab().a("课程评论"));
+		viewHolder.tabLayout.addTab(viewHolder.tabLayout.newTab().setText("课程介绍"));
+		viewHolder.tabLayout.addTab(viewHolder.tabLayout.newTab().setText("课程目录"));
+		viewHolder.tabLayout.addTab(viewHolder.tabLayout.newTab().setText("课程评论"));
 
 		// The buy-SVIP entry in the header is shown only to non-SVIP accounts. It is set again in
 		// bindLessonHeader and on VipStatusEvent.

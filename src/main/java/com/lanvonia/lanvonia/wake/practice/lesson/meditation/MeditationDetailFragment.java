@@ -567,7 +567,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
             // Binding must come first; tabLayout is null until it runs.
             ButterKnife.bind(this, view);
             for (String title : tabTitles) {
-                tabLayout.addTab(tabLayout.newTab().a(title));
+                tabLayout.addTab(tabLayout.newTab().setText(title));
             }
         }
     }
