@@ -336,7 +336,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                     // the views were unbound.
                     if (page == 1) {
                         // refresh
-                        if (refresh != null && refresh.b()) {
+                        if (refresh != null && refresh.isRefreshing()) {
                             refresh.setRefreshing(false);
                         }
                     } else {
@@ -352,7 +352,7 @@ public class CommonLiveDetailPlaybackFragment extends BaseFragment implements Ta
                 if (page == 1) {
                     // refresh
                     if (refresh != null) {
-                        if (refresh.b()) {
+                        if (refresh.isRefreshing()) {
                             refresh.setRefreshing(false);
                         }
                     }

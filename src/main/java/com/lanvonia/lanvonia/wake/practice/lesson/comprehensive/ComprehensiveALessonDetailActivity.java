@@ -758,7 +758,7 @@ public class ComprehensiveALessonDetailActivity extends BaseActivity implements 
 			public void onAfter() {
 				super.onAfter();
 				// 结束刷新和加载更多
-				if (refresh != null && refresh.b()) {
+				if (refresh != null && refresh.isRefreshing()) {
 					refresh.setRefreshing(false);
 				}
 				adapter.loadMoreComplete();

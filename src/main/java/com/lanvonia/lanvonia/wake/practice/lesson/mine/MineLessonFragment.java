@@ -150,7 +150,7 @@ public class MineLessonFragment extends BaseFragment implements
                 // 结束刷新动画
                 if (refresh != null) {
                     // refresh is null once the view is unbound, so it is checked before use.
-                    if (refresh.b()) {
+                    if (refresh.isRefreshing()) {
                         refresh.setRefreshing(false);
                     }
                 }
