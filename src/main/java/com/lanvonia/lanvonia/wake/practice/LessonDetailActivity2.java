@@ -712,7 +712,7 @@ public class LessonDetailActivity2 extends BaseActivity {
                 // exist, and when no page load is pending.
                 if (adapter.getType() == 4 && dy > 0 && hasMoreComments && !loadingMore) {
                     firstVisible = layoutManager.findLastVisibleItemPosition();
-                    // For example, firstVisible 18 with F() 20 triggers the next page.
+                    // For example, firstVisible 18 with an item count of 20 triggers the next page.
                     if (firstVisible + 2 >= layoutManager.getItemCount()) {
                         // Set before the request. Both callbacks of loadLessonPage clear it, so
                         // scrolling cannot queue duplicate page loads.

@@ -124,7 +124,7 @@ public class TopicDetailFragment extends ScrollableFragment {
                     }
                     lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // Starts loading two items early. For example, a stored position of 18 with
-                    // F() at 20 triggers the next page.
+                    // an item count of 20 triggers the next page.
                     if (lastVisiblePosition + 2 >= layoutManager.getItemCount()) {
                         // Set before the call so further scroll events during the request return
                         // early.

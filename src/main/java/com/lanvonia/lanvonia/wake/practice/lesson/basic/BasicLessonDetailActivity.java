@@ -244,11 +244,11 @@ public class BasicLessonDetailActivity extends BaseActivity {
                 if (adapter.getContentType() == 4 && dy > 0) {
 
                     if (hasMoreComments && !loadingMore) {
-                        lastVisiblePosition = layoutManager.n();
-                        // Loads the next page once the value from n() plus 2 reaches G(); for
+                        lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                        // Loads the next page once the last visible position plus 2 reaches the count; for
                         // example 18 + 2 >= 20 triggers it. loadingMore blocks repeat triggers
                         // until the request's onSuccess or onError clears it.
-                        if (lastVisiblePosition + 2 >= layoutManager.G()) {
+                        if (lastVisiblePosition + 2 >= layoutManager.getItemCount()) {
                             loadingMore = true;
                             loadNextCommentPage();
                         }
