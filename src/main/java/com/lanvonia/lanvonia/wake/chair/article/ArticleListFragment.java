@@ -235,7 +235,7 @@ public class ArticleListFragment extends CommonChairFragment {
                 }
             }, recyclerContent);
             //添加点击事件数据(底部广告关闭一项)
-            recyclerContent.a(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
+            recyclerContent.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
                 public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     LifeAndAd life = (LifeAndAd) adapter.getItem(position);
@@ -252,7 +252,7 @@ public class ArticleListFragment extends CommonChairFragment {
                     }
                 }
             });
-            recyclerContent.a(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            recyclerContent.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override//处理多布局的Item点击事件
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     LifeAndAd lifeAndAd = (LifeAndAd) adapter.getItem(position);

@@ -100,7 +100,7 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
     private void initViews() {
         commentAdapter = new CommentListAdapter(R.layout.item_lesson_comment,null);
         commentAdapter.a(this);
-        recyclerContent.a(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        recyclerContent.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override//回复别人评论，点自己评论则取消回复
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LifeModelComment comment = (LifeModelComment) adapter.getData().get(position);
@@ -115,7 +115,7 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
                 }
             }
         });
-        recyclerContent.a(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
+        recyclerContent.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override//删除自己评论/举报他人
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 final LifeModelComment comment = (LifeModelComment) adapter.getData().get(position);

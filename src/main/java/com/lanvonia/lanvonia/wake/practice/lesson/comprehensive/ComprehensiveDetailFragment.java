@@ -219,7 +219,7 @@ public class ComprehensiveDetailFragment extends BaseFragment implements SwipeRe
         this.recycler.setLayoutManager(gridLayoutManager);
         int verticalSpace = (int) ScreenUtils.dp2px(context, 14);
         int horizontalSpace = (int) ScreenUtils.dp2px(context, 22);
-        this.recycler.a(new GridSpacingDecoration(verticalSpace, horizontalSpace));
+        this.recycler.addItemDecoration(new GridSpacingDecoration(verticalSpace, horizontalSpace));
         this.recycler.setAdapter(adapter);
     }
 
