@@ -350,7 +350,7 @@ public class BasicLessonDetailActivity extends BaseActivity {
                         // then records that page.
                         if (newPage.current <= newPage.pages) {
                             adapter.comments.addAll(newPage.list);
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                             commentPage = page;
                         }
                     }
@@ -1151,7 +1151,7 @@ public class BasicLessonDetailActivity extends BaseActivity {
                         // The list refreshes only when the comment was found in the lesson's list
                         // and removed from it.
                         if (lesson.lesson_comments.list.remove(comment)) {
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                             showToast("删除评论成功");
                         }
                     }
@@ -1214,7 +1214,7 @@ public class BasicLessonDetailActivity extends BaseActivity {
                             }
                             // Inserted at index 0 so the new comment is listed first.
                             adapter.comments.add(0, comment);
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                         }
                         editComment.setText("");
                         showToast("评论成功");
