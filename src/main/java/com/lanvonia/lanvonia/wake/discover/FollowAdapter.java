@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 /**
  * Feed adapter with two item types: 1 is a user publish bound through PublishViewHolder, 2 is an
- * ad. The same numbers are used in the constructor, a() and convert().
+ * ad. The same numbers are used in the constructor, onCreateDefViewHolder() and convert().
  */
 public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseViewHolder> {
 
@@ -362,7 +362,7 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
             layoutParams.width = imageWidth;
             image.setLayoutParams(layoutParams);
 
-            // The photo's own ratio applies only when e() is 0 and the row has a single photo;
+            // The photo's own ratio applies only when getAdapterPosition() is 0 and the row has a single photo;
             // every other case is square (ratio 1).
             if (helper.getAdapterPosition() == 0 && columnCount == 1) {
                 image.setAspectRatio(item.ratio);
@@ -370,7 +370,7 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<PublishAndAd, BaseV
                 image.setAspectRatio(1);
             }
 
-            // When e() is 3, the more icon is loaded in place of the photo URL.
+            // When getAdapterPosition() is 3, the more icon is loaded in place of the photo URL.
             if (helper.getAdapterPosition() == 3) {
                 Picasso.with(helper.itemView.getContext())
                         .load(R.drawable.ic_discover_photo_more)
