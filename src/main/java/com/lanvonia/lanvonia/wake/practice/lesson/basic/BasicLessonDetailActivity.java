@@ -276,15 +276,15 @@ public class BasicLessonDetailActivity extends BaseActivity {
         public void onTabSelected(TabLayout.Tab tab) {
             switch (tab.getPosition()) {
                 case 0:
-                    adapter.g(lesson.hasVideo() ? 2 : 1);
+                    adapter.setContentType(lesson.hasVideo() ? 2 : 1);
                     layoutComment.setVisibility(View.GONE);
                     break;
                 case 1:
-                    adapter.g(3);
+                    adapter.setContentType(3);
                     layoutComment.setVisibility(View.GONE);
                     break;
                 case 2:
-                    adapter.g(4);
+                    adapter.setContentType(4);
                     layoutComment.setVisibility(View.VISIBLE);
                     break;
 
@@ -483,15 +483,15 @@ public class BasicLessonDetailActivity extends BaseActivity {
         // with tabListener.
         switch (headerHolder.tabLayout.getSelectedTabPosition()) {
             case 0:
-                adapter.g(lesson.hasVideo() ? 2 : 1);
+                adapter.setContentType(lesson.hasVideo() ? 2 : 1);
                 layoutComment.setVisibility(View.GONE);
                 break;
             case 1:
-                adapter.g(3);
+                adapter.setContentType(3);
                 layoutComment.setVisibility(View.GONE);
                 break;
             case 2:
-                adapter.g(4);
+                adapter.setContentType(4);
                 layoutComment.setVisibility(View.VISIBLE);
                 break;
         }
