@@ -312,7 +312,7 @@ public class LiveDetailActivity extends BaseActivity {
                 // plays, but loading is still hidden.
                 if (!"-".equals(data)) {
                     hasFetchedDetail = true;
-                    liveBean = gson.a(data, LiveShowBean.class);
+                    liveBean = gson.fromJson(data, LiveShowBean.class);
                     refreshViews();
                     playLive();
                 }
@@ -333,7 +333,7 @@ public class LiveDetailActivity extends BaseActivity {
             public void onResponse(String response) {
                 String data = ResponseUtils.getData(response);
                 if (!"-".equals(data)) {
-                    liveBean = gson.a(data, LiveShowBean.class);
+                    liveBean = gson.fromJson(data, LiveShowBean.class);
                     // A fetched live_type of 0 means a real live; any other value is treated as a
                     // replay.
                     liveType = liveBean.live_type == 0 ? 0 : 1;

@@ -189,7 +189,7 @@ public class BindPhoneNumberActivity extends BaseActivity{
                     showToast("绑定成功");
 
                     //update energy value
-                    DKBean dkBean = gson.a(data, DKBean.class);
+                    DKBean dkBean = gson.fromJson(data, DKBean.class);
                     // The number, energy and bonus are all set on the user before the single save.
                     LoginBean user = getLoginUser();
                     user.mobile_number = editNumber.getText().toString();

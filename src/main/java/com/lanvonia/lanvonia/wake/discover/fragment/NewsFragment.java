@@ -188,7 +188,7 @@ public class NewsFragment extends BaseFragment implements
                     public void onResponse(String response) {
                         String s = ResponseUtils.parse(response);
                         if (!s.equals("-")) {
-                            FollowNewsRespBean myNews = gson.a(s, FollowNewsRespBean.class);
+                            FollowNewsRespBean myNews = gson.fromJson(s, FollowNewsRespBean.class);
                             // Any page-1 answer replaces the whole list, cached rows included,
                             // resets paging and re-enables load-more, and stores the raw page as
                             // the cache.
@@ -607,7 +607,7 @@ public class NewsFragment extends BaseFragment implements
     private void loadCachedNews() {
         String cachedNews = getCache(ApiUrls.FOLLOW_NEWS_CACHE);
         if (!TextUtils.isEmpty(cachedNews)) {
-            followNews = gson.a(cachedNews, FollowNewsRespBean.class);
+            followNews = gson.fromJson(cachedNews, FollowNewsRespBean.class);
             if (followNews.list != null && followNews.list.size() > 0) {
                 publishes.addAll(followNews.list);
                 adapter.notifyDataSetChanged();

@@ -119,7 +119,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
     private void loadCachedLesson() {
         final String jsonCache = getJsonCache("BLESSON_MEDITATION_DETAIL" + lessonId);
         if (!TextUtils.isEmpty(jsonCache)) {
-            lesson = gs.a(jsonCache, AppLesson.class);
+            lesson = gs.fromJson(jsonCache, AppLesson.class);
             bindLessonInfo();
             syncDownloadStatus();
             adapter.setLesson(lesson);
@@ -266,7 +266,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
             @Override
             protected void onSuccess(String response) {
                 final String lessonJson = new l().a(response).l().c("lesson").toString();
-                final AppLesson newLesson = gs.a(lessonJson, AppLesson.class);
+                final AppLesson newLesson = gs.fromJson(lessonJson, AppLesson.class);
                 // A null result or a detached fragment skips every update below, including the
                 // refresh and loading-more reset.
                 if (newLesson != null && FragmentUtils.isAlive(MeditationDetailFragment.this)) {
@@ -335,7 +335,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
 
     private void saveLessonCache() {
         if (lesson != null) {
-            setJsonCache("BLESSON_MEDITATION_DETAIL" + lessonId, gs.a(lesson));
+            setJsonCache("BLESSON_MEDITATION_DETAIL" + lessonId, gs.toJson(lesson));
         }
     }
 
