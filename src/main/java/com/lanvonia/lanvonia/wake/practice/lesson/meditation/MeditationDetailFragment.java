@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.l;
+import com.google.gson.JsonParser;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -265,7 +265,7 @@ public class MeditationDetailFragment extends BaseLessonDetailFragment {
         LessonApi.getLessonDetail(String.valueOf(lessonId), page, "MeditationDetailFragment", new ApiCallback() {
             @Override
             protected void onSuccess(String response) {
-                final String lessonJson = new l().a(response).l().c("lesson").toString();
+                final String lessonJson = new JsonParser().parse(response).getAsJsonObject().getAsJsonObject("lesson").toString();
                 final AppLesson newLesson = gs.fromJson(lessonJson, AppLesson.class);
                 // A null result or a detached fragment skips every update below, including the
                 // refresh and loading-more reset.
