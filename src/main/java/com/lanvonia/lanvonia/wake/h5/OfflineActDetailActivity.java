@@ -118,7 +118,7 @@ public class OfflineActDetailActivity extends BaseActivity {
                 boolean consumed = false;
                 LogUtils.debug("shouldOverrideUrlLoading:" + requestUrl);
                 HttpUrl url = HttpUrl.parse(requestUrl);
-                // Only links on the expected host with a non-null, non-empty j() are examined.
+                // Only links on the expected host with a non-null, non-empty pathSegments() are examined.
                 if (url != null &&
                         TextUtils.equals("h5.app.example", url.host()) &&
                         url.pathSegments() != null && url.pathSegments().size() != 0) {
