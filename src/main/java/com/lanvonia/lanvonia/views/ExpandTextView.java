@@ -45,10 +45,6 @@ public class ExpandTextView extends TextView implements View.OnClickListener {
         this.initWidth = width;
     }
 
-    public void a(int width) {
-        initWidth(width);
-    }
-
     @Override
     public void setMaxLines(int maxLines) {
         this.maxLines = maxLines;

@@ -149,7 +149,7 @@ public class YogaActivityDetailView extends LinearLayout {
             // screen leaves 831 px.
             int offSetWidth = screenWidth - DisplayUtil.dp2px(getContext(), 83);
             tvYogaTeacherProfile.setMaxLines(3);
-            tvYogaTeacherProfile.a(offSetWidth);
+            tvYogaTeacherProfile.initWidth(offSetWidth);
             tvYogaTeacherProfile.setCloseText(activityBean.coachRemark);
             // An empty remark hides the profile. Nothing in this method makes it visible again.
             if (TextUtils.isEmpty(activityBean.coachRemark)) {
