@@ -120,7 +120,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
      * Post author row: avatar, badges, name, signature, post text, and either a delete icon or a
      * follow box.
      */
-    private View getHeaderTopView(int i, View view, ViewGroup viewGroup) {
+    private View getHeaderTopView(int position, View view, ViewGroup viewGroup) {
         HeaderTopViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.item_discover_detail_header_top, viewGroup, false);
@@ -133,7 +133,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
         /**
          *发表人信息
          */
-        final PublishBean publish = dataList.get(i).publishBean;
+        final PublishBean publish = dataList.get(position).publishBean;
 
         // Exactly one of the two is visible. The delete icon appears only on the current user's
         // own post.
@@ -221,7 +221,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
      * Footer of the post: punch-clock line, time, favours with up to six liker heads, comment
      * count, and the comment and share entries.
      */
-    private View getHeaderBottomView(int i, View view, ViewGroup viewGroup) {
+    private View getHeaderBottomView(int position, View view, ViewGroup viewGroup) {
         HeaderBottomViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.item_discover_details_header_bottom, viewGroup, false);
@@ -231,7 +231,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
             holder = (HeaderBottomViewHolder) view.getTag();
         }
 
-        final PublishBean publish = dataList.get(i).publishBean;
+        final PublishBean publish = dataList.get(position).publishBean;
         // The punch-clock line is shown only when is_punchclock is exactly 1.
         if (publish.getIs_punchclock() == 1) {
             holder.punchCardMessage.setVisibility(View.VISIBLE);
@@ -400,7 +400,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
     /**
      * Full-width photo row. Its height follows the item's ratio.
      */
-    private View getPicView(int i, View view, ViewGroup viewGroup) {
+    private View getPicView(int position, View view, ViewGroup viewGroup) {
         PicViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.item_discover_details_pic, viewGroup, false);
@@ -410,7 +410,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
             holder = (PicViewHolder) view.getTag();
         }
 
-        PhotoItem photoItem = dataList.get(i).photoItem;
+        PhotoItem photoItem = dataList.get(position).photoItem;
         // The ratio is set before the load starts, so the view takes this photo's shape.
         holder.imageDiscoverDetailPic.setAspectRatio(photoItem.ratio);
         Picasso.with(context).load(photoItem.url).fit().centerCrop().into(holder.imageDiscoverDetailPic);
@@ -421,7 +421,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
     /**
      * One comment, or one reply when userb_id is non-zero.
      */
-    private View getCommentView(int i, View view, ViewGroup viewGroup) {
+    private View getCommentView(int position, View view, ViewGroup viewGroup) {
         CommentViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_comment_layout, viewGroup, false);
@@ -431,7 +431,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
             holder = (CommentViewHolder) view.getTag();
         }
 
-        final PublishComment comment = dataList.get(i).comment;
+        final PublishComment comment = dataList.get(position).comment;
         if (comment.isCoachV()) {
             holder.isCoach.setVisibility(View.VISIBLE);
         } else {
@@ -464,7 +464,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
                 public void onClick(View v) {
                     //删除
                     AlertDialog dialog;
-                    // Confirming builds a CommentActionEvent with 0 and the bind-time position i.
+                    // Confirming builds a CommentActionEvent with 0 and the bind-time position.
                     // The report branch uses 1. Cancel has no listener and only closes the dialog.
                     dialog = new AlertDialog.Builder(context)
                             .setMessage("是否删除评论？")
@@ -472,7 +472,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     //发送消息
-                                    EventBus.getDefault().post(new CommentActionEvent(0, i));
+                                    EventBus.getDefault().post(new CommentActionEvent(0, position));
                                 }
                             })
                             .setNegativeButton("取消", null)
@@ -493,7 +493,7 @@ public class UserCommentAdapter extends BaseListAdapter<DiscoverDetailsBean> {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     //发送消息
-                                    EventBus.getDefault().post(new CommentActionEvent(1, i));
+                                    EventBus.getDefault().post(new CommentActionEvent(1, position));
                                 }
                             })
                             .setNegativeButton("取消", null)
