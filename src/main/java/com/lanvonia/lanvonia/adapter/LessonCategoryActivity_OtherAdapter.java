@@ -50,13 +50,13 @@ public class LessonCategoryActivity_OtherAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
-        return lessons.get(i);
+    public Object getItem(int position) {
+        return lessons.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
