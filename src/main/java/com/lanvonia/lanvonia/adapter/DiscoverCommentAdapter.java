@@ -49,7 +49,7 @@ public class DiscoverCommentAdapter extends BaseListAdapter<DiscoverCommentBean.
 
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         // Rows are recycled, so every view state below, including listeners and visibility, must
         // be set on each call. Otherwise a reused row keeps the previous comment's state.
@@ -62,9 +62,9 @@ public class DiscoverCommentAdapter extends BaseListAdapter<DiscoverCommentBean.
             holder = (ViewHolder) view.getTag();
         }
 
-        // The listeners below capture this comment and the position i. The delete and report
+        // The listeners below capture this comment and the position. The delete and report
         // events carry only the position.
-        final DiscoverCommentBean.ListEntity comment = items.get(i);
+        final DiscoverCommentBean.ListEntity comment = items.get(position);
         String u_icon_url = comment.getU_icon_url();
         ImageLoader.getInstance().loadImage(context2, u_icon_url, holder.cuserHead, R.mipmap.user_head);
 
@@ -101,7 +101,7 @@ public class DiscoverCommentAdapter extends BaseListAdapter<DiscoverCommentBean.
                     if (!BaseActivity.getInstance().checkLogin()) {
                         return;
                     }
-                    confirmDeleteComment(i);
+                    confirmDeleteComment(position);
                 }
             });
         } else {
@@ -111,7 +111,7 @@ public class DiscoverCommentAdapter extends BaseListAdapter<DiscoverCommentBean.
                     if (!BaseActivity.getInstance().checkLogin()) {
                         return;
                     }
-                    reportComment(i);
+                    reportComment(position);
                 }
             });
         }
