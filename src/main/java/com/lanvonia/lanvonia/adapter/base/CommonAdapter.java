@@ -66,8 +66,8 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements AdapterDat
     }
 
     @Override
-    public void removeAt(int i) {
-        mData.remove(i);
+    public void removeAt(int position) {
+        mData.remove(position);
         notifyDataSetChanged();
     }
 
@@ -95,8 +95,8 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements AdapterDat
     }
 
     @Override
-    public void setItem(int i, T t) {
-        mData.set(i, t);
+    public void setItem(int position, T t) {
+        mData.set(position, t);
         notifyDataSetChanged();
     }
 

@@ -14,7 +14,7 @@ public interface AdapterDataOperations<T> {
 
     boolean containsItem(T t);
 
-    void removeAt(int i);
+    void removeAt(int position);
 
     void removeItem(T t);
 
@@ -22,5 +22,5 @@ public interface AdapterDataOperations<T> {
 
     void setAll(List<T> list);
 
-    void setItem(int i, T t);
+    void setItem(int position, T t);
 }

@@ -8,5 +8,5 @@ import com.lanvonia.lanvonia.adapter.base.AdapterViewHolder;
 public interface ItemViewDelegate<T> {
     int getItemType(T t);
 
-    void convert(AdapterViewHolder adapterViewHolder, T t, int i);
+    void convert(AdapterViewHolder adapterViewHolder, T t, int position);
 }
