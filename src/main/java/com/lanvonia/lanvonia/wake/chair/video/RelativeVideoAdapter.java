@@ -46,7 +46,7 @@ public class RelativeVideoAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder = null;
         if (view == null) {
             holder = new ViewHolder();
@@ -62,19 +62,19 @@ public class RelativeVideoAdapter extends BaseAdapter {
         }
 
         // The lesson placeholder shows while loading and on error.
-        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(context, videos.get(i).life_image_url, holder.picView, R.drawable.ic_place_hold_lesson);
+        ImageLoader.getInstance().loadUrlWithPlaceholderAndError(context, videos.get(position).life_image_url, holder.picView, R.drawable.ic_place_hold_lesson);
 
         // An empty title or topic clears the text already in a recycled row.
-        if (!TextUtils.isEmpty(videos.get(i).life_title)) {
-            holder.titleView.setText(videos.get(i).life_title);
+        if (!TextUtils.isEmpty(videos.get(position).life_title)) {
+            holder.titleView.setText(videos.get(position).life_title);
         } else {
             holder.titleView.setText("");
         }
 
-        holder.timeView.setText(DateUtils.formatDuration(videos.get(i).life_vedio_length));
+        holder.timeView.setText(DateUtils.formatDuration(videos.get(position).life_vedio_length));
 
-        if (!TextUtils.isEmpty(videos.get(i).life_topic_title)) {
-            holder.signView.setText(videos.get(i).life_topic_title);
+        if (!TextUtils.isEmpty(videos.get(position).life_topic_title)) {
+            holder.signView.setText(videos.get(position).life_topic_title);
         } else {
             holder.signView.setText("");
         }
