@@ -14,10 +14,10 @@ public class AllianceFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Index 0 gives the gym list and every other index gives the activity list. getCount
         // therefore has to stay 2 to keep exactly two pages.
-        if (i == 0){
+        if (position == 0){
             return new GymListFragment();
         }else{
             return new ActivityListFragment();

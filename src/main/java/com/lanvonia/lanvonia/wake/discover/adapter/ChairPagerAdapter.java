@@ -16,7 +16,7 @@ public class ChairPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // getCount is always 1, so only position 0 reaches this, built from chairId.
         return ChairInnerPagerFragment.newInstance(chairId);
     }

@@ -13,10 +13,10 @@ public class DiscoverPagerAdapter extends FragmentPagerAdapter {
 		super(fm);
 	}
 	@Override
-	public Fragment getItem(int i) {
+	public Fragment getItem(int position) {
 		// Any index other than 0 returns ActivityFragment, so a new title in tabTitles needs its
 		// own branch here.
-		if (i == 0){
+		if (position == 0){
 			return DiscoverListFragment.newInstance();
 		}else {
 			return ActivityFragment.newInstance();

@@ -34,13 +34,13 @@ public class LessonCategoryPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        if(i == 0) return wellChooseFragment;
-        if(i == 1) return new PlanLessonFragment2();
-        if(i == 2) return new ComprehensiveLessonFragment();
-        if(i == 3) return new MeditationFragment();
+    public Fragment getItem(int position) {
+        if(position == 0) return wellChooseFragment;
+        if(position == 1) return new PlanLessonFragment2();
+        if(position == 2) return new ComprehensiveLessonFragment();
+        if(position == 3) return new MeditationFragment();
         // From position 4 on, the page is keyed by that item's id.
-        return OtherLessonFragment.newInstance(categoryItems.get(i).id);
+        return OtherLessonFragment.newInstance(categoryItems.get(position).id);
     }
 
     @Override
