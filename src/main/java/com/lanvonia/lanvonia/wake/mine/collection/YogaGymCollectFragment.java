@@ -51,13 +51,13 @@ public class YogaGymCollectFragment extends CommonCollectFragment implements Bas
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // When fastClick() returns false the tap came too soon after the previous one and is
         // ignored.
         if (!fastClick()) {
             return;
         }
-        YogaGymCollectBean yogaGymCollectBean = adapter.getItem(i);
+        YogaGymCollectBean yogaGymCollectBean = adapter.getItem(position);
         // The detail screen is opened by venueId, taken from the collected venue entry.
         YogaGymDetailAct.start(getActivity(), yogaGymCollectBean.venueId);
     }

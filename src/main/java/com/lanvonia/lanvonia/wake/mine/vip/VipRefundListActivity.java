@@ -219,10 +219,10 @@ public class VipRefundListActivity extends BaseActivity implements BaseQuickAdap
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-        // The row data is read before the view id is checked, so i must be a valid index even for
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // The row data is read before the view id is checked, so position must be a valid index even for
         // the back button.
-        SvipEncouragement data = (SvipEncouragement) adapter.getData().get(i);
+        SvipEncouragement data = (SvipEncouragement) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.lef_button://返回
 

@@ -254,7 +254,7 @@ public class TodayGalListAct extends BaseActivity implements BaseQuickAdapter.On
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
