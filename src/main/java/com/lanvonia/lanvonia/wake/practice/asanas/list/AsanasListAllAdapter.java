@@ -28,8 +28,8 @@ public class AsanasListAllAdapter extends BaseMultiItemQuickAdapter<AsanasListIt
         // the layout manager.
         setSpanSizeLookup(new SpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
-                int itemType = getData().get(i).itemType;
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                int itemType = getData().get(position).itemType;
                 return itemType == AsanasListItem.TYPE_PINYIN_HEADER ? 2 : 1;
             }
         });
