@@ -221,10 +221,10 @@ public class YogaGymDetailAct extends BaseActivity implements AppBarLayout.OnOff
   }
 
   @Override
-  public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-    // i is the app bar offset: 0 when fully expanded, negative once collapsed. Pull-to-refresh is
+  public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+    // verticalOffset is the app bar offset: 0 when fully expanded, negative once collapsed. Pull-to-refresh is
     // allowed only when fully expanded so it doesn't catch scrolls meant for the app bar.
-    if (i >= 0) {
+    if (verticalOffset >= 0) {
       if (!refresh.isEnabled()) {
         refresh.setEnabled(true);
       }

@@ -185,9 +185,9 @@ public class AllLessonActivity extends BaseActivity implements AppBarLayout.OnOf
 
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The offset is 0 when the app bar is fully expanded and turns negative as it collapses.
-        if (i >= 0) {
+        if (verticalOffset >= 0) {
             refreshLayout.setEnabled(true);
         } else {
             refreshLayout.setEnabled(false); //仅在顶部完全展开时允许下拉刷新

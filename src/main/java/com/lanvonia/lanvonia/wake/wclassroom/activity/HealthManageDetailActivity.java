@@ -370,11 +370,11 @@ public class HealthManageDetailActivity extends BaseActivity implements AppBarLa
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i)
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset)
     {
         // The offset runs from 0 when expanded to minus the scroll range when collapsed, so alpha
         // goes from 0 to 1. For example, offset -150 with a range of 300 gives alpha 0.5.
-        float uptodownDistance = Math.abs(i);
+        float uptodownDistance = Math.abs(verticalOffset);
         float alpha = uptodownDistance / appBarLayout.getTotalScrollRange();
         layout1.setAlpha(alpha);
     }
