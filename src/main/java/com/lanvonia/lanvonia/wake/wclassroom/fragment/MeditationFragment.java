@@ -163,7 +163,7 @@ public class MeditationFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     private void reportExposure(String exposureLink) {
