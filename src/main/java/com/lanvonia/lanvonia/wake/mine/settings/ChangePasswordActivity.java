@@ -252,10 +252,10 @@ public class ChangePasswordActivity extends BaseActivity {
         // "59s".
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 reGetCode.setEnabled(false);
                 reGetCode.setTextColor(getResources().getColor(R.color.app_40cecc));
-                reGetCode.setText(l / 1000 + "s");
+                reGetCode.setText(millisUntilFinished / 1000 + "s");
             }
 
             @Override
