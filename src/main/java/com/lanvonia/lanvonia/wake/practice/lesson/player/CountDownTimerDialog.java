@@ -149,22 +149,22 @@ public class CountDownTimerDialog extends Dialog {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int newProgress, boolean fromUser) {
                 // Stored for every change, including ones not made by the user, so the dismiss
                 // callback sees the last value.
-                progress = i;
+                progress = newProgress;
                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px2(20));
                 layoutParams.rightToRight = R.id.pointer_top_layout;
                 layoutParams.leftToLeft = R.id.pointer_top_layout;
                 layoutParams.width = DisplayUtil.dp2px2(15);
                 layoutParams.height = DisplayUtil.dp2px2(28);
-                layoutParams.horizontalBias = (i *1.0f) / 100;
+                layoutParams.horizontalBias = (newProgress *1.0f) / 100;
                 pointerTx.setLayoutParams(layoutParams);
 
-                pointerTx.setText(String.valueOf(i));
-                updateCircleImages(i);
-                updateCircleTextColors(i);
-                setPointerVisible(i);
+                pointerTx.setText(String.valueOf(newProgress));
+                updateCircleImages(newProgress);
+                updateCircleTextColors(newProgress);
+                setPointerVisible(newProgress);
             }
 
             @Override
@@ -190,8 +190,8 @@ public class CountDownTimerDialog extends Dialog {
     /**
      * A value of 0 hides the pointer row; any positive value shows it.
      */
-    private void setPointerVisible(int i) {
-        if(i <= 0){
+    private void setPointerVisible(int progress) {
+        if(progress <= 0){
             pointerTopLayout.setVisibility(View.GONE);
         }else{
             pointerTopLayout.setVisibility(View.VISIBLE);
@@ -202,9 +202,9 @@ public class CountDownTimerDialog extends Dialog {
      * Only exact multiples of 20 highlight a label. 40 darkens circleTx2, while 45 leaves all five
      * grey. circleTx0 is never recolored.
      */
-    private void updateCircleTextColors(int i) {
+    private void updateCircleTextColors(int progress) {
 
-        switch (i) {
+        switch (progress) {
             case 20:
                 circleTx1.setTextColor(context.getResources().getColor(R.color.app_text_575757));
                 circleTx2.setTextColor(context.getResources().getColor(R.color.app_text_b7b7b7));
@@ -251,11 +251,11 @@ public class CountDownTimerDialog extends Dialog {
         }
     }
 
-    private void updateCircleImages(int i) {
+    private void updateCircleImages(int progress) {
         // Integer division gives the count of green circles: 59 / 20 = 2 lights the first two, and
         // 100 / 20 = 5 lights all five. A quotient outside 0 to 5 matches no case and leaves the
         // circles as they were.
-        switch (i / 20) {
+        switch (progress / 20) {
             case 0:
                 circle1.setImageResource(R.drawable.circle_grey_bg);
                 circle2.setImageResource(R.drawable.circle_grey_bg);
