@@ -168,7 +168,7 @@ public class MouldingPickActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Every box takes the same path. The switch only ignores views that are not one of the
         // eight boxes.
         int id = compoundButton.getId();

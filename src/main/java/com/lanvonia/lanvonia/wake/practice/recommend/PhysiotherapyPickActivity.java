@@ -187,7 +187,7 @@ public class PhysiotherapyPickActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Every box takes the same path. The switch only ignores views that are not one of the
         // eleven boxes.
         int id = compoundButton.getId();
