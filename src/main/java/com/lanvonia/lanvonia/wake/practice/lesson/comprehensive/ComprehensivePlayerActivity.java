@@ -338,13 +338,13 @@ public class ComprehensivePlayerActivity extends BaseActivity {
     private RadioGroup.OnCheckedChangeListener qualityChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         @Instrumented
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            VdsAgent.onCheckedChanged(this, radioGroup, i);
-            if (i == R.id.button_video_high) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+            VdsAgent.onCheckedChanged(this, radioGroup, checkedId);
+            if (checkedId == R.id.button_video_high) {
                 seekPosition = mVideoView.getCurrentPosition();
                 qualitySwitching = true;
                 requestStreamUrl(lesson.lesson_stream_media_high_filename, vipExpiredPauseCallback);
-            } else if (i == R.id.button_video_normal) {
+            } else if (checkedId == R.id.button_video_normal) {
                 seekPosition = mVideoView.getCurrentPosition();
                 qualitySwitching = true;
                 requestStreamUrl(lesson.lesson_stream_media_filename, vipExpiredPauseCallback);

@@ -265,9 +265,9 @@ public class MineLessonFragment extends BaseFragment implements
 
     @Override
     @Instrumented
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        VdsAgent.onCheckedChanged(this, radioGroup, i);
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        VdsAgent.onCheckedChanged(this, radioGroup, checkedId);
+        switch (checkedId) {
             case R.id.radio_basic:
                 adapter.setNewData(commonLessons);
                 break;
