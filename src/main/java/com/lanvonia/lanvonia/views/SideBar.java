@@ -103,7 +103,7 @@ public class SideBar extends View {
         }
         // Row index. y exactly at the bottom edge gives letters.length, which the bounds check
         // below rejects.
-        final int c = (int) ((y - topOffset) / itemHeight);
+        final int row = (int) ((y - topOffset) / itemHeight);
         switch (action) {
             // On release the highlight stays; only the hint is hidden.
             case MotionEvent.ACTION_UP: {
@@ -116,15 +116,15 @@ public class SideBar extends View {
             }
             default: {
                 // Fires only when the row changes, not on every move inside the same row.
-                if (oldChoose != c && c >= 0 && c < letters.length) {
+                if (oldChoose != row && row >= 0 && row < letters.length) {
                     if (listener != null) {
-                        listener.onLetterChanged(letters[c]);
+                        listener.onLetterChanged(letters[row]);
                     }
                     if (hintView != null) {
-                        hintView.setText(letters[c]);
+                        hintView.setText(letters[row]);
                         hintView.setVisibility(View.VISIBLE);
                     }
-                    chosenIndex = c;
+                    chosenIndex = row;
                     invalidate();
                 }
                 break;
