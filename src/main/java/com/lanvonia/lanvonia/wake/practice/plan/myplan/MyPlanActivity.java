@@ -816,8 +816,8 @@ public class MyPlanActivity extends BaseActivity
                     for (AppLesson aLesson : lessons) {
                         DownloadFileInfo file = aLesson.getDownloadFileInfo();
                         file.setAname(lessonDetail.lesson.lesson_name);
-                        boolean b = DownloadPaths.LessonFiles.isDownloaded(aLesson);
-                        file.setComplete(b);
+                        boolean downloaded = DownloadPaths.LessonFiles.isDownloaded(aLesson);
+                        file.setComplete(downloaded);
                         DownloadFileInfo record = DownloadManager.findDownloadRecord(file);
                         if (record != null) {
                             //当前存在于“下载中”队列
@@ -839,8 +839,8 @@ public class MyPlanActivity extends BaseActivity
 
 
     private void updateDownloadState(AppLesson lesson) {
-        boolean b = DownloadPaths.LessonFiles.isDownloaded(lesson);
-        lessonBottomLayout.showAddedLesson(b);
+        boolean downloaded = DownloadPaths.LessonFiles.isDownloaded(lesson);
+        lessonBottomLayout.showAddedLesson(downloaded);
     }
 
     public void onLoadFinished(boolean succ) {
