@@ -519,9 +519,9 @@ public class PlanDetailActivity extends BaseActivity implements SwipeRefreshLayo
         floatingToolbar.setHasDist(haDist);
     }
 
-    private void setToolbarTransparent(boolean b) {
-        floatingToolbar.setDeleteVisible(b);
-        lessonToolbar.setDeleteVisible(b);
+    private void setToolbarTransparent(boolean transparent) {
+        floatingToolbar.setDeleteVisible(transparent);
+        lessonToolbar.setDeleteVisible(transparent);
     }
 
     @Override
