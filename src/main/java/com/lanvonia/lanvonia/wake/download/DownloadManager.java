@@ -139,8 +139,8 @@ public class DownloadManager {
       Logger.i("获取等待下载任务url成功");
       // The url is saved before the start because completion and error look the record up by the
       // url the downloader reports.
-      boolean b = next.setUrl(downloadUrl).setStatus(4).save();
-      Logger.i("保存等待下载任务url%s", b ? "成功" : "失败");
+      boolean saved = next.setUrl(downloadUrl).setStatus(4).save();
+      Logger.i("保存等待下载任务url%s", saved ? "成功" : "失败");
       activeTasks.add(next);
       com.lanvonia.download.manager.DownloadManager.getInstance().startDownload(downloadUrl, downloadPath);
       // 更新状态
