@@ -161,7 +161,7 @@ public class OrderResultActivity extends BaseActivity implements ShareView.Share
         }
     }
 
-    private void setSpaceHeight(Space space, int i) {
+    private void setSpaceHeight(Space space, int height) {
 
     }
 
