@@ -88,9 +88,9 @@ public class SearchMoreListActivity extends BaseActivity implements BaseQuickAda
     /**
      * Both extra keys must match the ones readIntentExtras reads back.
      */
-    public static void start(Context context, int i,String key) {
+    public static void start(Context context, int searchType,String key) {
         Intent intent = new Intent(context,SearchMoreListActivity.class);
-        intent.putExtra("searchType", i);
+        intent.putExtra("searchType", searchType);
         intent.putExtra("searchStr", key);
         context.startActivity(intent);
 
