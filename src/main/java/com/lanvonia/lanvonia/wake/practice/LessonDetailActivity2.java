@@ -1004,11 +1004,11 @@ public class LessonDetailActivity2 extends BaseActivity {
      * animation is stopped only in 1 and 4.
      */
     @SuppressLint("DefaultLocale")
-    private void setDownloadStatus(int s) {
-        LogUtils.debug("status:" + s);
-        switch (s) {
+    private void setDownloadStatus(int status) {
+        LogUtils.debug("status:" + status);
+        switch (status) {
             case 0:
-                downloadState = s;
+                downloadState = status;
                 // A 1-of-1 progress draws the bar full behind the "add" label.
                 headerHolder.lessonDownProgress.setMax(1);
                 headerHolder.lessonDownProgress.setProgress(1);
@@ -1018,7 +1018,7 @@ public class LessonDetailActivity2 extends BaseActivity {
                 lessonDelete.setVisibility(View.GONE);
                 break;
             case 1:// DownloadFailure
-                downloadState = s;
+                downloadState = status;
                 headerHolder.addADownloadAStop.setText("继续下载");
                 headerHolder.gifimg.setImageResource(R.mipmap.pause);
                 headerHolder.gifimg.setLayoutParams(smallControllerParams);
@@ -1027,14 +1027,14 @@ public class LessonDetailActivity2 extends BaseActivity {
                     downloadAnimation.stop();
                 break;
             case 2://not Downloading
-                downloadState = s;
+                downloadState = status;
                 headerHolder.addADownloadAStop.setText("下载课程");
                 headerHolder.gifimg.setImageResource(R.mipmap.btn_head_add_normal);
                 headerHolder.gifimg.setLayoutParams(smallControllerParams);
                 lessonDelete.setVisibility(View.VISIBLE);
                 break;
             case 3://DOWNLOADING
-                downloadState = s;
+                downloadState = status;
                 headerHolder.addADownloadAStop.setText("下载中");
                 headerHolder.gifimg.setImageResource(R.drawable.download_fram);
                 headerHolder.gifimg.setLayoutParams(downloadIconParams);
@@ -1044,7 +1044,7 @@ public class LessonDetailActivity2 extends BaseActivity {
                 lessonDelete.setVisibility(View.VISIBLE);
                 break;
             case 4://Downloaded
-                downloadState = s;
+                downloadState = status;
                 headerHolder.addADownloadAStop.setText("开始习练");
                 headerHolder.gifimg.setImageResource(R.mipmap.play);
                 headerHolder.gifimg.setLayoutParams(smallControllerParams);
@@ -1055,19 +1055,19 @@ public class LessonDetailActivity2 extends BaseActivity {
                     downloadAnimation.stop();
                 break;
             case 5://update
-                downloadState = s;
+                downloadState = status;
                 headerHolder.addADownloadAStop.setText("更新课程");
                 lessonDelete.setVisibility(View.VISIBLE);
                 break;
             case 6:// unzip fail
-                downloadState = s;
+                downloadState = status;
                 headerHolder.addADownloadAStop.setText("解压失败");
                 lessonDelete.setVisibility(View.VISIBLE);
                 headerHolder.addADownloadAStop.setEnabled(true);
                 headerHolder.downlayout.setEnabled(true);
                 break;
             case 7:
-                downloadState = s;
+                downloadState = status;
                 headerHolder.addADownloadAStop.setText("正在解压");
                 headerHolder.addADownloadAStop.setEnabled(false);
                 headerHolder.downlayout.setEnabled(false);
