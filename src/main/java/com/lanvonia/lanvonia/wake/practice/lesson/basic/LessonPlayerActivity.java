@@ -1020,9 +1020,9 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 
         protected abstract void onTick(int millis);
 
-        public void setPaused(boolean p) {
+        public void setPaused(boolean shouldPause) {
             synchronized (lock) {
-                paused = p;
+                paused = shouldPause;
                 lock.notifyAll();
             }
         }
@@ -1031,9 +1031,9 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
          * Sets a flag, which the loop checks after its current sleep, and wakes the loop if it is
          * paused.
          */
-        public void stop(boolean s) {
+        public void stop(boolean shouldStop) {
             synchronized (lock) {
-                stopped = s;
+                stopped = shouldStop;
                 lock.notifyAll();
             }
         }
@@ -1075,20 +1075,20 @@ public class LessonPlayerActivity extends BaseActivity implements OnCompletionLi
 
         protected abstract void onTick(int seconds);
 
-        public void setSeconds(int s) {
-            seconds = s;
+        public void setSeconds(int newSeconds) {
+            seconds = newSeconds;
         }
 
-        public void setPaused(boolean p) {
+        public void setPaused(boolean shouldPause) {
             synchronized (lock) {
-                paused = p;
+                paused = shouldPause;
                 lock.notifyAll();
             }
         }
 
-        public void stop(boolean s) {
+        public void stop(boolean shouldStop) {
             synchronized (lock) {
-                stopped = s;
+                stopped = shouldStop;
                 lock.notifyAll();
             }
         }
