@@ -819,7 +819,7 @@ public class MediaControllerView extends FrameLayout implements IMediaController
         // The swipe fraction is scaled to volume steps and added to the volume captured at the
         // start of the gesture, not to the last value set. With maxVolume 15, a 0.4 swipe adds 6
         // steps. The result is clamped to 0..maxVolume.
-        int s = (int) (maxVolume * x);
+        int volumeDelta = (int) (maxVolume * x);
         // -1 marks "no baseline yet". The baseline is taken once per gesture and cleared by
         // resetSlideState on ACTION_UP.
         if (oldVolume == -1) {
@@ -828,7 +828,7 @@ public class MediaControllerView extends FrameLayout implements IMediaController
                 oldVolume = 0;
         }
         // adjust
-        int volume = s + oldVolume;
+        int volume = volumeDelta + oldVolume;
         volume = Math.min(volume, maxVolume);
         volume = Math.max(volume, 0);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
