@@ -280,10 +280,10 @@ public class MediaController extends FrameLayout implements IMediaController {
         }
     }
 
-    public void adjustVolume(int i) {
+    public void adjustVolume(int delta) {
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Clamped to 0..maxVolume. Flag 0 shows no system volume UI.
-        int volume = Math.min(currentVolume + i, maxVolume);
+        int volume = Math.min(currentVolume + delta, maxVolume);
         volume = Math.max(volume, 0);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
         volumeBar.setProgress(volume);
