@@ -210,20 +210,20 @@ public class CommentInputDialog extends SimpleTextWatcher implements DialogInter
     }
 
     private void submitComment() {
-        String s = editText.getText().toString().trim();
-        if (!s.isEmpty()) {
+        String content = editText.getText().toString().trim();
+        if (!content.isEmpty()) {
             // The filtered text is used unless the filter returns an empty string. In that case
             // the trimmed original is sent.
-            String result = StringUtils3.filterText(s);
+            String result = StringUtils3.filterText(content);
             if (!result.isEmpty()) {
-                s = result;
+                content = result;
             }
             // The keyboard is hidden before the dialog is dismissed.
             KeyboardUtils.hideKeyboard(activityRef.get());
             dialog.dismiss(); // 关闭键盘，再关闭弹窗
 
             if (listener != null) {
-                listener.onSubmit(targetType, replyId, s);
+                listener.onSubmit(targetType, replyId, content);
             }
         } else {
             activityRef.get().showToast("请输入评论内容");
