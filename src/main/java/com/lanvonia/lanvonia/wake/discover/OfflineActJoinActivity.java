@@ -204,8 +204,8 @@ public class OfflineActJoinActivity extends BaseActivity {
     public void onEventMainThread(DatePickedEvent event) {
         selectedPosition = event.position;
         try {
-            String s = OfflineActDateAdapter.formatDate(offlineAct.details.get(selectedPosition));
-            textDate.setText(s);
+            String dateText = OfflineActDateAdapter.formatDate(offlineAct.details.get(selectedPosition));
+            textDate.setText(dateText);
         } catch (Exception ignored) {
         }
     }
