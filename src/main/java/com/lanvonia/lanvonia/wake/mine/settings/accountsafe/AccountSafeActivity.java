@@ -209,8 +209,8 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initUploadManager() {
-        String s = getLoginType();
-        if ("0".equals(s)) { // 表示手机号登陆
+        String loginType = getLoginType();
+        if ("0".equals(loginType)) { // 表示手机号登陆
             loginPic.setBackgroundResource(R.drawable.phone_pic_small);
             loginWay.setText("手机号");
             String phoneNmber = UserSession.getInstance().getUserAccount().mobile_number;
@@ -220,19 +220,19 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
             loginName.setText(newPhoneNum);
             setPsdLayout.setVisibility(View.VISIBLE);
             changeLoginPhoneLayout.setVisibility(View.VISIBLE);
-        } else if ("1".equals(s)) { // 表示微信登陆
+        } else if ("1".equals(loginType)) { // 表示微信登陆
             loginPic.setBackgroundResource(R.drawable.login_wx_pic);
             loginWay.setText("微信");
             loginName.setText(UserSession.getInstance().getUserAccount().nickname);
-        } else if ("2".equals(s)) { //  qq 登陆
+        } else if ("2".equals(loginType)) { //  qq 登陆
             loginPic.setBackgroundResource(R.drawable.login_qq_pic);
             loginWay.setText("QQ");
             loginName.setText(UserSession.getInstance().getUserAccount().nickname);
-        } else if ("3".equals(s)) { // 微博登陆
+        } else if ("3".equals(loginType)) { // 微博登陆
             loginPic.setBackgroundResource(R.drawable.login_sina_pic);
             loginWay.setText("微博");
             loginName.setText(UserSession.getInstance().getUserAccount().nickname);
-        } else if ("4".equals(s)) {
+        } else if ("4".equals(loginType)) {
             loginPic.setBackgroundResource(R.drawable.phone_pic_small);
             loginWay.setText("手机号");
             String phoneNmber = UserSession.getInstance().getUserAccount().mobile_number;
@@ -240,7 +240,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
             loginName.setText(newPhoneNum);
             setPsdLayout.setVisibility(View.VISIBLE);
             changeLoginPhoneLayout.setVisibility(View.VISIBLE);
-        } else if ("5".equals(s)) {   // 表示华为登陆
+        } else if ("5".equals(loginType)) {   // 表示华为登陆
             loginWay.setText("华为账号");
             loginName.setText(UserSession.getInstance().getUserAccount().nickname);
         }
@@ -248,8 +248,8 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
 
 
     private void refreshBindStatus() {
-        String s = UserSession.getInstance().getUserAccount().mobile_number;
-        if (TextUtils.isEmpty(s)){
+        String mobileNumber = UserSession.getInstance().getUserAccount().mobile_number;
+        if (TextUtils.isEmpty(mobileNumber)){
             phoneBound=false;
             bindPhoneBtn.setVisibility(View.VISIBLE);
             bindPhoneBtn.setText("去绑定");
@@ -264,7 +264,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
             phoneBound=true;
             bindPhoneBtn.setVisibility(View.GONE);
             // Same masking as on the login row: "13812345678" shows as "138****5678".
-            String newPhoneNum = s.length() < 7 ? s : String.format("%s****%s", s.substring(0, 3), s.substring(7));
+            String newPhoneNum = mobileNumber.length() < 7 ? mobileNumber : String.format("%s****%s", mobileNumber.substring(0, 3), mobileNumber.substring(7));
             bindPhone.setText(newPhoneNum);
             bindPhone.setVisibility(View.VISIBLE);
             phoneStatus.setVisibility(View.GONE);
@@ -562,10 +562,10 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         showLoading(null);
         Map<String, String> defaultParams = RequestParams.defaultParams();
         defaultParams.put("identifyType", String.valueOf(type));
-        String s = RequestParams.signAndSerialize(defaultParams);
+        String signedBody = RequestParams.signAndSerialize(defaultParams);
 
         HttpClient.head().url(ApiEndpoints.unbindThirdAccountCheckUrl)
-                .body(s).addHeader("Content-Type", "application/json")
+                .body(signedBody).addHeader("Content-Type", "application/json")
                 .build()
                 .enqueue(new ApiNewCallback() {
                     @Override
@@ -600,10 +600,10 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         showLoading(null);
         Map<String, String> defaultParams = RequestParams.defaultParams();
         defaultParams.put("logoutReason ", "用户申请注销账号");
-        String s = RequestParams.signAndSerialize(defaultParams);
+        String signedBody = RequestParams.signAndSerialize(defaultParams);
 
         HttpClient.head().url(ApiEndpoints.userLogoutApplyForUrl)
-                .body(s).addHeader("Content-Type", "application/json")
+                .body(signedBody).addHeader("Content-Type", "application/json")
                 .build()
                 .enqueue(new ApiNewCallback() {
                     // Only shows the server's message. The session is not cleared and the screen
@@ -631,10 +631,10 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         showLoading(null);
         Map<String, String> defaultParams = RequestParams.defaultParams();
         defaultParams.put("identifyType", String.valueOf(type));
-        String s = RequestParams.signAndSerialize(defaultParams);
+        String signedBody = RequestParams.signAndSerialize(defaultParams);
 
         HttpClient.head().url(ApiEndpoints.unbindThirdAccountUrl)
-                .body(s).addHeader("Content-Type", "application/json")
+                .body(signedBody).addHeader("Content-Type", "application/json")
                 .build()
                 .enqueue(new ApiNewCallback() {
                     // After the account is deleted, local config is cleared and this screen
@@ -668,8 +668,8 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
     private void goUnbindPhone() {
 
         // 如果手机没有绑定， 先提示用户，绑定手机之后，再进行该操作
-        String s = UserSession.getInstance().getUserAccount().mobile_number;
-        if (TextUtils.isEmpty(s)) {
+        String mobileNumber = UserSession.getInstance().getUserAccount().mobile_number;
+        if (TextUtils.isEmpty(mobileNumber)) {
             ToastUtils.show("请绑定手机之后，再进行该操作");
             return;
         }
@@ -681,10 +681,10 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
      * 是否是唯一的登陆方式 ：手机号，微信，qq,微博
      */
     private boolean isOnlyLoginMethod(){
-        String s = getLoginType();
+        String loginType = getLoginType();
         boolean result = false;
         mineHome = loadMineHome();
-        switch (s) {
+        switch (loginType) {
             // "0" and "4" are both phone logins, matching the two phone branches in
             // initUploadManager.
             case "0":
