@@ -207,8 +207,8 @@ public class TestAbilityReadyActivity extends BaseActivity implements View.OnCli
     progressTx.setText(downloadPb.getProgress() * 100 / downloadPb.getMax() + "%");
     for (String url : pendingUrls) {
       // Files are stored under the part after the last "/", so ".../a/b.mp4" is saved as "b.mp4".
-      String s = url.substring(url.lastIndexOf("/") + 1);
-      String path = DownloadPaths.getTestVideoFile(s).getAbsolutePath();
+      String fileName = url.substring(url.lastIndexOf("/") + 1);
+      String path = DownloadPaths.getTestVideoFile(fileName).getAbsolutePath();
       FileDownloader.getImpl()
         .create(url)
         .setPath(path, false)
