@@ -262,8 +262,8 @@ public class MineHeaderView extends LinearLayout implements View.OnClickListener
             } else {
                 // The expiry is in seconds; multiplying by 1000L gives milliseconds as a long, so
                 // large values cannot overflow int.
-                String s = DateUtils.formatDateWithPattern(userAccount.u_svip_expire_at * 1000L, "yyyy-MM-dd");
-                teSVipStatus.setText(String.format("超级VIP在 %s 到期", s));
+                String expireDate = DateUtils.formatDateWithPattern(userAccount.u_svip_expire_at * 1000L, "yyyy-MM-dd");
+                teSVipStatus.setText(String.format("超级VIP在 %s 到期", expireDate));
                 teOpenVip.setText("续费");
             }
         } else if (userAccount.getSVipStatus() == 2) {
@@ -283,8 +283,8 @@ public class MineHeaderView extends LinearLayout implements View.OnClickListener
                 teVipStatus.setText("(体验VIP在" + trialDaysLeft + "天后过期)");
             } else {
                 // Same seconds-to-milliseconds conversion as the SVIP date.
-                String s = DateUtils.formatDateWithPattern(UserSession.getInstance().getUserAccount().u_vip_expire_at * 1000L, "yyyy-MM-dd");
-                teVipStatus.setText(String.format("(体验VIP %s 到期)", s));
+                String expireDate = DateUtils.formatDateWithPattern(UserSession.getInstance().getUserAccount().u_vip_expire_at * 1000L, "yyyy-MM-dd");
+                teVipStatus.setText(String.format("(体验VIP %s 到期)", expireDate));
             }
         } else {
             teVipStatus.setVisibility(View.GONE);
