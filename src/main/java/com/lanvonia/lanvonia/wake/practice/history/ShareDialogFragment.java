@@ -137,8 +137,8 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         // decimal, e.g. 4000 s gives 1.111… and shows 1.1.
         double hours = userAccountDetail.ud_practiced_amount * 1.0 / 3600;
         BigDecimal bg = BigDecimal.valueOf(hours);
-        double f1 = bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        tvPunchCompleted.setText(f1 + "");
+        double roundedHours = bg.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        tvPunchCompleted.setText(roundedHours + "");
         // An empty nickname collapses the name view rather than leaving a blank line.
         if (StringUtils2.isEmpty(user.nickname)) {
             tvUserName.setVisibility(View.GONE);
