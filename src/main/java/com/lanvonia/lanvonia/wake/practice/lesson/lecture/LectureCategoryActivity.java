@@ -143,9 +143,9 @@ public class LectureCategoryActivity extends BaseActivity implements BaseQuickAd
           toolbar.setAlpha(0);
         } else {
           int a = Math.abs(dy);
-          int d = DisplayUtil.dp2px2(75);
-          if (a <= d) {
-            toolbar.setAlpha(a / (float) d * 1);
+          int fadeDistance = DisplayUtil.dp2px2(75);
+          if (a <= fadeDistance) {
+            toolbar.setAlpha(a / (float) fadeDistance * 1);
           } else {
             toolbar.setAlpha(1);
           }
