@@ -449,8 +449,8 @@ public class MeditationPlayerActivity extends BaseActivity
         if (TextUtils.isEmpty(durationText)) {
             durationText = "00:00";
         }
-        String s = formatTime(currentTime) + "/" + durationText;
-        meditationSeekbar.setText(s);
+        String timeText = formatTime(currentTime) + "/" + durationText;
+        meditationSeekbar.setText(timeText);
     }
 
     @Override
