@@ -106,7 +106,7 @@ public class PanoramaView extends GLSurfaceView {
 	// tile onto its own segment of the sphere.
 	void cutPicture(Bitmap bitmap) {
 		Log.d(logTag, "cutPic star");
-		long l = System.currentTimeMillis();
+		long startMillis = System.currentTimeMillis();
 		cutting = true;
 		
 
@@ -139,13 +139,13 @@ public class PanoramaView extends GLSurfaceView {
 					Matrix m = new Matrix();
 					// Every tile is mirrored horizontally before upload.
 					m.postScale(-1, 1);
-					long l1 = System.currentTimeMillis();
+					long tileStartMillis = System.currentTimeMillis();
 					Bitmap temp = Bitmap.createBitmap(bitmap, j
 							* sizeWidth, i * sizeHeight, sizeWidth, sizeHeight,
 							m, true);
 					Log.d(logTag,
 							"cutPic createBitmap time:"
-									+ (System.currentTimeMillis() - l1));
+									+ (System.currentTimeMillis() - tileStartMillis));
 					// The tile index plus 50 is passed as the texture name, so no new name is
 					// generated here.
 					textureIds[(i * tileCols + j)] = uploadTexture(temp, i
@@ -178,7 +178,7 @@ public class PanoramaView extends GLSurfaceView {
 			Log.e(logTag, "cutPic bitmapTmp=null");
 		}
 		cutting = false;
-		Log.d(logTag, "cutPic end time:" + (System.currentTimeMillis() - l));
+		Log.d(logTag, "cutPic end time:" + (System.currentTimeMillis() - startMillis));
 		Log.d(logTag, "cutPic end ");
 	}
 
