@@ -185,15 +185,15 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
     /**
      * this method must be called on afterTextChanged()
      */
-    private void formatInput(Editable e) {
-        String s = e.toString();
+    private void formatInput(Editable editable) {
+        String text = editable.toString();
         // Formatting is always recomputed from digits alone, so spaces and any other non-digits
         // are dropped.
-        realNumber = s.replaceAll("\\D", "");          //这句话必须有
+        realNumber = text.replaceAll("\\D", "");          //这句话必须有
         String formatNumber = formatNumber(realNumber);  //要显示的电话号码格式
         // setText below re-enters this watcher. On that pass the text already matches, so it
         // returns here, which ends the recursion. Only a delete still needs the cursor moved.
-        if (s.equals(formatNumber)) {
+        if (text.equals(formatNumber)) {
             if (editState != STATE_TWO) {
                 return;
             }
