@@ -359,10 +359,10 @@ public class AppLesson extends CustomizedLesson implements MultiItemEntity,Downl
         return lesson_vedio_high_filename;
     }
 
-    public boolean isAnyVideoFileNameEqual(String s) {
+    public boolean isAnyVideoFileNameEqual(String fileName) {
         // Checks only the argument, not this lesson's fields; HD is not in the set and a null
         // argument throws.
-        return s.equals("LD") || s.equals("FD") || s.equals("SD");
+        return fileName.equals("LD") || fileName.equals("FD") || fileName.equals("SD");
     }
 
     public int process;
