@@ -27,9 +27,9 @@ public class NewLessonDialog extends AppCompatDialogFragment {
      * The text travels in the arguments Bundle so it survives the fragment being recreated, where
      * a plain field would be lost.
      */
-    public static NewLessonDialog newInstance(String s) {
+    public static NewLessonDialog newInstance(String content) {
         Bundle bundle = new Bundle();
-        bundle.putString("content", s);
+        bundle.putString("content", content);
         NewLessonDialog dialog = new NewLessonDialog();
         dialog.setArguments(bundle);
         return dialog;
