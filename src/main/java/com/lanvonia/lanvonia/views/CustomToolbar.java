@@ -118,8 +118,8 @@ public class CustomToolbar extends RelativeLayout {
     /**
      * 设置tv（代替右侧图片Button） 文字
      */
-    public void setRightActionTvText(String s) {
-        rightActionTv.setText(s);
+    public void setRightActionTvText(String text) {
+        rightActionTv.setText(text);
     }
 
     /**
