@@ -28,8 +28,8 @@ public class PracticeHistoryAdapter extends BaseAdapter {
     private PracticeHistoryBean currentItem;
     private Context context;
 
-    public PracticeHistoryAdapter(Context c, List<PracticeHistoryBean> items) {
-        this.context = c;
+    public PracticeHistoryAdapter(Context context, List<PracticeHistoryBean> items) {
+        this.context = context;
         this.items = items;
 
     }
@@ -80,8 +80,8 @@ public class PracticeHistoryAdapter extends BaseAdapter {
         viewHolder.tvPracticeName.setText(currentItem.lesson_name);
         // Divide by 60 and round half-up to one decimal, e.g. 125 → 2.0833… → 2.1.
         double time = currentItem.log_practice_time * 1.0 / 60;
-        BigDecimal b = BigDecimal.valueOf(currentItem.log_practice_time);
-        time = b.divide(BigDecimal.valueOf(60), 1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        BigDecimal practiceTime = BigDecimal.valueOf(currentItem.log_practice_time);
+        time = practiceTime.divide(BigDecimal.valueOf(60), 1, BigDecimal.ROUND_HALF_UP).doubleValue();
         // A whole number still prints with a decimal, e.g. 120 shows "2.0".
         viewHolder.tvPracticeTime.setText(time + "");
         viewHolder.tvPracticeEnergy.setText(currentItem.log_practice_energy_value + "");
