@@ -287,13 +287,13 @@ public class EveryDayideaAllPinlunActivity extends BaseActivity implements TextW
         if (userComment.getIsWakeUp() == 1) {
             ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(EveryDayideaAllPinlunActivity.this, R.color.appgreen));
             ForegroundColorSpan blackSpan = new ForegroundColorSpan(ContextCompat.getColor(EveryDayideaAllPinlunActivity.this, R.color.app_text_313538));
-            String a = "";//wakeup的文字
-            String b = "" + userComment.getCommentContent();
-            String c = a + b;
-            SpannableStringBuilder spanString = new SpannableStringBuilder(c);
+            String wakeUpText = "";//wakeup的文字
+            String commentText = "" + userComment.getCommentContent();
+            String fullText = wakeUpText + commentText;
+            SpannableStringBuilder spanString = new SpannableStringBuilder(fullText);
             spanString.setSpan(blackSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanString.setSpan(redSpan, 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(blackSpan, 3, b.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(blackSpan, 3, commentText.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tePinglunDetail.setText(spanString);
         } else {
             tePinglunDetail.setText(userComment.getCommentContent());
