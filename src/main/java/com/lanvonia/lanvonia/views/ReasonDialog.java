@@ -56,9 +56,9 @@ public class ReasonDialog {
 
     private OnReasonSelectedListener listener;
 
-    public ReasonDialog(Context c, List<WLessonReasonsBean> reasons, OnReasonSelectedListener
+    public ReasonDialog(Context context, List<WLessonReasonsBean> reasons, OnReasonSelectedListener
             listener) {
-        this.context = c;
+        this.context = context;
         this.listener = listener;
         this.cancelable = cancelable;
         // A null or empty list keeps the internal list, which setupList fills with defaults. A
@@ -66,7 +66,7 @@ public class ReasonDialog {
         if (reasons != null && reasons.size() > 0) {
             this.reasons = new ArrayList<>(reasons);
         }
-        View view = View.inflate(c, R.layout.push_card_dialog_layout, null);
+        View view = View.inflate(context, R.layout.push_card_dialog_layout, null);
         // Views must be bound before configureWindow and setupList, which use them.
         ButterKnife.bind(this, view);
         dialog = new Dialog(context, R.style.dialog_bottom_full);
