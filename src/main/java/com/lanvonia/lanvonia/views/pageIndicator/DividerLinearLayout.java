@@ -50,21 +50,21 @@ class DividerLinearLayout extends LinearLayout {
     }
 
     @Override
-    public void setDividerDrawable(Drawable d) {
+    public void setDividerDrawable(Drawable drawable) {
         // The same drawable returns early and skips a relayout.
-        if (d == dividerDrawable) return;
+        if (drawable == dividerDrawable) return;
 
-        dividerDrawable = d;
-        if (d != null) {
-            dividerWidth = d.getIntrinsicWidth();
-            dividerHeight = d.getIntrinsicHeight();
+        dividerDrawable = drawable;
+        if (drawable != null) {
+            dividerWidth = drawable.getIntrinsicWidth();
+            dividerHeight = drawable.getIntrinsicHeight();
         } else {
             dividerWidth = 0;
             dividerHeight = 0;
         }
         // A ViewGroup skips onDraw unless willNotDraw is cleared. It is cleared only when there is
         // a drawable to draw.
-        setWillNotDraw(d == null);
+        setWillNotDraw(drawable == null);
         requestLayout();
     }
 
