@@ -10,8 +10,8 @@ public class ResultEvent {
 
         public int result;
 
-        ResultCode(int i) {
-            result = i;
+        ResultCode(int code) {
+            result = code;
         }
     }
 }
