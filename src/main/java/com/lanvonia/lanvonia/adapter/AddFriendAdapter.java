@@ -73,8 +73,8 @@ public class AddFriendAdapter extends BaseListAdapter<AddFriendBean.ListEntity> 
             // Cell width splits the screen into three after 80 px of spacing, e.g. 1080 px gives
             // (1080 - 80) / 3 = 333 px. That value goes to dp, loses 3 dp, is cut to a whole dp
             // and goes back to px.
-            int i = (screenWidth - 80) / 3;
-            float pxToDp = DensityUtils.pxToDp(context, i) - 3;
+            int widthPx = (screenWidth - 80) / 3;
+            float pxToDp = DensityUtils.pxToDp(context, widthPx) - 3;
             int dpToPx = (int) DensityUtils.dpToPx(context, (int) pxToDp);
             // One LayoutParams instance is shared by all three images. setMargins takes raw
             // pixels, so the 10 is px, not dp.
