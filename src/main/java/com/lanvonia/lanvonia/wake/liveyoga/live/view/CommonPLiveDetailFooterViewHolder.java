@@ -344,9 +344,9 @@ public class CommonPLiveDetailFooterViewHolder implements BaseQuickAdapter.OnIte
                 super.onSuccess(data);
                 // Looks the comment up again because the list may have been reloaded since the
                 // menu opened. If it is gone, nothing is removed and no toast is shown.
-                int i = commentAdapter.getData().indexOf(comment);
-                if (i != -1) {
-                    commentAdapter.remove(i);
+                int index = commentAdapter.getData().indexOf(comment);
+                if (index != -1) {
+                    commentAdapter.remove(index);
                     ToastUtils.show("删除评论成功");
                 }
             }
