@@ -130,11 +130,11 @@ public class LectureDetailActivity extends BaseActivity {
     }
 
     private LectureDetailAdapter.TextViewHolder findHolderByAudioName(String audioName) {
-        int i = indexOfAudioName(audioName);
-        if (i == -1) {
+        int index = indexOfAudioName(audioName);
+        if (index == -1) {
             return null;
         }
-        return findTextViewHolder(i);
+        return findTextViewHolder(index);
     }
 
     /**
@@ -535,11 +535,11 @@ public class LectureDetailActivity extends BaseActivity {
         // Only status 5 triggers a row refresh; all other download updates are ignored.
         if (info.getStatus() != 5)
             return;
-        int i = indexOfAudioName(info.getFileName());
-        if (i != -1) {
+        int index = indexOfAudioName(info.getFileName());
+        if (index != -1) {
             // Here the header count, not a fixed one, converts the sub-lesson index to an adapter
             // position.
-            adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
+            adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount());
         }
     }
 
