@@ -58,9 +58,9 @@ public class LectureDownloadedAdapter extends BaseLessonDownloadedAdapter {
 
                 // Data index of the following row, e.g. adapter position 4 with 2 headers gives 3.
                 // The last row has no following row and gets no bottom gap.
-                int i = helper.getAdapterPosition() - getHeaderLayoutCount() + 1;
-                if (i < getData().size()) {
-                    if (getItem(i).isB()) {
+                int nextIndex = helper.getAdapterPosition() - getHeaderLayoutCount() + 1;
+                if (nextIndex < getData().size()) {
+                    if (getItem(nextIndex).isB()) {
                         // A following file row gets a 5dp gap; a following TYPE_A row gets 30dp.
                         helper.itemView.setPadding(0, 0, 0, SizeUtils.dp2px(5f));
                     } else {

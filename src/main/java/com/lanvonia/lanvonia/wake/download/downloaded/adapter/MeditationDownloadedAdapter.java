@@ -58,10 +58,10 @@ public class MeditationDownloadedAdapter extends BaseLessonDownloadedAdapter {
 
                 // Header views are subtracted to reach the data index, then one is added for the
                 // next row; e.g. position 5 with 2 headers gives 4.
-                int i = helper.getAdapterPosition() - getHeaderLayoutCount() + 1;
-                if (i < getData().size()) {
+                int nextIndex = helper.getAdapterPosition() - getHeaderLayoutCount() + 1;
+                if (nextIndex < getData().size()) {
                     // 5dp before another file row, 30dp before a TYPE_A row.
-                    if (getItem(i).isB()) {
+                    if (getItem(nextIndex).isB()) {
                         helper.itemView.setPadding(0, 0, 0, SizeUtils.dp2px(5f));
                     } else {
                         helper.itemView.setPadding(0, 0, 0, SizeUtils.dp2px(30f));
