@@ -295,8 +295,8 @@ public class CsecondActivity extends BaseActivity implements CompoundButton.OnCh
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int i = buttonView.getId();
-        if (i == R.id.c_yjgxb || i == R.id.gjzyzgzs || i == R.id.c_tyrz || i == R.id.c_gjbody) {
+        int id = buttonView.getId();
+        if (id == R.id.c_yjgxb || id == R.id.gjzyzgzs || id == R.id.c_tyrz || id == R.id.c_gjbody) {
             // certificate options are not limited
         } else {
             // at most five expertise options may be checked
