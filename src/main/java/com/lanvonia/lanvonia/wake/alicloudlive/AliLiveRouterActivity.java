@@ -101,8 +101,8 @@ public class AliLiveRouterActivity extends BaseActivity {
         LoadingDialog2.dismiss(this);
     }
 
-    private void onTokenReceived(String s) {
-        AliLiveTokenResult result = GsonHolder.GSON.fromJson(s, AliLiveTokenResult.class);
+    private void onTokenReceived(String json) {
+        AliLiveTokenResult result = GsonHolder.GSON.fromJson(json, AliLiveTokenResult.class);
         roomInfo.refreshToken = result.refreshToken;
         roomInfo.accessToken = result.accessToken;
         // roomInfo is passed along complete with user, room and tokens. This activity then closes
