@@ -192,11 +192,11 @@ public class YouZanOutLinkActivity extends AppBaseActivity {
 
     class ChromeClient extends WebChromeClient {
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
             // Empty titles and titles containing "h5." are ignored, so the previous title stays.
-            if (!TextUtils.isEmpty(s) && !s.contains("h5.")) {
-                setTitle(s);
+            if (!TextUtils.isEmpty(title) && !title.contains("h5.")) {
+                setTitle(title);
             }
         }
 
