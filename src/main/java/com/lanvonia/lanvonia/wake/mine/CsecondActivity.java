@@ -81,10 +81,10 @@ public class CsecondActivity extends BaseActivity implements CompoundButton.OnCh
      * The JSON of an UpdateCoachBean travels under the extra key "date". initView reads the same
      * key, so both must change together.
      */
-    public static void start(Context mContext, String s) {
+    public static void start(Context mContext, String date) {
         Intent intent = new Intent();
         intent.setClass(mContext, CsecondActivity.class);
-        intent.putExtra("date", s);
+        intent.putExtra("date", date);
         mContext.startActivity(intent);
     }
 
