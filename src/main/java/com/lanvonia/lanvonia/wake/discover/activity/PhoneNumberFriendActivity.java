@@ -310,7 +310,7 @@ public class PhoneNumberFriendActivity extends BaseActivity implements LoaderMan
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // Builds a loader over the same phone query and projection as loadPhoneContacts.
         return new CursorLoader(this,
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, CONTACT_PROJECTION,
