@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class ConfigApi {
 
-    public static void fetchConfig(HttpCallback callback) {
+    public static void fetchPicToken(HttpCallback callback) {
         // Sends the common parameters alone, with no tag and no timeout overrides.
         Map<String, String> params = RequestParams.commonParams();
         RequestCall client = HttpClient.post().

@@ -138,7 +138,7 @@ public class OpinionFeedBack extends BaseActivity implements View.OnClickListene
 
     public void uploadPicAndSubmit(String picPath, String contact, String opinion) {
         showLoading("处理中…");
-        ConfigApi.fetchConfig(new ApiCallback() {
+        ConfigApi.fetchPicToken(new ApiCallback() {
 
             @Override
             protected void onSuccess(String msg) {
