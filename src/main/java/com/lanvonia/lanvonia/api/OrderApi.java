@@ -407,10 +407,10 @@ public class OrderApi {
     }
 
     /**
-     * This method and the two below send the same single odi field as getOrderStatus; only the
-     * endpoint differs.
+     * Deletes the order. This method and the two below send the same single odi field as
+     * getOrderStatus; only the endpoint differs.
      */
-    public static void getOrderPayInfo(long orderId, Object tag, final HttpCallback callback) {
+    public static void deleteUserOrder(long orderId, Object tag, final HttpCallback callback) {
 
         Map<String, String> params = RequestParams.commonParams();
         params.put("odi", String.valueOf(orderId));

@@ -499,7 +499,7 @@ public class OrderDetailActivity extends BaseOrderActivity implements TickCountD
     }
 
     private void deleteOrder(long orderId) {
-        OrderApi.getOrderPayInfo(orderId, this, new ApiCallback() {
+        OrderApi.deleteUserOrder(orderId, this, new ApiCallback() {
             @Override
             protected void onSuccess(String respStr) {
                 super.onSuccess(respStr);

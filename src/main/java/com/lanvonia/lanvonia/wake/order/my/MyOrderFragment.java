@@ -256,7 +256,7 @@ public class MyOrderFragment extends LazyFragment implements BaseQuickAdapter.Re
     }
 
     private void deleteOrder(final long orderId) {
-        OrderApi.getOrderPayInfo(orderId, this, new ApiCallback() {
+        OrderApi.deleteUserOrder(orderId, this, new ApiCallback() {
             @Override
             protected void onSuccess(String t) {
                 super.onSuccess(t);
