@@ -37,7 +37,7 @@ public class DeviceApi {
     }
 
 
-    public static void postUserAddress(Object tag, HttpCallback callback){
+    public static void postLiveCategories(Object tag, HttpCallback callback){
         Map<String, String> params = RequestParams.defaultParams();
         String content = RequestParams.signAndSerialize(params);
         HttpClient.head().url(ApiEndpoints.liveCategoryUrl).addHeader("Content-Type", "application/json").content(content)

@@ -71,7 +71,7 @@ public class AliLiveListActivity extends BaseActivity {
      */
     private void loadLabels() {
         showLoading(null);
-        DeviceApi.postUserAddress(this, new ApiNewCallback() {
+        DeviceApi.postLiveCategories(this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
                 onLabelsLoaded(result);
