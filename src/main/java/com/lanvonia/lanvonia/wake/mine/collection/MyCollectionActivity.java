@@ -75,7 +75,7 @@ public class MyCollectionActivity extends BaseActivity implements AppBarLayout.O
     }
 
     @Override
-    @OnClick(R.id.img_icon_title_back)
+    @OnClick(R.id.left_button)
     public void onClick(View v) {
         finish();
     }
