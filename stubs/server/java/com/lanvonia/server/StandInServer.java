@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lanvonia.lanvonia.config.ThirdPartyConfig;
 import com.lanvonia.lanvonia.net.callback.ApiSigner;
 import com.lanvonia.lanvonia.net.callback.UrlSigner;
 import com.lanvonia.lanvonia.utils.Md5Utils;
@@ -306,14 +305,19 @@ public class StandInServer {
         send(exchange, 200, type, data);
     }
 
-    /** Object storage: a PUT signed with the app's access key id stores the bytes; a GET reads them back. */
+    /**
+     * Object storage: a PUT signed with an access key id that assumeRole issued, carrying that
+     * credential's security token, stores the bytes; a GET reads them back.
+     */
     private void serveObject(HttpExchange exchange, String path) throws IOException {
         if (!"PUT".equals(exchange.getRequestMethod())) {
             send(exchange, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", objects.get(path));
             return;
         }
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
-        if (auth == null || !auth.startsWith("OSS " + ThirdPartyConfig.ossAccessKeyIdDefault + ":")) {
+        JsonObject sts = auth == null || !auth.startsWith("OSS ") || auth.indexOf(':') < 0 ? null
+                : store.first("stsTokens", "accessKeyId", auth.substring(4, auth.indexOf(':')));
+        if (sts == null || !sts.get("securityToken").getAsString().equals(exchange.getRequestHeaders().getFirst("x-oss-security-token"))) {
             send(exchange, 403, "application/xml", "<Error><Code>AccessDenied</Code></Error>".getBytes(StandardCharsets.UTF_8));
             return;
         }

@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.lanvonia.lanvonia.base.BaseApplication;
@@ -20,13 +20,13 @@ public class PublishUploader {
 
     /**
      * The file at deleteFilePath is the source. Its object key is ossPublishDirDefault +
-     * uniqueKey, so a repeated uniqueKey targets the same object.
+     * uniqueKey, so a repeated uniqueKey targets the same object. The request is signed with the
+     * short-lived STS credential (accessKeyId, accessKeySecret, securityToken) from the server.
      */
-    public void uploadFile(String uniqueKey, String deleteFilePath, OSSProgressCallback progressCallback, OSSCompletedCallback
-            completedCallback) {
-        OSSPlainTextAKSKCredentialProvider credentialProvider =
-                new OSSPlainTextAKSKCredentialProvider(ThirdPartyConfig.ossAccessKeyIdDefault,
-                        ThirdPartyConfig.ossAccessKeySecretDefault);
+    public void uploadFile(String uniqueKey, String deleteFilePath, String accessKeyId, String accessKeySecret, String securityToken,
+            OSSProgressCallback progressCallback, OSSCompletedCallback completedCallback) {
+        OSSStsTokenCredentialProvider credentialProvider =
+                new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时时间，15秒。
         conf.setSocketTimeout(15 * 1000); // socket 超时时间，15 秒。

@@ -516,6 +516,7 @@ public class ReleasePublishActivity extends BaseActivity {
         }
         uploadIndex = index;
         ossUploader.uploadFile(photoItems.get(index).imgName, photoItems.get(index).markedFilePath,
+                accessKeyId, accessKeySecret, securityToken,
                 new OSSProgressCallback() {
                     @Override
                     public void onProgress(Object request, long curSize, long totalSize) {
