@@ -17,6 +17,11 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -224,8 +229,9 @@ public class StsInfoManager {
     }
 
     /**
-     * Only checks that all four fields are non-empty; the expiration value is never compared with
-     * the current time.
+     * Valid when all four fields are non-empty and the expiration (STS form
+     * yyyy-MM-dd'T'HH:mm:ss'Z', UTC) is after the current time. An expiration that cannot be
+     * parsed is judged by the fields alone.
      */
     public boolean isTokenValid() {
         if(tokenInfo == null){
@@ -235,6 +241,15 @@ public class StsInfoManager {
         final String accessKeySecret = tokenInfo.getAccessKeySecret();
         final String securityToken = tokenInfo.getSecurityToken();
         final String expiration = tokenInfo.getExpiration();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            if (expiration != null && !format.parse(expiration).after(new Date())) {
+                return false;
+            }
+        } catch (ParseException e) {
+            // Not in the STS form: judged by the four fields alone.
+        }
         return !TextUtils.isEmpty(accessKeyId)
                 && !TextUtils.isEmpty(accessKeySecret)
                 && !TextUtils.isEmpty(securityToken)

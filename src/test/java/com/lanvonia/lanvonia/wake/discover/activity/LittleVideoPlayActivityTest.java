@@ -4,8 +4,12 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
+import com.cydadex.sts.StsInfoManager;
+import com.cydadex.sts.StsTokenInfo;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.api.RequestParams;
+import com.lanvonia.lanvonia.config.ApiEndpoints;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -24,8 +28,10 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** A short video: the day it was posted, the follow control to a user who does not follow its author, its comments, and the replies of one comment on their own page. */
+/** A short video: the day it was posted, the follow control to a user who does not follow its author, its comments, the replies of one comment on their own page, and the play credential's expiry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LittleVideoPlayActivityTest {
@@ -65,5 +71,18 @@ public class LittleVideoPlayActivityTest {
             View follow = video.findViewById(R.id.te_gaunzhu);
             return follow != null && follow.isShown() && follow.getWidth() > 0 && follow.getBackground() != null;
         });
+    }
+
+    @Test
+    public void aPlayCredentialPastItsExpirationIsNoLongerValid() {
+        AppTests.logIn();
+        StsInfoManager sts = StsInfoManager.getInstance();
+        StsTokenInfo token = sts.postForToken(ApiEndpoints.assumeRoleUrl, RequestParams.signAndSerialize(RequestParams.defaultParams()));
+        java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.ROOT);
+        utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        token.setExpiration(utc.format(new java.util.Date(System.currentTimeMillis() + 3600 * 1000L)));
+        assertTrue(sts.isTokenValid());
+        token.setExpiration(utc.format(new java.util.Date(System.currentTimeMillis() - 60 * 1000L)));
+        assertFalse(sts.isTokenValid());
     }
 }
