@@ -96,14 +96,12 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Called repeatedly while a page scrolls, so one swipe records this event many
-                // times rather than once per switch.
-                eventStatis("subjectswitchtrendsdetail");
             }
 
             @Override
             public void onPageSelected(int position) {
                 NBSEventTraceEngine.onPageSelectedEnter(position, this);
+                eventStatis("subjectswitchtrendsdetail");
                 NBSEventTraceEngine.onPageSelectedExit();
             }
 
