@@ -216,7 +216,7 @@ public class LittleVideoPlayActivity extends BaseActivity implements TextWatcher
             //下拉刷新
             if (activity != null) {
                 activity.loadingMore = false;
-                activity.pageNum = -1;
+                activity.pageNum = 1;
                 activity.loadVideoList();
             }
         }

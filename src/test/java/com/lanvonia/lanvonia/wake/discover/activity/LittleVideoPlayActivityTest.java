@@ -2,15 +2,20 @@ package com.lanvonia.lanvonia.wake.discover.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.cydadex.sts.StsInfoManager;
 import com.cydadex.sts.StsTokenInfo;
+import com.cydadex.view.video.videolist.VideoListView;
+import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.RequestParams;
 import com.lanvonia.lanvonia.config.ApiEndpoints;
 import com.lanvonia.server.StandInServer;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A short video: the day it was posted, the follow control to a user who does not follow its author, its comments, the replies of one comment on their own page, and the play credential's expiry. */
+/** A short video: the day it was posted, the follow control to a user who does not follow its author, its comments, the replies of one comment on their own page, paging on after a pull-to-refresh, and the play credential's expiry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class LittleVideoPlayActivityTest {
@@ -84,5 +89,32 @@ public class LittleVideoPlayActivityTest {
         assertTrue(sts.isTokenValid());
         token.setExpiration(utc.format(new java.util.Date(System.currentTimeMillis() - 60 * 1000L)));
         assertFalse(sts.isTokenValid());
+    }
+
+    @Test
+    public void afterAPullToRefreshScrollingOnLoadsTheSecondPage() throws Exception {
+        AppTests.logIn();
+        long newest = 0;
+        for (int i = 0; i < 5; i++) {
+            JsonObject copy = StandInServer.store().byId("posts", 5102).deepCopy();
+            copy.remove("id");
+            newest = StandInServer.store().insert("posts", copy).get("id").getAsLong();
+        }
+        LittleVideoPlayActivity video = Robolectric.buildActivity(LittleVideoPlayActivity.class,
+                new Intent().putExtra("publishId", (int) newest)).setup().get();
+        VideoListView list = video.videoPlayView.videoList;
+        await("the first page", () -> list.adapter.getItemCount() == 5);
+
+        Object shown = list.adapter.getData().get(0);
+        // A pull ends, after the spinner's view animation (which never ends under Robolectric), in the callback the list view gave its refresh layout.
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(list.getChildAt(0))).onRefresh();
+        await("the refreshed list", () -> list.adapter.getData().get(0) != shown);
+
+        list.recyclerView.smoothScrollToPosition(3);
+        await("the next page", () -> list.adapter.getItemCount() > 5);
+        assertEquals(6, list.adapter.getItemCount());
+        assertEquals(5102, list.adapter.getData().get(5).getUserPublishId());
     }
 }
