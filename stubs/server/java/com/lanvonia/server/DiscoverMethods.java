@@ -604,8 +604,9 @@ public class DiscoverMethods {
         row.addProperty("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
         row.addProperty("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
         row.addProperty("securityToken", UUID.randomUUID().toString());
-        row.addProperty("expiration", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT)
-                .format(new java.util.Date(System.currentTimeMillis() + 3600 * 1000L)));
+        java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
+        utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        row.addProperty("expiration", utc.format(new java.util.Date(System.currentTimeMillis() + 3600 * 1000L)));
         call.store.insert("stsTokens", row);
         JsonObject resp = new JsonObject();
         for (String field : new String[]{"accessKeyId", "accessKeySecret", "securityToken", "expiration"}) {
