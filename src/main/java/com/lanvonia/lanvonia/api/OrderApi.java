@@ -424,7 +424,7 @@ public class OrderApi {
         client.enqueue(callback);
     }
 
-    public static void getOrderLogistics(long orderId, Object tag, final HttpCallback callback) {
+    public static void refundUserOrder(long orderId, Object tag, final HttpCallback callback) {
 
         Map<String, String> params = RequestParams.commonParams();
         params.put("odi", String.valueOf(orderId));
@@ -438,7 +438,7 @@ public class OrderApi {
         client.enqueue(callback);
     }
 
-    public static void getOrderRefundInfo(long orderId, Object tag, final HttpCallback callback) {
+    public static void shareUserOrder(long orderId, Object tag, final HttpCallback callback) {
 
         Map<String, String> params = RequestParams.commonParams();
         params.put("odi", String.valueOf(orderId));

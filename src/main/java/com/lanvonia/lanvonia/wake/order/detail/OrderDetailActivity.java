@@ -453,7 +453,7 @@ public class OrderDetailActivity extends BaseOrderActivity implements TickCountD
      * The parameter shadows the orderId field; the id passed in from the dialog is the one used.
      */
     private void refundOrder(long orderId){
-        OrderApi.getOrderLogistics(orderId, this, new ApiCallback() {
+        OrderApi.refundUserOrder(orderId, this, new ApiCallback() {
             @Override
             protected void onSuccess(String respStr) {
                 super.onSuccess(respStr);

@@ -245,7 +245,7 @@ public class MyOrderFragment extends LazyFragment implements BaseQuickAdapter.Re
      * change to the adapter.
      */
     private void refundOrder(final long orderId) {
-        OrderApi.getOrderLogistics(orderId, this, new ApiCallback() {
+        OrderApi.refundUserOrder(orderId, this, new ApiCallback() {
             @Override
             protected void onSuccess(String t) {
                 super.onSuccess(t);

@@ -428,7 +428,7 @@ public class OrderResultActivity extends BaseActivity implements ShareView.Share
     private void fetchShareResult() {
         // Runs only after a successful generic share. The returned sharedDesc replaces the share
         // description.
-        OrderApi.getOrderRefundInfo(orderStatusResp.order.id, this, new LoadingCallback<ShareOrderResp>(this, ShareOrderResp.class) {
+        OrderApi.shareUserOrder(orderStatusResp.order.id, this, new LoadingCallback<ShareOrderResp>(this, ShareOrderResp.class) {
             @Override
             public void onParsed(ShareOrderResp data) {
                 shareTitleTv.setText("分享成功");
