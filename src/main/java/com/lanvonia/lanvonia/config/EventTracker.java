@@ -47,7 +47,6 @@ public class EventTracker {
     public static EventTracker instance;
 
     public void trackEvent(String eventName, String label, Object tag) {
-        // This always passes an empty map, so these events never carry User_ID.
         trackEventWithParams(eventName, label, tag, new HashMap<>());
     }
 
@@ -56,12 +55,10 @@ public class EventTracker {
      * for a fresh one and left untouched.
      */
     public void trackEventWithParams(String eventName, String label, Object tag, Map<String, String> params) {
-        // The user id is only attached when the caller supplies extra params.
         if (params == null || params.isEmpty()) {
             params = new HashMap<>();
-        } else {
-            params.put(userIdKey, UserSession.getInstance().getUserAccount().wid);
         }
+        params.put(userIdKey, UserSession.getInstance().getUserAccount().wid);
 
         // These keys are written after the caller's entries, so any caller value under Ver,
         // EventID, Label, channel, v or site is overwritten.

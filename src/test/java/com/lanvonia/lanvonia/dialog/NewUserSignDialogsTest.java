@@ -13,6 +13,8 @@ import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.storage.PrefsHelper;
 import com.lanvonia.lanvonia.wake.h5.SignActiveActivity;
 import com.lanvonia.lanvonia.base.ClickDebounce;
+import com.lanvonia.lanvonia.config.EventTracker;
+import com.google.gson.JsonObject;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.After;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -80,6 +84,23 @@ public class NewUserSignDialogsTest {
         DialogFragment dialog = await("the follow-up dialog", () -> shown(host, NewUserFollowUpSignDialog.TAG));
         dialog.getView().findViewById(R.id.dialog_new_user_sign_image).performClick();
         assertEquals(SignActiveActivity.class.getName(), target(nextStarted(host)));
+    }
+
+    @Test
+    public void theFirstSignDialogsShowEventCarriesTheUserId() {
+        AppTests.logIn("13800000009", "fresh789");
+        AtomicReference<String> userId = new AtomicReference<>();
+        StandInServer.HANDLERS.put("lanvonia.app.buried.point.log.save", call -> {
+            userId.set(call.param(EventTracker.userIdKey, "none"));
+            return new JsonObject();
+        });
+        try {
+            FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            NewUserFirstSignDialog.showFromActivity(host, false);
+            assertEquals("W10009", await("the show event", userId::get));
+        } finally {
+            StandInServer.HANDLERS.remove("lanvonia.app.buried.point.log.save");
+        }
     }
 
     private static DialogFragment shown(FragmentActivity activity, String tag) {
