@@ -31,6 +31,7 @@ public class PracticeMethods {
         handlers.put("lanvonia.app.groupbooking.get", PracticeMethods::groupBookingDetail);
         handlers.put("lanvonia.app.user.sub.groupbooking.create", PracticeMethods::joinGroupBooking);
         handlers.put("lanvonia.app.user.practice.history.get", PracticeMethods::practiceHistory);
+        handlers.put("lanvonia.app.user.practice.history.share", PracticeMethods::sharePracticeHistory);
         handlers.put("lanvonia.app.asanas.list.get", PracticeMethods::asanas);
         handlers.put("lanvonia.app.cate.get", PracticeMethods::foodList);
         handlers.put("lanvonia.app.cate.detail.get", PracticeMethods::foodDetail);
@@ -966,6 +967,13 @@ public class PracticeMethods {
         result.addProperty("targetDay", Math.min(days, rows.size()));
         result.add("rows", rows);
         return result;
+    }
+
+    /** DKBean: the user's energy value, after a share of the practice card. */
+    static Object sharePracticeHistory(ApiCall call) {
+        JsonObject resp = new JsonObject();
+        resp.addProperty("ud_energy_value", MineMethods.intOf(call.requireUser(), "energy"));
+        return resp;
     }
 
     /** Records that the signed-in user shared sub group actsubgpboki; the store holds no share coupon. */

@@ -169,8 +169,8 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
      */
     @Override
     public void onResult(SHARE_MEDIA socialMedia) {
-        // The request is sent before dismiss; its callback checks getActivity() before touching
-        // the UI.
+        // The request is sent before dismiss; its callback touches no view, so it still saves and
+        // posts the energy after the dialog has gone.
         reportShareEnergy();
         Map<String, Object> params = new HashMap<>();
         params.put("用户WID", UserSession.getInstance().getUserAccount().wid);
@@ -205,11 +205,6 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
             @Override
             public void onSuccess(String t) {
                 DKBean responseBean = GsonHolder.GSON.fromJson(t, DKBean.class);
-                // The body is parsed before this check, but if the fragment has detached, neither
-                // the session nor the event bus is updated.
-                if (getActivity() == null) {
-                    return;
-                }
                 UserAccount user = UserSession.getInstance().getUserAccount();
                 EnergyNotifyCache.saveEnergyNotify(responseBean.energyTriggerBonusNotify);
                 EnergyNotifyCache.applyEnergyNotifyToAccount(user, responseBean.energyTriggerBonusNotify);

@@ -1,9 +1,12 @@
 package com.lanvonia.lanvonia.wake.practice.history;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.events.LessonEvent2;
 import com.lanvonia.server.StandInServer;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import de.greenrobot.event.EventBus;
+
+import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
@@ -25,6 +31,12 @@ import static org.junit.Assert.assertEquals;
 /** Practice history: the user's records, shared as a month card or as one practice's punch card. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
+
+    private LessonEvent2 energyEvent;
+
+    public void onEvent(LessonEvent2 event) {
+        energyEvent = event;
+    }
 
     @Before
     public void setUp() {
@@ -61,5 +73,19 @@ public class HistoryTest {
         assertEquals(HistoryPunchCardShareAct.class.getName(), target(card));
         HistoryPunchCardShareAct cardPage = Robolectric.buildActivity(HistoryPunchCardShareAct.class, card).setup().get();
         awaitText(cardPage, "阿周老师");
+    }
+
+    @Test
+    public void aSharedCardPostsTheEnergyFromTheServer() {
+        logIn();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareDialogFragment dialog = new ShareDialogFragment();
+        dialog.show(page.getFragmentManager(), "share");
+        page.getFragmentManager().executePendingTransactions();
+        EventBus.getDefault().register(this);
+        dialog.onResult(SHARE_MEDIA.QQ);
+        // user 10001's energy, though the dialog closes before the reply
+        assertEquals(20, await("the energy event", () -> energyEvent).getEnergy());
+        EventBus.getDefault().unregister(this);
     }
 }
