@@ -18,8 +18,9 @@ public class SubjectResp {
 
 
     /**
-     * Adds one lesson entry per product, then always one publish header, so the result is never
-     * empty even when products is null or empty.
+     * Adds one lesson entry per lesson product (the grid has no row for a live room, whose lesson
+     * is null), then always one publish header, so the result is never empty even when products
+     * is null or empty.
      */
     public List<SubjectUnionEntity> flatten() {
         List<SubjectUnionEntity> list = new ArrayList<>();
@@ -27,7 +28,9 @@ public class SubjectResp {
         if (products != null && !products.isEmpty()) {
             for (AppLessonAndLive item : products) {
                 AppLesson lesson = item.lesson;
-                list.add(new SubjectUnionEntity(lesson));
+                if (item.isLesson()) {
+                    list.add(new SubjectUnionEntity(lesson));
+                }
             }
         }
         list.add(SubjectUnionEntity.newTypePublishHeader());

@@ -10,6 +10,9 @@ import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.wake.discover.activity.DiscoverDetailsActivity;
 import com.lanvonia.lanvonia.wake.practice.lesson.basic.b.BasicBDetailActivity;
 import com.lanvonia.lanvonia.wake.publish.AddPublishActivity;
+import com.lanvonia.lanvonia.bean.lesson.AppLesson;
+import com.lanvonia.lanvonia.wake.subject.entity.AppLessonAndLive;
+import com.lanvonia.lanvonia.wake.subject.entity.SubjectResp;
 import com.lanvonia.lanvonia.wake.subject.ui.list.SubjectPublishListActivity;
 import com.lanvonia.lanvonia.wake.subject.ui.video.SubjectVideoActivity;
 import com.lanvonia.lanvonia.user.UrlRouter;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
@@ -98,5 +103,17 @@ public class SubjectActivityTest {
         assertEquals(SubjectVideoActivity.class.getName(), target(started));
         assertTrue(started.getStringExtra("url").endsWith("/static/lesson_2003.mp4"));
         Robolectric.buildActivity(SubjectVideoActivity.class, started).setup();
+    }
+
+    @Test
+    public void aLiveProductMakesNoLessonRow() {
+        AppLessonAndLive lesson = new AppLessonAndLive(), live = new AppLessonAndLive();
+        lesson.item_type = 1;
+        lesson.lesson = new AppLesson();
+        live.item_type = 2;
+        SubjectResp resp = new SubjectResp();
+        resp.products = Arrays.asList(lesson, live);
+        // the lesson's row and the publish header
+        assertEquals(2, resp.flatten().size());
     }
 }
