@@ -151,7 +151,6 @@ public class BindingMobilePhone extends BaseActivity {
                 //获取验证码
                 if (canSendCode) {
                     requestIdentifyCode();
-                    canSendCode = false;
                 }
                 break;
             case R.id.btn_register:
@@ -279,6 +278,7 @@ public class BindingMobilePhone extends BaseActivity {
         // "mn" carries the phone number on top of the common user parameters.
         Map<String, String> params = getBaseParams();
         params.put("mn", phoneNumber);
+        canSendCode = false;
         HttpClient.post().tag((Object) url).url(url).params(ApiParams.build(params)).build().execute(new ApiCallback() {
             // On failure the button is enabled again and another request is allowed.
             @Override
