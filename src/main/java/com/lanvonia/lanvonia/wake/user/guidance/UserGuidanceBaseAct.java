@@ -25,7 +25,7 @@ public class UserGuidanceBaseAct extends BaseActivity {
   /**
    * Posts an event instead of finishing, so every step closes, not only this one.
    */
-  @OnClick(R.id.iv_close)
+  @OnClick(R.id.tvClose)
   public void onCloseClicked(View view) {
     EventBus.getDefault().post(new GuidanceFinishEvent());
   }
