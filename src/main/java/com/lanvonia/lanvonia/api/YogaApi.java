@@ -271,10 +271,12 @@ public class YogaApi {
     }
 
     /**
+     * Loads the coach list.
+     *
      * @param tag
      * @param callback
      */
-    public static void loadMessageList(Object tag, HttpCallback callback) {
+    public static void loadCoachList(Object tag, HttpCallback callback) {
         Map<String, String> params = RequestParams.defaultParams();
         String json = RequestParams.signAndSerialize(params);
         HttpClient.head().url(ApiEndpoints.coachListUrl).content(json).addHeader("Content-Type", "application/json").tag(tag).build().execute(callback);

@@ -89,7 +89,7 @@ public class CoachesListActivity extends BaseActivity implements BaseQuickAdapte
      * success and error.
      */
     private void loadCoaches() {
-        YogaApi.loadMessageList(this, new ApiNewCallback() {
+        YogaApi.loadCoachList(this, new ApiNewCallback() {
             @Override
             protected void onSuccess(String result) {
                 coachListResp = GsonHolder.GSON.fromJson(result, CoachListResp.class);
