@@ -104,7 +104,7 @@ public class VideoFeedAdapter extends VideoListAdapter {
             @Override
             public void onClick(View v) {
                 if(isClickAllowed()) {
-                    actionListener.onShareClick(bean, position);
+                    actionListener.onCommentListClick(bean, position);
                 }
              }
         });
@@ -250,6 +250,6 @@ public class VideoFeedAdapter extends VideoListAdapter {
 
         void onCommentClick(LittleVideoVOSBean bean, int position);
 
-        void onShareClick(LittleVideoVOSBean bean, int position);
+        void onCommentListClick(LittleVideoVOSBean bean, int position);
     }
 }

@@ -298,7 +298,7 @@ public class LittleVideoPlayActivity extends BaseActivity implements TextWatcher
 
             //打开评论列表并加载评论
             @Override
-            public void onShareClick(LittleVideoVOSBean bean, int position) {
+            public void onCommentListClick(LittleVideoVOSBean bean, int position) {
                 if (!checkLogin()) {
                     return;
                 }
