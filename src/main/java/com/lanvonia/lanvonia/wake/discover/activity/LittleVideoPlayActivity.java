@@ -487,6 +487,8 @@ public class LittleVideoPlayActivity extends BaseActivity implements TextWatcher
         rl_edit_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                replyTargetComment = null;
+                parentComment = null;
                 showCommentInputDialog();
                 KeyboardUtils.showKeyboard(commentEditText);
             }

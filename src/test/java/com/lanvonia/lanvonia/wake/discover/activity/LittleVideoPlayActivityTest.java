@@ -3,7 +3,9 @@ package com.lanvonia.lanvonia.wake.discover.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.cydadex.sts.StsInfoManager;
 import com.cydadex.sts.StsTokenInfo;
@@ -25,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
 import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
+import static com.lanvonia.lanvonia.wake.wclassroom.Touches.tap;
 import static com.lanvonia.lanvonia.AppTests.clickInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +67,26 @@ public class LittleVideoPlayActivityTest {
 
         LittleVideoAllPinlunActivity replies = Robolectric.buildActivity(LittleVideoAllPinlunActivity.class, started).setup().get();
         awaitText(replies, "坚持每天做效果更好");
+    }
+
+    @Test
+    public void aCommentFromTheListsInputBarAfterAReplyIsAddedToTheList() {
+        AppTests.logIn("13800000009", "fresh789");
+        LittleVideoPlayActivity video = Robolectric.buildActivity(LittleVideoPlayActivity.class,
+                new Intent().putExtra("publishId", 5102)).setup().get();
+        awaitText(video, "阿周老师");
+        click(video.findViewById(R.id.te_comment_size));
+        awaitText(video, "跟着做了一遍，脖子轻松多了");
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recy_comment);
+        tap(list, list.getChildAt(0).findViewById(R.id.te_pinglun_detail));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_pinglun)).setText("谢谢分享");
+        clickInDialog(R.id.te_pinglun);
+        await("the reply", () -> StandInServer.store().where("userComments", "parentId", "7101").size() == 2);
+
+        clickInDialog(R.id.rl_edit_comment);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_pinglun)).setText("我也来练");
+        clickInDialog(R.id.te_pinglun);
+        awaitText(video, "我也来练");
     }
 
     @Test
