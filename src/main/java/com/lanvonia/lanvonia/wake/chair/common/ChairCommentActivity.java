@@ -71,6 +71,7 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
     LinearLayout layoutComment;
     private long lifeId;
     private int currentPage = 0;
+    private int commentTotal;//评论总数，取自列表返回的total
     private CommentListAdapter commentAdapter;
     @BindView(R.id.text_action_comment)
     TextView textActionComment;
@@ -248,8 +249,8 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
                     commentAdapter.notifyDataSetChanged();
                     showToast("删除评论成功");
                     // The second count is -1, which the article list treats as unchanged. The last
-                    // value is the number of comments currently held by the adapter.
-                    EventBus.getDefault().post(new CommentCountEvent(lifeId, 1,-1, commentAdapter.getData().size()));
+                    // value is the article's total from the list reply, less this comment.
+                    EventBus.getDefault().post(new CommentCountEvent(lifeId, 1,-1, --commentTotal));
                 }
             }
         });
@@ -315,8 +316,8 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 //EventBus 通知更新commentCount
-                //adapter的size即为评论总数
-                EventBus.getDefault().post(new CommentCountEvent(lifeId, 1,-1, commentAdapter.getData().size()));
+                //列表返回的总数加上这一条即为评论总数（adapter只含已加载的页）
+                EventBus.getDefault().post(new CommentCountEvent(lifeId, 1,-1, ++commentTotal));
             }
         };
         // replyTarget picks the endpoint: null posts on the article itself, otherwise the text
@@ -337,6 +338,7 @@ public class ChairCommentActivity extends BaseActivity implements SwipeRefreshLa
                 // currentPage only advances on success, so a failed load more asks for the same
                 // page again.
                 currentPage = page;
+                commentTotal = comments.total;
                 if (comments.isFirstPage()) {
                     if (comments.list != null && comments.list.size() > 0) {//手动更新adapter
                         commentAdapter.setNewData(comments.list);
