@@ -77,7 +77,9 @@ public class LittleUserManager {
                     }
                 }else{
                     Log.e(tag,"new guest request is failure");
-                    callback.onFailure(reason);
+                    if (callback!=null){
+                        callback.onFailure(reason);
+                    }
                 }
             }
         });

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.cydadex.sts.StsInfoManager;
 import com.cydadex.sts.StsTokenInfo;
+import com.cydadex.view.mine.LittleUserManager;
 import com.cydadex.view.video.videolist.VideoListView;
 import com.google.gson.JsonObject;
 import com.lanvonia.lanvonia.AppTests;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -100,6 +102,13 @@ public class LittleVideoPlayActivityTest {
             View follow = video.findViewById(R.id.te_gaunzhu);
             return follow != null && follow.isShown() && follow.getWidth() > 0 && follow.getBackground() != null;
         });
+    }
+
+    @Test
+    public void aFailedGuestUserRequestWithNoCallbackSetIsOnlyLogged() {
+        // The short-video service has no stand-in, so the request fails.
+        LittleUserManager.getInstance().requestGuest(RuntimeEnvironment.getApplication());
+        await("the failure", () -> !ShadowLog.getLogsForTag("AlivcLittleUserManager").isEmpty());
     }
 
     @Test
