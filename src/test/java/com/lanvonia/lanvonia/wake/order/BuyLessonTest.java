@@ -10,10 +10,12 @@ import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
 import com.lanvonia.lanvonia.api.OrderApi;
 import com.lanvonia.lanvonia.net.callback.LoadingNewCallback;
+import com.lanvonia.lanvonia.wake.coupon.bean.Coupon;
 import com.lanvonia.lanvonia.wake.coupon.choose.ChooseCouponActivity;
 import com.lanvonia.lanvonia.wake.order.pay.PayActivity;
 import com.lanvonia.lanvonia.wake.order.prepare.PrepareOrderActivity;
 import com.lanvonia.lanvonia.base.ClickDebounce;
+import com.lanvonia.server.Handler;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -106,5 +108,31 @@ public class BuyLessonTest {
         ImageView picture = prepare(2, 2110).findViewById(R.id.product_image);
         await("the lesson's picture, not the square placeholder", () -> picture.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() > ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight());
+    }
+
+    @Test
+    public void aPercentCouponSendsTheAmountInCents() {
+        PrepareOrderActivity prepare = prepare(2, 2003);
+        awaitText(prepare, "立即支付 99.0元");
+        prepare.findViewById(R.id.product_price_layout).performClick();
+        Coupon coupon = new Coupon();
+        coupon.coupon_category = 1;
+        coupon.coupon_value = 85; // 8.5折
+        shadowOf(prepare).receiveResult(nextStartedForResult(prepare).intent, Activity.RESULT_OK,
+                new Intent().putExtra(PrepareOrderActivity.EXTRA_COUPON, coupon));
+        awaitText(prepare, "立即支付 84.15元");
+        String[] sent = new String[1];
+        Handler add = StandInServer.HANDLERS.get("lanvonia.app.order.add");
+        StandInServer.HANDLERS.put("lanvonia.app.order.add", call -> {
+            sent[0] = call.param("orderAmount", "");
+            return add.handle(call);
+        });
+        try {
+            prepare.findViewById(R.id.order_pay_text).performClick();
+            await("the order sent", () -> sent[0] != null);
+            assertEquals("84.15", sent[0]);
+        } finally {
+            StandInServer.HANDLERS.put("lanvonia.app.order.add", add);
+        }
     }
 }

@@ -471,7 +471,7 @@ public class PrepareOrderActivity extends BaseOrderActivity implements ConnectHa
             switch (coupon.coupon_category) {
                 case 1:
                     //优惠折扣，coupon_value 为折扣百分比
-                    payable = payable.multiply(BigDecimal.valueOf(coupon.coupon_value / 100.0f));//需要支付的金额 total * 0.85
+                    payable = payable.multiply(BigDecimal.valueOf(coupon.coupon_value / 100.0));//需要支付的金额 total * 0.85
                     saved = payPrice.subtract(payable);//减免金额    total - total*0.85
                     break;
                 case 2:
@@ -481,7 +481,7 @@ public class PrepareOrderActivity extends BaseOrderActivity implements ConnectHa
                     break;
             }
         }
-        payAmount = payable;
+        payAmount = payable.setScale(2, BigDecimal.ROUND_HALF_UP);
         //优惠后的实际金额
         showDiscount(saved.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(), payable.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
     }
