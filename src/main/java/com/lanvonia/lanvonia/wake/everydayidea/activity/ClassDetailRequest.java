@@ -75,10 +75,10 @@ public class ClassDetailRequest extends ApiNewCallback {
         EverydayIdeaApi.deleteComment(fromUserId, activity, this);
     }
 
-    public void reportComment(UserCommentVO pinglunVo, int fromUserId) {
+    public void reportComment(UserCommentVO pinglunVo, int reportType) {
         requestType = 7;
         activity.showLoading(null);
-        EverydayIdeaApi.reportComment(pinglunVo.getId(), fromUserId, activity, this);
+        EverydayIdeaApi.reportComment(pinglunVo.getId(), reportType, activity, this);
     }
 
     /**
