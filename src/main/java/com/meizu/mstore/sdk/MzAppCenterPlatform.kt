@@ -55,9 +55,9 @@ class MzAppCenterPlatform private constructor(private val appKey: String) {
 
     @Keep
     fun pay(activity: Activity, payInfo: PayInfo, listener: IPayResultListener) {
-        // The controller is built once, with the first pay call's activity; later calls reuse it
-        // with that activity.
-        if (payController == null) {
+        // The controller is built with the paying activity; a call from another activity builds a
+        // new one, so no finished activity is paid against or kept.
+        if (payController?.activity !== activity) {
             payController = PayController(appKey, activity)
         }
         payController?.pay(payInfo, listener)

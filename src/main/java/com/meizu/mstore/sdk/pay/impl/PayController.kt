@@ -38,7 +38,7 @@ import retrofit2.Response
  */
 internal class PayController(
     private val appId: String,
-    private val activity: Activity
+    val activity: Activity
 ) {
     /**
      * Each pay call merges its order params into this same map, so keys from an earlier call stay

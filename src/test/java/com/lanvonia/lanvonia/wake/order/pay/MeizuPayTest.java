@@ -9,6 +9,10 @@ import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.wake.order.ShopTests;
 import com.lanvonia.lanvonia.base.ClickDebounce;
 import com.lanvonia.server.StandInServer;
+import com.meizu.mstore.sdk.MzAppCenterPlatform;
+import com.meizu.mstore.sdk.pay.impl.PayController;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,5 +54,19 @@ public class MeizuPayTest {
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         long orderId = pay.getLongExtra(PayActivity.EXTRA_ORDER_ID, 0);
         assertEquals(1, StandInServer.store().byId("shopOrders", orderId).get("order_status").getAsInt());
+    }
+
+    @Test
+    public void aSecondPayPagePaysWithItselfNotWithTheFinishedFirst() throws Exception {
+        BaseApplication.instance.initThirdPartySdks();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent pay = ShopTests.payOnStoreBuild("魅族支付", "17");
+        PayActivity first = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        await("the first answer", first::isFinishing);
+        PayActivity second = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        await("the second answer", second::isFinishing);
+        Field controller = MzAppCenterPlatform.class.getDeclaredField("payController");
+        controller.setAccessible(true);
+        assertSame(second, ((PayController) controller.get(MzAppCenterPlatform.getInstance())).getActivity());
     }
 }
