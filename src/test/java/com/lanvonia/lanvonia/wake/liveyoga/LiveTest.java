@@ -23,10 +23,14 @@ import com.lanvonia.lanvonia.wake.liveyoga.live.ShareCardAfterDoHomework;
 import com.lanvonia.lanvonia.wake.liveyoga.player.LivePreviewPlayerActivity;
 import com.lanvonia.lanvonia.base.BaseApplication;
 import com.lanvonia.lanvonia.base.ClickDebounce;
+import com.lanvonia.lanvonia.events.VipStatusEvent;
+import com.lanvonia.server.ApiError;
 import com.lanvonia.server.Handler;
 import com.lanvonia.server.StandInServer;
 import com.lanvonia.lanvonia.wake.wclassroom.Wifi;
 import com.pelvador.uilibs.watch.WatchActivity;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +132,30 @@ public class LiveTest {
         clickText(catalog, "暂缓开通");
         clickText(catalog, "第一课：站立体式");
         assertEquals(WatchActivity.class.getName(), target(nextStarted(catalog)));
+    }
+
+    @Test
+    public void aVipChangeEntersTheLiveOnTheNextRestartOnly() throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, pushForLive(5001)).setup().get();
+        ActivityController<CommonPLiveCatalogActivity> catalog = Robolectric.buildActivity(CommonPLiveCatalogActivity.class, nextStarted(home)).setup();
+        String method = "lanvonia.app.live2.detail.get,lanvonia.app.live2.comments.get,lanvonia.app.live2.minihomeworks.get";
+        Handler detail = StandInServer.HANDLERS.get(method);
+        AtomicInteger entries = new AtomicInteger();
+        StandInServer.HANDLERS.put(method, call -> {
+            entries.incrementAndGet();
+            throw new ApiError(5001, "直播已下架"); // the page stays, so it can be restarted again
+        });
+        try {
+            EventBus.getDefault().post(new VipStatusEvent());
+            catalog.pause().stop().restart().start().resume();
+            await("the live entered", () -> entries.get() == 1);
+            catalog.pause().stop().restart().start().resume();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, entries.get());
+        } finally {
+            StandInServer.HANDLERS.put(method, detail);
+        }
     }
 
     @Test

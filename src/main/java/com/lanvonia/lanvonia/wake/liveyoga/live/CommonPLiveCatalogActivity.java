@@ -677,6 +677,7 @@ public class CommonPLiveCatalogActivity extends BaseActivity implements View.OnC
         // needRefresh is set by a LiveEvent for this live or by any MarkerEventTwenty while the
         // page was in the background.
         if (needRefresh) {
+            needRefresh = false;
             LiveApiHelper.enterLive(live, this, this);
         }
     }
