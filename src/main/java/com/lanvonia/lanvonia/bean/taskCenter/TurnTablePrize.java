@@ -1,9 +1,11 @@
 package com.lanvonia.lanvonia.bean.taskCenter;
 
+import java.io.Serializable;
+
 /**
  * Result of one turntable spin; type adds code 5 for energy beyond the exchange codes 1 to 4.
  */
-public class TurnTablePrize {
+public class TurnTablePrize implements Serializable {
     // 转盘中奖的ID
     public int turntablePrizeId;
     // 奖励名称

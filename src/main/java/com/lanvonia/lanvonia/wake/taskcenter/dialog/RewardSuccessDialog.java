@@ -37,7 +37,8 @@ public class RewardSuccessDialog extends AppCompatDialogFragment {
 
     /**
      * Only this overload sets prize and imageUrl. onViewCreated and onViewClicked read prize.type,
-     * so the other overload leaves them to a setter called before the view is created.
+     * so the other overload leaves them to a setter called before the view is created. The setters
+     * also keep them in the arguments, from which onCreate reads them back after a restore.
      */
     public static RewardSuccessDialog show(TurnTablePrize prize, String imageUrl, boolean cancelable) {
         RewardSuccessDialog dialog = new RewardSuccessDialog();
@@ -59,6 +60,10 @@ public class RewardSuccessDialog extends AppCompatDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            prize = (TurnTablePrize) getArguments().getSerializable("prize");
+            imageUrl = getArguments().getString("imageUrl");
+        }
         int style = DialogFragment.STYLE_NO_TITLE;
         int theme = 0;
         setStyle(style, theme);
@@ -94,10 +99,14 @@ public class RewardSuccessDialog extends AppCompatDialogFragment {
 
     public void setPrize(TurnTablePrize prize) {
         this.prize = prize;
+        if (getArguments() == null) setArguments(new Bundle());
+        getArguments().putSerializable("prize", prize);
     }
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+        if (getArguments() == null) setArguments(new Bundle());
+        getArguments().putString("imageUrl", imageUrl);
     }
 
     @OnClick(R.id.tv_confirm)

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.R;
@@ -171,6 +173,25 @@ public class TaskCenterActivityTest {
         click(restored.getDialog().findViewById(R.id.btn_sign_open));
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("CloseSignDialog"));
         assertTrue(((CheckBox) screen.get().findViewById(R.id.ck_sign_switch)).isChecked());
+    }
+
+    @Test
+    public void theWonPrizeDialogKeepsItsPrizeAfterTheScreenIsRecreated() {
+        AppTests.logIn();
+        StandInServer.store().byId("users", 10001).addProperty("energy", 30);
+        for (int i = 0; i < 2; i++) { // two earlier draws: the next one wins the mat (type 2)
+            JsonObject draw = new JsonObject();
+            draw.addProperty("userId", "10001");
+            StandInServer.store().insert("turntableDraws", draw);
+        }
+        ActivityController<TaskCenterActivity> screen = Robolectric.buildActivity(TaskCenterActivity.class).setup();
+        awaitText(screen.get(), "2/3");
+        click(screen.get().findViewById(R.id.tv_prize_draw));
+        await("the prize dialog", () -> screen.get().getSupportFragmentManager().findFragmentByTag("RewardSuccessDialog"));
+
+        screen.recreate(); // e.g. the device is rotated
+        DialogFragment restored = await("the restored dialog", () -> (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("RewardSuccessDialog"));
+        assertEquals("填写收货地址", ((TextView) restored.getDialog().findViewById(R.id.tv_confirm)).getText().toString());
     }
 
     private static void exchange(EnergyExchangeAct shop, int row) {
