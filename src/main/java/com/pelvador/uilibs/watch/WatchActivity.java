@@ -583,13 +583,13 @@ public class WatchActivity extends FragmentActivity implements WatchContract.Wat
   }
 
   /**
-   * After a purchase event the live is entered again. The flag is never reset, so every later
-   * restart repeats this.
+   * After a purchase event the live is entered again, once: the flag is reset here.
    */
   @Override protected void onRestart() {
     super.onRestart();
 
     if (buyLiveVIPSuccess) {
+      buyLiveVIPSuccess = false;
       LiveApiHelper.enterLive(appLive, this, TAG);
     }
   }

@@ -809,8 +809,10 @@ public class CommonLiveDetailPreviewActivity extends BaseActivity implements Bas
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (needRefresh)
+        if (needRefresh) {
+            needRefresh = false;
             LiveApi.reloadLive(appLive, this, tag);
+        }
     }
 
     /**
