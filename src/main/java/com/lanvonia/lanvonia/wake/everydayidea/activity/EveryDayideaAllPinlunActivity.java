@@ -517,6 +517,7 @@ public class EveryDayideaAllPinlunActivity extends BaseActivity implements TextW
             @Override
             public void onError(Exception e) {
                 super.onError(e);
+                LoadingDialog2.dismiss(EveryDayideaAllPinlunActivity.this);
             }
 
             @Override

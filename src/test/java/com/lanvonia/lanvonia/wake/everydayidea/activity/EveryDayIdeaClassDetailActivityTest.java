@@ -13,8 +13,12 @@ import com.lanvonia.lanvonia.R;
 
 import com.lanvonia.lanvonia.MainActivity;
 import com.lanvonia.lanvonia.user.UrlRouter;
+import com.lanvonia.lanvonia.views.LoadingDialog2;
+import com.lanvonia.lanvonia.wake.everydayidea.bean.UserCommentVO;
 import com.lanvonia.lanvonia.wake.chair.video.VideoDetailActivity;
 import com.lanvonia.lanvonia.wake.wclassroom.Touches;
+import com.lanvonia.server.ApiError;
+import com.lanvonia.server.Handler;
 import com.lanvonia.server.StandInServer;
 
 import org.junit.Before;
@@ -34,6 +38,7 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +113,29 @@ public class EveryDayIdeaClassDetailActivityTest {
         await("the first report", () -> StandInServer.store().first("discoverReports", "key", "userComment:9521:10001") != null);
         report(daily, "明天继续练");
         await("the second report", () -> StandInServer.store().first("discoverReports", "key", "userComment:" + secondId + ":10001") != null);
+    }
+
+    @Test
+    public void aFailedCommentOnAllRepliesClosesTheLoading() {
+        AppTests.logIn();
+        UserCommentVO comment = new UserCommentVO();
+        comment.setId(9521);
+        Intent intent = new Intent().putExtra("classtype", 1).putExtra("dailyId", 9302).putExtra("UserComment", comment);
+        EveryDayideaAllPinlunActivity all = Robolectric.buildActivity(EveryDayideaAllPinlunActivity.class, intent).setup().get();
+        Handler add = StandInServer.HANDLERS.get("lanvonia.app.user.comment.add");
+        StandInServer.HANDLERS.put("lanvonia.app.user.comment.add", call -> {
+            throw new ApiError(5000, "服务器繁忙");
+        });
+        try {
+            click(all.findViewById(R.id.rl1_send));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.ed_pinglun)).setText("跟着练了三天");
+            click(dialog.findViewById(R.id.te_pinglun));
+            await("the error", () -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(LoadingDialog2.isShowing(all));
+        } finally {
+            StandInServer.HANDLERS.put("lanvonia.app.user.comment.add", add);
+        }
     }
 
     private static void report(EveryDayIdeaClassDetailActivity daily, String comment) {
