@@ -197,9 +197,6 @@ public class ChangePhoneNumSecondActivity extends BaseActivity implements View.O
                 break;
             case R.id.reGetCode:
                 sendVerifyCode();
-                // The link is disabled right after the request starts so repeated taps don't send
-                // again. The response callbacks enable it again.
-                reGetCode.setEnabled(false);
                 break;
             case R.id.del_icon:
                 newPhoneNumEd.setText("");
@@ -222,6 +219,9 @@ public class ChangePhoneNumSecondActivity extends BaseActivity implements View.O
                 params.put("mn", newPhone);
                 params.put("lmn", oldPhone);
                 String encodedParams = RequestParams.encodeSignedBody(params);
+                // The link is disabled only when a request starts, so repeated taps don't send
+                // again. onApiError and onSuccess enable it again.
+                reGetCode.setEnabled(false);
                 HttpClient.post().url(ApiEndpoints2.changeMobileSmsCodeUrl).content(encodedParams)
                         .build().readTimeOut(10000L).writeTimeOut(10000L).connTimeOut(10000L).execute(
                         new ApiCallback() {

@@ -1,6 +1,7 @@
 package com.lanvonia.lanvonia.wake.mine.settings.accountsafe;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.logIn;
 import static com.lanvonia.lanvonia.AppTests.nextStarted;
@@ -30,6 +33,7 @@ import static com.lanvonia.lanvonia.wake.mine.MineCalls.smsCode;
 import static com.lanvonia.lanvonia.wake.mine.MineCalls.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Account safety: change the password (checked by the old one); the bound phone and WeChat nickname (masked, clear of their labels) unbound by SMS code and bound again; change the phone (both screens show their words: 获取验证码, 下一步, the hints, the title bar on top). */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +149,20 @@ public class AccountSafeActivityTest {
         awaitToast("更换手机号成功");
         changeTo(new Intent(secondIntent).putExtra("lmn", "13800000077"), "13800000002");
         awaitToast("更换手机号成功");
+    }
+
+    @Test
+    public void resendWithAnEmptyNumberLeavesTheLinkUsable() {
+        logIn("13800000002", "teach456");
+        ChangePhoneNumSecondActivity second = askCode(new Intent().putExtra("lmn", "13800000002"), "13800000077");
+        awaitToast("验证码发送成功");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        TextView link = second.findViewById(R.id.reGetCode);
+        assertEquals("再次发送", link.getText().toString());
+        ((EditText) second.findViewById(R.id.newPhoneNumEd)).setText("");
+        tap(link);
+        awaitToast("请输入手机号");
+        assertTrue(link.isEnabled());
     }
 
     private static ChangePhoneNumSecondActivity askCode(Intent secondIntent, String newPhone) {
