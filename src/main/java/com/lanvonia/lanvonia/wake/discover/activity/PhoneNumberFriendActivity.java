@@ -278,9 +278,9 @@ public class PhoneNumberFriendActivity extends BaseActivity implements LoaderMan
                         }
                         if (!joined) {
                             // The first character of the contact's name is passed as the third
-                            // constructor argument. The name is taken at the same index i as the
-                            // number.
-                            CharSequence info = contactNames.get(i).subSequence(0, 1);
+                            // constructor argument, "" for a contact saved without a name. The
+                            // name is taken at the same index i as the number.
+                            CharSequence info = TextUtils.isEmpty(contactNames.get(i)) ? "" : contactNames.get(i).subSequence(0, 1);
                             PhoneNumberFriendBean friend = new PhoneNumberFriendBean(phoneNumbers.get(i)
                                     , contactNames.get(i), info.toString());
                             noJoinBeans.add(friend);
