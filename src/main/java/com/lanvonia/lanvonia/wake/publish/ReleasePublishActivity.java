@@ -2,6 +2,7 @@ package com.lanvonia.lanvonia.wake.publish;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -62,6 +63,7 @@ import com.lanvonia.lanvonia.wake.publish.adapter.ReleasePublishPhotoAdapter;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import me.iwf.photopicker.PhotoPreview;
@@ -137,6 +139,18 @@ public class ReleasePublishActivity extends BaseActivity {
         intent.putExtra("mThumbnailPath", imagePath);
         intent.putExtra("mVideoPath", videoPath);
         intent.putExtra("videoBili", bili);
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoPath);
+            intent.putExtra("duration", Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+        } catch (RuntimeException e) {
+            // 读不出视频（打不开或没有时长）时不带 duration，时长照旧为 0
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+            }
+        }
         context.startActivity(intent);
     }
 
