@@ -26,10 +26,16 @@ public class ExpandTextView extends TextView implements View.OnClickListener {
 
     private CharSequence originText = "";
     private int initWidth;
-    private int maxLines = 3;
+    private int maxLines; // no initializer: it would run after super(...) and undo the XML's max lines
     private boolean expanded;
     private boolean foldable;
     private int labelColor = Color.parseColor("#2bc0a2");
+
+    {
+        if (maxLines <= 0) {
+            maxLines = 3;
+        }
+    }
 
     public ExpandTextView(Context context) {
         super(context);
@@ -49,6 +55,14 @@ public class ExpandTextView extends TextView implements View.OnClickListener {
     public void setMaxLines(int maxLines) {
         this.maxLines = maxLines;
         super.setMaxLines(Integer.MAX_VALUE);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (initWidth <= 0 && w != oldw) {
+            post(this::render);
+        }
     }
 
     public void setLabelColor(int labelColor) {

@@ -1,5 +1,6 @@
 package com.lanvonia.lanvonia.wake.discover.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.lanvonia.lanvonia.AppTests;
 import com.lanvonia.lanvonia.R;
+import com.lanvonia.lanvonia.views.ExpandTextView;
 import com.lanvonia.lanvonia.wake.publish.AddPublishActivity;
 import com.lanvonia.server.StandInServer;
 
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.lanvonia.lanvonia.AppTests.await;
 import static com.lanvonia.lanvonia.AppTests.awaitText;
@@ -25,8 +29,9 @@ import static com.lanvonia.lanvonia.AppTests.target;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.click;
 import static com.lanvonia.lanvonia.wake.discover.DiscoverTests.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** The community feed: the store's posts (each picture in a box of its own shape), its tabs, publishing a photo post from it, and a post's comments on their own screen. */
+/** The community feed: the store's posts (each picture in a box of its own shape), its tabs, publishing a photo post from it, a post's comments on their own screen, and the folding of a post's text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DynamicListActivityTest {
@@ -86,5 +91,38 @@ public class DynamicListActivityTest {
 
         AllPinlunListActivity comments = Robolectric.buildActivity(AllPinlunListActivity.class, started).setup().get();
         awaitText(comments, "跟着做了一遍，脖子轻松多了");
+    }
+
+    private static final String LONG_POST = "今天跟练了一整节流瑜伽，从拜日式到站立体式再到扭转和后弯，"
+            + "最后做了十分钟的冥想放松，整个人都舒展开了，明天继续坚持打卡，也欢迎大家一起来练习";
+
+    /** A post's text folds at the max lines its layout gives (3 if it gives none), with "...全文" at the end. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the text as a device does
+    public void postTextFoldsAtTheLayoutsMaxLines() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(2, foldedLines(new ExpandTextView(screen,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.maxLines, "2").build())));
+        assertEquals(3, foldedLines(new ExpandTextView(screen)));
+    }
+
+    private static int foldedLines(ExpandTextView text) {
+        text.initWidth(300);
+        text.setCloseText(LONG_POST);
+        text.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertTrue(text.getText().toString().endsWith("...全文"));
+        return text.getLayout().getLineCount();
+    }
+
+    /** Text set before the view has its width (a row being bound) folds once it is laid out. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the text as a device does
+    public void postTextSetBeforeLayoutFoldsAtTheViewsWidth() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpandTextView text = new ExpandTextView(screen);
+        text.setCloseText(LONG_POST);
+        screen.setContentView(text, new ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ShadowLooper.idleMainLooper();
+        assertTrue(text.getText().toString().endsWith("...全文"));
     }
 }
