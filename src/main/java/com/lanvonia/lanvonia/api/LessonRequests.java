@@ -213,7 +213,7 @@ public class LessonRequests {
                 .addHeader("Content-Type","application/json").tag(tag).build().execute(callback);
     }
 
-    public static void confirmBooking(int venueId, int activityId, int bookedId, Object tag, HttpCallback callback) {
+    public static void cancelActivityBooking(int venueId, int activityId, int bookedId, Object tag, HttpCallback callback) {
         Map<String, String> params = RequestParams.defaultParams();
         params.put("bookedId", String.valueOf(bookedId));
         params.put("venueId", String.valueOf(venueId));

@@ -6,7 +6,7 @@ import com.lanvonia.lanvonia.net.callback.ApiNewCallback;
 import com.lanvonia.lanvonia.wake.yogagym.fragment.AppointmentBaseFragment;
 
 /**
- * Pages a booking list for a fragment and runs cancel and confirm actions. requestType records
+ * Pages a booking list for a fragment and runs its lesson and activity cancels. requestType records
  * which request was started last.
  */
 public class AppointmentPresenter extends ApiNewCallback {
@@ -63,14 +63,14 @@ public class AppointmentPresenter extends ApiNewCallback {
     public void cancelActivityBooking(int venueId, int activityId, int bookedId) {
         requestType = 2;
         fragment.showProgressDialog();
-        LessonRequests.confirmBooking(venueId, activityId, bookedId, fragment, this);
+        LessonRequests.cancelActivityBooking(venueId, activityId, bookedId, fragment, this);
     }
 
     @Override
     public void onError(Exception e) {
         super.onError(e);
         refreshLayout.setRefreshing(false);
-        // List loads show no progress dialog, so only cancel and confirm dismiss it.
+        // List loads show no progress dialog, so only the two cancels dismiss it.
         if (requestType == 0) return;
         fragment.dismissProgressDialog();
     }
