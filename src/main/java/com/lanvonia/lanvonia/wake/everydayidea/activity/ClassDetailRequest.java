@@ -25,9 +25,9 @@ public class ClassDetailRequest extends ApiNewCallback {
     }
 
     /** 加载目录列表 */
-    public void loadDailyList(int typeId) {
+    public void loadDailyList(int page) {
         requestType = 0;
-        EverydayIdeaApi.loadPagedList(typeId, 365, activity, this);
+        EverydayIdeaApi.loadPagedList(page, 365, activity, this);
     }
 
     /** 加载详情 */
@@ -53,9 +53,9 @@ public class ClassDetailRequest extends ApiNewCallback {
     }
 
     /** 加载列表 */
-    public void loadCommentList(int dailyId, int page) {
+    public void loadCommentList(int page, int pageSize) {
         requestType = 4;
-        EverydayIdeaApi.loadPagedListByType(dailyId, page, activity, this);
+        EverydayIdeaApi.loadPagedListByType(page, pageSize, activity, this);
     }
 
     public void submitComment(int userId, int commentId, int parentId, String content) {
