@@ -476,7 +476,7 @@ public class PrepareOrderActivity extends BaseOrderActivity implements ConnectHa
                     break;
                 case 2:
                     //优惠金额
-                    saved = BigDecimal.valueOf(coupon.coupon_value / 100.0f);//减免金额  saved = 5 /100.f
+                    saved = BigDecimal.valueOf(coupon.coupon_value / 100.0);//减免金额  saved = 5 /100.0
                     payable = payPrice.subtract(saved);//需要支付的金额   total - saved
                     break;
             }
